@@ -1,0 +1,35 @@
+package com.renvovan.rainbowchat.logic.main.loginimpl;
+
+import android.content.Context;
+
+import com.selsatec.android.widget.ProgressDialogTimmer;
+import com.im.lib.im.R;
+
+/**
+ * 显示正在登录到IM服务器的 Loading时要使用的DialogFragment实现类。
+ *
+ */
+public class OnLoginIMServerDialogProgress extends ProgressDialogTimmer {
+	private final static String TAG = OnLoginIMServerDialogProgress.class.getSimpleName();
+
+	// 传给 ProgressDialogTimmer 的时长（单位：毫秒）
+	public static final int RETRY_DELAY = 5 * 1000;
+
+    // 单例：实例不存在或 context 为空时重新创建
+    private static OnLoginIMServerDialogProgress instance = null;
+    public static OnLoginIMServerDialogProgress getInstance(Context context)
+    {
+        if (instance == null || context == null)
+        {
+            instance = new OnLoginIMServerDialogProgress(context);
+        }
+        return instance;
+    }
+
+    // 私有构造方法，保证单例
+    private OnLoginIMServerDialogProgress(Context context)
+	{
+		super(context, context.getString(R.string.login_form_connect_chat_server),
+				RETRY_DELAY);
+	}
+}

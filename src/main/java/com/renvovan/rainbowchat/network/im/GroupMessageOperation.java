@@ -1,0 +1,7 @@
+package com.renvovan.rainbowchat.network.im;
+
+/**
+ * Has no fields or methods.
+ */
+public class GroupMessageOperation {
+}

@@ -1,0 +1,100 @@
+package com.sk.baselib.utils
+
+import android.content.Context
+import com.common.lib.network.CodeApi
+import xyz.adscope.amps.ad.nativead.AMPSNativeAd
+import xyz.adscope.amps.ad.nativead.AMPSNativeLoadEventListener
+import xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo
+import xyz.adscope.amps.common.AMPSError
+import xyz.adscope.amps.config.AMPSRequestParameters
+
+/**
+ * Holds one AMPSNativeAd per load method; each call replaces the object held for that method.
+ */
+class AdvManager {
+    private var nativeAd: AMPSNativeAd? = null
+    private var squareNativeAd:AMPSNativeAd? = null
+    private var nativeAds:AMPSNativeAd? = null
+
+    private val availableAds = mutableListOf<AMPSNativeAdExpressInfo>()
+    companion object {
+        @Volatile private var ins: AdvManager? = null
+
+        // The volatile read skips the lock once the instance exists; the second check inside the
+        // lock stops two threads from each creating one.
+        fun getInstance(): AdvManager = ins ?: synchronized(this) {
+            ins ?: AdvManager().also { ins = it }
+        }
+    }
+
+    interface OnAdsLoadedListener {
+        fun onAdsLoaded(resultList: List<AMPSNativeAdExpressInfo>, nativeAd: AMPSNativeAd?)
+        fun onAdsLoadFailed()
+    }
+
+    private val adInsertPosition = -1
+    private val adPlacementInterval = 8
+
+    fun loadNearlyAds(count: Int, width: Int, height: Int, listener: OnAdsLoadedListener?, context: Context) {
+        val mRequestParameters: AMPSRequestParameters = AMPSRequestParameters.Builder()
+            .setSpaceId(CodeApi.SPACE_ID_NATIVEMIN)
+            .setTimeOut(5000)
+            .setWidth(width)
+            .setHeight(height)
+            .setAdCount(count)
+            .build()
+
+        // loadAd() runs inside apply, before this field is assigned. The callback reads the field
+        // when it fires, so it passes on whichever ad is held then, and skips onAdsLoaded while
+        // the field is null.
+        nativeAd = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
+            override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
+                listener?.run { nativeAd?.let { onAdsLoaded(resultList!!, it) } }
+            }
+            // The AMPSError is not forwarded; listeners only learn that loading failed.
+            override fun onAmpsAdFailed(ampsError: AMPSError) {
+                listener?.run { onAdsLoadFailed()}
+            }
+        }).apply { loadAd() }
+    }
+
+    fun loadNearlyDiscover(count: Int, width: Int, height: Int, listener: OnAdsLoadedListener?, context: Context) {
+        val mRequestParameters: AMPSRequestParameters = AMPSRequestParameters.Builder()
+            .setSpaceId(CodeApi.SPACE_ID_NATIVEMIN)
+            .setTimeOut(5000)
+            .setWidth(width)
+            .setHeight(height)
+            .setAdCount(count)
+            .build()
+
+        // Uses the same space id as loadNearlyAds but keeps its own field, so a load here leaves
+        // that ad in place.
+        nativeAds = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
+            override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
+                listener?.run { nativeAds?.let { onAdsLoaded(resultList!!, it) } }
+            }
+            override fun onAmpsAdFailed(ampsError: AMPSError) {
+                listener?.run { onAdsLoadFailed()}
+            }
+        }).apply { loadAd() }
+    }
+
+    fun loadSquareAds(count: Int, width: Int, height: Int, listener: OnAdsLoadedListener?, context: Context) {
+        val mRequestParameters: AMPSRequestParameters = AMPSRequestParameters.Builder()
+            .setSpaceId(CodeApi.SPACE_ID_NATIVE)
+            .setTimeOut(5000)
+            .setWidth(width)
+            .setHeight(height)
+            .setAdCount(count)
+            .build()
+
+        squareNativeAd = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
+            override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
+                listener?.run { squareNativeAd?.let { onAdsLoaded(resultList!!, it) } }
+            }
+            override fun onAmpsAdFailed(ampsError: AMPSError) {
+                listener?.run { onAdsLoadFailed()}
+            }
+        }).apply { loadAd() }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sk.baselib.utils;
+
+import android.util.Log;
+
+import com.alibaba.fastjson.serializer.ValueFilter;
+
+/**
+ * fastjson calls process for each property during serialization and writes the returned value in
+ * place of the original.
+ */
+public class JsonFilter implements ValueFilter {
+        @Override
+        public Object process(Object object, String name,
+                              Object value) {
+            String str  = String.valueOf(value);
+            int a= (int) value;
+            double d= (double) value;
+            Log.e("TAG", "process: --------------------------------------"+str+"----"+a+"------"+d );
+            if (value == null) {
+                return "";
+            }
+            if (a != 0 && d != 0) {
+                return null;
+            }
+            return "";
+        }
+}

@@ -1,0 +1,286 @@
+package com.sk.baselib.utils.putils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bumptech.glide.Glide;
+import com.common.lib.utils.BitmapUtil;
+import com.common.lib.utils.BitmapUtils;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
+
+/**
+ * Compress engine for the picture selector. Each item is shrunk so neither side exceeds 1080 (long
+ * images keep their file), saved to a temp folder and then run through Luban. The listener is
+ * called once, when every item has reached Luban's onSuccess.
+ */
+public class ImageCompressEngine implements CompressEngine {
+
+    @Override
+    public void onStartCompress(Context context, ArrayList<LocalMedia> list, OnCallbackListener<ArrayList<LocalMedia>> listener) {
+        List<Uri> compress = new ArrayList<>();
+        List<String> isHttpAndCompressList = new ArrayList<>();
+        ArrayList<LocalMedia> compressList= new ArrayList<>();
+
+        ArrayList<LocalMedia> compressListed= new ArrayList<>();
+
+        for (int i = 0; i < list.size(); i++) {
+            LocalMedia media = list.get(i);
+            String availablePath = media.getAvailablePath();
+            Uri uri = PictureMimeType.isContent(availablePath) || PictureMimeType.isHasHttp(availablePath)
+                    ? Uri.parse(availablePath)
+                    : Uri.fromFile(new File(availablePath));
+            compress.add(uri);
+            compressList.add(media);
+        }
+
+        // isHttpAndCompressList is never filled, so this fires only for an empty input list, which
+        // is handed back unchanged.
+        if (compress.size() == 0 && isHttpAndCompressList.size() == 0) {
+            // 没有选择图片
+            listener.onCall(list);
+            return;
+        }
+
+        for (int j = 0; j < compressList.size(); j++) {
+            // Copied into an effectively final local so the anonymous classes below can capture
+            // this item's index.
+            int position = j;
+            // Each item gets its own new thread, so items finish in no fixed order. That is why
+            // completions are counted rather than matched by index.
+            Observable.create(new ObservableOnSubscribe<File>() {
+                @Override
+                public void subscribe(ObservableEmitter<File> emitter) {
+                    File doBitmap = null;
+                    try {
+                        // Height and width are read crossed here and crossed back in the
+                        // scaleToFit call, so that call receives the scaled original width and
+                        // height.
+                        float width = compressList.get(position).getHeight();
+                        float height = compressList.get(position).getWidth();
+                        // Long images are not resized. Their own file goes straight to Luban,
+                        // using the available path if that file exists and the real path
+                        // otherwise.
+                        if(BitmapUtil.INSTANCE.isLongImage((int)height,(int)width)){
+                            String p = compressList.get(position).getAvailablePath();
+                            File file =new File(p);
+                            if (file.exists()){
+                                doBitmap = file;
+                            }else {
+                                doBitmap = new File(compressList.get(position).getRealPath());
+                            }
+                        }else {
+                            // Example: 4000 x 3000 gives p ≈ 3.70 and a result of 1080 x 810. The
+                            // second check catches the other side if it is still too large, e.g.
+                            // 1200 x 3000 becomes 1080 x 2700 and then 432 x 1080.
+                            if (width > 1080) {
+                                float p = width/1080;
+                                width = width / p;
+                                height = height / p;
+
+                            }
+
+                            if (height > 1080) {
+                                float p = height/1080;
+                                width = width / p;
+                                height = height / p;
+                            }
+                            // A size of 0 (unknown) falls back to 1080.
+                            if(width == 0){
+                                width  = 1080;
+                            }
+                            if(height == 0){
+                                height = 1080;
+                            }
+                            Bitmap result;
+                            if (width != 0 && height != 0) {
+                                // get() blocks until Glide delivers the bitmap. Glide rejects this
+                                // call on the main thread, so it relies on the
+                                // subscribeOn(newThread) below.
+                                Bitmap b = Glide.with(context).asBitmap().load(compressList.get(position).getRealPath())
+                                        .submit()
+                                        .get();
+                                result = BitmapUtils.getInstance().scaleToFit(b, (int)height, (int)width);
+                            } else {
+                                result = Glide.with(context).asBitmap().load(compressList.get(position).getRealPath())
+                                        .submit()
+                                        .get();
+                            }
+                            String dir_name = "tempImage";
+                            String path;
+                            if (android.os.Build.VERSION.SDK_INT >= 30){
+                                String sdcard = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+                                path = sdcard + dir_name;
+                            }else {
+                                String sdcard = getSDPath(context);
+                                path = sdcard + File.separator + dir_name;
+                            }
+                            // Random suffix from 1000 to 9999, so items saved in the same
+                            // millisecond on parallel threads get different names.
+                            int a = (int) ((Math.random() * 9 + 1) * 1000);
+                            File des = new File(path);
+                            String fp = System.currentTimeMillis() + "_" + a + ".jpg";
+                            // If mkdirs fails nothing is written. The file built below then does
+                            // not exist, and onNext drops this item.
+                            if (!des.exists()) {
+                                if (des.mkdirs()) {
+                                    fp = System.currentTimeMillis() + "_" + a + ".jpg";
+                                    BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                                }
+                            } else {
+                                fp = System.currentTimeMillis() + "_" + a + ".jpg";
+                                BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                            }
+                            File imgeFile = new File(path + File.separator + fp);
+                            // The media's width and height are replaced with the saved bitmap's
+                            // real size.
+                            compressList.get(position).setWidth(result.getWidth());
+                            compressList.get(position).setHeight(result.getHeight());
+                            doBitmap = imgeFile;
+                        }
+
+                        emitter.onNext(doBitmap);
+                    } catch (Exception e) {
+                        // RxJava ignores the later onComplete after onError. The observer's
+                        // onError is empty, so a failed item never reaches the listener.
+                        emitter.onError(e);
+                    }
+                    emitter.onComplete();
+                }
+            }).subscribeOn(Schedulers.newThread()).subscribe(new Observer<File>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+                }
+
+                @Override
+                public void onNext(File imageFile) {
+                    // A missing file ends this item here, so the completion count can no longer
+                    // reach the item count.
+                    if (!imageFile.exists()) {
+                        return;
+                    }
+                    Log.e("imageFiel",imageFile.length()+" dfadfa ");
+                    // Luban returns files of 512 KB or less unchanged. The filter compresses only
+                    // local image paths.
+                    Luban.with(context).load(imageFile).ignoreBy(512).filter(new CompressionPredicate() {
+                        @Override
+                        public boolean apply(String path) {
+                            return (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path));
+                        }
+                    }).setRenameListener(new OnRenameListener() {
+                        @Override
+                        public String rename(String filePath) {
+                            return DateUtils.getCreateFileName("CMP_") + ".jpg";
+                        }
+                    }).setCompressListener(new OnCompressListener() {
+                        @Override
+                        public void onStart() {
+
+                        }
+
+                        @Override
+                        public void onSuccess(int index, File c_file) {
+                            Log.e("imageFiel",c_file.length()+" dfadfa ");
+                            LocalMedia m = new LocalMedia();
+                            // If Luban's output exists it becomes the compress path. Otherwise the
+                            // resized temp file is used.
+                            if (c_file.exists() && !TextUtils.isEmpty(c_file.getAbsolutePath())) {
+                                compressList.get(position).setCompressPath(c_file.getAbsolutePath());
+                                compressList.get(position).setSandboxPath(SdkVersionUtils.isQ() ? m.getCompressPath() : null);
+                            } else {
+                                compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
+                            }
+                            // Only the size of this list matters. compressList holds the same
+                            // LocalMedia objects as list, so the listener receives the caller's
+                            // items.
+                            compressListed.add(m);
+                            if (compressListed.size() == compressList.size()) {
+                                listener.onCall(compressList);
+                            }
+                        }
+
+                        @Override
+                        public void onError(int index, Throwable e) {
+                            // This branch adds nothing to compressListed, so after an error the
+                            // listener is not called.
+                            if (index != -1) {
+                                LocalMedia m = list.get(index);
+                                m.setCompressed(false);
+                                m.setCompressPath(null);
+                                m.setSandboxPath(null);
+                                compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
+                            }
+                        }
+                    }).launch();
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onComplete() {
+
+                }
+            });
+        }
+    }
+
+    /**
+     * On Q and later this walks up from the app's files dir until the path no longer contains
+     * "/Android", e.g. /storage/emulated/0/Android/data/x/files becomes /storage/emulated/0.
+     * requireNonNull throws if no dir is available or the walk passes the root. Unmounted storage
+     * yields the system root dir.
+     */
+    public static String getSDPath(Context context){
+        File sdDir = null;
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);   //判断sd卡是否存在
+        String sdPath = null;
+        if (sdCardExist) {
+            if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q){
+
+                File sdDir1= context.getExternalFilesDir("");
+                do {
+                    sdDir1 = Objects.requireNonNull(sdDir1).getParentFile();
+                }while (Objects.requireNonNull(sdDir1).getAbsolutePath().contains("/Android"));
+                sdPath =  Objects.requireNonNull(sdDir1).getAbsolutePath();
+
+            }else{
+                sdDir = Environment.getExternalStorageDirectory();//获取根目录
+                sdPath = sdDir.getAbsolutePath();
+            }
+        }else {
+            sdPath = Environment.getRootDirectory().toString();
+        }
+        return sdPath;
+    }
+
+}

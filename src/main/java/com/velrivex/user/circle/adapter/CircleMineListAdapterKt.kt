@@ -1,0 +1,1 @@
+package com.velrivex.user.circle.adapter

@@ -1,0 +1,8 @@
+package com.velrivex.user.circle.viewmodel
+
+import com.common.lib.bean.CircleComment
+
+internal suspend fun CircleHeadViewModel.updateCircleDetail(item: CircleComment) {
+    // Unlike the loaders here, this does no dispatcher switch.
+    circleDetail.value = item
+}

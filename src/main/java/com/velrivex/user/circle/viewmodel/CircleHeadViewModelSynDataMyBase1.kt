@@ -1,0 +1,51 @@
+package com.velrivex.user.circle.viewmodel
+
+import android.content.Context
+import com.common.lib.bean.CircleComment
+import com.common.lib.db.BCDBManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Fills posts the same way as synDataBase2 and also copies the author's vipLevel. The result is
+ * always published to myListCircleNew.
+ */
+private suspend fun synDataMyBase1(bean: ArrayList<CircleComment>, context: Context, fcmId: String, model: CircleHeadViewModel) {
+    bean.forEach {
+        val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
+        // Posts without a friend row for memberId keep their server names and get no like users.
+        if (friendListDB != null) {
+            it.nickName = friendListDB.nickNameWithRemark
+            it.vipLevel = friendListDB.vipLevel
+            if (it.likeList != null && it.likeList.isNotEmpty()) {
+                val users = BCDBManager.getInstance(context).friendDao.getUsersByIds(it.likeList)
+                users?.let { user ->
+                    it.likeListUser = user
+                }
+            }
+            if (it.commentList != null && it.commentList.isNotEmpty()) {
+                it.commentList.forEach { comment ->
+                    val friendListDB1 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.sendMemberId)
+                    if (friendListDB1 != null) {
+                        comment.sendNickName = friendListDB1.nickNameWithRemark
+                        comment.vipLevel = friendListDB1.vipLevel
+                    }
+                    val friendListDB2 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
+                    if (friendListDB2 != null) {
+                        comment.toNickName = friendListDB2.nickNameWithRemark
+                        comment.vipLevel = friendListDB2.vipLevel
+                    }
+                }
+            }
+        }
+    }
+    // "0" clears the same circleCommentDao table that synDataBase2 writes, so it replaces that
+    // cache too.
+    if (fcmId == "0") {
+        BCDBManager.getInstance(context).circleCommentDao.delAll()
+        BCDBManager.getInstance(context).circleCommentDao.insertAll(bean)
+    }
+    withContext(Dispatchers.Main) {
+        model.myListCircleNew.value = bean
+    }
+}

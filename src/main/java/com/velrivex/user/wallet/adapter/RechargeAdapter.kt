@@ -1,0 +1,33 @@
+package com.velrivex.user.wallet.adapter
+
+import androidx.core.content.ContextCompat
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.velrivex.user.R
+import com.common.lib.bean.RechargeWallet
+
+class RechargeAdapter(layoutResId: Int, data: MutableList<RechargeWallet>?) : BaseQuickAdapter<RechargeWallet, BaseViewHolder>(layoutResId, data) {
+    init {
+        // Taps on llmoney reach the host's child-click listener, which handles selection.
+        addChildClickViewIds(R.id.llmoney)
+    }
+    override fun convert(holder: BaseViewHolder, item: RechargeWallet) {
+        // Both branches set every color and the background, so a recycled row never keeps a
+        // previous item's checked look.
+        if(item.isCheck){
+            holder.setTextColor(R.id.tv_yb, ContextCompat.getColor(context, R.color.white))
+            holder.setTextColor(R.id.tv_yb_title, ContextCompat.getColor(context, R.color.white))
+            holder.setTextColor(R.id.tv_money, ContextCompat.getColor(context, R.color.white))
+            holder.setBackgroundResource(R.id.llmoney, R.drawable.shape_btn_9610ff_10dp)
+        }else{
+            holder.setTextColor(R.id.tv_yb, ContextCompat.getColor(context, R.color.color_title_main_222))
+            holder.setTextColor(R.id.tv_yb_title, ContextCompat.getColor(context, R.color.color_title_main_222))
+            holder.setTextColor(R.id.tv_money, ContextCompat.getColor(context, R.color.color_title_main_222))
+            holder.setBackgroundResource(R.id.llmoney, R.drawable.shape_f7f7f7_10dp)
+        }
+        // The value is converted to text first, because BaseViewHolder.setText reads an Int as a
+        // string resource id.
+        holder.setText(R.id.tv_yb, item.coinCount.toString())
+        holder.setText(R.id.tv_money, item.price+context.getString(R.string.string_money_yuan))
+    }
+}

@@ -1,0 +1,7 @@
+package net.elrirex.app;
+
+/**
+ * No members and no behaviour; nothing in it runs.
+ */
+public class DataBindingTriggerClass {
+}
