@@ -1,0 +1,220 @@
+#!/usr/bin/env python3
+"""Prepares what Maven can't: the AAR dependencies and the Android resources.
+
+1. Fetches every AAR of build/aars.txt (one mvn call), merges their classes.jar and libs/*.jar
+   into target/aar/aar-classes.jar (a system-scope dependency of pom.xml) and copies their res/.
+2. Pre-passes the AARs' res so that Debian's aapt (API 29) links them (see README).
+3. Links the sources that excluded-files.txt does not name into target/src-main.
+4. Runs aapt over src/main/res and the AARs' res: one R.java per package under
+   target/generated-sources/r, and target/resources.ap_ which Robolectric reads through
+   target/robolectric/com/android/tools/test_config.properties.
+Run from the project root: python3 build/prepare.py  (--sources: step 3 alone)
+"""
+import os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+T = os.path.join(ROOT, "target")
+AAR = os.path.join(T, "aar")
+FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+# Packages whose R.java is committed under src/main/java: no second R is generated for them,
+# and build/public.xml gives their resources the committed ids.
+COMMITTED_R = {"androidx.cardview", "androidx.recyclerview", "com.tencent.bugly.nativecrashreport",
+               "com.huawei.hms.baselegacyapi", "me.simple.view"}
+# Packages of the project's own code that read their own R class.
+OWN_R = ["com.velrivex.user", "com.sk.addressbook", "com.sk.baselib", "com.common.lib", "com.im.lib.im"]
+APP = "net.elrirex.app"
+
+
+def read_aars():
+    out = []
+    for line in open(os.path.join(ROOT, "build", "aars.txt")):
+        line = line.split("#")[0].strip()
+        if line:
+            parts = line.split()
+            g, a, v = parts[0].split(":")
+            out.append((g, a, v, "classes" in parts[1:]))
+    return out
+
+
+def fetch(aars):
+    files = os.path.join(AAR, "files")
+    if os.path.isdir(files) and all(os.path.exists(os.path.join(files, f"{a}-{v}.aar")) for g, a, v, _ in aars):
+        return files
+    deps = "".join(
+        f"<dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version><type>aar</type>"
+        "<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
+        for g, a, v, _ in aars)
+    pom = ('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+           '<groupId>local</groupId><artifactId>aars</artifactId><version>1</version><packaging>pom</packaging>'
+           f'<dependencies>{deps}</dependencies></project>')
+    os.makedirs(AAR, exist_ok=True)
+    with open(os.path.join(AAR, "pom.xml"), "w") as f:
+        f.write(pom)
+    subprocess.run(["mvn", "-q", "-B", "-f", os.path.join(AAR, "pom.xml"), "dependency:copy-dependencies",
+                    "-DoutputDirectory=" + files], check=True)
+    return files
+
+
+def extract(aars, files):
+    """Merges the classes, copies each res/ and returns [(package, resdir)]."""
+    resroot = os.path.join(AAR, "res")
+    shutil.rmtree(resroot, ignore_errors=True)
+    seen, libs = set(), []
+    jar_path = os.path.join(AAR, "aar-classes.jar")
+    with zipfile.ZipFile(jar_path + ".tmp", "w", zipfile.ZIP_DEFLATED) as out:
+        for g, a, v, classes_only in aars:
+            with zipfile.ZipFile(os.path.join(files, f"{a}-{v}.aar")) as z:
+                inner = [n for n in z.namelist() if n == "classes.jar" or (n.startswith("libs/") and n.endswith(".jar"))]
+                for n in inner:
+                    import io
+                    with zipfile.ZipFile(io.BytesIO(z.read(n))) as j:
+                        for e in j.infolist():
+                            if e.is_dir() or e.filename in seen or e.filename.startswith("META-INF/"):
+                                continue
+                            seen.add(e.filename)
+                            out.writestr(e.filename, j.read(e.filename))
+                if classes_only:
+                    continue
+                pkg = ET.fromstring(z.read("AndroidManifest.xml")).get("package")
+                res = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
+                if not res or not pkg:
+                    libs.append((pkg, None))
+                    continue
+                d = os.path.join(resroot, f"{g}_{a}")
+                for n in res:
+                    p = os.path.join(d, n)
+                    os.makedirs(os.path.dirname(p), exist_ok=True)
+                    with open(p, "wb") as f:
+                        f.write(z.read(n))
+                libs.append((pkg, os.path.join(d, "res")))
+    os.replace(jar_path + ".tmp", jar_path)
+    return libs
+
+
+QUAL_API = re.compile(r"-v(\d+)$")
+
+
+def prepass(resdir):
+    """Makes an AAR's res readable by aapt of API 29."""
+    for folder in os.listdir(resdir):
+        m = QUAL_API.search(folder)
+        if m and int(m.group(1)) >= 30:
+            shutil.rmtree(os.path.join(resdir, folder))
+    for folder in os.listdir(resdir):
+        for name in os.listdir(os.path.join(resdir, folder)):
+            p = os.path.join(resdir, folder, name)
+            if not name.endswith(".xml"):
+                continue
+            text = open(p, encoding="utf-8").read()
+            orig = text
+            if folder.startswith("values"):
+                text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
+                text = re.sub(r'<item name="android:lStar">[^<]*</item>', "", text)
+                text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+                text = dedupe_styleables(text)
+            elif folder.startswith("layout"):
+                text = text.replace('"@id/', '"@+id/')
+            if text != orig:
+                open(p, "w", encoding="utf-8").write(text)
+
+
+def dedupe_styleables(text):
+    def fix(m):
+        body, seen = m.group(2), set()
+        def one(a):
+            name = a.group(1)
+            if name in seen:
+                return ""
+            seen.add(name)
+            s = a.group(0)
+            if name.startswith("android:"):
+                s = re.sub(r'\s+format="[^"]*"', "", s)
+            return s
+        body = re.sub(r'<attr\b[^>]*?\bname="([^"]+)"[^>]*?/>', one, body)
+        return m.group(1) + body + m.group(3)
+    return re.sub(r"(<declare-styleable[^>]*>)(.*?)(</declare-styleable>)", fix, text, flags=re.S)
+
+
+def aapt(libs):
+    gen = os.path.join(T, "generated-sources", "r")
+    shutil.rmtree(gen, ignore_errors=True)
+    os.makedirs(gen)
+    own_res = [os.path.join(ROOT, "src/main/res")]
+    packages = []
+    for pkg in OWN_R + [p for p, _ in libs]:
+        if pkg and pkg != APP and pkg not in COMMITTED_R and pkg not in packages:
+            packages.append(pkg)
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-I", FRAMEWORK,
+           "-J", gen, "-F", os.path.join(T, "resources.ap_"),
+           "--extra-packages", ":".join(packages)]
+    public = os.path.join(T, "public-res")
+    os.makedirs(os.path.join(public, "values"), exist_ok=True)
+    shutil.copy(os.path.join(ROOT, "build", "public.xml"), os.path.join(public, "values", "public.xml"))
+    for d in own_res + [public]:
+        cmd += ["-S", d]
+    for _, d in libs:
+        if d:
+            cmd += ["-S", d]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+    r = subprocess.run(cmd, capture_output=True, text=True)
+    undefined = re.findall(r"Public symbol (\w+)/([\w.]+) declared here is not defined", r.stderr)
+    if undefined:
+        # A committed id whose resource no file defines yet is left out, with a word.
+        print("public.xml: not defined yet:", " ".join(f"{t}/{n}" for t, n in undefined))
+        text = open(os.path.join(public, "values", "public.xml")).read()
+        for t, n in undefined:
+            text = re.sub(rf'\s*<public type="{t}" name="{re.escape(n)}"[^>]*/>', "", text)
+        open(os.path.join(public, "values", "public.xml"), "w").write(text)
+        r = subprocess.run(cmd, capture_output=True, text=True)
+    sys.stderr.write(r.stderr)
+    if r.returncode:
+        sys.exit("aapt failed")
+    for pkg in COMMITTED_R:
+        shutil.rmtree(os.path.join(gen, *pkg.split(".")), ignore_errors=True)
+    conf = os.path.join(T, "robolectric", "com", "android", "tools")
+    os.makedirs(conf, exist_ok=True)
+    with open(os.path.join(conf, "test_config.properties"), "w") as f:
+        f.write(f"android_resource_apk={os.path.join(T, 'resources.ap_')}\n"
+                f"android_merged_manifest={os.path.join(ROOT, 'src/main/AndroidManifest.xml')}\n"
+                f"android_custom_package={APP}\n")
+
+
+def source_tree():
+    """Links every file of src/main/java that excluded-files.txt does not name into target/src-main."""
+    left_out = set()
+    for line in open(os.path.join(ROOT, "excluded-files.txt")):
+        line = line.split("#")[0].strip()
+        if line:
+            left_out.add(line)
+    dst = os.path.join(T, "src-main")
+    shutil.rmtree(dst, ignore_errors=True)
+    src = os.path.join(ROOT, "src", "main", "java")
+    for d, _, names in os.walk(src):
+        for n in names:
+            p = os.path.join(d, n)
+            rel = os.path.relpath(p, ROOT)
+            if rel in left_out:
+                continue
+            q = os.path.join(dst, os.path.relpath(p, src))
+            os.makedirs(os.path.dirname(q), exist_ok=True)
+            os.symlink(p, q)
+
+
+def main():
+    source_tree()
+    if len(sys.argv) > 1 and sys.argv[1] == "--sources":
+        return
+    aars = read_aars()
+    files = fetch(aars)
+    libs = extract(aars, files)
+    for _, d in libs:
+        if d:
+            prepass(d)
+    aapt(libs)
+
+
+if __name__ == "__main__":
+    main()
