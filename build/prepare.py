@@ -140,7 +140,7 @@ def aapt(libs):
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    own_res = [os.path.join(ROOT, "src/main/res")]
+    own_res = [d for d in [os.path.join(ROOT, "src/main/res")] if os.path.isdir(d)]
     packages = []
     for pkg in OWN_R + [p for p, _ in libs]:
         if pkg and pkg != APP and pkg not in COMMITTED_R and pkg not in packages:
