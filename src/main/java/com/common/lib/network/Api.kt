@@ -640,8 +640,8 @@ interface Api {
     @POST("/v1/server/group/kickList")
     fun removeGroupKickList(
         @Query("groupId") groupId: Int,
-        @Query("memberIdList") time: MutableList<Int>
-    ): Observable<BasicResponse<MutableList<Int>>>
+        @Query("memberIdList") time: List<Int>
+    ): Observable<BasicResponse<List<Int>>>
 
 
     /**
@@ -1207,7 +1207,7 @@ interface Api {
      * 广场列表
      */
     @GET("/v1/server/circle/square/list")
-    fun squareListCircle(@Query("pageNum") pageNum: Int,@Query("pageSize") pageSize: Int):  Observable<BasicResponse<MutableList<MessageListBean>>>
+    fun squareListCircle(@Query("pageNum") pageNum: Int,@Query("pageSize") pageSize: Int):  Observable<BasicResponse<List<MessageListBean>>>
 
     /**
      * getSquareListTest
@@ -1239,13 +1239,13 @@ interface Api {
      * 朋友圈评论查询
      */
     @GET("/v1/server/circle/message/list")
-    fun messageList(@Query("fcmId") fcmId: Int,@Query("sex") sex: Int): Observable<BasicResponse<MutableList<MessageListBean>>>
+    fun messageList(@Query("fcmId") fcmId: Int,@Query("sex") sex: Int): Observable<BasicResponse<List<MessageListBean>>>
 
     /**
      * 消息评论查询
      */
     @GET("/v1/server/circle/message/member/list")
-    fun memberList(@Query("friendId") fcmId: Int, @Query("id") sex: Int):  Observable<BasicResponse<MutableList<MessageListBean>>>
+    fun memberList(@Query("friendId") fcmId: Int, @Query("id") sex: Int):  Observable<BasicResponse<List<MessageListBean>>>
 
     /**
      * circleList
@@ -1257,14 +1257,14 @@ interface Api {
      *messageDetails
      */
     @GET("/v1/server/circle/comment/all/list")
-    fun getMessageDetailsFriend(@Query("commentId") commentId: Int):  Observable<BasicResponse<MutableList<MessgeDetailsBean>>>
+    fun getMessageDetailsFriend(@Query("commentId") commentId: Int):  Observable<BasicResponse<List<MessgeDetailsBean>>>
 
 
     /**
      *messageDetails
      */
     @GET("/v1/server/circle/square/comment/all/list")
-    fun getMessageDetailsGc(@Query("commentId") commentId: Int):  Observable<BasicResponse<MutableList<MessgeDetailsBean>>>
+    fun getMessageDetailsGc(@Query("commentId") commentId: Int):  Observable<BasicResponse<List<MessgeDetailsBean>>>
 
     /**
      * circleAdd
@@ -1527,7 +1527,7 @@ interface Api {
      * 点赞列表
      */
     @GET("/v1/server/circle/like/list")
-    fun likeList(@Query("fcmId") fcmId: Int):   Observable<BasicResponse<MutableList<LikeListBean>>>
+    fun likeList(@Query("fcmId") fcmId: Int):   Observable<BasicResponse<List<LikeListBean>>>
 
     /**
      * 评论列表

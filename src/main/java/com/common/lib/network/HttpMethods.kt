@@ -920,7 +920,7 @@ class HttpMethods private constructor() {
     /***
      * 处理网络请求
      */
-    private fun <T : BasicResponse<Data>?, Data> toSubscribe(o: Observable<T>, s: HttpObserver<T, Data>) {
+    private fun <T : BasicResponse<Data>, Data> toSubscribe(o: Observable<T>, s: HttpObserver<T, Data>) {
         // Observer callbacks run on the Android main thread, while subscribing and disposing
         // happen on the io scheduler. Only an IOException is retried, at most 2 more times, so one
         // call can reach the server up to three times, including the POSTs that send red packets

@@ -1,0 +1,67 @@
+package com.common.lib.bean;
+
+/**
+ * One comment on a moment.
+ */
+public class CommentList implements java.io.Serializable {
+
+    private String content;
+
+    private String createTime;
+
+    private int sendMemberId;
+
+    private String sendNickName;
+
+    private int toMemberId;
+
+    private String toNickName;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public int getSendMemberId() {
+        return sendMemberId;
+    }
+
+    public void setSendMemberId(int sendMemberId) {
+        this.sendMemberId = sendMemberId;
+    }
+
+    public String getSendNickName() {
+        return sendNickName;
+    }
+
+    public void setSendNickName(String sendNickName) {
+        this.sendNickName = sendNickName;
+    }
+
+    public int getToMemberId() {
+        return toMemberId;
+    }
+
+    public void setToMemberId(int toMemberId) {
+        this.toMemberId = toMemberId;
+    }
+
+    public String getToNickName() {
+        return toNickName;
+    }
+
+    public void setToNickName(String toNickName) {
+        this.toNickName = toNickName;
+    }
+}

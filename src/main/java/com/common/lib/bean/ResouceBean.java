@@ -1,0 +1,17 @@
+package com.common.lib.bean;
+
+/**
+ * Resource strings the server sends for a language.
+ */
+public class ResouceBean implements java.io.Serializable {
+
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

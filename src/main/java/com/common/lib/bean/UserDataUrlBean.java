@@ -1,0 +1,27 @@
+package com.common.lib.bean;
+
+/**
+ * Address of an uploaded head image.
+ */
+public class UserDataUrlBean implements java.io.Serializable {
+
+    private String fileDir;
+
+    private String fileName;
+
+    public String getFileDir() {
+        return fileDir;
+    }
+
+    public void setFileDir(String fileDir) {
+        this.fileDir = fileDir;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+}
