@@ -201,7 +201,7 @@ public final class SealTalkDatabase_Impl extends SealTalkDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // These callbacks run only for a new file, after createAllTables has built the schema.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -239,7 +239,7 @@ public final class SealTalkDatabase_Impl extends SealTalkDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The map is sized for the 24 columns of friendAble. A column added to the CREATE
         // statement must also be added here. Otherwise the table read from the file has one column
         // more than expected, and validation fails.
