@@ -1,7 +1,6 @@
 package com.selsatec.android;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -18,10 +17,11 @@ public class ArrayListObservable<T> extends Observable {
         return dataList;
     }
 
-    /** Replaces the backing list and notifies the observers. */
-    public void putDataList(ArrayList<T> dataList) {
+    /** Replaces the backing list; notifyObservers: tell the observers now. */
+    public void putDataList(ArrayList<T> dataList, boolean notifyObservers) {
         this.dataList = dataList == null ? new ArrayList<T>() : dataList;
-        notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.unknow, null));
+        if (notifyObservers)
+            notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.unknow, null));
     }
 
     public T get(int index) {
@@ -42,34 +42,10 @@ public class ArrayListObservable<T> extends Observable {
             notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, element));
     }
 
-    public void add(int index, T element) {
-        add(index, element, true);
-    }
-
     public void add(int index, T element, boolean notifyObservers) {
         dataList.add(index, element);
         if (notifyObservers)
             notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, element));
-    }
-
-    public void addAll(Collection<? extends T> elements) {
-        addAll(elements, true);
-    }
-
-    public void addAll(Collection<? extends T> elements, boolean notifyObservers) {
-        dataList.addAll(elements);
-        if (notifyObservers)
-            notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, null));
-    }
-
-    public void addAll(int index, Collection<? extends T> elements, boolean notifyObservers) {
-        dataList.addAll(index, elements);
-        if (notifyObservers)
-            notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, null));
-    }
-
-    public T remove(int index) {
-        return remove(index, true);
     }
 
     public T remove(int index, boolean notifyObservers) {
@@ -77,31 +53,6 @@ public class ArrayListObservable<T> extends Observable {
         if (notifyObservers)
             notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.remove, removed));
         return removed;
-    }
-
-    public boolean remove(T element) {
-        return remove(element, true);
-    }
-
-    public boolean remove(T element, boolean notifyObservers) {
-        boolean removed = dataList.remove(element);
-        if (removed && notifyObservers)
-            notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.remove, element));
-        return removed;
-    }
-
-    public void set(int index, T element) {
-        set(index, element, true);
-    }
-
-    public void set(int index, T element, boolean notifyObservers) {
-        dataList.set(index, element);
-        if (notifyObservers)
-            notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.set, element));
-    }
-
-    public void clear() {
-        clear(true);
     }
 
     public void clear(boolean notifyObservers) {
@@ -128,7 +79,7 @@ public class ArrayListObservable<T> extends Observable {
 
     /** What a change did. */
     public enum UpdateTypeToObserver {
-        add, remove, set, clear, unknow
+        add, remove, clear, unknow
     }
 
     /** What observers receive: the kind of change, and the element concerned (may be null). */

@@ -34,6 +34,11 @@ public class AsyncBitmapLoader {
         this.cacheDir = cacheDir;
     }
 
+    /** As {@link #loadBitmap(ImageView, String, String, ImageCallBack, int, int)}, at full size. */
+    public Bitmap loadBitmap(ImageView imageView, String url, String fileName, ImageCallBack callback) {
+        return loadBitmap(imageView, url, fileName, callback, 0, 0);
+    }
+
     /**
      * The bitmap at once when it is in memory; else null, and the callback is called later.
      *
