@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The stack of the app's open activities, oldest first. {@link ApplicationRoot} adds each activity
- * when it is created; activities remove themselves when they are destroyed.
+ * when it is created and removes it when it is destroyed (some activities also remove themselves).
  */
 public class AppManager {
     private static final AppManager instance = new AppManager();
@@ -26,14 +26,5 @@ public class AppManager {
     /** Takes the activity off the stack; it does not finish it. */
     public synchronized void removeActivity(Activity activity) {
         activityStack.remove(activity);
-    }
-
-    /** Finishes every activity on the stack and empties it. */
-    public synchronized void finishAllActivity() {
-        for (Activity a : new ArrayList<>(activityStack)) {
-            if (!a.isFinishing())
-                a.finish();
-        }
-        activityStack.clear();
     }
 }
