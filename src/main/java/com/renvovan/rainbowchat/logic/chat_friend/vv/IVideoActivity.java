@@ -1,0 +1,13 @@
+package com.renvovan.rainbowchat.logic.chat_friend.vv;
+
+/**
+ * The open voice/video call screen, as the IM event handling reaches it when the other side
+ * switches the call to voice only or back to video, or ends it.
+ */
+public interface IVideoActivity {
+    void switchToVoiceOnly(boolean fromRemote);
+
+    void switchToVoiceAndVideo(boolean fromRemote);
+
+    void finish();
+}
