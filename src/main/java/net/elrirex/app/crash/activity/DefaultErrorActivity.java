@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.receiver.ActivityStack;
 
 import net.elrirex.app.R;
-import net.elrirex.app.crash.CustomActivityOnCrash;
-import net.elrirex.app.crash.config.CaocConfig;
+import com.common.lib.crash.CustomActivityOnCrash;
+import com.common.lib.crash.config.CaocConfig;
 
 /**
  * Crash screen. Its settings come from the launching intent; without them it closes at once.
