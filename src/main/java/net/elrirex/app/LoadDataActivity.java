@@ -1,5 +1,6 @@
 package net.elrirex.app;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+@Route(path = "/app/LoadDataActivity")
 public class LoadDataActivity extends BaseActivity   {
 
     TextView tv_data;

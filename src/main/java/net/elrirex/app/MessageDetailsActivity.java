@@ -1,5 +1,6 @@
 package net.elrirex.app;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.util.Log;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * reporting, and opening the peer's profile. targetId, name and kf come from intent extras.
  * targetId must be a decimal integer, because Integer.valueOf throws on null or non-numeric text.
  */
+@Route(path = "/app/MessageDetails")
 public class MessageDetailsActivity extends BaseActivity {
     BottomBasePop bottomBasePop;
     CommPreBtnPop commPreBtnPopVip;

@@ -1,5 +1,6 @@
 package com.velrivex.user.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.Toast
@@ -18,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/circlehead/CardDetailActivity")
 class CardDetailActivity : BaseCircleHeadLevelActivity<CardViewModel, ActivityCardDetailBinding>() {
     var bitmap: Bitmap? = null
     var cardBean: CardBean? = null

@@ -1,5 +1,6 @@
 package com.velrivex.user.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -14,6 +15,7 @@ import com.common.lib.view.BaseWalletDialog
 import com.lxj.xpopup.XPopup
 import com.zack.common.view.bar.TitleBarCustom
 
+@Route(path = "/circlehead/CardInputVerifacationActivity")
 class CardInputVerifacationActivity :
     BaseCircleHeadLevelActivity<CardViewModel, ActivityCardVerifacationBinding>() {
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.velrivex.user.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,6 +37,7 @@ import com.zack.common.view.bar.TitleBarCustom
  * Lists valid coupon cards, optionally for one business, and buys one by WeChat, Alipay or wallet
  * balance.
  */
+@Route(path = "/circlehead/CardListActivity")
 class CardListActivity :
     BaseCircleHeadLevelActivity<CardViewModel, ActivityCardListBinding>() {
     var carListAdapter: CarListAdapter? = null

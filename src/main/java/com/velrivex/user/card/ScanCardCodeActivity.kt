@@ -1,5 +1,6 @@
 package com.velrivex.user.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Coupon verification scanner. A scanned QR result must be a URI carrying a couponCode query
  * parameter. That code is submitted for write-off, and the outcome is shown in a dialog.
  */
+@Route(path = "/circlehead/ScanCardCodeActivity")
 class ScanCardCodeActivity : BaseCircleHeadLoginActivity<CardViewModel,ActivityCardScanCodeBinding>(), QRCodeView.Delegate{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

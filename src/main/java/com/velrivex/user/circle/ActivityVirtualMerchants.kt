@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -34,6 +35,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
  * Shows one member's profile: avatar, name, contact rows and a photo grid, all filled from the
  * single VirtualMerchantsModel result.
  */
+@Route(path = "/circlehead/ActivityVirtualMerchants")
 class  ActivityVirtualMerchants :  BaseCircleHeadLevelActivity<VirtualMerchantsModel, ActivityInfoVirtualMerchantsBinding>() {
     /**
      * Comes from the "memberId" extra and falls back to 0 when the extra is absent.

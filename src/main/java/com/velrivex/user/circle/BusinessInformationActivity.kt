@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -21,6 +22,7 @@ import com.zack.common.view.bar.TitleBarCustom
 /**
  * Shows a member's card image at full size in a zoomable view that can pan long images.
  */
+@Route(path = "/circlehead/BusinessInformationActivity")
 class   BusinessInformationActivity  :  BaseCircleHeadLevelActivity<ProhibitViewModel, ActivityBusinessInformationBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -43,6 +44,7 @@ import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 
+@Route(path = "/circlehead/AdIdentity")
 class CircleBusinessActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, ActivityCircleBusinessBinding>() {
 
     override fun showLoading(message: String) {

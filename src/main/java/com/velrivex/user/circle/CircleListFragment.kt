@@ -21,7 +21,7 @@ import com.velrivex.user.circle.viewmodel.CircleHeadViewModel
 import com.velrivex.user.circle.viewmodel.NearbyViewModel
 import com.velrivex.user.databinding.FragmentCircleListBinding
 import com.velrivex.user.player.PlayerVideoActivity
-import com.velrivex.user.view.WrapContentLinearLayoutManager
+import com.im.lib.im.utils.WrapContentLinearLayoutManager
 import com.velrivex.user.view.getSerializable
 import com.common.lib.bean.CircleComment
 import com.common.lib.bean.EventAdType

@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -31,6 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Two tabs, one for each list, each showing a CircleListFragment.
  */
+@Route(path = "/circlehead/MyCircleNewActivity")
 class MyCircleNewActivity :
     BaseCircleHeadLevelActivity<CircleHeadViewModel, ActivityCircleMyListBinding>() {
     private var mDataList: ArrayList<String> = arrayListOf()

@@ -1,5 +1,6 @@
 package com.velrivex.user.collect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.im.lib.im.activity.BaseActivity;
 /**
  * @desc 收藏文本
  **/
+@Route(path = "/personalcenter/personalcenter_text_collect")
 public class CollectTextDetails extends BaseActivity {
 
 

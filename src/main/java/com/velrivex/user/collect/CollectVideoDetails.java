@@ -1,5 +1,6 @@
 package com.velrivex.user.collect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @desc 收藏图片视频
  **/
+@Route(path = "/circlehead/video_collect")
 public class CollectVideoDetails extends BaseActivity {
 
     private XGridLayout rvVideo;

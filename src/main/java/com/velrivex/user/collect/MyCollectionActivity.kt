@@ -1,5 +1,6 @@
 package com.velrivex.user.collect
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -46,6 +47,7 @@ import net.x52im.mobileimsdk.server.protocal.Protocal
  * Lists the user's collected items. When opened with isConversation, it can also send one item to
  * the chat named by targetId; a cType of 2 marks that target as a group.
  */
+@Route(path = "/circlehead/MyCollectionActivity")
 class MyCollectionActivity :
     BaseCircleHeadLevelActivity<CollectViewModel, ActivityMyCollectionBinding>(),
     MyCollectAdapter.ChooseTypeListener {

@@ -1,5 +1,6 @@
 package com.velrivex.user.collect;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -28,6 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Lists saved favourites from the no-argument query. When opened with isConversation true,
  * confirming an item hands it back to the caller and closes the screen.
  */
+@Route(path = "/circlehead/text_list_collect")
 public class TextListAc extends BaseActivity {
 
     /**

@@ -1,5 +1,6 @@
 package com.velrivex.user.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -40,6 +41,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/circlehead/LoginActivity")
 class LoginActivity :
     BaseCircleHeadLoginActivity<LoginRegisterViewModel, ActivityLoginBinding>(),
     View.OnClickListener {

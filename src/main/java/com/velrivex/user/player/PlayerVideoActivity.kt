@@ -1,5 +1,6 @@
 package com.velrivex.user.player
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.EventBus
  * Full-screen player for one video. A long press opens a save or forward menu, and the value of
  * type decides which one.
  */
+@Route(path = "/circlehead/player_video")
 class PlayerVideoActivity : BaseVmVbActivity<BaseViewModel, ActivityPlayerVideoBinding>() {
 
 

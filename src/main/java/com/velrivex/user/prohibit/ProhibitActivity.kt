@@ -1,5 +1,6 @@
 package com.velrivex.user.prohibit
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -30,6 +31,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
  * Shows a member's ban details and offers either self-unblock or a VIP purchase that makes
  * unblocking possible.
  */
+@Route(path = "/circlehead/ProhibitActivity")
 class ProhibitActivity : BaseCircleHeadLevelActivity<ProhibitViewModel, ActivityPronbitBinding>() {
 
     override fun onResume() {

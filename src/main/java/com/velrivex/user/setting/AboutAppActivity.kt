@@ -1,5 +1,6 @@
 package com.velrivex.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -28,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @description 关于应用页面
  * */
+@Route(path = "/circlehead/AboutAppActivity")
 class AboutAppActivity : BaseCircleHeadLevelActivity<ConfigViewModel, ActivityAboutAppBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {

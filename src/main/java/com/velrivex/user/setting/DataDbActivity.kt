@@ -1,5 +1,6 @@
 package com.velrivex.user.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import com.velrivex.user.BaseCircleHeadLevelActivity
@@ -13,6 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/circlehead/DataDbActivity")
 class DataDbActivity : BaseCircleHeadLevelActivity<ConfigViewModel, ActivityDataDbBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
         // Sticky subscriber: a String posted as sticky before this screen opens is delivered right

@@ -1,5 +1,6 @@
 package com.velrivex.user.vip
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
@@ -37,6 +38,7 @@ import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+@Route(path = "/circlehead/CircleVipActivity")
 class CircleVipActivity :
     BaseCircleHeadLoginActivity<VipPayViewModel,ActivityCircleVipBinding>(){
 

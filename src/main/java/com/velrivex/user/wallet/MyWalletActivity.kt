@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +21,7 @@ import kotlinx.coroutines.withContext
  * Shows the coin balance and links to recharge, withdrawal, earnings, pay settings and customer
  * chat. Wallet data is reloaded on every resume.
  */
+@Route(path = "/circlehead/MyWalletActivity")
 class MyWalletActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityWalletMineBinding>() {
 
     var walletInfo: WalletInfo?=null

@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,6 +27,7 @@ import com.zack.common.view.bar.TitleBarCustom
  * Lets the user pick one recharge option from a grid and pay by WeChat (payType 1) or Alipay
  * (payType 2).
  */
+@Route(path = "/circlehead/MyWalletRechargeActivity")
 class MyWalletRechargeActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityWalletRechargeBinding>() {
 
     var rechargeList=ArrayList<RechargeWallet>()

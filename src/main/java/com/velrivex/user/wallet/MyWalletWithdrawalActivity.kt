@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,6 +23,7 @@ import com.lxj.xpopup.XPopup
 import com.lzy.imagepicker.view.GridSpacingItemDecoration
 import com.zack.common.view.bar.TitleBarCustom
 
+@Route(path = "/circlehead/MyWalletWithdrawalActivity")
 class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityWalletWithdrawalBinding>() {
 
     var rechargeList: ArrayList<RechargeWallet> = ArrayList()

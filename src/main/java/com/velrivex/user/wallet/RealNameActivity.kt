@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -17,6 +18,7 @@ import com.zack.common.view.bar.TitleBarCustom
 /**
  * 实名认证
  */
+@Route(path = "/circlehead/RealNameActivity")
 class RealNameActivity :  BaseCircleHeadLevelActivity<WalletViewModel, ActivityRealNameBinding>() {
     /**
      * One watcher serves both fields. It re-reads both, so it does not matter which field changed.

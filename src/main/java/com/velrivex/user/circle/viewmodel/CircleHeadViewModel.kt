@@ -19,11 +19,13 @@ import com.common.lib.network.CodeApi
 import com.common.lib.network.HttpListener
 import com.common.lib.network.HttpMethods
 import com.common.lib.network.HttpObserver
+import com.common.lib.db.BCDBManager
 import com.im.lib.im.MyApplicationUtils
 import com.luck.picture.lib.entity.LocalMedia
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -605,13 +607,13 @@ class CircleHeadViewModel : BaseViewModel() {
 
     fun getCircleMessage(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            getCircleMessageWork(context, this@CircleHeadViewModel)
+            getCircleMessageWork(context)
         }
     }
 
     fun getCircleSquareMessage(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            getCircleSquareMessageWork(context, this@CircleHeadViewModel)
+            loadCircleSquareMessage(context)
 
         }
     }
@@ -622,7 +624,7 @@ class CircleHeadViewModel : BaseViewModel() {
      */
     fun getAllCircleReadMore(context: Context, list: List<CircleCommBean>) {
         viewModelScope.launch(Dispatchers.IO) {
-            getAllCircleReadMoreWork(context, list, this@CircleHeadViewModel)
+            getAllCircleReadMoreWork(context, list)
         }
     }
 
@@ -632,15 +634,13 @@ class CircleHeadViewModel : BaseViewModel() {
      */
     fun getCircleReadSquareAllListReadMore(context: Context, list: List<CircleCommBean>) {
         viewModelScope.launch(Dispatchers.IO) {
-            getCircleReadSquareAllListReadMoreWork(
-                context, list, this@CircleHeadViewModel
-            )
+            getCircleReadSquareAllListReadMoreWork(context, list)
         }
     }
 
     fun getCircleFirstDb(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
-            getCircleFirstDbWork(context, this@CircleHeadViewModel)
+            getCircleFirstDbWork(context)
         }
     }
 
@@ -725,4 +725,102 @@ class CircleHeadViewModel : BaseViewModel() {
         }, null))
     }
 
+}
+
+/**
+ *  从数据库中获取动态数据
+ *
+ */
+suspend fun CircleHeadViewModel.getCircleFirstDbWork(context: Context) {
+    val listCircle = BCDBManager.getInstance(context).circleCommentDao.circleAll
+    withContext(Dispatchers.Main) {
+        // A null query result is posted as an empty ArrayList, so listCircleDb never receives null
+        // from this path.
+        if (listCircle != null) {
+            listCircleDb.value = listCircle as ArrayList<CircleComment>?
+        } else {
+            listCircleDb.value = ArrayList()
+        }
+    }
+}
+
+/**
+ *  接收动态
+ *
+ */
+suspend fun CircleHeadViewModel.getCircleMessageWork(context: Context) {
+    //从数据库中获取数据
+    var listCircle = BCDBManager.getInstance(context).circleCommDao.circleAllList
+    // When circleAllList is null or empty, circleReadAllList is used instead. That fallback may
+    // itself be null or empty.
+    if (listCircle == null || listCircle.isEmpty()) {
+        listCircle = BCDBManager.getInstance(context).circleCommDao.circleReadAllList
+    }
+    withContext(Dispatchers.Main) {
+        updateCircle(context, 1)
+        circleCommentList.value = listCircle
+    }
+}
+
+/**
+ *  获取动态列表ReadAll 的更多数据的读取
+ *
+ */
+suspend fun CircleHeadViewModel.getAllCircleReadMoreWork(context: Context, list: List<CircleCommBean>) {
+    val listCircle =
+            BCDBManager.getInstance(context).circleCommDao.circleReadAllList as MutableList<CircleCommBean>
+    withContext(Dispatchers.Main) {
+        val iterator = listCircle.iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next()
+            if (list.isNotEmpty()) {
+                for (item in list) {
+                    // Drops each stored entry whose id already appears in list, so only entries
+                    // not yet shown stay. An empty list keeps every row. break ends the scan after
+                    // one removal.
+                    if (next.id == item.id) {
+                        iterator.remove()
+                        break
+                    }
+                }
+            }
+        }
+        circleCommentListMore.value = listCircle
+    }
+}
+
+// 获取广场 ReadSquareAll 的更多数据的读取
+suspend fun CircleHeadViewModel.getCircleReadSquareAllListReadMoreWork(context: Context, list: List<CircleCommBean>) {
+    val listCircle = BCDBManager.getInstance(context).circleCommDao.circleReadSquareAllList as MutableList<CircleCommBean>
+    withContext(Dispatchers.Main) {
+        val iterator = listCircle.iterator()
+        while (iterator.hasNext()) {
+            val next = iterator.next()
+            if (list.isNotEmpty()) {
+                for (item in list) {
+                    // Drops each stored entry whose id already appears in list, so only entries
+                    // not yet shown stay. An empty list keeps every row. break ends the scan after
+                    // one removal.
+                    if (next.id == item.id) {
+                        iterator.remove()
+                        break
+                    }
+                }
+            }
+        }
+        circleCommentListMore.value = listCircle
+    }
+}
+
+/**
+ *  获取 广场动态
+ *
+ */
+suspend fun CircleHeadViewModel.updateCircleSquareMessage(context: Context, listCircle: List<CircleCommBean>) {
+    withContext(Dispatchers.Main) {
+        // getCircleMessage passes 1 here. The given list is posted unchanged, with no database
+        // read.
+        updateCircle(context, 2)
+        circleCommentList.value = listCircle
+    }
 }

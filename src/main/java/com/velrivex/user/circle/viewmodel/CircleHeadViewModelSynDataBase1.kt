@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 //同步朋友圈数据并且切换线程
-private suspend fun synDataBase1(context: Context, item: CircleComment, model: CircleHeadViewModel) {
+internal suspend fun synDataBaseWork(context: Context, item: CircleComment, model: CircleHeadViewModel) {
     // When no friend row exists for memberId, nickName keeps whatever value the item already had.
     val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(item.memberId)
     if (friendListDB != null) {

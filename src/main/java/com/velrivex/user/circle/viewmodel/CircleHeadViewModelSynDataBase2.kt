@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Fills in names from the friend table. The list is cached only when fcmId is "0", and published
  * only when isLivedata is true.
  */
-private suspend fun synDataBase2(bean: java.util.ArrayList<CircleComment>, context: Context, fcmId: String, isLivedata: Boolean, model: CircleHeadViewModel) {
+internal suspend fun synDataBaseListWork(bean: java.util.ArrayList<CircleComment>, context: Context, fcmId: String, isLivedata: Boolean, model: CircleHeadViewModel) {
     //同步好友数据库后存起来
     bean.forEach {
         val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)

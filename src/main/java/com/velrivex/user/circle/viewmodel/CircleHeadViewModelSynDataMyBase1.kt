@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Fills posts the same way as synDataBase2 and also copies the author's vipLevel. The result is
  * always published to myListCircleNew.
  */
-private suspend fun synDataMyBase1(bean: ArrayList<CircleComment>, context: Context, fcmId: String, model: CircleHeadViewModel) {
+internal suspend fun synDataMyBaseWork(bean: ArrayList<CircleComment>, context: Context, fcmId: String, model: CircleHeadViewModel) {
     bean.forEach {
         val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
         // Posts without a friend row for memberId keep their server names and get no like users.

@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet.packet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -31,6 +32,7 @@ import java.util.Locale
  * Lists the group's members with search and a letter index, and returns the tapped member to the
  * caller.
  */
+@Route(path = "/circlehead/RedGroupSelectUserActivity")
 class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityRedUserBinding>() {
     var redSelectUserAdapter: RedSelectUserAdapter? = null
     var groupId: String? = ""

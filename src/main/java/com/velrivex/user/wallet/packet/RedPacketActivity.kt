@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet.packet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -31,6 +32,7 @@ import java.util.Observable
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
+@Route(path = "/circlehead/RedPacketActivity")
 class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityRedPacketBinding>() {
     var isGroup=false
     var id:String?=""

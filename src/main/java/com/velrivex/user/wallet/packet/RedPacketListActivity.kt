@@ -1,5 +1,6 @@
 package com.velrivex.user.wallet.packet
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -25,6 +26,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 /**
  * 红包领取详情
  */
+@Route(path = "/circlehead/RedPacketListActivity")
 class RedPacketListActivity : BaseCircleHeadActivity<WalletViewModel, ActivityRedPacketListBinding>() {
 
     var bottomBasePop: BottomBasePop? = null
