@@ -95,3 +95,6 @@ fun <T : Serializable> Intent.getSerializable(key: String, m_class: Class<T>): T
         getSerializableExtra(key) as T?
     }
 }
+
+fun <T : Serializable> getSerializable(intent: Intent, key: String, m_class: Class<T>): T? =
+    intent.getSerializable(key, m_class)
