@@ -10,8 +10,8 @@ import com.velrivex.user.card.adapter.CarMyListAdapter
 import com.velrivex.user.card.viewmodel.CardViewModel
 import com.velrivex.user.databinding.FragmentCarListBinding
 import com.common.lib.bean.EventCard
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.renvovan.rainbowchat.utils.MessageInfoType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -28,8 +28,8 @@ import com.common.lib.view.BaseCenterDialog
 import com.selsatec.android.IntentFactory
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zack.common.view.bar.TitleBarCustom
 
 /**

@@ -22,8 +22,8 @@ import com.hjq.permissions.XXPermissions
 import com.im.lib.im.pop.BottomBasePop
 import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.view.SelectCreamerWindow
 import com.zack.common.view.bar.TitleBarCustom
 

@@ -34,8 +34,8 @@ import com.selsatec.android.IntentFactory
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.sp.LocationSp
 import com.sk.baselib.utils.AdvManager
 import com.sk.baselib.utils.LocationUtils

@@ -32,8 +32,8 @@ import com.im.lib.im.pop.BottomBasePop
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.utils.MobclickAgentUtils
 import com.sk.baselib.view.SelectCreamerWindow
 import com.renvovan.rainbowchat.cache.ImageCacheLoader

@@ -30,8 +30,8 @@ import com.im.lib.im.utils.DisplayUtil
 import com.im.lib.im.utils.VipPopWindowManager
 import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.sp.LocationSp
 import com.sk.baselib.utils.LocationUtils
 import com.sk.baselib.utils.MobclickAgentUtils

@@ -30,8 +30,8 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnSelectListener
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.bean.UserNearly
 import com.sk.baselib.sp.LocationSp
 import com.sk.baselib.utils.AdvManager

@@ -12,8 +12,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 
 import com.velrivex.user.R;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.header.BezierRadarHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.BezierRadarHeader;
 
 /**
  * Pull-to-refresh header that scales an image while dragging. On release it rebounds the image

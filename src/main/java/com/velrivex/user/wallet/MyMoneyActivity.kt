@@ -10,8 +10,8 @@ import com.velrivex.user.databinding.ActivityMyMoneyBinding
 import com.velrivex.user.wallet.adapter.MyMoneyAdapter
 import com.velrivex.user.wallet.viewmodel.WalletViewModel
 import com.common.lib.bean.WalletDetail
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zack.common.view.bar.TitleBarCustom
 
 class MyMoneyActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityMyMoneyBinding>() {
