@@ -17,7 +17,7 @@ object DialogUtils {
                 BaseCenterDialog(context).setDialogTitle(title)
                     .setDialogContent(content)
                     .setDialogCanncel(true)
-            baseCenterDialog.setResultCallback {
+            baseCenterDialog.resultCallback = {
                 // Only a positive result reaches the caller. The dialog is dismissed for either
                 // result.
                 if (it) {

@@ -30,7 +30,7 @@ object FriendRemarkNameUtils {
                     }
                 }
             }
-            withContext(Dispatchers.Main) {
+            withContext<Any>(Dispatchers.Main) {
                 return@withContext list
             }
         }
@@ -55,7 +55,7 @@ object FriendRemarkNameUtils {
                     friendVoListDTO.inviteName = groupMemberInfo!!.groupNickName
                 }
             }
-            withContext(Dispatchers.Main) {
+            withContext<Any>(Dispatchers.Main) {
                 return@withContext list
             }
         }
