@@ -21,7 +21,7 @@ import com.velrivex.user.circle.viewmodel.CircleHeadViewModel
 import com.velrivex.user.circle.viewmodel.NearbyViewModel
 import com.velrivex.user.databinding.FragmentCircleListBinding
 import com.velrivex.user.player.PlayerVideoActivity
-import com.velrivex.user.view.WrapContentLinearLayoutManager
+import com.im.lib.im.utils.WrapContentLinearLayoutManager
 import com.velrivex.user.view.getSerializable
 import com.common.lib.bean.CircleComment
 import com.common.lib.bean.EventAdType
@@ -34,8 +34,8 @@ import com.selsatec.android.IntentFactory
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.sk.baselib.sp.LocationSp
 import com.sk.baselib.utils.AdvManager
 import com.sk.baselib.utils.LocationUtils
