@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -42,6 +44,7 @@ import java.util.List;
  * 描述 添加投诉建议界面
  **/
 
+@Route(path = "/live/address_add_complain")
 public class AddComplainAc extends BaseActivity<ComplainAddContract.Presenter> implements ChooseImgAp.AddPicListener, ComplainAddContract.View {
 
     private ChooseAddAp chooseAddAp;

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -55,6 +57,7 @@ import java.util.stream.Collectors;
 /*
  *   通讯录 Content
  * */
+@Route(path = "/live/book_member_list_qf")
 public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Presenter> implements AddMemberInfoGroupContract.View {
     private View mHeadView;
     private List<BaseSortModel<FriendVoListDTO>> mSortFriends;

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,6 +29,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @Description 修改备注名
  */
+@Route(path = "/live/address_search_friend_update_name_user")
 public class ChangeReMarkNameAc extends BaseActivity<ChangeReMarkNameContract.Presenter> implements ChangeReMarkNameContract.View {
     private MergerStatus mergerStatus;
     private TextView tvLength;

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -25,6 +27,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/live/change_syn")
 public class ChangeSnyGroupGgeAc extends BaseActivity<ChangeSnyGroupGgContract.Presenter> implements ChangeSnyGroupGgContract.View {
 
     private Button tv_title_right;

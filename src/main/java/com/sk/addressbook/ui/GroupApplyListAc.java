@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -26,6 +28,7 @@ import java.util.List;
 /**
  * 入群申请列表
  */
+@Route(path = "/live/address_apply_group")
 public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter> implements GroupBlackContract.View, GroupBlackManagerAp.AddGroupMemberListener {
     /**
      * Backing list for the adapter. After the first load, setNewInstance replaces the adapter data

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,6 +77,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * according to the current user's role in the group. It also listens for bus events that rename,
  * re-bulletin, reload or close the group.
  */
+@Route(path = "/live/address_group_details")
 public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter> implements GroupDetailsContract.View {
 
     private RecyclerView rvGroup;

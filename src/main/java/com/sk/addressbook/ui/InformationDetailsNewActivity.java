@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -97,6 +99,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * value shows the user panel. Database reads run on worker threads and view updates are posted
  * back to the UI thread.
  */
+@Route(path = "/live/addressbook_information_neww")
 public class InformationDetailsNewActivity extends BaseActivity {
     private HeadView ivHear;
     private RelativeLayout rlsjzl;

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a group's avatar, name, member count and bulletin, and either joins the group or accepts
  * an invitation. groupId, memberId and typeJoin come from intent extras.
  */
+@Route(path = "/live/address_join_group")
 public class JoinGroupAc extends BaseActivity<JoinGroupContract.Presenter> implements JoinGroupContract.View {
 
     RoundedImageView ivGroupHeard;

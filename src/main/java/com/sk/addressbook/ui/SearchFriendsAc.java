@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -29,6 +31,7 @@ import com.sk.addressbook.prestener.InformationDetailsPresenter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/live/address_search_friend")
 public class SearchFriendsAc extends BaseActivity<InformationDetailsContract.Presenter> implements InformationDetailsContract.View, SearchFriendAp.OnItemTOAcListener {
 
 

@@ -1,5 +1,7 @@
 package com.sk.addressbook.ui;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -38,6 +40,7 @@ import java.util.List;
  * history screen. With an empty query it shows the image, video and member shortcuts instead of
  * the result list.
  */
+@Route(path = "/live/address_ltjl_details")
 public class SearchLtJlAc extends BaseActivity {
     private RecyclerView rvC;
 

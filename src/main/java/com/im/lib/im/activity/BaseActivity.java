@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.common.lib.mvp.IPresenter;
+import com.sk.baselib.utils.DialogHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
@@ -126,6 +127,10 @@ public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivi
         if (view instanceof ImageView) {
             ((ImageView) view).setImageResource(resId);
         }
+    }
+
+    public void dismissProgressDialog() {
+        DialogHelper.dismissProgressDialog();
     }
 
     @Override
