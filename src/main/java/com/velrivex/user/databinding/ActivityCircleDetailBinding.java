@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivex.user.R;
 import com.im.lib.im.view.WarLinearLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zack.common.view.bar.TitleBarCustom;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;

@@ -37,7 +37,7 @@ public class FragmentCarListBindingImpl extends FragmentCarListBinding {
         // list, slot 1 the refresh layout.
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             );
         this.mboundView0 =  ((android.widget.LinearLayout) bindings[0]);
         // Clears the tag from inflation. setRootTag then links the root back to this binding.

@@ -40,7 +40,7 @@ public class FragmentCircleSquareListBindingImpl extends FragmentCircleSquareLis
             , (com.sk.baselib.view.HeadView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.RelativeLayout) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 =  ((android.widget.LinearLayout) bindings[0]);

@@ -1,0 +1,66 @@
+package com.velrivex.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrivex.user.R;
+import com.zack.common.view.bar.TitleBarCustom;
+
+/**
+ * Holds the views of activity_exchange_records. The fields are final and set once in the constructor,
+ * from the view array a subclass maps.
+ */
+public abstract class ActivityExchangeRecordsBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rlexchange;
+
+  @NonNull
+  public final TitleBarCustom tcTitle;
+
+  protected ActivityExchangeRecordsBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rlexchange, TitleBarCustom tcTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rlexchange = rlexchange;
+    this.tcTitle = tcTitle;
+  }
+
+  @NonNull
+  public static ActivityExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityExchangeRecordsBinding>inflateInternal(inflater, R.layout.activity_exchange_records, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityExchangeRecordsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityExchangeRecordsBinding>inflateInternal(inflater, R.layout.activity_exchange_records, null, false, component);
+  }
+
+  public static ActivityExchangeRecordsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityExchangeRecordsBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityExchangeRecordsBinding)bind(component, view, R.layout.activity_exchange_records);
+  }
+}

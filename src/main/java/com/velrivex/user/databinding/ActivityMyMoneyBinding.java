@@ -1,0 +1,71 @@
+package com.velrivex.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.velrivex.user.R;
+import com.zack.common.view.bar.TitleBarCustom;
+
+/**
+ * Holds the views of activity_my_money. The fields are final and set once in the constructor,
+ * from the view array a subclass maps.
+ */
+public abstract class ActivityMyMoneyBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView rlexchange;
+
+  @NonNull
+  public final SmartRefreshLayout srflayout;
+
+  @NonNull
+  public final TitleBarCustom tcTitle;
+
+  protected ActivityMyMoneyBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rlexchange, SmartRefreshLayout srflayout, TitleBarCustom tcTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rlexchange = rlexchange;
+    this.srflayout = srflayout;
+    this.tcTitle = tcTitle;
+  }
+
+  @NonNull
+  public static ActivityMyMoneyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMyMoneyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyMoneyBinding>inflateInternal(inflater, R.layout.activity_my_money, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityMyMoneyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityMyMoneyBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityMyMoneyBinding>inflateInternal(inflater, R.layout.activity_my_money, null, false, component);
+  }
+
+  public static ActivityMyMoneyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityMyMoneyBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityMyMoneyBinding)bind(component, view, R.layout.activity_my_money);
+  }
+}
