@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -46,6 +47,18 @@ public abstract class ActivityRegisterUserBinding extends ViewDataBinding {
   public final RoundedImageView ivPic;
 
   @NonNull
+  public final RadioButton rBtnMan;
+
+  @NonNull
+  public final RadioButton rBtnwoman;
+
+  @NonNull
+  public final RadioButton rb852;
+
+  @NonNull
+  public final RadioButton rb86;
+
+  @NonNull
   public final RadioGroup rbarea;
 
   @NonNull
@@ -57,7 +70,7 @@ public abstract class ActivityRegisterUserBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvareacode;
 
-  protected ActivityRegisterUserBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnnext, CustomAgreementView cavagree, EditText etnickname, EditText etphone, EditText etpwd, ImageView ibeyes, RoundedImageView ivPic, RadioGroup rbarea, RadioGroup rgsex, TitleBarCustom tbtilte, TextView tvareacode) {
+  protected ActivityRegisterUserBinding(Object _bindingComponent, View _root, int _localFieldCount, Button btnnext, CustomAgreementView cavagree, EditText etnickname, EditText etphone, EditText etpwd, ImageView ibeyes, RoundedImageView ivPic, RadioButton rBtnMan, RadioButton rBtnwoman, RadioButton rb852, RadioButton rb86, RadioGroup rbarea, RadioGroup rgsex, TitleBarCustom tbtilte, TextView tvareacode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnnext = btnnext;
     this.cavagree = cavagree;
@@ -66,6 +79,10 @@ public abstract class ActivityRegisterUserBinding extends ViewDataBinding {
     this.etpwd = etpwd;
     this.ibeyes = ibeyes;
     this.ivPic = ivPic;
+    this.rBtnMan = rBtnMan;
+    this.rBtnwoman = rBtnwoman;
+    this.rb852 = rb852;
+    this.rb86 = rb86;
     this.rbarea = rbarea;
     this.rgsex = rgsex;
     this.tbtilte = tbtilte;

@@ -28,17 +28,21 @@ public class ActivityRegisterUserBindingImpl extends ActivityRegisterUserBinding
         sViewsWithIds.put(R.id.etpwd, 5);
         sViewsWithIds.put(R.id.ibeyes, 6);
         sViewsWithIds.put(R.id.ivPic, 7);
-        sViewsWithIds.put(R.id.rbarea, 8);
-        sViewsWithIds.put(R.id.rgsex, 9);
-        sViewsWithIds.put(R.id.tbtilte, 10);
-        sViewsWithIds.put(R.id.tvareacode, 11);
+        sViewsWithIds.put(R.id.rBtnMan, 8);
+        sViewsWithIds.put(R.id.rBtnwoman, 9);
+        sViewsWithIds.put(R.id.rb852, 10);
+        sViewsWithIds.put(R.id.rb86, 11);
+        sViewsWithIds.put(R.id.rbarea, 12);
+        sViewsWithIds.put(R.id.rgsex, 13);
+        sViewsWithIds.put(R.id.tbtilte, 14);
+        sViewsWithIds.put(R.id.tvareacode, 15);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityRegisterUserBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private ActivityRegisterUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -49,10 +53,14 @@ public class ActivityRegisterUserBindingImpl extends ActivityRegisterUserBinding
             , (android.widget.EditText) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[7]
-            , (android.widget.RadioGroup) bindings[8]
-            , (android.widget.RadioGroup) bindings[9]
-            , (com.zack.common.view.bar.TitleBarCustom) bindings[10]
-            , (android.widget.TextView) bindings[11]
+            , (android.widget.RadioButton) bindings[8]
+            , (android.widget.RadioButton) bindings[9]
+            , (android.widget.RadioButton) bindings[10]
+            , (android.widget.RadioButton) bindings[11]
+            , (android.widget.RadioGroup) bindings[12]
+            , (android.widget.RadioGroup) bindings[13]
+            , (com.zack.common.view.bar.TitleBarCustom) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velrivex.user.R;
+import com.velrivex.user.view.CodeInputView;
 import com.zack.common.view.bar.TitleBarCustom;
 
 /**
@@ -19,10 +20,10 @@ import com.zack.common.view.bar.TitleBarCustom;
  */
 public abstract class ActivityTeenModePwdBinding extends ViewDataBinding {
   @NonNull
-  public final View mnpwd;
+  public final CodeInputView mnpwd;
 
   @NonNull
-  public final View mnpwdOpen;
+  public final CodeInputView mnpwdOpen;
 
   @NonNull
   public final TitleBarCustom tcTitle;
@@ -33,7 +34,7 @@ public abstract class ActivityTeenModePwdBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPwdTitle;
 
-  protected ActivityTeenModePwdBinding(Object _bindingComponent, View _root, int _localFieldCount, View mnpwd, View mnpwdOpen, TitleBarCustom tcTitle, TextView tvPwdDes, TextView tvPwdTitle) {
+  protected ActivityTeenModePwdBinding(Object _bindingComponent, View _root, int _localFieldCount, CodeInputView mnpwd, CodeInputView mnpwdOpen, TitleBarCustom tcTitle, TextView tvPwdDes, TextView tvPwdTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mnpwd = mnpwd;
     this.mnpwdOpen = mnpwdOpen;

@@ -36,8 +36,8 @@ public class ActivityTeenModePwdBindingImpl extends ActivityTeenModePwdBinding  
     }
     private ActivityTeenModePwdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
-            , (android.view.View) bindings[2]
+            , (com.velrivex.user.view.CodeInputView) bindings[1]
+            , (com.velrivex.user.view.CodeInputView) bindings[2]
             , (com.zack.common.view.bar.TitleBarCustom) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.velrivex.user.R;
+import com.velrivex.user.view.CodeInputView;
 import com.zack.common.view.bar.TitleBarCustom;
 
 /**
@@ -19,7 +20,7 @@ import com.zack.common.view.bar.TitleBarCustom;
  */
 public abstract class ActivityVerificationCodeBinding extends ViewDataBinding {
   @NonNull
-  public final View mnpwd;
+  public final CodeInputView mnpwd;
 
   @NonNull
   public final TitleBarCustom tcTitle;
@@ -30,7 +31,7 @@ public abstract class ActivityVerificationCodeBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvsendcode;
 
-  protected ActivityVerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, View mnpwd, TitleBarCustom tcTitle, TextView tvphonedes, TextView tvsendcode) {
+  protected ActivityVerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, CodeInputView mnpwd, TitleBarCustom tcTitle, TextView tvphonedes, TextView tvsendcode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mnpwd = mnpwd;
     this.tcTitle = tcTitle;

@@ -35,7 +35,7 @@ public class ActivityVerificationCodeBindingImpl extends ActivityVerificationCod
     }
     private ActivityVerificationCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.velrivex.user.view.CodeInputView) bindings[1]
             , (com.zack.common.view.bar.TitleBarCustom) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
