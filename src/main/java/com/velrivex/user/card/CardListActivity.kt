@@ -1,5 +1,6 @@
 package com.velrivex.user.card
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -28,14 +29,15 @@ import com.common.lib.view.BaseCenterDialog
 import com.selsatec.android.IntentFactory
 import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.zack.common.view.bar.TitleBarCustom
 
 /**
  * Lists valid coupon cards, optionally for one business, and buys one by WeChat, Alipay or wallet
  * balance.
  */
+@Route(path = "/circlehead/CardListActivity")
 class CardListActivity :
     BaseCircleHeadLevelActivity<CardViewModel, ActivityCardListBinding>() {
     var carListAdapter: CarListAdapter? = null
