@@ -21,9 +21,16 @@ public class XGridLayout extends GridLayout {
         }
     }
 
+    private int maxItem = Integer.MAX_VALUE;
+
+    /** Shows at most this many cells. */
+    public void setMaxItem(int maxItem) {
+        this.maxItem = maxItem;
+    }
+
     public void setAdapter(XCommAdapter<?> adapter) {
         removeAllViews();
-        for (int i = 0; i < adapter.getCount(); i++) {
+        for (int i = 0; i < Math.min(adapter.getCount(), maxItem); i++) {
             addView(adapter.getView(this, i));
         }
     }

@@ -18,6 +18,7 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,6 +39,10 @@ public final class XXPermissions {
 
     public static XXPermissions with(Context context) {
         return new XXPermissions(context);
+    }
+
+    public static XXPermissions with(Fragment fragment) {
+        return new XXPermissions(fragment.requireContext());
     }
 
     public XXPermissions permission(String permission) {

@@ -28,6 +28,10 @@ public class PullToRefreshListView extends FrameLayout {
         return listView;
     }
 
+    /** Pulling to refresh is not offered here, whatever is asked. */
+    public void setReflashable(boolean reflashable) {
+    }
+
     public void setAdapter(ListAdapter adapter) {
         listView.setAdapter(adapter);
     }

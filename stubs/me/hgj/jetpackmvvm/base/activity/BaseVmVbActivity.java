@@ -25,6 +25,10 @@ public abstract class BaseVmVbActivity<VM extends BaseViewModel, VB extends View
 
     public abstract void dismissLoading();
 
+    public VM getMViewModel() {
+        return mViewModel;
+    }
+
     public VB getMViewBind() {
         return mViewBind;
     }

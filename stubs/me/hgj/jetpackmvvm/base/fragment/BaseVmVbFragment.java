@@ -35,6 +35,10 @@ public abstract class BaseVmVbFragment<VM extends BaseViewModel, VB extends View
 
     public abstract void dismissLoading();
 
+    public VM getMViewModel() {
+        return mViewModel;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mActivity = (AppCompatActivity) requireActivity();
