@@ -29,6 +29,7 @@ public class BasePopupView extends FrameLayout {
     private View implView;
     private Dialog dialog;
     private boolean created;
+    private boolean anchored;
 
     public BasePopupView(Context context) {
         super(context);
@@ -128,8 +129,9 @@ public class BasePopupView extends FrameLayout {
         }
         setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? 0 : 0x7F000000);
         dialog.show();
-        if (popupInfo.atView != null) {
-            post(this::placeBesideAnchor);
+        if (popupInfo.atView != null && !anchored) {
+            anchored = true;
+            getViewTreeObserver().addOnGlobalLayoutListener(this::placeBesideAnchor);
         }
         if (Boolean.TRUE.equals(popupInfo.autoOpenSoftInput)) {
             focusFirstEditText(container, true);
@@ -182,6 +184,9 @@ public class BasePopupView extends FrameLayout {
     /** Opens the content below the anchor (or above it where there is no room below). */
     private void placeBesideAnchor() {
         View anchor = popupInfo.atView;
+        if (anchor == null || !anchor.isAttachedToWindow()) {
+            return;
+        }
         int[] anchorAt = new int[2];
         int[] selfAt = new int[2];
         anchor.getLocationOnScreen(anchorAt);
@@ -223,7 +228,6 @@ public class BasePopupView extends FrameLayout {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             Rect content = new Rect();
             container.getHitRect(content);
-            content.offset((int) container.getTranslationX(), (int) container.getTranslationY());
             if (!content.contains((int) event.getX(), (int) event.getY())
                     && !Boolean.FALSE.equals(popupInfo.dismissOnTouchOutside)) {
                 dismiss();
