@@ -14,6 +14,17 @@ import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class XPopup {
 
+    private static int primaryColor = 0xFF2F80ED;
+
+    /** The colour that marks the chosen row of the list pop-ups. */
+    public static void setPrimaryColor(int color) {
+        primaryColor = color;
+    }
+
+    public static int getPrimaryColor() {
+        return primaryColor;
+    }
+
     public static class Builder {
         private final Context context;
         private final PopupInfo info = new PopupInfo();

@@ -1,6 +1,8 @@
 // Stand-in for com.lxj.xpopup (XPopup) BasePopupView: a pop-up shown in its own full-screen,
 // see-through dialog window. Its content (getImplLayoutId) sits centred, at the bottom, over the
 // whole screen or beside an anchor view; a tap outside it or Back dismisses it as the options say.
+// It is a LifecycleOwner: created with its content, resumed while shown, destroyed when it is
+// dismissed for good (isDestroyOnDismiss).
 package com.lxj.xpopup.core;
 
 import android.app.Dialog;
@@ -17,7 +19,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-public class BasePopupView extends FrameLayout {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
 
     static final int KIND_CENTER = 0;
     static final int KIND_BOTTOM = 1;
@@ -30,12 +36,18 @@ public class BasePopupView extends FrameLayout {
     private Dialog dialog;
     private boolean created;
     private boolean anchored;
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
 
     public BasePopupView(Context context) {
         super(context);
         container = new SizeFrame(context);
         container.setClickable(true);
         addView(container, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     /** The layout of the pop-up's content. */
@@ -94,6 +106,7 @@ public class BasePopupView extends FrameLayout {
             created = true;
             addInnerContent();
             layoutContent();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
             if (popupInfo.isDarkTheme) {
                 applyDarkTheme();
@@ -122,13 +135,18 @@ public class BasePopupView extends FrameLayout {
                 }
             }
             dialog.setOnDismissListener(d -> {
+                lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 if (popupInfo.isDestroyOnDismiss) {
                     dialog = null;
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                 }
             });
         }
         setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? 0 : 0x7F000000);
         dialog.show();
+        if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        }
         if (popupInfo.atView != null && !anchored) {
             anchored = true;
             getViewTreeObserver().addOnGlobalLayoutListener(this::placeBesideAnchor);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.util.XPopupUtils;
 
@@ -61,7 +62,7 @@ public class ListPopupView extends BasePopupView {
             TextView row = new TextView(context);
             row.setText(data[i]);
             row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            row.setTextColor(i == checkedPosition ? 0xFF2F80ED : textColor);
+            row.setTextColor(i == checkedPosition ? XPopup.getPrimaryColor() : textColor);
             row.setGravity(kind == KIND_BOTTOM ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.START);
             row.setPadding(pad, pad, pad, pad);
             if (iconIds != null && i < iconIds.length && iconIds[i] != 0) {

@@ -83,4 +83,10 @@ public class MyClassicsHeader extends FrameLayout implements RefreshHeader {
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
 
     }
+
+    /** The refresh layout's own automatic opening is used (the v2 header interface asks). */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

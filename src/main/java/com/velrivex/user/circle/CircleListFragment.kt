@@ -716,11 +716,11 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                 circleAdapter?.setList(it)
             }
             // A non-empty page means more may follow, so load-more stays enabled.
-            mViewBind.srflayout.isEnableLoadMore = true
+            mViewBind.srflayout.setEnableLoadMore(true)
         } else {
             if (!fcmId.equals("0") && pageNum != 0) {
                 // An empty later page means the end of the list, so load-more is turned off.
-                mViewBind.srflayout.isEnableLoadMore = false
+                mViewBind.srflayout.setEnableLoadMore(false)
             } else {
                 val inflate =
                     layoutInflater.inflate(R.layout.empt_layout_circle, null)
@@ -735,7 +735,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                 // This clears rows left from an earlier load so the empty view is shown.
                 circleAdapter?.data?.clear()
                 circleAdapter?.notifyDataSetChanged()
-                mViewBind.srflayout.isEnableLoadMore = false
+                mViewBind.srflayout.setEnableLoadMore(false)
             }
         }
     }

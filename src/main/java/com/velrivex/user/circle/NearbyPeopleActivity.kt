@@ -305,7 +305,7 @@ class NearbyPeopleActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                     }
                     // A non-empty page turns load-more back on, because an earlier empty page may
                     // have disabled it.
-                    mViewBind.srflayout.isEnableLoadMore = true;
+                    mViewBind.srflayout.setEnableLoadMore(true);
                 } else {
                     if(page == 0) {
                         // An empty first page wipes old rows and shows the empty layout in place
@@ -314,7 +314,7 @@ class NearbyPeopleActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                         nearbyPeopleAdapter?.setEmptyView(R.layout.empt_layout_circle)
                         nearbyPeopleAdapter?.notifyDataSetChanged();
                     } else {
-                        mViewBind.srflayout.isEnableLoadMore = false;
+                        mViewBind.srflayout.setEnableLoadMore(false);
                     }
                 }
             }

@@ -165,4 +165,9 @@ public class DampedImageHeader extends FrameLayout implements RefreshHeader {
         // 刷新状态变化
     }
 
+    /** The refresh layout's own automatic opening is used (the v2 header interface asks). */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }
