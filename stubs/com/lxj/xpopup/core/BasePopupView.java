@@ -135,6 +135,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
                 }
             }
             dialog.setOnDismissListener(d -> {
+                if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                    return;
+                }
                 lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 if (popupInfo.isDestroyOnDismiss) {
                     dialog = null;
