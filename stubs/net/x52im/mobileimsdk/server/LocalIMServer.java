@@ -102,6 +102,9 @@ public class LocalIMServer {
             session.send(new Protocal(Wire.LOGIN_RESPONSE, String.valueOf(LOGIN_NO_USER), Wire.SERVER_ID, null, false, null, 0));
             return;
         }
+        if (session.uid != null && !session.uid.equals(uid)) {
+            sessions.remove(session.uid, session);
+        }
         session.uid = uid;
         Session old = sessions.put(uid, session);
         if (old != null && old != session) {

@@ -203,12 +203,15 @@ public final class ClientLink {
                     // Refused, or replaced by a login elsewhere: no reconnect.
                     wantOnline = false;
                 }
-                ClientCoreSDK.runOnMain(() -> {
-                    ChatBaseEvent e = ClientCoreSDK.getInstance().getChatBaseEvent();
-                    if (e != null) {
-                        e.onLoginResponse(code);
-                    }
-                });
+                synchronized (this) {
+                    // After the login's own send result (see SendLoginDataAsync).
+                    ClientCoreSDK.runOnMain(() -> {
+                        ChatBaseEvent e = ClientCoreSDK.getInstance().getChatBaseEvent();
+                        if (e != null) {
+                            e.onLoginResponse(code);
+                        }
+                    });
+                }
                 break;
             }
             case Wire.COMMON_DATA:

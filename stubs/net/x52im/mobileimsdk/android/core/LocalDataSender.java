@@ -67,8 +67,11 @@ public class LocalDataSender {
 
         public void execute() {
             Thread t = new Thread(() -> {
-                final int code = LocalDataSender.getInstance().sendLogin(loginInfo);
-                ClientCoreSDK.runOnMain(() -> fireAfterSendLogin(code));
+                // Under the link's lock, so that this result is queued before the server's answer.
+                synchronized (ClientLink.get()) {
+                    final int code = LocalDataSender.getInstance().sendLogin(loginInfo);
+                    ClientCoreSDK.runOnMain(() -> fireAfterSendLogin(code));
+                }
             }, "mobileimsdk-login");
             t.setDaemon(true);
             t.start();
