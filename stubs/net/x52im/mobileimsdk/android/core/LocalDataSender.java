@@ -53,10 +53,6 @@ public class LocalDataSender {
         return ClientLink.get().sendData(new Protocal(2, dataContent, sdk.getCurrentLoginUserId(), toUserId, QoS, fp, typeu));
     }
 
-    public int sendCommonData(String dataContent, String toUserId, boolean QoS, int typeu) {
-        return sendCommonData(dataContent, toUserId, QoS, null, typeu);
-    }
-
     /** Sends the login off the calling thread, then hands the send result to fireAfterSendLogin on the main thread. */
     public abstract static class SendLoginDataAsync {
         private final PLoginInfo loginInfo;
