@@ -53,10 +53,6 @@ public class LocalDataSender {
         return ClientLink.get().sendData(new Protocal(2, dataContent, sdk.getCurrentLoginUserId(), toUserId, QoS, fp, typeu));
     }
 
-    public int sendCommonData(String dataContent, String toUserId, boolean QoS, int typeu) {
-        return sendCommonData(dataContent, toUserId, QoS, null, typeu);
-    }
-
     /** Sends the login off the calling thread, then hands the send result to fireAfterSendLogin on the main thread. */
     public abstract static class SendLoginDataAsync {
         private final PLoginInfo loginInfo;
@@ -67,8 +63,11 @@ public class LocalDataSender {
 
         public void execute() {
             Thread t = new Thread(() -> {
-                final int code = LocalDataSender.getInstance().sendLogin(loginInfo);
-                ClientCoreSDK.runOnMain(() -> fireAfterSendLogin(code));
+                // Under the link's lock, so that this result is queued before the server's answer.
+                synchronized (ClientLink.get()) {
+                    final int code = LocalDataSender.getInstance().sendLogin(loginInfo);
+                    ClientCoreSDK.runOnMain(() -> fireAfterSendLogin(code));
+                }
             }, "mobileimsdk-login");
             t.setDaemon(true);
             t.start();
