@@ -131,6 +131,8 @@ public class MyApplication extends ApplicationRoot {
         ARouter.openLog();
         // 参数初始化，用来初始化 context
         ARouter.init(this);
+        // ARouter's own route discovery reads the APK's dex; the build's route table is handed on here.
+        net.elrirex.app.RouteTable.register();
         if (myApplicationUtils == null) {
             myApplicationUtils = new MyApplicationUtils();
         }
