@@ -1,0 +1,7 @@
+package cn.elrirex.push;
+
+/**
+ * An IM message as a push channel delivers it.
+ */
+public class AndroidPushMessage {
+}
