@@ -614,6 +614,29 @@ class DataManager private constructor() {
         PrefUtil.putString(ConfigurationManager.getInstance().context, "AccessToken", "")
     }
 
+    // Property forms of the getters above, as the Kotlin callers read them
+    @get:JvmName("myInfoValue") val myInfo: CompleteInfoBean? get() = getMyInfo()
+    @get:JvmName("appConfigValue") val appConfig: ConfigBean? get() = getAppConfig()
+    @get:JvmName("appOffTimeValue") val appOffTime: Long get() = getAppOffTime()
+    @get:JvmName("argeeLocationValue") val argeeLocation: Boolean get() = getArgeeLocation()
+    @get:JvmName("argeeLocationNearbyValue") val argeeLocationNearby: Boolean get() = getArgeeLocationNearby()
+    @get:JvmName("circleValue") val circle: Int get() = getCircle()
+    @get:JvmName("circleListCamreaValue") val circleListCamrea: Int get() = getCircleListCamrea()
+    @get:JvmName("circleListImageValue") val circleListImage: Int get() = getCircleListImage()
+    @get:JvmName("circleListRecordValue") val circleListRecord: Int get() = getCircleListRecord()
+    @get:JvmName("circleSquareValue") val circleSquare: Int get() = getCircleSquare()
+    @get:JvmName("myCircleListCamreaValue") val myCircleListCamrea: Int get() = getMyCircleListCamrea()
+    @get:JvmName("myCircleListImageValue") val myCircleListImage: Int get() = getMyCircleListImage()
+    @get:JvmName("myCircleListRecordValue") val myCircleListRecord: Int get() = getMyCircleListRecord()
+    @get:JvmName("permissionsInfoValue") val permissionsInfo: Int get() = getPermissionsInfo()
+    @get:JvmName("permissionsInfoImageValue") val permissionsInfoImage: Int get() = getPermissionsInfoImage()
+    @get:JvmName("permissionsRegisterValue") val permissionsRegister: Int get() = getPermissionsRegister()
+    @get:JvmName("squarecircleListCamreaValue") val squarecircleListCamrea: Int get() = getSquarecircleListCamrea()
+    @get:JvmName("squarecircleListImageValue") val squarecircleListImage: Int get() = getSquarecircleListImage()
+    @get:JvmName("squarecircleListRecordValue") val squarecircleListRecord: Int get() = getSquarecircleListRecord()
+    @get:JvmName("teenModeValue") val teenMode: String get() = getTeenMode()
+    @get:JvmName("teenModePwdValue") val teenModePwd: String? get() = getTeenModePwd()
+
     companion object {
         const val TAG = "DataManager"
 

@@ -17,7 +17,7 @@ object DialogUtils {
                 BaseCenterDialog(context).setDialogTitle(title)
                     .setDialogContent(content)
                     .setDialogCanncel(true)
-            baseCenterDialog.resultCallback = {
+            baseCenterDialog.setResultCallback {
                 // Only a positive result reaches the caller. The dialog is dismissed for either
                 // result.
                 if (it) {

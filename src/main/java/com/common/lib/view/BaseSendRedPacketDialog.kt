@@ -16,7 +16,12 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 open class BaseSendRedPacketDialog(context: Context) : CenterPopupView(context) {
     //result callback
+    @set:JvmName("setResultCallbackValue")
     var resultCallback: ((Boolean) -> Unit)? = null
+
+    fun setResultCallback(callback: ((Boolean) -> Unit)?) {
+        resultCallback = callback
+    }
     var title: String = ""
     var content: String = ""
     var okString: String = ""

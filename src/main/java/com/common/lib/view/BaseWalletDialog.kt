@@ -15,7 +15,12 @@ import com.lxj.xpopup.core.CenterPopupView
  */
 open class BaseWalletDialog(context: Context) : CenterPopupView(context) {
     //result callback
+    @set:JvmName("setResultCallbackValue")
     var resultCallback: ((Boolean) -> Unit)? = null
+
+    fun setResultCallback(callback: ((Boolean) -> Unit)?) {
+        resultCallback = callback
+    }
     var title: String = ""
     var content: String = ""
     var des: String = ""
