@@ -641,17 +641,22 @@ class DataManager private constructor() {
         const val TAG = "DataManager"
 
         @Volatile
-        private var instance: DataManager? = null
+        private var sInstance: DataManager? = null
         fun getInstance(): DataManager {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = DataManager()
+                    if (sInstance == null) {
+                        sInstance = DataManager()
                     }
                 }
             }
-            // Not null here, because the block above assigns instance whenever it was null.
-            return instance!!
+            // Not null here, because the block above assigns sInstance whenever it was null.
+            return sInstance!!
         }
+
+        // The form the Kotlin callers read (DataManager.instance).
+        @get:JvmName("instanceValue")
+        val instance: DataManager
+            get() = getInstance()
     }
 }

@@ -49,7 +49,7 @@ object UiUtils {
     fun getVipList(context: Context, vipLevel: Int): ArrayList<ConfigBean.VipLevelVoListDTO> {
         // Throws if the app config has not been loaded yet.
         val appConfig: ConfigBean =
-            checkNotNull(DataManager.getInstance().getAppConfig())
+            checkNotNull(DataManager.instance.getAppConfig())
         val vipLevelVoListDTOS = ArrayList<ConfigBean.VipLevelVoListDTO>()
         for (i in 0 until appConfig.vipLevelVoList.size) {
             // Keeps every configured level at or below the given one, in config order.
