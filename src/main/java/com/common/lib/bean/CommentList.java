@@ -17,6 +17,8 @@ public class CommentList implements java.io.Serializable {
 
     private String toNickName;
 
+    private int vipLevel;
+
     public String getContent() {
         return content;
     }
@@ -63,5 +65,13 @@ public class CommentList implements java.io.Serializable {
 
     public void setToNickName(String toNickName) {
         this.toNickName = toNickName;
+    }
+
+    public int getVipLevel() {
+        return vipLevel;
+    }
+
+    public void setVipLevel(int vipLevel) {
+        this.vipLevel = vipLevel;
     }
 }

@@ -53,6 +53,8 @@ public class RedPacket implements java.io.Serializable {
 
     private ArrayList<ReceiveInfo> receiveInfo;
 
+    private String receiveAmount;
+
     public String getPacketId() {
         return packetId;
     }
@@ -235,5 +237,13 @@ public class RedPacket implements java.io.Serializable {
 
     public void setReceiveInfo(ArrayList<ReceiveInfo> receiveInfo) {
         this.receiveInfo = receiveInfo;
+    }
+
+    public String getReceiveAmount() {
+        return receiveAmount;
+    }
+
+    public void setReceiveAmount(String receiveAmount) {
+        this.receiveAmount = receiveAmount;
     }
 }
