@@ -5,15 +5,15 @@ package com.common.lib.bean;
  */
 public class GroupJoinMember implements java.io.Serializable {
 
-    private int groupId;
+    private String groupId;
 
     private String content;
 
-    public int getGroupId() {
+    public String getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(int groupId) {
+    public void setGroupId(String groupId) {
         this.groupId = groupId;
     }
 

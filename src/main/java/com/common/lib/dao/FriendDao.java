@@ -40,6 +40,12 @@ public interface FriendDao {
     @Query("SELECT * FROM friendAble WHERE memberId != :memberId AND black = :black ORDER BY letter ASC")
     List<FriendVoListDTO> getAllFriendBlackListDB(int memberId, int black);
 
+    @Query("SELECT * FROM friendAble ORDER BY letter ASC")
+    LiveData<List<FriendVoListDTO>> getAllFriendListDB();
+
+    @Query("SELECT * FROM friendAble WHERE memberId IN (:memberIds)")
+    List<FriendVoListDTO> getAllFriendList(List<Integer> memberIds);
+
     @Query("SELECT * FROM friendAble WHERE memberId = :memberId LIMIT 1")
     FriendVoListDTO getAllFriendListDB(int memberId);
 

@@ -504,6 +504,265 @@ public final class FriendDao_Impl implements FriendDao {
   }
 
   @Override
+  public LiveData<List<FriendVoListDTO>> getAllFriendListDB() {
+    final String _sql = "SELECT * FROM friendAble ORDER BY letter ASC";
+    final int _argCount = 0;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    return __db.getInvalidationTracker().createLiveData(new String[] {"friendAble"}, false, new Callable<List<FriendVoListDTO>>() {
+      @Override
+      public List<FriendVoListDTO> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+        final List<FriendVoListDTO> _result = new ArrayList<FriendVoListDTO>(_cursor.getCount());
+        while (_cursor.moveToNext()) {
+          final FriendVoListDTO _item = new FriendVoListDTO();
+          final int _cimemberId = _cursor.getColumnIndex("memberId");
+          if (_cimemberId != -1) {
+            _item.setMemberId(_cursor.getInt(_cimemberId));
+          }
+          final int _ciaccountId = _cursor.getColumnIndex("accountId");
+          if (_ciaccountId != -1) {
+            _item.setAccountId(_cursor.isNull(_ciaccountId) ? null : _cursor.getString(_ciaccountId));
+          }
+          final int _ciuserId = _cursor.getColumnIndex("userId");
+          if (_ciuserId != -1) {
+            _item.setUserId(_cursor.isNull(_ciuserId) ? null : _cursor.getString(_ciuserId));
+          }
+          final int _cinickName = _cursor.getColumnIndex("nickName");
+          if (_cinickName != -1) {
+            _item.setNickName(_cursor.isNull(_cinickName) ? null : _cursor.getString(_cinickName));
+          }
+          final int _cisex = _cursor.getColumnIndex("sex");
+          if (_cisex != -1) {
+            _item.setSex(_cursor.getInt(_cisex));
+          }
+          final int _cioriginalUrl = _cursor.getColumnIndex("originalUrl");
+          if (_cioriginalUrl != -1) {
+            _item.setOriginalUrl(_cursor.isNull(_cioriginalUrl) ? null : _cursor.getString(_cioriginalUrl));
+          }
+          final int _cismallUrl = _cursor.getColumnIndex("smallUrl");
+          if (_cismallUrl != -1) {
+            _item.setSmallUrl(_cursor.isNull(_cismallUrl) ? null : _cursor.getString(_cismallUrl));
+          }
+          final int _cicountryId = _cursor.getColumnIndex("countryId");
+          if (_cicountryId != -1) {
+            _item.setCountryId(_cursor.getInt(_cicountryId));
+          }
+          final int _ciprovinceId = _cursor.getColumnIndex("provinceId");
+          if (_ciprovinceId != -1) {
+            _item.setProvinceId(_cursor.getInt(_ciprovinceId));
+          }
+          final int _cicityId = _cursor.getColumnIndex("cityId");
+          if (_cicityId != -1) {
+            _item.setCityId(_cursor.getInt(_cicityId));
+          }
+          final int _cisignature = _cursor.getColumnIndex("signature");
+          if (_cisignature != -1) {
+            _item.setSignature(_cursor.isNull(_cisignature) ? null : _cursor.getString(_cisignature));
+          }
+          final int _ciremarkName = _cursor.getColumnIndex("remarkName");
+          if (_ciremarkName != -1) {
+            _item.setRemarkName(_cursor.isNull(_ciremarkName) ? null : _cursor.getString(_ciremarkName));
+          }
+          final int _cifriendType = _cursor.getColumnIndex("friendType");
+          if (_cifriendType != -1) {
+            _item.setFriendType(_cursor.getInt(_cifriendType));
+          }
+          final int _civipLevel = _cursor.getColumnIndex("vipLevel");
+          if (_civipLevel != -1) {
+            _item.setVipLevel(_cursor.getInt(_civipLevel));
+          }
+          final int _cicheck = _cursor.getColumnIndex("check");
+          if (_cicheck != -1) {
+            _item.setCheck(_cursor.getInt(_cicheck) != 0);
+          }
+          final int _ciblack = _cursor.getColumnIndex("black");
+          if (_ciblack != -1) {
+            _item.setBlack(_cursor.getInt(_ciblack));
+          }
+          final int _ciadminType = _cursor.getColumnIndex("adminType");
+          if (_ciadminType != -1) {
+            _item.setAdminType(_cursor.getInt(_ciadminType));
+          }
+          final int _ciaddress = _cursor.getColumnIndex("address");
+          if (_ciaddress != -1) {
+            _item.setAddress(_cursor.isNull(_ciaddress) ? null : _cursor.getString(_ciaddress));
+          }
+          final int _cibirthday = _cursor.getColumnIndex("birthday");
+          if (_cibirthday != -1) {
+            _item.setBirthday(_cursor.isNull(_cibirthday) ? null : _cursor.getString(_cibirthday));
+          }
+          final int _cifriendStats = _cursor.getColumnIndex("friendStats");
+          if (_cifriendStats != -1) {
+            _item.setFriendStats(_cursor.getInt(_cifriendStats));
+          }
+          final int _ciadType = _cursor.getColumnIndex("adType");
+          if (_ciadType != -1) {
+            _item.setAdType(_cursor.getInt(_ciadType));
+          }
+          final int _ciselected = _cursor.getColumnIndex("selected");
+          if (_ciselected != -1) {
+            _item.setSelected(_cursor.getInt(_ciselected) != 0);
+          }
+          final int _ciletter = _cursor.getColumnIndex("letter");
+          if (_ciletter != -1) {
+            _item.setLetter(_cursor.isNull(_ciletter) ? null : _cursor.getString(_ciletter));
+          }
+          final int _cicircleNoShow = _cursor.getColumnIndex("circleNoShow");
+          if (_cicircleNoShow != -1) {
+            _item.setCircleNoShow(_cursor.getInt(_cicircleNoShow));
+          }
+          _result.add(_item);
+        }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public List<FriendVoListDTO> getAllFriendList(final List<Integer> memberIds) {
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("SELECT * FROM friendAble WHERE memberId IN (");
+    StringUtil.appendPlaceholders(_stringBuilder, memberIds == null ? 1 : memberIds.size());
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = (memberIds == null ? 1 : memberIds.size());
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    if (memberIds == null) {
+      _statement.bindNull(_argIndex);
+      _argIndex++;
+    } else {
+      for (Integer _item : memberIds) {
+        if (_item == null) {
+          _statement.bindNull(_argIndex);
+        } else {
+          _statement.bindLong(_argIndex, _item);
+        }
+        _argIndex++;
+      }
+    }
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<FriendVoListDTO> _result = new ArrayList<FriendVoListDTO>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final FriendVoListDTO _item = new FriendVoListDTO();
+        final int _cimemberId = _cursor.getColumnIndex("memberId");
+        if (_cimemberId != -1) {
+          _item.setMemberId(_cursor.getInt(_cimemberId));
+        }
+        final int _ciaccountId = _cursor.getColumnIndex("accountId");
+        if (_ciaccountId != -1) {
+          _item.setAccountId(_cursor.isNull(_ciaccountId) ? null : _cursor.getString(_ciaccountId));
+        }
+        final int _ciuserId = _cursor.getColumnIndex("userId");
+        if (_ciuserId != -1) {
+          _item.setUserId(_cursor.isNull(_ciuserId) ? null : _cursor.getString(_ciuserId));
+        }
+        final int _cinickName = _cursor.getColumnIndex("nickName");
+        if (_cinickName != -1) {
+          _item.setNickName(_cursor.isNull(_cinickName) ? null : _cursor.getString(_cinickName));
+        }
+        final int _cisex = _cursor.getColumnIndex("sex");
+        if (_cisex != -1) {
+          _item.setSex(_cursor.getInt(_cisex));
+        }
+        final int _cioriginalUrl = _cursor.getColumnIndex("originalUrl");
+        if (_cioriginalUrl != -1) {
+          _item.setOriginalUrl(_cursor.isNull(_cioriginalUrl) ? null : _cursor.getString(_cioriginalUrl));
+        }
+        final int _cismallUrl = _cursor.getColumnIndex("smallUrl");
+        if (_cismallUrl != -1) {
+          _item.setSmallUrl(_cursor.isNull(_cismallUrl) ? null : _cursor.getString(_cismallUrl));
+        }
+        final int _cicountryId = _cursor.getColumnIndex("countryId");
+        if (_cicountryId != -1) {
+          _item.setCountryId(_cursor.getInt(_cicountryId));
+        }
+        final int _ciprovinceId = _cursor.getColumnIndex("provinceId");
+        if (_ciprovinceId != -1) {
+          _item.setProvinceId(_cursor.getInt(_ciprovinceId));
+        }
+        final int _cicityId = _cursor.getColumnIndex("cityId");
+        if (_cicityId != -1) {
+          _item.setCityId(_cursor.getInt(_cicityId));
+        }
+        final int _cisignature = _cursor.getColumnIndex("signature");
+        if (_cisignature != -1) {
+          _item.setSignature(_cursor.isNull(_cisignature) ? null : _cursor.getString(_cisignature));
+        }
+        final int _ciremarkName = _cursor.getColumnIndex("remarkName");
+        if (_ciremarkName != -1) {
+          _item.setRemarkName(_cursor.isNull(_ciremarkName) ? null : _cursor.getString(_ciremarkName));
+        }
+        final int _cifriendType = _cursor.getColumnIndex("friendType");
+        if (_cifriendType != -1) {
+          _item.setFriendType(_cursor.getInt(_cifriendType));
+        }
+        final int _civipLevel = _cursor.getColumnIndex("vipLevel");
+        if (_civipLevel != -1) {
+          _item.setVipLevel(_cursor.getInt(_civipLevel));
+        }
+        final int _cicheck = _cursor.getColumnIndex("check");
+        if (_cicheck != -1) {
+          _item.setCheck(_cursor.getInt(_cicheck) != 0);
+        }
+        final int _ciblack = _cursor.getColumnIndex("black");
+        if (_ciblack != -1) {
+          _item.setBlack(_cursor.getInt(_ciblack));
+        }
+        final int _ciadminType = _cursor.getColumnIndex("adminType");
+        if (_ciadminType != -1) {
+          _item.setAdminType(_cursor.getInt(_ciadminType));
+        }
+        final int _ciaddress = _cursor.getColumnIndex("address");
+        if (_ciaddress != -1) {
+          _item.setAddress(_cursor.isNull(_ciaddress) ? null : _cursor.getString(_ciaddress));
+        }
+        final int _cibirthday = _cursor.getColumnIndex("birthday");
+        if (_cibirthday != -1) {
+          _item.setBirthday(_cursor.isNull(_cibirthday) ? null : _cursor.getString(_cibirthday));
+        }
+        final int _cifriendStats = _cursor.getColumnIndex("friendStats");
+        if (_cifriendStats != -1) {
+          _item.setFriendStats(_cursor.getInt(_cifriendStats));
+        }
+        final int _ciadType = _cursor.getColumnIndex("adType");
+        if (_ciadType != -1) {
+          _item.setAdType(_cursor.getInt(_ciadType));
+        }
+        final int _ciselected = _cursor.getColumnIndex("selected");
+        if (_ciselected != -1) {
+          _item.setSelected(_cursor.getInt(_ciselected) != 0);
+        }
+        final int _ciletter = _cursor.getColumnIndex("letter");
+        if (_ciletter != -1) {
+          _item.setLetter(_cursor.isNull(_ciletter) ? null : _cursor.getString(_ciletter));
+        }
+        final int _cicircleNoShow = _cursor.getColumnIndex("circleNoShow");
+        if (_cicircleNoShow != -1) {
+          _item.setCircleNoShow(_cursor.getInt(_cicircleNoShow));
+        }
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public FriendVoListDTO getAllFriendListDB(final int memberId) {
     final String _sql = "SELECT * FROM friendAble WHERE memberId = ? LIMIT 1";
     final int _argCount = 1;
