@@ -53,6 +53,10 @@ public class FriendVoListDTO implements java.io.Serializable, android.os.Parcela
 
     private int circleNoShow;
 
+    private int hasCoupon;
+
+    private java.util.List<InforDynamic> circleUrlVoList;
+
     public int getMemberId() {
         return memberId;
     }
@@ -326,4 +330,20 @@ public class FriendVoListDTO implements java.io.Serializable, android.os.Parcela
             return new FriendVoListDTO[size];
         }
     };
+
+    public int getHasCoupon() {
+        return hasCoupon;
+    }
+
+    public void setHasCoupon(int hasCoupon) {
+        this.hasCoupon = hasCoupon;
+    }
+
+    public java.util.List<InforDynamic> getCircleUrlVoList() {
+        return circleUrlVoList;
+    }
+
+    public void setCircleUrlVoList(java.util.List<InforDynamic> circleUrlVoList) {
+        this.circleUrlVoList = circleUrlVoList;
+    }
 }

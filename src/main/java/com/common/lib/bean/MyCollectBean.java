@@ -57,6 +57,8 @@ public class MyCollectBean implements java.io.Serializable {
 
     private boolean choose;
 
+    private String thumbnail;
+
     public int getCcId() {
         return ccId;
     }
@@ -263,5 +265,13 @@ public class MyCollectBean implements java.io.Serializable {
 
     public void setChoose(boolean choose) {
         this.choose = choose;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 }
