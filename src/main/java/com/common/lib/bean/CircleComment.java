@@ -69,7 +69,7 @@ public class CircleComment implements java.io.Serializable {
 
     private ArrayList<Integer> likeList;
 
-    private ArrayList<FriendVoListDTO> likeListUser;
+    private java.util.List<FriendVoListDTO> likeListUser;
 
     private ArrayList<FriendVoListDTO> likeObjList;
 
@@ -323,11 +323,11 @@ public class CircleComment implements java.io.Serializable {
         this.likeList = likeList;
     }
 
-    public ArrayList<FriendVoListDTO> getLikeListUser() {
+    public java.util.List<FriendVoListDTO> getLikeListUser() {
         return likeListUser;
     }
 
-    public void setLikeListUser(ArrayList<FriendVoListDTO> likeListUser) {
+    public void setLikeListUser(java.util.List<FriendVoListDTO> likeListUser) {
         this.likeListUser = likeListUser;
     }
 

@@ -7,43 +7,43 @@ import java.util.ArrayList;
  */
 public class ClearFriend implements java.io.Serializable {
 
-    private ArrayList<FriendVoListDTO> banList;
+    private ArrayList<Integer> banList;
 
-    private ArrayList<FriendVoListDTO> blackList;
+    private ArrayList<Integer> blackList;
 
-    private ArrayList<FriendVoListDTO> cancelList;
+    private ArrayList<Integer> cancelList;
 
-    private ArrayList<FriendVoListDTO> delFriendList;
+    private ArrayList<Integer> delFriendList;
 
-    public ArrayList<FriendVoListDTO> getBanList() {
+    public ArrayList<Integer> getBanList() {
         return banList;
     }
 
-    public void setBanList(ArrayList<FriendVoListDTO> banList) {
+    public void setBanList(ArrayList<Integer> banList) {
         this.banList = banList;
     }
 
-    public ArrayList<FriendVoListDTO> getBlackList() {
+    public ArrayList<Integer> getBlackList() {
         return blackList;
     }
 
-    public void setBlackList(ArrayList<FriendVoListDTO> blackList) {
+    public void setBlackList(ArrayList<Integer> blackList) {
         this.blackList = blackList;
     }
 
-    public ArrayList<FriendVoListDTO> getCancelList() {
+    public ArrayList<Integer> getCancelList() {
         return cancelList;
     }
 
-    public void setCancelList(ArrayList<FriendVoListDTO> cancelList) {
+    public void setCancelList(ArrayList<Integer> cancelList) {
         this.cancelList = cancelList;
     }
 
-    public ArrayList<FriendVoListDTO> getDelFriendList() {
+    public ArrayList<Integer> getDelFriendList() {
         return delFriendList;
     }
 
-    public void setDelFriendList(ArrayList<FriendVoListDTO> delFriendList) {
+    public void setDelFriendList(ArrayList<Integer> delFriendList) {
         this.delFriendList = delFriendList;
     }
 }

@@ -849,14 +849,19 @@ class HttpMethods private constructor() {
 
         //双重检索
         @Volatile
-        private var instance: HttpMethods? = null
+        private var sInstance: HttpMethods? = null
 
         fun getInstance(): HttpMethods =
-            instance ?: synchronized(this) {
+            sInstance ?: synchronized(this) {
                 // The second null check inside the lock stops two threads that both passed the
                 // first check from building two clients.
-                instance ?: HttpMethods().also { instance = it }
+                sInstance ?: HttpMethods().also { sInstance = it }
             }
+
+        // The form the Kotlin callers read (HttpMethods.instance).
+        @get:JvmName("instanceValue")
+        val instance: HttpMethods
+            get() = getInstance()
     }
 
     private val tag = "HttpMethods"

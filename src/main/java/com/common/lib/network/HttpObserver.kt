@@ -14,11 +14,11 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 class HttpObserver<T : BasicResponse<Data>?, Data>(
     private val rootView: IView?,
-    private val listener: HttpListener<Data>?,
+    private val listener: HttpListener<in Data>?,
     private val compositeDisposable: CompositeDisposable?
 ) : Observer<T & Any> {
 
-    constructor(listener: HttpListener<Data>?, compositeDisposable: CompositeDisposable?) :
+    constructor(listener: HttpListener<in Data>?, compositeDisposable: CompositeDisposable?) :
             this(null, listener, compositeDisposable)
 
     override fun onSubscribe(d: Disposable) {
