@@ -312,7 +312,7 @@ public class MyApplication extends ApplicationRoot {
     }
 
     public void getUserInfo() {
-        HttpMethods.Companion.getInstance().getUserInfo(new HttpObserver<CompleteInfoBean>(new HttpListener<CompleteInfoBean>() {
+        HttpMethods.Companion.getInstance().getUserInfo(new HttpObserver<>(new HttpListener<CompleteInfoBean>() {
             @Override
             public void onSuccess(CompleteInfoBean data, String message) {
                 if (data != null) {
@@ -349,7 +349,7 @@ public class MyApplication extends ApplicationRoot {
 
     // app升级
     public void appUpload() {
-        HttpMethods.Companion.getInstance().getUniappConfig("android", LanguageUtil.INSTANCE.getLanguage(), new HttpObserver<ConfigBean>(new HttpListener<ConfigBean>() {
+        HttpMethods.Companion.getInstance().getUniappConfig("android", LanguageUtil.INSTANCE.getLanguage(), new HttpObserver<>(new HttpListener<ConfigBean>() {
             @Override
             public void onSuccess(ConfigBean data, String message) {
                 if (data != null) {

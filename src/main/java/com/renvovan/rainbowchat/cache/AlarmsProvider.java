@@ -199,7 +199,7 @@ public class AlarmsProvider {
 
     /** Removes the entry at the given index of the list screen's own (sorted) rows. */
     public void removeAlarm(Context context, ARecyclerViewAdapter<AlarmDto> adapter, int index, boolean notifyObservers) {
-        ArrayList<AlarmDto> rows = adapter.getListData();
+        java.util.List<AlarmDto> rows = adapter.getListData();
         if (rows == null || index < 0 || index >= rows.size())
             return;
         AlarmDto a = rows.remove(index);

@@ -1407,7 +1407,7 @@ public class MessagesProvider
 			cht.open();
 			// Unlike the other updates, the row is matched by friendUid and fp only; the logged-in
 			// user only gates the call. Errors here are swallowed without logging.
-			int result = cht.updateConfirmed_status(friendUid, fp, is_confirmed);
+			long result = cht.updateConfirmed_status(friendUid, fp, is_confirmed);
 			LogUtils.d("update",result+" updateConfirmed_status");
 		} catch (Exception e) {
 		} finally {

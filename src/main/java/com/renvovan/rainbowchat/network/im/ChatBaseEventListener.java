@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.common.lib.bean.BasicResponse;
 import com.common.lib.bean.RyTokenBean;
 import com.common.lib.db.ThreadManager;
 import com.common.lib.log.LogFileUtils;
@@ -138,7 +139,7 @@ public class ChatBaseEventListener implements ChatBaseEvent {
 
         // On success the new token is saved before UN_LOGIN is posted. A connection error does
         // nothing, so the old token stays.
-        HttpObserver<RyTokenBean> observer = new HttpObserver<>(new HttpListener<RyTokenBean>() {
+        HttpObserver<BasicResponse<RyTokenBean>, RyTokenBean> observer = new HttpObserver<>(new HttpListener<RyTokenBean>() {
             @Override
             public void onSuccess(RyTokenBean data, String msg) {
                 DataManager.Companion.getInstance().saveToken(data);

@@ -1,0 +1,122 @@
+package com.renvovan.rainbowchat.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
+import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
+import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
+import com.sk.addressbook.ui.FriendSettingAc;
+import com.sk.addressbook.ui.NewFriendAc;
+
+import java.util.ArrayList;
+
+/**
+ * The intents that open the chat core's screens, and the reading of their extras (each
+ * parse method returns the values in the order its create method takes them).
+ */
+public class IntentFactory {
+
+    // ------------------------------------------------------------------ one-to-one chat
+    public static Intent createChatIntent(Context context, String friendUid) {
+        return createChatIntent(context, friendUid, false, 0);
+    }
+
+    /**
+     * @param startupRealTimeVoiceBeCalling whether the chat opens for an incoming voice call
+     * @param beCallingTime                 when that call came
+     */
+    public static Intent createChatIntent(Context context, String friendUid, boolean startupRealTimeVoiceBeCalling, long beCallingTime) {
+        Intent intent = new Intent(context, FriendChattingNewActivity.class);
+        intent.putExtra("friendUid", friendUid);
+        intent.putExtra("startupRealTimeVoiceBeCalling", startupRealTimeVoiceBeCalling);
+        intent.putExtra("beCallingTime", beCallingTime);
+        return intent;
+    }
+
+    /** [friendUid (String), startupRealTimeVoiceBeCalling (Boolean), beCallingTime (Long)] */
+    public static ArrayList parseChatIntent(Intent intent) {
+        ArrayList<Object> data = new ArrayList<>();
+        data.add(intent.getStringExtra("friendUid"));
+        data.add(intent.getBooleanExtra("startupRealTimeVoiceBeCalling", false));
+        data.add(intent.getLongExtra("beCallingTime", 0));
+        return data;
+    }
+
+    /** The temporary chat with a stranger, in the one-to-one chat screen. */
+    public static Intent createTempChatIntent(Context context, String uid, String nickName) {
+        Intent intent = createChatIntent(context, uid);
+        intent.putExtra("friendNickName", nickName);
+        return intent;
+    }
+
+    /** The friend's settings (remark, blacklist, delete), from the chat screen. */
+    public static Intent createChatInfoIntent(Context context, String friendUid, String friendName) {
+        Intent intent = new Intent(context, FriendSettingAc.class);
+        intent.putExtra("memberId", Integer.parseInt(friendUid));
+        intent.putExtra("isFriend", 1);
+        return intent;
+    }
+
+    // ------------------------------------------------------------------ group chat
+    public static Intent createGroupChatIntent(Context context, String gid, String gname) {
+        Intent intent = new Intent(context, GroupChattingNewActivity.class);
+        intent.putExtra("gid", gid);
+        intent.putExtra("gname", gname);
+        return intent;
+    }
+
+    /** [gid (String), gname (String)] */
+    public static ArrayList parseBBSChatIntent(Intent intent) {
+        ArrayList<String> data = new ArrayList<>();
+        data.add(intent.getStringExtra("gid"));
+        data.add(intent.getStringExtra("gname"));
+        return data;
+    }
+
+    // ------------------------------------------------------------------ others
+    /**
+     * Choosing users (e.g. the contact card to send).
+     *
+     * @param usedFor  what the choice is for
+     * @param chatType {@link com.renvovan.rainbowchat.Const}'s chat type
+     * @param toId     the chat's friend uid or group id
+     */
+    public static Intent createUserChooseActivityIntent(Context context, int usedFor, String chatType, String toId) {
+        Intent intent = new Intent(context, UserChooseActivity.class);
+        intent.putExtra("usedFor", usedFor);
+        intent.putExtra("chatType", chatType);
+        intent.putExtra("toId", toId);
+        return intent;
+    }
+
+    /** [usedFor (Integer), chatType (String), toId (String)] */
+    public static ArrayList<Object> parseUserChooseActivityIntent(Intent intent) {
+        ArrayList<Object> data = new ArrayList<>();
+        data.add(intent.getIntExtra("usedFor", -1));
+        data.add(intent.getStringExtra("chatType"));
+        data.add(intent.getStringExtra("toId"));
+        return data;
+    }
+
+    /** Choosing a place to send; the result carries the LocationMeta as "selected_location". */
+    public static Intent createGetLocationActivityIntent(Context context) {
+        Intent intent = new Intent(context, GetLocationActivity.class);
+        intent.putExtra("type", 1);
+        return intent;
+    }
+
+    /** The friend requests ("verification reminders"). */
+    public static Intent createVerificationRemindersActivityIntent(Context context) {
+        return new Intent(context, NewFriendAc.class);
+    }
+
+    /** A web page (help, agreements), shown by the system's browser. */
+    public static Intent createCommonWebActivity2Intent(Context context, String url, String title, boolean showTitle) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.putExtra(Intent.EXTRA_TITLE, title);
+        return intent;
+    }
+}
