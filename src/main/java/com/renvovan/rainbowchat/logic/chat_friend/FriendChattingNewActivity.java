@@ -2011,7 +2011,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 			for (Message messageEntity : chattingDatas.getDataList()) {
 				idListRemove.add(messageEntity.getFingerPrintOfProtocal());
 			}
-			HttpMethods.Companion.getInstance().postChatHistory(idListRemove, new HttpObserver<Object>(new HttpListener<Object>() {
+			HttpMethods.Companion.getInstance().postChatHistory(idListRemove, new HttpObserver<>(new HttpListener<Object>() {
 				@Override
 				public void onSuccess(Object bean, String message) {
 
@@ -2365,7 +2365,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 				+ source.exists());
 
 		if (source.exists()){
-			HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE,0, new HttpObserver<UploadParamBean>(new HttpListener<UploadParamBean>() {
+			HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE,0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
 				@Override
 				public void onSuccess(UploadParamBean data, String message1) {
 					if (data != null){

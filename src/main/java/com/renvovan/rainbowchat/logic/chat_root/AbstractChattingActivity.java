@@ -318,7 +318,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
     public void addFriends(Context context, int type, int toMemberId, String message, String remark, int memberId) {
 
-        HttpMethods.Companion.getInstance().friendInvite(type, toMemberId, message, remark, memberId, new HttpObserver<FriendVoListDTO>(new HttpListener<FriendVoListDTO>() {
+        HttpMethods.Companion.getInstance().friendInvite(type, toMemberId, message, remark, memberId, new HttpObserver<>(new HttpListener<FriendVoListDTO>() {
             @Override
             public void onSuccess(FriendVoListDTO obj, String msg) {
                 inviteSuccess(context,obj);
@@ -1125,7 +1125,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         String finalLoPath = imgFile == null?FileConverUtil.getPath(AbstractChattingActivity.this, imgUri):imgFile.getPath();
 
                         //获取文件参数
-                        HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<UploadParamBean>(new HttpListener<UploadParamBean>() {
+                        HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
                             @Override
                             public void onSuccess(UploadParamBean obj, String msg) {
 
@@ -1207,7 +1207,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
             int width = JsonUtils.getInt(chatMsgEntity.getText(), "width");
             int height = JsonUtils.getInt(chatMsgEntity.getText(), "height");
             //获取文件参数
-            HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<UploadParamBean>(new HttpListener<UploadParamBean>() {
+            HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
                 @Override
                 public void onSuccess(UploadParamBean obj, String msg) {
                     // Local videos use a cover key derived from fileName and a video key of
@@ -1284,7 +1284,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
     }
 
     private void addHttp(MyCollectBean myCollectBean, String text) {
-        HttpMethods.Companion.getInstance().collectAdd(text, myCollectBean.getMemberId(), myCollectBean.getCollectType(), new HttpObserver<MyCollectBean>(new HttpListener<MyCollectBean>() {
+        HttpMethods.Companion.getInstance().collectAdd(text, myCollectBean.getMemberId(), myCollectBean.getCollectType(), new HttpObserver<>(new HttpListener<MyCollectBean>() {
             @Override
             public void onSuccess(MyCollectBean obj, String msg) {
                 // Server fields are copied into the caller's bean before it is saved locally, so
@@ -2094,7 +2094,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
         if (redPacket == null || TextUtils.isEmpty(redPacket.getPacketId())) {
             return;
         }
-        HttpMethods.Companion.getInstance().redPacketStatus(redPacket.getPacketId(), new HttpObserver<RedStatus>(new HttpListener<RedStatus>() {
+        HttpMethods.Companion.getInstance().redPacketStatus(redPacket.getPacketId(), new HttpObserver<>(new HttpListener<RedStatus>() {
             @Override
             public void onSuccess(RedStatus obj, String msg) {
                 if (obj != null) {
@@ -2486,7 +2486,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
     private void openRedPacket(ChattingMoreAdapter listAdapter, RedPacket redPacket, Message ent, int position) {
 
-        HttpMethods.Companion.getInstance().openRedPacket(redPacket.getPacketId(), new HttpObserver<RedPacket>(new HttpListener<RedPacket>() {
+        HttpMethods.Companion.getInstance().openRedPacket(redPacket.getPacketId(), new HttpObserver<>(new HttpListener<RedPacket>() {
 
 
             @Override

@@ -865,7 +865,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
             // Requests the config for platform "android" in the current language. Only a non-null
             // success is acted on, and errors are ignored.
             HttpMethods.Companion.getInstance().getUniappConfig("android", LanguageUtil.INSTANCE.getLanguage(),
-                    new HttpObserver<ConfigBean>(new HttpListener<ConfigBean>() {
+                    new HttpObserver<>(new HttpListener<ConfigBean>() {
                         @Override
                         public void onSuccess(ConfigBean response, String msg) {
                             if (response!=null){

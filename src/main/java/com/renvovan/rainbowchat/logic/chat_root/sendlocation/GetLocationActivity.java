@@ -485,7 +485,7 @@ public class GetLocationActivity extends DataLoadableActivity {
 												BroadcastToolKits.locationMsgPreviewImgUploaded_SEND(GetLocationActivity.this, screenShotSavedFile.getName());
 
 												//============================ VVVVVVVVVV 预览图上传逻辑开始 VVVVVVVVVV ================================================================================
-												HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<UploadParamBean>(new HttpListener<UploadParamBean>() {
+												HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
 													@Override
 													public void connectError(Throwable e) {
 													}
