@@ -30,25 +30,25 @@ public class IntentFactory {
      */
     public static Intent createChatIntent(Context context, String friendUid, boolean startupRealTimeVoiceBeCalling, long beCallingTime) {
         Intent intent = new Intent(context, FriendChattingNewActivity.class);
-        intent.putExtra("friendUid", friendUid);
-        intent.putExtra("startupRealTimeVoiceBeCalling", startupRealTimeVoiceBeCalling);
-        intent.putExtra("beCallingTime", beCallingTime);
+        intent.putExtra("__selected$friend__", friendUid);
+        intent.putExtra("__startupRealTimeVoiceBeCallingForInit__", startupRealTimeVoiceBeCalling);
+        intent.putExtra("__startupRealTimeVoiceBeCallingTimeForInit__", beCallingTime);
         return intent;
     }
 
     /** [friendUid (String), startupRealTimeVoiceBeCalling (Boolean), beCallingTime (Long)] */
     public static ArrayList parseChatIntent(Intent intent) {
         ArrayList<Object> data = new ArrayList<>();
-        data.add(intent.getStringExtra("friendUid"));
-        data.add(intent.getBooleanExtra("startupRealTimeVoiceBeCalling", false));
-        data.add(intent.getLongExtra("beCallingTime", 0));
+        data.add(intent.getStringExtra("__selected$friend__"));
+        data.add(intent.getBooleanExtra("__startupRealTimeVoiceBeCallingForInit__", false));
+        data.add(intent.getLongExtra("__startupRealTimeVoiceBeCallingTimeForInit__", 0));
         return data;
     }
 
     /** The temporary chat with a stranger, in the one-to-one chat screen. */
     public static Intent createTempChatIntent(Context context, String uid, String nickName) {
         Intent intent = createChatIntent(context, uid);
-        intent.putExtra("friendNickName", nickName);
+        intent.putExtra("nameTitle", nickName);
         return intent;
     }
 
@@ -63,16 +63,16 @@ public class IntentFactory {
     // ------------------------------------------------------------------ group chat
     public static Intent createGroupChatIntent(Context context, String gid, String gname) {
         Intent intent = new Intent(context, GroupChattingNewActivity.class);
-        intent.putExtra("gid", gid);
-        intent.putExtra("gname", gname);
+        intent.putExtra("__gid__", gid);
+        intent.putExtra("__gname__", gname);
         return intent;
     }
 
     /** [gid (String), gname (String)] */
     public static ArrayList parseBBSChatIntent(Intent intent) {
         ArrayList<String> data = new ArrayList<>();
-        data.add(intent.getStringExtra("gid"));
-        data.add(intent.getStringExtra("gname"));
+        data.add(intent.getStringExtra("__gid__"));
+        data.add(intent.getStringExtra("__gname__"));
         return data;
     }
 

@@ -316,7 +316,7 @@ public class AvatarHelper
                 HashMap<String, String> otherParams = new HashMap<String, String>();
                 otherParams.put("user_uid", userUID);
                 otherParams.put("file_name", uploadedFileName);
-                ret = HttpFileUploadHelper.uploadFile(MAX_URL, uploadedFileName , localUploadFilePath,otherParams);
+                ret = HttpFileUploadHelper.uploadFile(localUploadFilePath, uploadedFileName, MAX_URL, otherParams);
             }
             else
             {
