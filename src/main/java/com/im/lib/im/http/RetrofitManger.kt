@@ -42,7 +42,7 @@ object RetrofitManger {
         val level = HttpLoggingInterceptor.Level.BODY
         //新建log拦截器
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level(level)
+        loggingInterceptor.level = level
         // Both timeouts are 10 seconds. NO_PROXY makes requests ignore any system proxy.
         return OkHttpClient.Builder().addInterceptor(loggingInterceptor)
                 .connectTimeout(CONNECTION_TIME_OUT, TimeUnit.SECONDS)
@@ -59,7 +59,7 @@ object RetrofitManger {
                 LogUtil.LogE(message)
             }
         })
-        loggingInterceptor.level(level)
+        loggingInterceptor.level = level
         //OkHttp进行添加拦截器loggingInterceptor
         builder.addInterceptor(loggingInterceptor)
         // Interceptors run in the order they are added, so both loggers log each request before

@@ -27,7 +27,7 @@ object Constant {
     /**
      * Read once when Constant is first used. Reassign it if the QR address changes later.
      */
-    var qrCodeHttp: String = HttpUtils.getQrCodeHttp()
+    var qrCodeHttp: String = HttpUtils.qrCodeHttp
 
     /**
      * 内部人员
