@@ -21,16 +21,28 @@ public class ActivityCardMyListBindingImpl extends ActivityCardMyListBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.flCard, 1);
+        sViewsWithIds.put(R.id.rbExpired, 2);
+        sViewsWithIds.put(R.id.rbUnused, 3);
+        sViewsWithIds.put(R.id.rbUsed, 4);
+        sViewsWithIds.put(R.id.rgCard, 5);
+        sViewsWithIds.put(R.id.tcTitle, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCardMyListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityCardMyListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.RadioButton) bindings[2]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.RadioGroup) bindings[5]
+            , (com.zack.common.view.bar.TitleBarCustom) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
