@@ -50,7 +50,7 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(String[] permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }

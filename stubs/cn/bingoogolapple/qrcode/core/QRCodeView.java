@@ -42,6 +42,10 @@ public class QRCodeView extends FrameLayout {
     public void startSpotAndShowRect() {
     }
 
+    // No camera, so no flashlight to switch on.
+    public void openFlashlight() {
+    }
+
     public void onDestroy() {
         delegate = null;
     }

@@ -16,16 +16,17 @@ import java.util.List;
 public class OptionsPickerView<T> extends BasePickerView {
 
     private final PickerOptions options;
-    private List<T> items1 = Collections.emptyList();
-    private List<List<T>> items2;
-    private List<List<List<T>>> items3;
+    private List<? extends T> items1 = Collections.emptyList();
+    private List<? extends List<? extends T>> items2;
+    private List<? extends List<? extends List<? extends T>>> items3;
 
     public OptionsPickerView(PickerOptions options) {
         super(options);
         this.options = options;
     }
 
-    public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
+    public void setPicker(List<? extends T> options1, List<? extends List<? extends T>> options2,
+            List<? extends List<? extends List<? extends T>>> options3) {
         items1 = options1 == null ? Collections.emptyList() : options1;
         items2 = options2;
         items3 = options3;

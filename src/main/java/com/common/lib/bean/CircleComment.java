@@ -346,4 +346,25 @@ public class CircleComment implements java.io.Serializable {
     public void setLocalMedia(ArrayList<String> localMedia) {
         this.localMedia = localMedia;
     }
+
+    private int sex;
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    // The loaded ad of an ad row, set on the client; not part of the JSON
+    private transient xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo ampsNativeAdExpressInfo;
+
+    public xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo getAmpsNativeAdExpressInfo() {
+        return ampsNativeAdExpressInfo;
+    }
+
+    public void setAmpsNativeAdExpressInfo(xyz.adscope.amps.ad.nativead.inter.AMPSNativeAdExpressInfo ampsNativeAdExpressInfo) {
+        this.ampsNativeAdExpressInfo = ampsNativeAdExpressInfo;
+    }
 }

@@ -74,4 +74,14 @@ public class CommentList implements java.io.Serializable {
     public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
     }
+
+    private int sendVipLevel;
+
+    public int getSendVipLevel() {
+        return sendVipLevel;
+    }
+
+    public void setSendVipLevel(int sendVipLevel) {
+        this.sendVipLevel = sendVipLevel;
+    }
 }

@@ -191,6 +191,13 @@ public class CompleteInfoBean implements java.io.Serializable {
         return vipLevel;
     }
 
+    /**
+     * Level 0 is no VIP; any higher level is a VIP user.
+     */
+    public boolean isVipUser() {
+        return vipLevel > 0;
+    }
+
     public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
     }
@@ -305,5 +312,55 @@ public class CompleteInfoBean implements java.io.Serializable {
 
     public void setRequestFriendList(ArrayList<FriendVoListDTO> requestFriendList) {
         this.requestFriendList = requestFriendList;
+    }
+
+    private int adInfoStatus;
+
+    public int getAdInfoStatus() {
+        return adInfoStatus;
+    }
+
+    public void setAdInfoStatus(int adInfoStatus) {
+        this.adInfoStatus = adInfoStatus;
+    }
+
+    private String avatar;
+
+    private String weChat;
+
+    private String albums;
+
+    private double distance;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getWeChat() {
+        return weChat;
+    }
+
+    public void setWeChat(String weChat) {
+        this.weChat = weChat;
+    }
+
+    public String getAlbums() {
+        return albums;
+    }
+
+    public void setAlbums(String albums) {
+        this.albums = albums;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 }

@@ -64,6 +64,11 @@ class MessageQueue {
         return queue
     }
 
+    // The property form the Kotlin callers read
+    @get:JvmName("allNodesValue")
+    val allNodes: LinkedList<MessageNode>
+        get() = getAllNodes()
+
     /**
      * The most recently enqueued node, or null when the queue is empty.
      */

@@ -1,9 +1,12 @@
 package com.common.lib.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * One collected message (table MyCollect): its kind, body and the media/location it carries.
  */
-public class MyCollectBean implements java.io.Serializable {
+public class MyCollectBean implements Parcelable {
 
     private int ccId;
 
@@ -274,4 +277,86 @@ public class MyCollectBean implements java.io.Serializable {
     public void setThumbnail(String thumbnail) {
         this.thumbnail = thumbnail;
     }
+
+    // Handed between screens as a Parcelable extra ("myCollectBean")
+    public MyCollectBean() {
+    }
+
+    protected MyCollectBean(Parcel in) {
+        ccId = in.readInt();
+        id = in.readInt();
+        collectBody = in.readString();
+        memberId = in.readInt();
+        collectType = in.readInt();
+        text = in.readString();
+        video = in.readString();
+        resourceUrl = in.readString();
+        duration = in.readInt();
+        locationName = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        nickName = in.readString();
+        remarkName = in.readString();
+        timestamp = in.readLong();
+        rongVideo = in.readString();
+        userId = in.readString();
+        localPath = in.readString();
+        thumbPic = in.readString();
+        fileMd5 = in.readString();
+        fileName = in.readString();
+        videoPath = in.readString();
+        fingerPrintOfProtocal = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+        choose = in.readByte() != 0;
+        thumbnail = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(ccId);
+        dest.writeInt(id);
+        dest.writeString(collectBody);
+        dest.writeInt(memberId);
+        dest.writeInt(collectType);
+        dest.writeString(text);
+        dest.writeString(video);
+        dest.writeString(resourceUrl);
+        dest.writeInt(duration);
+        dest.writeString(locationName);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(nickName);
+        dest.writeString(remarkName);
+        dest.writeLong(timestamp);
+        dest.writeString(rongVideo);
+        dest.writeString(userId);
+        dest.writeString(localPath);
+        dest.writeString(thumbPic);
+        dest.writeString(fileMd5);
+        dest.writeString(fileName);
+        dest.writeString(videoPath);
+        dest.writeString(fingerPrintOfProtocal);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeByte((byte) (choose ? 1 : 0));
+        dest.writeString(thumbnail);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MyCollectBean> CREATOR = new Creator<MyCollectBean>() {
+        @Override
+        public MyCollectBean createFromParcel(Parcel in) {
+            return new MyCollectBean(in);
+        }
+
+        @Override
+        public MyCollectBean[] newArray(int size) {
+            return new MyCollectBean[size];
+        }
+    };
 }

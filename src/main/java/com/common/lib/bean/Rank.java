@@ -9,7 +9,7 @@ public class Rank implements java.io.Serializable {
 
     private String nickName;
 
-    private int num;
+    private String num;
 
     private int rank;
 
@@ -29,11 +29,11 @@ public class Rank implements java.io.Serializable {
         this.nickName = nickName;
     }
 
-    public int getNum() {
+    public String getNum() {
         return num;
     }
 
-    public void setNum(int num) {
+    public void setNum(String num) {
         this.num = num;
     }
 

@@ -7,13 +7,26 @@ import java.util.ArrayList;
  */
 public class RankCircle implements java.io.Serializable {
 
-    private ArrayList<Rank> list;
+    private ArrayList<Rank> rankList = new ArrayList<>();
 
-    public ArrayList<Rank> getList() {
-        return list;
+    private Rank self;
+
+    public ArrayList<Rank> getRankList() {
+        return rankList;
     }
 
-    public void setList(ArrayList<Rank> list) {
-        this.list = list;
+    public void setRankList(ArrayList<Rank> rankList) {
+        this.rankList = rankList;
+    }
+
+    /**
+     * The current user's own entry, which may be unranked (rank 0).
+     */
+    public Rank getSelf() {
+        return self;
+    }
+
+    public void setSelf(Rank self) {
+        this.self = self;
     }
 }

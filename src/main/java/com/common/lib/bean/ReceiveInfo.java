@@ -44,4 +44,24 @@ public class ReceiveInfo implements java.io.Serializable {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    private long time;
+
+    private boolean isBest;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public boolean isBest() {
+        return isBest;
+    }
+
+    public void setBest(boolean isBest) {
+        this.isBest = isBest;
+    }
 }

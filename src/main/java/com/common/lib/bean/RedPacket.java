@@ -246,4 +246,34 @@ public class RedPacket implements java.io.Serializable {
     public void setReceiveAmount(String receiveAmount) {
         this.receiveAmount = receiveAmount;
     }
+
+    private int code;
+
+    private long second;
+
+    private String sendNickName;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public long getSecond() {
+        return second;
+    }
+
+    public void setSecond(long second) {
+        this.second = second;
+    }
+
+    public String getSendNickName() {
+        return sendNickName;
+    }
+
+    public void setSendNickName(String sendNickName) {
+        this.sendNickName = sendNickName;
+    }
 }

@@ -14,4 +14,14 @@ public class ResouceBean implements java.io.Serializable {
     public void setCode(int code) {
         this.code = code;
     }
+
+    private long writeOffTime;
+
+    public long getWriteOffTime() {
+        return writeOffTime;
+    }
+
+    public void setWriteOffTime(long writeOffTime) {
+        this.writeOffTime = writeOffTime;
+    }
 }

@@ -13,7 +13,7 @@ public class VipPay implements java.io.Serializable {
 
     private String originalPrice;
 
-    private String coinPrice;
+    private long coinPrice;
 
     private int aliPay;
 
@@ -55,11 +55,11 @@ public class VipPay implements java.io.Serializable {
         this.originalPrice = originalPrice;
     }
 
-    public String getCoinPrice() {
+    public long getCoinPrice() {
         return coinPrice;
     }
 
-    public void setCoinPrice(String coinPrice) {
+    public void setCoinPrice(long coinPrice) {
         this.coinPrice = coinPrice;
     }
 

@@ -44,4 +44,24 @@ public class WalletInfo implements java.io.Serializable {
     public void setIsRealName(int isRealName) {
         this.isRealName = isRealName;
     }
+
+    private String realName;
+
+    private String cardNo;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
 }

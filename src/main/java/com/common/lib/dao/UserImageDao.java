@@ -27,4 +27,13 @@ public interface UserImageDao {
     @Query("SELECT * FROM userImage WHERE memberId = :memberId AND type = :type LIMIT 1")
     UserImage getUserImageByMemberId(Integer memberId, int type);
 
+    @Update
+    void update(UserImage userImage);
+
+    /**
+     * The circle background's record of a user (type 1).
+     */
+    @Query("SELECT * FROM userImage WHERE memberId = :memberId AND type = 1 LIMIT 1")
+    UserImage getUserImageBgByMemberId(int memberId);
+
 }

@@ -148,6 +148,54 @@ public final class UserImageDao_Impl implements UserImageDao {
     }
   }
 
+  @Override
+  public void update(final UserImage userImage) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfUserImage.handle(userImage);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public UserImage getUserImageBgByMemberId(final int memberId) {
+    final String _sql = "SELECT * FROM userImage WHERE memberId = ? AND type = 1 LIMIT 1";
+    final int _argCount = 1;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    _statement.bindLong(_argIndex, memberId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final UserImage _result;
+      if (_cursor.moveToFirst()) {
+        final UserImage _item = new UserImage();
+        final int _cimemberId = _cursor.getColumnIndex("memberId");
+        if (_cimemberId != -1) {
+          _item.setMemberId(_cursor.getInt(_cimemberId));
+        }
+        final int _cisignatureKey = _cursor.getColumnIndex("signatureKey");
+        if (_cisignatureKey != -1) {
+          _item.setSignatureKey(_cursor.isNull(_cisignatureKey) ? null : _cursor.getString(_cisignatureKey));
+        }
+        final int _citype = _cursor.getColumnIndex("type");
+        if (_citype != -1) {
+          _item.setType(_cursor.getInt(_citype));
+        }
+        _result = _item;
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
 
   public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();

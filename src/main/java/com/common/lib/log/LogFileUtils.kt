@@ -18,6 +18,9 @@ object LogFileUtils {
 
     var fileNames = "logFile.txt"
 
+    // The call form HttpManager uses
+    @JvmName("fileNamesOf") fun getFileNames(): String = fileNames
+
     /**
      * Returns at once; the write happens later on Dispatchers.IO, and failures are only printed.
      */

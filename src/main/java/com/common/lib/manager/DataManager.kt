@@ -636,6 +636,9 @@ class DataManager private constructor() {
     @get:JvmName("squarecircleListRecordValue") val squarecircleListRecord: Int get() = getSquarecircleListRecord()
     @get:JvmName("teenModeValue") val teenMode: String get() = getTeenMode()
     @get:JvmName("teenModePwdValue") val teenModePwd: String? get() = getTeenModePwd()
+    // Function forms of the properties above, as the Kotlin callers call them
+    @JvmName("phoneOf") fun getPhone(): String? = phone
+    @JvmName("phoneAreaCodeOf") fun getPhoneAreaCode(): String? = phoneAreaCode
 
     companion object {
         const val TAG = "DataManager"

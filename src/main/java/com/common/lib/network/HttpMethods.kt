@@ -881,6 +881,14 @@ class HttpMethods private constructor() {
     val YS = HttpUtils.qrCodeHttp + "/doc/privacy_policy.html"
     val JFGZ = HttpUtils.qrCodeHttp + "/doc/points.html"
 
+    // The call forms the Kotlin callers use (getXY(), .xy ...); Java reads the getters of the vals above
+    @JvmName("xyUrl") fun getXY(): String = XY
+    @JvmName("ysUrl") fun getYS(): String = YS
+    @JvmName("rechargeUrl") fun getRecharge(): String = recharge
+    @JvmName("jfgzUrl") fun getJFGZ(): String = JFGZ
+    @get:JvmName("xyValue") val xy: String get() = XY
+    @get:JvmName("ysValue") val ys: String get() = YS
+
     /**
      * This block reads baseUrl and tag, so it must stay below both declarations. Kotlin runs
      * property initializers and init blocks in the order they appear in the text.

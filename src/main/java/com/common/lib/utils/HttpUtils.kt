@@ -8,4 +8,7 @@ object HttpUtils {
     var qrCodeHttpUrl : String = "www.sampleapp.example"
     var qrCodeHttp : String = "http://www.sampleapp.example"
     var qrCode : String = "sampleapp"
+
+    // The call form AboutAppActivity uses
+    @JvmName("qrCodeHttpOf") fun getQrCodeHttp(): String = qrCodeHttp
 }
