@@ -55,6 +55,14 @@ public final class XXPermissions {
         return this;
     }
 
+    // Whole groups of permissions (arrays) at once
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) {
+            this.permissions.addAll(Arrays.asList(group));
+        }
+        return this;
+    }
+
     public XXPermissions permission(List<String> permissions) {
         this.permissions.addAll(permissions);
         return this;

@@ -42,6 +42,10 @@ public class ArrayListObservable<T> extends Observable {
             notifyObservers(new UpdateDataToObserver<T>(UpdateTypeToObserver.add, element));
     }
 
+    public void add(int index, T element) {
+        add(index, element, true);
+    }
+
     public void add(int index, T element, boolean notifyObservers) {
         dataList.add(index, element);
         if (notifyObservers)

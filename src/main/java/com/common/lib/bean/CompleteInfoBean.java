@@ -65,7 +65,8 @@ public class CompleteInfoBean implements java.io.Serializable {
 
     private PrivacySettingBean memberSetting;
 
-    private ArrayList<FriendVoListDTO> requestFriendList;
+    // Set once the friend list has been requested for this profile (LoadData)
+    private boolean requestFriendList;
 
     public int getMemberId() {
         return memberId;
@@ -306,11 +307,11 @@ public class CompleteInfoBean implements java.io.Serializable {
         this.memberSetting = memberSetting;
     }
 
-    public ArrayList<FriendVoListDTO> getRequestFriendList() {
+    public boolean isRequestFriendList() {
         return requestFriendList;
     }
 
-    public void setRequestFriendList(ArrayList<FriendVoListDTO> requestFriendList) {
+    public void setRequestFriendList(boolean requestFriendList) {
         this.requestFriendList = requestFriendList;
     }
 

@@ -5,7 +5,7 @@ package com.common.lib.bean;
  */
 public class ConversatonList implements java.io.Serializable {
 
-    private String conversationId;
+    private int conversationId;
 
     private int conversationType;
 
@@ -15,11 +15,11 @@ public class ConversatonList implements java.io.Serializable {
 
     private String warnText;
 
-    public String getConversationId() {
+    public int getConversationId() {
         return conversationId;
     }
 
-    public void setConversationId(String conversationId) {
+    public void setConversationId(int conversationId) {
         this.conversationId = conversationId;
     }
 

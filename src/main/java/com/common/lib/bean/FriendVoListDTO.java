@@ -43,6 +43,10 @@ public class FriendVoListDTO implements java.io.Serializable, android.os.Parcela
 
     private String birthday;
 
+    // friendStats values: 0 not a friend, statusFriended the other side has deleted me, statusFriend a friend
+    public static final int statusFriended = 1;
+    public static final int statusFriend = 2;
+
     private int friendStats;
 
     private int adType;

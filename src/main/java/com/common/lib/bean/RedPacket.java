@@ -25,11 +25,11 @@ public class RedPacket implements java.io.Serializable {
 
     private int status;
 
-    private String sendId;
+    private long sendId;
 
     private String receiveId;
 
-    private String toId;
+    private Long toId;
 
     private String toName;
 
@@ -127,11 +127,11 @@ public class RedPacket implements java.io.Serializable {
         this.status = status;
     }
 
-    public String getSendId() {
+    public long getSendId() {
         return sendId;
     }
 
-    public void setSendId(String sendId) {
+    public void setSendId(long sendId) {
         this.sendId = sendId;
     }
 
@@ -143,11 +143,11 @@ public class RedPacket implements java.io.Serializable {
         this.receiveId = receiveId;
     }
 
-    public String getToId() {
+    public Long getToId() {
         return toId;
     }
 
-    public void setToId(String toId) {
+    public void setToId(Long toId) {
         this.toId = toId;
     }
 

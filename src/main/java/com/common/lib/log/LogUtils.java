@@ -25,7 +25,15 @@ public class LogUtils {
         if (enable) Log.w(tag, String.valueOf(msg));
     }
 
+    public static void w(String tag, Throwable tr) {
+        if (enable) Log.w(tag, tr);
+    }
+
     public static void e(String tag, String msg) {
         if (enable) Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg, Throwable tr) {
+        if (enable) Log.e(tag, String.valueOf(msg), tr);
     }
 }

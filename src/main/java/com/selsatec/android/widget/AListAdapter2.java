@@ -34,6 +34,13 @@ public abstract class AListAdapter2<T> extends BaseAdapter {
         this.listData = listData;
     }
 
+    /** notify: refresh the rows now; false when the caller refreshes them itself. */
+    public void setListData(List<T> listData, boolean notify) {
+        this.listData = listData;
+        if (notify)
+            notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return listData == null ? 0 : listData.size();

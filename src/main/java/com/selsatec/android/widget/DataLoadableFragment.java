@@ -40,6 +40,13 @@ public abstract class DataLoadableFragment extends Fragment {
         return inflater.inflate(contentLayout(), parent, false);
     }
 
+    /** Shows the fragment's content (its view) once its data has loaded. */
+    protected void showContent() {
+        View view = getView();
+        if (view != null)
+            view.setVisibility(View.VISIBLE);
+    }
+
     /** A touch event the host passes on; true when consumed. By default none is. */
     public boolean dispatchTouchEvent(MotionEvent ev) {
         return false;
