@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
+import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.NewFriendAc;
@@ -106,6 +107,13 @@ public class IntentFactory {
         Intent intent = new Intent(context, GetLocationActivity.class);
         intent.putExtra("type", 1);
         return intent;
+    }
+
+    /** Shows a location message's place in a maps app (a geo: address with the place's title). */
+    public static Intent createViewLocationActivityIntent(Context context, LocationMeta meta) {
+        String q = meta.getLatitude() + "," + meta.getLongitude();
+        String title = meta.getLocationTitle() == null ? "" : "(" + meta.getLocationTitle() + ")";
+        return new Intent(Intent.ACTION_VIEW, Uri.parse("geo:" + q + "?q=" + q + Uri.encode(title)));
     }
 
     /** The friend requests ("verification reminders"). */

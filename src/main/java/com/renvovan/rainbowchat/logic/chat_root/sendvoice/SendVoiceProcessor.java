@@ -20,6 +20,7 @@ import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ChatDataHelper;
 import com.renvovan.rainbowchat.logic.chat_group.utils.GChatDataHelper;
 import com.renvovan.rainbowchat.logic.chat_guest.utils.TChatDataHelper;
+import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.renvovan.rainbowchat.logic.chat_root.model.MessageExt;
 import com.renvovan.rainbowchat.utils.PromtHelper;
 
@@ -192,7 +193,7 @@ public class SendVoiceProcessor
 		String fingerPrintOfProtocal = Protocal.genFingerPrint();
 
 		// 用于聊天数据消息和会话列表数据中的消息
-		MessageExt mee = MessageExt.createChatMsgEntity_OUTGO_VOICE(tempVoiceName, fingerPrintOfProtocal);
+		Message mee = MessageExt.createChatMsgEntity_OUTGO_VOICE(tempVoiceName, fingerPrintOfProtocal);
 
 		// 加入到聊天对象缓存中，以便于实时显示出界面
 		if (Const.CHAT_TYPE_FREIDN$CHAT .equals(usedFor))
