@@ -1,6 +1,7 @@
 package com.sk.baselib.bean;
 
 import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
+import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
 import com.ctetin.expandabletextviewlibrary.app.StatusType;
 
 /**
@@ -11,10 +12,12 @@ public class MyExpandableStatusFix implements ExpandableStatusFix {
     private StatusType status;
 
     @Override
+    @Override
     public StatusType getStatus() {
         return status;
     }
 
+    @Override
     @Override
     public void setStatus(StatusType status) {
         this.status = status;
