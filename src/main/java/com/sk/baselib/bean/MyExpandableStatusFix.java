@@ -12,12 +12,10 @@ public class MyExpandableStatusFix implements ExpandableStatusFix {
     private StatusType status;
 
     @Override
-    @Override
     public StatusType getStatus() {
         return status;
     }
 
-    @Override
     @Override
     public void setStatus(StatusType status) {
         this.status = status;
