@@ -345,7 +345,7 @@ class LoginActivity :
         dig.setImageCodeDialogInterface(object : ImageCodeDialog.ImageCodeDialogInterface {
             override fun getDataTicket(randstr: String?, ticket: String?) {
                 LogUtil.LogE("$randstr $ticket")
-                val ticketRoom: MutableMap<String, String> = java.util.HashMap()
+                val ticketRoom: HashMap<String, String> = java.util.HashMap()
                 ticketRoom["ticket"] = ticket!!
                 ticketRoom["randStr"] = randstr!!
                 mViewModel.checkvaptcha(ticketRoom)
@@ -407,7 +407,7 @@ class LoginActivity :
                 R.id.btnlogin -> {
                     // The agreement check comes before any input validation. Each failed check
                     // shows a tip and returns before any request is made.
-                    if (!mViewBind.cavagree.isAgreementAccepted) {
+                    if (!mViewBind.cavagree.isAgreementAccepted()) {
                         showTipAgree()
                     } else {
                         if (selectIndex == 1) {

@@ -305,7 +305,7 @@ class RegisterUserActivity : BaseCircleHeadLoginActivity<LoginRegisterViewModel,
         })
 
         mViewBind.ibeyes.setOnClickListener {
-            setPwdEditChange(mViewBind.ibeyes,mViewBind.etpwd)
+            mViewBind.ibeyes.setPwdEditChange(mViewBind.etpwd)
         }
 
 

@@ -175,7 +175,7 @@ class VerificationCodeActivity: BaseCircleHeadLevelActivity<LoginRegisterViewMod
         })
 
         // textCode holds the code entered last, so it is the one submitted once config arrives.
-        configViewModel.getConfigData().observe(this, {
+        configViewModel.configData.observe(this, {
             if (registerUser?.type == 1){ //注册
                 registerUser(textCode)
             }else if (registerUser?.type == 2){  //登录

@@ -86,7 +86,7 @@ class ProhibitActivity : BaseCircleHeadLevelActivity<ProhibitViewModel, Activity
             // Self-unblock needs both the server's canApply == 1 and the agreement checkbox; the
             // VIP branch runs only when the current level is below the required one.
             if (prohibit != null && prohibit!!.canApply == 1) {
-                if (mViewBind.cavagree.isAgreementAccepted){
+                if (mViewBind.cavagree.isAgreementAccepted()){
                     mViewModel.selfUnblock(prohibit?.memberId!!)
                 }else{
                     ToastHeadUtils.showShort(this,"请同意隐私政策")

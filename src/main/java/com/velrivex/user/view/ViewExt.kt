@@ -20,7 +20,7 @@ import com.velrivex.user.R
 import com.gyf.immersionbar.ImmersionBar
 import java.io.Serializable
 
-fun EditText.limitInputLengthAndShowCount(maxLength: Int, textView: TextView?) {
+fun EditText.limitInputLengthAndShowCount(maxLength: Int, textView: TextView? = null) {
     // This replaces every filter already set on the field.
     filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
     addTextChangedListener(object : TextWatcher {
