@@ -138,7 +138,7 @@ class  ActivityVirtualMerchants :  BaseCircleHeadLevelActivity<VirtualMerchantsM
             }
 
         })
-        mViewModel.getAdById(memberId)
+        mViewModel.getAdById(memberId.toLong())
     }
 
     override  fun createObserver() {

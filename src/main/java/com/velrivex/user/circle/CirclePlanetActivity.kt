@@ -68,7 +68,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
      */
     var sex = 2 // 默认查询全部用户
     var circlePlanetAdapter: NearbyCardAdapter? = null
-    private var mAMap: AMap? = null
+    var mAMap: AMap? = null
     private val markerList = ArrayList<MarkerOptions>()
     var mapList = ArrayList<CompleteInfoBean>()
     var markerOptionList = ArrayList<Marker>()
@@ -84,14 +84,14 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 // A hidden pager is opened on the tapped user, while a visible one only changes
                 // page. Indexes in mapList match pager positions because the adapter is given
                 // mapList.
-                if (getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility == View.GONE) {
+                if (getMViewBind().rlUsers.visibility == View.GONE) {
                     try {
                         for ((index, info) in mapList.withIndex()) {
                             // A non-numeric customerId makes toInt throw. The catch then leaves
                             // the pager as it was.
                             if (!TextUtils.isEmpty(item.customerId) && info.memberId == item.customerId?.toInt()) {
-                                getMViewBind<ActivityCirclePlanetBinding>().rlUsers.currentItem = index
-                                getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility =
+                                getMViewBind().rlUsers.currentItem = index
+                                getMViewBind().rlUsers.visibility =
                                     View.VISIBLE
                                 return@OnMultiPointClickListener true
                             }
@@ -103,7 +103,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                     try {
                         for ((index, info) in mapList.withIndex()) {
                             if (!TextUtils.isEmpty(item.customerId) && info.memberId == item.customerId?.toInt()) {
-                                getMViewBind<ActivityCirclePlanetBinding>().rlUsers.currentItem =
+                                getMViewBind().rlUsers.currentItem =
                                     index
                                 return@OnMultiPointClickListener true
                             }
@@ -120,14 +120,14 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             true
         }
     val markerClickListener = AMap.OnMarkerClickListener { marker ->
-        if (getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility == View.GONE) {
+        if (getMViewBind().rlUsers.visibility == View.GONE) {
             try {
                 for ((index, info) in mapList.withIndex()) {
                     // The marker's options.period is compared with memberId, the same key used
                     // when removing markers in setMarkData.
                     if (!TextUtils.isEmpty(marker.options.period.toString()) && info.memberId == marker.options.period) {
-                        getMViewBind<ActivityCirclePlanetBinding>().rlUsers.currentItem = index
-                        getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility =
+                        getMViewBind().rlUsers.currentItem = index
+                        getMViewBind().rlUsers.visibility =
                             View.VISIBLE
                         return@OnMarkerClickListener true
                     }
@@ -139,7 +139,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             try {
                 for ((index, info) in mapList.withIndex()) {
                     if (!TextUtils.isEmpty(marker.options.period.toString()) && info.memberId == marker.options.period) {
-                        getMViewBind<ActivityCirclePlanetBinding>().rlUsers.currentItem = index
+                        getMViewBind().rlUsers.currentItem = index
                         return@OnMarkerClickListener true
                     }
                 }
@@ -162,7 +162,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
      */
     private val REQUEST_CODE_LOCATION_SETTINGS = 1
     override fun initView(savedInstanceState: Bundle?) {
-        getMViewBind<ActivityCirclePlanetBinding>().tcTitle.setonTitleBarOnClickListener(object : TitleBar.OnTitleBarListener(),  TitleBarCustom.TitleBarOnClickListener{
+        getMViewBind().tcTitle.setonTitleBarOnClickListener(object : TitleBar.OnTitleBarListener(),  TitleBarCustom.TitleBarOnClickListener{
             override fun onLeftOnClick() {
                 finish()
             }
@@ -174,7 +174,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
         initMap()
         initListener()
         circlePlanetAdapter = NearbyCardAdapter(arrayListOf())
-        getMViewBind<ActivityCirclePlanetBinding>().rlUsers.adapter = circlePlanetAdapter
+        getMViewBind().rlUsers.adapter = circlePlanetAdapter
 
         circlePlanetAdapter?.setOnClickNearlyInterface(object:
             NearbyCardAdapter.OnClickNearly {
@@ -310,7 +310,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                         }
                         // Clearing mapList makes the next setMarkData take the full-rebuild
                         // branch, which clears every marker from the map.
-                        getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility =
+                        getMViewBind().rlUsers.visibility =
                             View.GONE
                         mapList.clear()
                         circlePlanetAdapter?.notifyDataSetChanged(mapList)
@@ -326,7 +326,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
      * 初始化地图
      */
     private fun initMap() {
-        mAMap = getMViewBind<ActivityCirclePlanetBinding>().mapCircle.getMap();
+        mAMap = getMViewBind().mapCircle.getMap();
         // The key and privacy consent are set before MapLocationWrapper is built below. The AMap
         // location SDK requires the privacy calls before a location client is created.
         AMapLocationClient.setApiKey(LocationSp.getInstance(this).apiKey)
@@ -701,10 +701,10 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
         // Needs mAMap from initMap. initView calls initMap first, and the mAMap!! below throws
         // otherwise.
         mAMap?.setOnMarkerClickListener(markerClickListener)
-        getMViewBind<ActivityCirclePlanetBinding>().chattingGetLocationActivityIvBackMyselfLocation.setOnClickListener {
+        getMViewBind().chattingGetLocationActivityIvBackMyselfLocation.setOnClickListener {
             // Recentring hides the pager and clears mapList so the results for the new position
             // rebuild all markers.
-            getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility = View.GONE
+            getMViewBind().rlUsers.visibility = View.GONE
             mapList.clear()
             circlePlanetAdapter?.notifyDataSetChanged(mapList);
             getMyselfLocationWrapper?.startLocation()
@@ -719,7 +719,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 cameraPositions = cameraPosition
                 // The user list may change with the new area, so the pager is hidden before
                 // querying.
-                getMViewBind<ActivityCirclePlanetBinding>().rlUsers.visibility = View.GONE
+                getMViewBind().rlUsers.visibility = View.GONE
                 discoverNearby()
                 // The ad loads only when myInfo reports non-VIP (a null myInfo loads none) and
                 // isShowAdvPlanet is still false. Each finished move retries until then.
@@ -737,17 +737,17 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
         super.onPause()
         // The MapView needs each lifecycle event forwarded to it to manage its rendering and
         // resources.
-        getMViewBind<ActivityCirclePlanetBinding>().mapCircle.onPause()
+        getMViewBind().mapCircle.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getMViewBind<ActivityCirclePlanetBinding>().mapCircle.onResume()
+        getMViewBind().mapCircle.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getMViewBind<ActivityCirclePlanetBinding>().mapCircle.onDestroy()
+        getMViewBind().mapCircle.onDestroy()
         // The ad is released and the reference dropped so nothing refers to it after destruction.
         if (null != mAMPSInterstitialAd) {
             mAMPSInterstitialAd?.destroy();
@@ -757,13 +757,13 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        getMViewBind<ActivityCirclePlanetBinding>().mapCircle.onSaveInstanceState(outState)
+        getMViewBind().mapCircle.onSaveInstanceState(outState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Forwarding the saved state lets the map view restore itself.
-        getMViewBind<ActivityCirclePlanetBinding>().mapCircle.onCreate(savedInstanceState)
+        getMViewBind().mapCircle.onCreate(savedInstanceState)
         // The permission check, and with it the first location fix, starts right after the map
         // view is created.
         isPermissions()

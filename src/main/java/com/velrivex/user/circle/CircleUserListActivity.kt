@@ -66,7 +66,7 @@ class CircleUserListActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                 // A stale or out-of-range position throws here and is caught, so no remove request
                 // is sent.
                 memeberIdRemove = circleAdapter.getItem(adapterPosition).memberId
-                mViewModel.postCircleRemove(memeberIdRemove)
+                mViewModel.postCircleRemove(memeberIdRemove.toLong())
                 menuBridge?.closeMenu()
             } catch (e: Exception) {
                 e.printStackTrace()

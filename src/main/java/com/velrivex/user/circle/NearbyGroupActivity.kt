@@ -305,7 +305,7 @@ class NearbyGroupActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activit
         groupPop?.setOnUpdateListener { edName, identity ->
             val longitude = LocationSp.getInstance(this@NearbyGroupActivity).getLongitude(0f)
             val latitude = LocationSp.getInstance(this@NearbyGroupActivity).getLatitude(0f)
-            getMViewModel().crateGroupPublic(edName,identity,longitude,latitude,"")
+            getMViewModel().crateGroupPublic(edName,identity,longitude.toDouble(),latitude.toDouble(),"")
             if (groupPop != null && groupPop != null) {
                 groupPop?.dismiss()
             }

@@ -227,7 +227,7 @@ class PrivacyClearFriendActivity :
     suspend fun clearFriends(name:String,friendList:MutableList<Int>): List<ClearFriendList> =withContext(Dispatchers.IO){
         val clearFriendList: ArrayList<ClearFriendList> = arrayListOf()
         val clearFriendHead = ClearFriendList()
-        clearFriendHead.isHeader = true
+        clearFriendHead.setHeader(true)
         clearFriendHead.headName = name
         clearFriendList.add(clearFriendHead)
         friendList.forEach {

@@ -33,7 +33,7 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 
 //接受用户分享的特殊界面
-class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivityShareListBinding?>() {
+class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivityShareListBinding>() {
     /**
      * Starts null and is assigned in initView; later code dereferences it with !!.
      */

@@ -116,7 +116,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
 
 
     fun postWallet(rechargeWallet: RechargeWallet) {
-        mViewModel.uploadWithdraw(rechargeWallet.id)
+        mViewModel.uploadWithdraw(rechargeWallet.id.toString())
     }
 
 

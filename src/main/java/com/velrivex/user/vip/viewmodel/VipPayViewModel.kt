@@ -134,8 +134,8 @@ class VipPayViewModel : BaseViewModel() {
         },null))
     }
 
-    fun createCouponOrder(configId: String, payType: Int) {
-        HttpMethods.getInstance().createCouponOrder(configId, payType, HttpObserver(object :HttpListener<OrderVip> {
+    fun createCouponOrder(configId: Int, payType: Int) {
+        HttpMethods.getInstance().createCouponOrder(configId.toString(), payType, HttpObserver(object :HttpListener<OrderVip> {
             override fun onSuccess(bean: OrderVip?, msg: String?) {
                 bean?.payType = payType
                 vipOrderData.value = bean

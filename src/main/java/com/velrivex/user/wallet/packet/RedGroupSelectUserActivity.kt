@@ -99,7 +99,7 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
         })
 
         mViewBind.rcSidebar.setOnTouchingLetterChangedListener { s ->
-            val position = redSelectUserAdapter?.getPositionForSection(s[0])
+            val position = redSelectUserAdapter?.getPositionForSection(s[0].code)
             // -1 means no member is listed under the touched letter, so the list stays where it
             // is.
             if (position != -1) {
