@@ -101,7 +101,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
         // reset clears earlier ImmersionBar settings before this setup is applied.
         ImmersionBar.with(this).reset()
         ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white)
-            .keyboardEnable(true).fitsSystemWindows(true).setOnKeyboardListener(KeyboardListener())
+            .keyboardEnable(true).fitsSystemWindows(true).setOnKeyboardListener(KeyboardChangeListener())
             .init()
     }
 
@@ -361,7 +361,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
                         content
                     ).setDialogCanncel(true)
 
-            centerDialog.setResultCallback(DelCircleResultCallback(centerDialog, this, id))
+            centerDialog.setResultCallback(DelCircleCallback(centerDialog, this, id))
             XPopup.Builder(this)
                 .asCustom(centerDialog)
                 .show()
@@ -380,7 +380,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
                     ).setDialogCanncel(true)
 
             centerDialog.setResultCallback(
-                DelCommentResultCallback(
+                DelCommentCallback(
                     centerDialog,
                     this,
                     commentId
@@ -804,7 +804,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
                             XXPermissions.with(this)
                                 .permission(Permission.CALL_PHONE)
                                 .request(
-                                    PhoneCallPermissionCallback(
+                                    CallPermissionCallback(
                                         content,
                                         this
                                     )
@@ -834,7 +834,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
             .navigationBarColor(R.color.background_color_3)
             .watchView(mViewBind.comment.tvcontent)
 
-        mViewBind.comment.tvcontent.setOnLongClickListener( TextLongClickListener(circleComment,builder,this))
+        mViewBind.comment.tvcontent.setOnLongClickListener( LongClickCopyListener(circleComment,builder,this))
         // msgType 0 is text only, 1 is an image grid from comma-separated URLs, and 2 is a video
         // whose cover is built from the first URL entry.
         if (circleComment.msgType == 0) {
@@ -863,7 +863,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
             }
             mViewBind.comment!!.ngvimage.setAdapter(adapter)
             adapter.setOnItemViewClick(
-                ImageItemClickListener(
+                ImagePreviewClickHandler(
                     lists,
                     this,
                     circleComment

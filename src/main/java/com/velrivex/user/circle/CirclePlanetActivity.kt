@@ -261,7 +261,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                         )
                     }
                     withContext(Dispatchers.Main) {
-                        inviteSuccessUpdate(friendVoListDTO, this@CirclePlanetActivity)
+                        inviteSuccess(friendVoListDTO, this@CirclePlanetActivity)
                     }
                 }
             } catch (e: java.lang.Exception) {
@@ -347,7 +347,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             mAMap?.minZoomLevel = 8.0f //设置最小地图缩放等级
             mAMap?.maxZoomLevel = 18.0f //设置最大地图缩放等级
         }
-        getMyselfLocationWrapper = MapLocationWrapper(this)
+        getMyselfLocationWrapper = CirclePlanetActivityInitMapLocationWrapper(this)
 
     }
 
@@ -359,7 +359,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             .setTimeOut(500)
             .setWidth(AMPSScreenUtil.getScreenWidth(this) / 2)
             .setHeight(AMPSScreenUtil.getScreenHeight(this) / 2).build()
-        mAMPSInterstitialAd = AMPSInterstitialAd(this, parameters, AdvLoadListener(startTime, this))
+        mAMPSInterstitialAd = AMPSInterstitialAd(this, parameters, CirclePlanetActivityInitAdvListener(startTime, this))
         mAMPSInterstitialAd?.loadAd()
     }
 
@@ -580,7 +580,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             // One coroutine per user on lifecycleScope. Markers appear as each one finishes, and
             // pending ones are cancelled when the activity is destroyed.
             lifecycleScope.launch {
-                addMarkerCoroutine(info, this@CirclePlanetActivity)
+                addUserMarker(info)
 
             }
         }
@@ -603,7 +603,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
     fun glideBitMapMultiPoint(uid: String, user: CompleteInfoBean) {
         try {
             lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                glideBitMapMultiPointUi(uid, this@CirclePlanetActivity, user)
+                glideBitmapMultiPoint(uid, user)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -620,13 +620,13 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             .load(url)
             .override(60, 60)
             .centerCrop()
-            .into(ChannelTarget(channel))
+            .into(BitmapCenterCropTarget(channel))
     }
 
 
     fun glideBitMapMultiPointSyc(uid: String, user: CompleteInfoBean){
         lifecycleScope.launch{
-            glideBitMapMultiPointSync(uid, this@CirclePlanetActivity, user)
+            glideBitMapMultiPointSyc(uid, this@CirclePlanetActivity, user)
         }
     }
 
@@ -686,7 +686,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             return Glide.with(this)
                 .asBitmap()
                 .load(url)
-                .addListener(BitmapRequestListener(url))
+                .addListener(BitmapCropRequestListener(url))
                 .submit()
                 .get()
         } catch (e: Exception) {

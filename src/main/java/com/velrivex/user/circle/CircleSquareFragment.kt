@@ -740,7 +740,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
 
     override fun createObserver() {
 
-        cardViewModel.getMergedData().observe(this, { combinedResult ->
+        cardViewModel.mergedData.observe(this, { combinedResult ->
             if (combinedResult != null) {
                 // The banner timestamp is recorded on every non-null merged result, including
                 // results with no cards.
@@ -749,23 +749,23 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                     CodeApi.bannerTime,
                     System.currentTimeMillis()
                 )
-                if (combinedResult.getCardList() != null && combinedResult.getCardList().isNotEmpty()) {
+                if (combinedResult.cardList != null && combinedResult.cardList.isNotEmpty()) {
                     val comment = CircleComment()
                     // When cards came back, a single card row with msgType -1 is put at index 0,
                     // ahead of the posts.
                     comment.msgType = -1
-                    comment.cardList = combinedResult.getCardList()
-                    combinedResult.getCircleList().add(0, comment)
+                    comment.cardList = combinedResult.cardList
+                    combinedResult.circleList.add(0, comment)
                 }
-                setListData(combinedResult.getCircleList())
+                setListData(combinedResult.circleList)
             }
         })
-        nearbyViewModel.getUploadLocDataNext().observe(this, { aBoolean ->
+        nearbyViewModel.uploadLocDataNext.observe(this, { aBoolean ->
             if (aBoolean) {
                 loadDataFirst()
             }
         })
-        nearbyViewModel.getUploadLocData().observe(this, { aBoolean ->
+        nearbyViewModel.uploadLocData.observe(this, { aBoolean ->
             if (aBoolean) {
                 loadDataList()
             }

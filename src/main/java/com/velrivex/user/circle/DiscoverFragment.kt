@@ -298,7 +298,7 @@ class DiscoverFragment : BaseCircleFragment<CircleHeadViewModel, FragmentDiscove
     override fun createObserver() {
         // A null or empty list hides llrank. A list longer than three matches no branch, so llrank
         // is shown while the slots keep what they showed before.
-        getMViewModel().getListRankList().observe(this) {
+        getMViewModel().listRankList.observe(this) {
             if (it != null && it.isNotEmpty()) {
                 mViewBind.llrank.visibility = View.VISIBLE
                 // Each branch hides the slots it does not fill, so a shorter list clears slots

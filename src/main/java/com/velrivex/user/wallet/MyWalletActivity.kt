@@ -109,7 +109,7 @@ class MyWalletActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityWa
 
     override fun createObserver() {
         val activity=this@MyWalletActivity
-        mViewModel.getWalletInfo().observe(this){
+        mViewModel.walletInfo.observe(this){
             // Null values are ignored, so the last shown balance and walletInfo stay in place.
             if (it!=null){
                 activity.walletInfo=it

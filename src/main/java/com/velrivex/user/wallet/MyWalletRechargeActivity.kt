@@ -126,13 +126,13 @@ class MyWalletRechargeActivity : BaseCircleHeadLevelActivity<WalletViewModel, Ac
 
     override fun createObserver() {
         var activity=this@MyWalletRechargeActivity
-        mViewModel.getWalletInfo().observe(this){
+        mViewModel.walletInfo.observe(this){
             if (it!=null){
                 mViewBind.tvybvalue.text=it.getCoin().toString()
             }
         }
 
-        mViewModel.getRechargeWalletList().observe(this){
+        mViewModel.rechargeWalletList.observe(this){
             if (it.isNotEmpty()){
                 // The first option is preselected so the pay button works without a tap. An empty
                 // result leaves the current list untouched.
@@ -141,7 +141,7 @@ class MyWalletRechargeActivity : BaseCircleHeadLevelActivity<WalletViewModel, Ac
             }
         }
 
-        mViewModel.getCoinOrderData().observe(this){
+        mViewModel.coinOrderData.observe(this){
             if (it!=null){
 
                 // For WeChat the order data is a JSON object parsed into WechatPayData, and empty

@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -68,12 +69,12 @@ class CircleHeadViewModel : BaseViewModel() {
      */
     fun uploadFileImage(context: Context, files: List<LocalMedia>) {
         val imgSrc = ArrayList<String>()
-        val map = HashMap<String, String>()
+        val map = HashMap<Int, String>()
         // The upload parameters are requested first with UPLOADGCTYPE. The files, the collections
-        // and this ViewModel are passed to uploadFileImageListener, which continues once that
+        // and this ViewModel are passed to UploadFileImageListener, which continues once that
         // reply arrives.
         HttpMethods.getInstance().getImgParam(CodeApi.UPLOADGCTYPE, 0, HttpObserver(
-            uploadFileImageListener(
+            UploadFileImageListener(
                 files, context, map, imgSrc, this
             ), null
         ))
@@ -104,7 +105,7 @@ class CircleHeadViewModel : BaseViewModel() {
         // path instead of a LocalMedia list.
         HttpMethods.getInstance().getImgParam(
             CodeApi.UPLOADEMOJITYPE, 0, HttpObserver(
-                uploadBusinessImageListener(
+                UploadBusinessImageListener(
                     context, filePath, this
                 ), null
             )
@@ -118,8 +119,8 @@ class CircleHeadViewModel : BaseViewModel() {
     fun uploadFileImageJob(context: Context, files: List<LocalMedia>) {
         var imgSrc = ArrayList<String>()
         HttpMethods.getInstance().getImgParam(CodeApi.UPLOADGCTYPE, 0, HttpObserver(
-            uploadFileImageJobListener(
-                files, imgSrc, this
+            UploadFileImageJobListener(
+                files, Ref.ObjectRef<ArrayList<String>>().apply { element = imgSrc }, this
             ), null
         ))
     }
@@ -294,8 +295,8 @@ class CircleHeadViewModel : BaseViewModel() {
                 // has to go through postValue; assigning LiveData.value off the main thread
                 // throws.
                 viewModelScope.launch(Dispatchers.IO) {
-                    getRankTopListOnSuccess(
-                        bean, context, this@CircleHeadViewModel
+                    loadRankTopList(
+                        bean, context
                     )
                 }
             }
@@ -319,8 +320,8 @@ class CircleHeadViewModel : BaseViewModel() {
                 // Same as getRankTopList: the helper runs off the main thread, so listRank must be
                 // updated with postValue, not value.
                 viewModelScope.launch(Dispatchers.IO) {
-                    getRankListOnSuccess(
-                        bean, context, this@CircleHeadViewModel
+                    loadRankNicknames(
+                        bean, context
                     )
                 }
             }
@@ -387,13 +388,13 @@ class CircleHeadViewModel : BaseViewModel() {
     }
 
     /**
-     * All result handling is in memberCircleListListener, which also receives friendId. The
+     * All result handling is in MemberCircleListListener, which also receives friendId. The
      * context argument is not used here.
      */
     fun getMemberCircleList(context: Context, fcmId: String, friendId: String) {
         HttpMethods.getInstance().getMemberCircleList(
             fcmId, friendId, HttpObserver(
-                memberCircleListListener(
+                MemberCircleListListener(
                     fcmId, friendId, this
                 ), null
             )

@@ -9,7 +9,7 @@ import com.sk.baselib.utils.RandomUtils
 /**
  * Fetches upload parameters, uploads filePath, then posts the final URL to businessUrl.
  */
-private class UploadBusinessImageListener(private val context: Context, private val filePath: String, private val model: CircleHeadViewModel) :
+internal class UploadBusinessImageListener(private val context: Context, private val filePath: String, private val model: CircleHeadViewModel) :
     HttpListener<UploadParamBean> {
 
     override fun onSuccess(bean: UploadParamBean?, msg: String?) {

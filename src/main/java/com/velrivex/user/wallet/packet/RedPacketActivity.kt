@@ -450,13 +450,13 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
 
 
     override fun createObserver() {
-        val walletInfoLiveData= mViewModel.getWalletInfo()
+        val walletInfoLiveData= mViewModel.walletInfo
         walletInfoLiveData.observe(this){
             it?.let {
                 walletInfo=it
             }
         }
-        mViewModel.getRedPacketSend().observe(this){
+        mViewModel.redPacketSend.observe(this){
             it?.let {
                 if(it.code== 19146){
                     showRedPacketWallet()

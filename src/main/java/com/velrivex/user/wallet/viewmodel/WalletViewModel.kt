@@ -34,7 +34,7 @@ class WalletViewModel : BaseViewModel() {
 
     var walletInfo = MutableLiveData<WalletInfo?>()
     //获取充值金额列表
-    var rechargeWalletList = MutableLiveData<ArrayList<RechargeWallet>?>()
+    var rechargeWalletList = MutableLiveData<ArrayList<RechargeWallet>>()
     //获取提现列表
     var withdrawList = MutableLiveData<RechargeWalletNew?>()
     var alipayUrl = MutableLiveData<String?>()
