@@ -23,7 +23,7 @@ class BitmapCropRequestListener(private val url: String) : RequestListener<Bitma
 
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
+        model: Any,
         target: Target<Bitmap>,
         dataSource: DataSource,
         isFirstResource: Boolean

@@ -249,7 +249,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                 .observe(
                     this,
                     object : Observer<List<CircleCommBean?>> {
-                        override fun onChanged(circleCommentDrafts: List<CircleCommBean?>?) {
+                        override fun onChanged(circleCommentDrafts: List<CircleCommBean?>) {
                             if (circleCommentDrafts!!.size > 0) {
                                 mViewBind.rlmessage.visibility = View.VISIBLE
                                 mViewBind.tvCounts.text =

@@ -50,7 +50,7 @@ class UserInfoHeadImageActivity :
         ImagePickerManager(this, 1).selectImage(
             3,
             object : ImagePickerManager.ImageSelectedCallback {
-                override fun onImageSelected(result: ArrayList<LocalMedia?>) {
+                override fun onImageSelected(result: ArrayList<LocalMedia>) {
                     if (result.isNotEmpty()) {
                         // Only the first result's cropped path is uploaded. A pick that has no cut
                         // path is ignored.
