@@ -76,7 +76,7 @@ public class RechargeDialog extends BottomPopupView {
                             i = 2;
                         }
                         if (i != 0){
-                            callBack.setRechargeWallet(rechargeWallet.getId(),i);
+                            callBack.setRechargeWallet(String.valueOf(rechargeWallet.getId()),i);
                         }else{
                             ToastUtils.showShort( getContext().getString(R.string.string_pay_way));
                         }

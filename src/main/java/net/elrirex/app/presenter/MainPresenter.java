@@ -71,7 +71,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     @Override
     public void removeLoc() {
         // The result and any errors are discarded; callers get no confirmation either way.
-        HttpMethods.Companion.getInstance().removeLoc(new HttpObserver<Object>(new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().removeLoc(new HttpObserver<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
 
