@@ -699,7 +699,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
         }
     }
 
-    fun setListData(it: ArrayList<CircleComment?>) {
+    fun setListData(it: ArrayList<CircleComment>) {
         if (it.isNotEmpty()) {
             // A non-"0" cursor together with a non-zero page means this result is a later page to
             // append. Anything else is treated as a fresh first page that replaces the list.

@@ -785,7 +785,7 @@ class MyCircleActivity :
                         }
                     }
 
-                    val dataList = java.util.ArrayList<CircleCommentTime?>()
+                    val dataList = java.util.ArrayList<CircleCommentTime>()
                     // With more than one incoming group, copying starts at isRemoveHead. For
                     // example, three groups with a merged head add only groups 1 and 2.
                     if (list.isNotEmpty() && list.size > 1) {
