@@ -34,14 +34,14 @@ class WalletViewModel : BaseViewModel() {
 
     var walletInfo = MutableLiveData<WalletInfo?>()
     //获取充值金额列表
-    var rechargeWalletList = MutableLiveData<ArrayList<RechargeWallet>?>()
+    var rechargeWalletList = MutableLiveData<ArrayList<RechargeWallet>>()
     //获取提现列表
     var withdrawList = MutableLiveData<RechargeWalletNew?>()
     var alipayUrl = MutableLiveData<String?>()
-    var walletDetailList = MutableLiveData<ArrayList<WalletDetail>?>()
-    var walletRealName = MutableLiveData<Boolean?>()
-    var bindWallet = MutableLiveData<Boolean?>()
-    var withdrawWallet = MutableLiveData<Boolean?>()
+    var walletDetailList = MutableLiveData<ArrayList<WalletDetail>>()
+    var walletRealName = MutableLiveData<Boolean>()
+    var bindWallet = MutableLiveData<Boolean>()
+    var withdrawWallet = MutableLiveData<Boolean>()
     var coinOrderData = MutableLiveData<OrderVip?>()
     var vipAliPayData = MutableLiveData<Boolean?>()
     var redPacketSend = MutableLiveData<RedPacket?>()
