@@ -356,7 +356,7 @@ class NearbyPeopleActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 }
             }).setStringData(
                 "",
-                list as List<String>?
+                list
             )
                 .setCheckedPosition(sexSelectec)  //设置默认选中的
         XPopup.Builder(this).asCustom(view).show();
