@@ -14,7 +14,7 @@ internal class UploadBusinessImageListener(private val context: Context, private
 
     override fun onSuccess(bean: UploadParamBean?, msg: String?) {
         // The time in milliseconds plus a random part keeps each object name distinct.
-        val imageUrl = bean?.fileDir + "android_app" + System.currentTimeMillis() + RandomUtils.randomImage + ".jpg"
+        val imageUrl = bean?.fileDir + "android_app" + System.currentTimeMillis() + RandomUtils.getRandomImage() + ".jpg"
         OssUploadHelper.uploadQcloud(
             context,
             bean,

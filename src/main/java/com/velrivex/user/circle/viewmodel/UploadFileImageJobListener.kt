@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class UploadFileImageJobListener(private val files: List<LocalMedia>,private val urlList:Ref.ObjectRef<ArrayList<String>>,private val viewModel: CircleHeadViewModel) : HttpListener<UploadParamBean> {
     override fun onSuccess(bean: UploadParamBean?, msg: String?) {
         files.forEach{
-            val key = bean?.fileDir + "android_app" + System.currentTimeMillis() +  RandomUtils.randomImage + if (PictureMimeType.isHasVideo(it.mimeType)) ".mp4" else ".jpg"
+            val key = bean?.fileDir + "android_app" + System.currentTimeMillis() +  RandomUtils.getRandomImage() + if (PictureMimeType.isHasVideo(it.mimeType)) ".mp4" else ".jpg"
             LogUtil.LogE("$key key   ${it.realPath}")
             urlList.element.add(key)
             // Fires when the list length equals files.size, which counts entries already in

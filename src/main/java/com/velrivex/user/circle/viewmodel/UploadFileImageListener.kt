@@ -27,7 +27,7 @@ class UploadFileImageListener(private val files: List<LocalMedia>, private val c
 
             // Object key is fileDir + "android_app" + current millis + random part, ending ".mp4"
             // for video and ".jpg" otherwise.
-            val key = bean?.fileDir + "android_app" + System.currentTimeMillis()  +  RandomUtils.randomImage + if (isHasVideo) ".mp4" else ".jpg"
+            val key = bean?.fileDir + "android_app" + System.currentTimeMillis()  +  RandomUtils.getRandomImage() + if (isHasVideo) ".mp4" else ".jpg"
             // Images use the compressed file when it exists
             var mCurrentMedia = localmedia.realPath
             if (!isHasVideo) {
