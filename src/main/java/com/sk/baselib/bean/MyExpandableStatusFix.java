@@ -1,6 +1,7 @@
 package com.sk.baselib.bean;
 
 import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
+import com.ctetin.expandabletextviewlibrary.app.ExpandableStatusFix;
 import com.ctetin.expandabletextviewlibrary.app.StatusType;
 
 /**
