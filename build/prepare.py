@@ -71,7 +71,10 @@ def extract(aars, files):
                     import io
                     with zipfile.ZipFile(io.BytesIO(z.read(n))) as j:
                         for e in j.infolist():
-                            if e.is_dir() or e.filename in seen or e.filename.startswith("META-INF/"):
+                            # Of META-INF only the Kotlin module files stay: Kotlin finds the
+                            # top-level functions of a package (viewModelScope ...) through them.
+                            meta = e.filename.startswith("META-INF/") and not e.filename.endswith(".kotlin_module")
+                            if e.is_dir() or e.filename in seen or meta:
                                 continue
                             seen.add(e.filename)
                             out.writestr(e.filename, j.read(e.filename))

@@ -26,7 +26,7 @@ class QcodeViewModel : ViewModel() {
     //    获取系统时间
     fun getSystemTime(): MutableLiveData<String?> {
         HttpMethods.getInstance().getTime(
-            HttpObserver(object : HttpListener<SystemTime?> {
+            HttpObserver(object : HttpListener<SystemTime> {
                 override fun onSuccess(bean: SystemTime?, msg: String?) {
                     // A null bean or time yields the string "null", not a null value.
                     sysTime.value = bean?.time.toString()
@@ -111,7 +111,7 @@ class QcodeViewModel : ViewModel() {
     fun startCode(memberId: Long?, groupId: Long?, time: String, type: String, mid: Long?) {
         HttpMethods.getInstance().postVerify(
             memberId, groupId, time,
-            HttpObserver(object : HttpListener<Any?> {
+            HttpObserver(object : HttpListener<Any> {
                 override fun onSuccess(bean: Any?, msg: String?) {
                     if (type == "0") { //扫了个人的二维码
                         IntentFactory.startInformationDetailActivityNew(memberId!!.toInt(),-1,1,2)

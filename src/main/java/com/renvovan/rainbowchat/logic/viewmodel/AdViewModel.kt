@@ -13,11 +13,11 @@ import com.common.lib.utils.SingleLiveEvent
  */
 class AdViewModel : ViewModel(){
 
-    var adListData = SingleLiveEvent<ArrayList<AdList?>?>()
+    var adListData = SingleLiveEvent<ArrayList<AdList>?>()
 
     fun adList( context: Context ){
-        HttpMethods.getInstance(). adList( HttpObserver( object : HttpListener<ArrayList<AdList?>?> {
-            override fun onSuccess( bean: ArrayList<AdList?>?, msg: String?) {
+        HttpMethods.getInstance(). adList( HttpObserver( object : HttpListener<ArrayList<AdList>> {
+            override fun onSuccess( bean: ArrayList<AdList>?, msg: String?) {
                 adListData.value = bean }
             // On either kind of failure, observers get an empty list, not null. Null only comes
             // from a successful response whose body is null.

@@ -24,7 +24,7 @@ object HttpManager {
      * @param logFile
      */
     fun uploadFile(context: Context, logFile: File) {
-        val httpObserver = HttpObserver(object : HttpListener<UploadParamBean?> {
+        val httpObserver = HttpObserver(object : HttpListener<UploadParamBean> {
             override fun onSuccess(bean: UploadParamBean?, msg: String?) {
                 // bean!! throws if the response succeeds with no body. The name has no separator
                 // between the time and the file name: dir "logs/", millis 123 and "app.log" give

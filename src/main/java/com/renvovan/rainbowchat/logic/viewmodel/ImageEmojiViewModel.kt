@@ -29,7 +29,7 @@ class ImageEmojiViewModel : ViewModel() {
     fun uploadAddImage(context: Context ,url: String?, md5: String?, path: String?, customEmoji: CustomEmoji ){
         val instance = HttpMethods.getInstance()
         // url and md5 must be non-null. The !! throws before any request is sent.
-        instance.getFIleAddEmoji(url!!,md5!!,customEmoji.width.toString(),customEmoji.height.toString(),HttpObserver(object : HttpListener<CustomEmoji?>{
+        instance.getFIleAddEmoji(url!!,md5!!,customEmoji.width.toString(),customEmoji.height.toString(),HttpObserver(object : HttpListener<CustomEmoji>{
             override fun onSuccess(bean: CustomEmoji?, msg: String?) {
                 // A successful response with a null body does nothing: no row, no event, no toast.
                 bean?.let {
