@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.common.lib.mvp.IPresenter;
 import com.sk.baselib.utils.DialogHelper;
@@ -120,6 +121,13 @@ public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivi
 
     public void setText(int id, int resId) {
         setText(id, getString(resId));
+    }
+
+    public void setTextColor(int id, int colorRes) {
+        View view = findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setTextColor(ContextCompat.getColor(this, colorRes));
+        }
     }
 
     public void setImage(int id, int resId) {
