@@ -50,8 +50,16 @@ public final class XXPermissions {
         return this;
     }
 
-    public XXPermissions permission(String[] permissions) {
+    public XXPermissions permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
+        return this;
+    }
+
+    // Whole groups of permissions (arrays) at once
+    public XXPermissions permission(String[]... groups) {
+        for (String[] group : groups) {
+            this.permissions.addAll(Arrays.asList(group));
+        }
         return this;
     }
 

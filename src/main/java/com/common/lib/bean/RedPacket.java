@@ -25,11 +25,11 @@ public class RedPacket implements java.io.Serializable {
 
     private int status;
 
-    private String sendId;
+    private long sendId;
 
     private String receiveId;
 
-    private String toId;
+    private Long toId;
 
     private String toName;
 
@@ -127,11 +127,11 @@ public class RedPacket implements java.io.Serializable {
         this.status = status;
     }
 
-    public String getSendId() {
+    public long getSendId() {
         return sendId;
     }
 
-    public void setSendId(String sendId) {
+    public void setSendId(long sendId) {
         this.sendId = sendId;
     }
 
@@ -143,11 +143,11 @@ public class RedPacket implements java.io.Serializable {
         this.receiveId = receiveId;
     }
 
-    public String getToId() {
+    public Long getToId() {
         return toId;
     }
 
-    public void setToId(String toId) {
+    public void setToId(Long toId) {
         this.toId = toId;
     }
 
@@ -245,5 +245,35 @@ public class RedPacket implements java.io.Serializable {
 
     public void setReceiveAmount(String receiveAmount) {
         this.receiveAmount = receiveAmount;
+    }
+
+    private int code;
+
+    private long second;
+
+    private String sendNickName;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public long getSecond() {
+        return second;
+    }
+
+    public void setSecond(long second) {
+        this.second = second;
+    }
+
+    public String getSendNickName() {
+        return sendNickName;
+    }
+
+    public void setSendNickName(String sendNickName) {
+        this.sendNickName = sendNickName;
     }
 }
