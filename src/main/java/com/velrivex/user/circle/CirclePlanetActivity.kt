@@ -177,8 +177,8 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
         getMViewBind().rlUsers.adapter = circlePlanetAdapter
 
         circlePlanetAdapter?.setOnClickNearlyInterface(object:
-            NearbyCardAdapter.OnClickNearly {
-            override fun close(bean: CompleteInfoBean) { // 已经是好友 跳转到聊天页面
+            NearbyCardAdapter.OnClickNearlyInterface {
+            override fun setOnClickNearlyInterface(bean: CompleteInfoBean) { // 已经是好友 跳转到聊天页面
                 if (bean.isFriend == 1) {
                     startActivity(
                         IntentFactory.createChatIntent(
@@ -214,7 +214,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 remarkName!!,
                 message!!,
                 groupId,
-                HttpObserver<FriendVoListDTO>(object : HttpListener<FriendVoListDTO> {
+                HttpObserver(object : HttpListener<FriendVoListDTO> {
                     override fun onSuccess(bean: FriendVoListDTO?, msg: String?) {
                         inviteSuccess(bean)
                     }
