@@ -65,7 +65,8 @@ public class CompleteInfoBean implements java.io.Serializable {
 
     private PrivacySettingBean memberSetting;
 
-    private ArrayList<FriendVoListDTO> requestFriendList;
+    // Set once the friend list has been requested for this profile (LoadData)
+    private boolean requestFriendList;
 
     public int getMemberId() {
         return memberId;
@@ -191,6 +192,13 @@ public class CompleteInfoBean implements java.io.Serializable {
         return vipLevel;
     }
 
+    /**
+     * Level 0 is no VIP; any higher level is a VIP user.
+     */
+    public boolean isVipUser() {
+        return vipLevel > 0;
+    }
+
     public void setVipLevel(int vipLevel) {
         this.vipLevel = vipLevel;
     }
@@ -299,11 +307,61 @@ public class CompleteInfoBean implements java.io.Serializable {
         this.memberSetting = memberSetting;
     }
 
-    public ArrayList<FriendVoListDTO> getRequestFriendList() {
+    public boolean isRequestFriendList() {
         return requestFriendList;
     }
 
-    public void setRequestFriendList(ArrayList<FriendVoListDTO> requestFriendList) {
+    public void setRequestFriendList(boolean requestFriendList) {
         this.requestFriendList = requestFriendList;
+    }
+
+    private int adInfoStatus;
+
+    public int getAdInfoStatus() {
+        return adInfoStatus;
+    }
+
+    public void setAdInfoStatus(int adInfoStatus) {
+        this.adInfoStatus = adInfoStatus;
+    }
+
+    private String avatar;
+
+    private String weChat;
+
+    private String albums;
+
+    private double distance;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getWeChat() {
+        return weChat;
+    }
+
+    public void setWeChat(String weChat) {
+        this.weChat = weChat;
+    }
+
+    public String getAlbums() {
+        return albums;
+    }
+
+    public void setAlbums(String albums) {
+        this.albums = albums;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 }
