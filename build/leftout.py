@@ -7,7 +7,7 @@
                                       error in, until the build compiles.
 Needs python3 build/prepare.py to have run once (AARs, R classes).
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(ROOT)
@@ -23,6 +23,8 @@ def main():
         with open(LIST, "w") as f:
             f.write("".join(p + "\n" for p in sorted(left_out)))
         subprocess.run([sys.executable, "build/prepare.py", "--sources"], check=True)
+        # Classes of files now left out must not linger from an earlier compile.
+        shutil.rmtree(os.path.join(ROOT, "target", "classes"), ignore_errors=True)
         r = subprocess.run(["mvn", "-q", "-o", "-B", "compile"], capture_output=True, text=True)
         out = r.stdout + r.stderr
         bad = {"src/main/java/" + m.group(1) for m in SRC.finditer(out)}
