@@ -23,6 +23,10 @@ public class PermissionManager {
         request(activity, grantedObserver, deniedObserver, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
+    public static void requestPermission_CARMERA(Activity activity, Observer grantedObserver, Observer deniedObserver) {
+        request(activity, grantedObserver, deniedObserver, Manifest.permission.CAMERA);
+    }
+
     public static void requestPermission_RECORD_AUDIO(Activity activity, Observer grantedObserver, Observer deniedObserver) {
         request(activity, grantedObserver, deniedObserver, Manifest.permission.RECORD_AUDIO);
     }

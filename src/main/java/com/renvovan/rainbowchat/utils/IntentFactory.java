@@ -3,8 +3,10 @@ package com.renvovan.rainbowchat.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
+import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
@@ -12,6 +14,7 @@ import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity
 import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.NewFriendAc;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -125,6 +128,31 @@ public class IntentFactory {
     public static Intent createCommonWebActivity2Intent(Context context, String url, String title, boolean showTitle) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.putExtra(Intent.EXTRA_TITLE, title);
+        return intent;
+    }
+
+    // ------------------------------------------------------------------ calls and media
+    /** The video call screen ringing for the friend's incoming call. */
+    public static Intent createVideoCallComeIntent(Context context, String friendUid) {
+        return VideoActivityNew.createIntent(context, friendUid, false);
+    }
+
+    /** The video call screen calling the friend. */
+    public static Intent createVideoCallOutIntent(Context context, String friendUid) {
+        return VideoActivityNew.createIntent(context, friendUid, true);
+    }
+
+    /** Records a short video (the system's camera); the result comes back as request 1006. */
+    public static Intent createShortVideoRecordActivityIntent(Context context) {
+        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+    }
+
+    /** Opens a big file message's file (in fileDir) with an app that shows it. */
+    public static Intent createBigFileViewerIntent(Context context, String fileName, String fileDir, String fileMd5
+            , long fileLength, boolean isReceivedMessage) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(fileDir, fileName)), "*/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
 }

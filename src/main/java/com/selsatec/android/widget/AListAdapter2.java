@@ -26,6 +26,10 @@ public abstract class AListAdapter2<T> extends BaseAdapter {
     /** The list shown. */
     protected abstract List<T> createListData();
 
+    public Activity getContext() {
+        return context;
+    }
+
     public List<T> getListData() {
         return listData;
     }

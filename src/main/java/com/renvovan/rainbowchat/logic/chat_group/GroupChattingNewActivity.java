@@ -66,7 +66,7 @@ import com.common.lib.utils.LogUtil;
 import com.common.lib.utils.PrefUtil;
 import com.common.lib.utils.SoftKeyBoardListener;
 import com.common.lib.view.BaseCenterDialog;
-import com.common.lib.view.WrapContentLinearLayoutManager;
+import com.im.lib.im.utils.WrapContentLinearLayoutManager;
 import com.dd.ShadowLayout;
 import com.selsatec.android.ArrayListObservable;
 import com.selsatec.android.ObserverMain;

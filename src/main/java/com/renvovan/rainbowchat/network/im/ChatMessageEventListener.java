@@ -711,6 +711,12 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                     LogUtils.d(TAG, "收到了来自"+uid+"的实时语音聊天：结束本次实时语音聊天指令.");
                 }
             }
+            else if(typeu == 33)
+            {
+                // The friend accepted this side's real-time voice call (the AV SDK's accept event
+                // is not had here).
+                processRealTimeVoiceInteractProtocal_forAccept(RealTimeVoiceMessageHelper.pareseRealTimeVoice$EndChatting_from$a(msg));
+            }
             else if(typeu == 34)
             {
                 final String uid = RealTimeVoiceMessageHelper.pareseRealTimeVoiceRequest$Reject_to$a(msg);
