@@ -3,13 +3,13 @@ package com.renvovan.rainbowchat.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
+import com.renvovan.rainbowchat.logic.chat_root.sendshortvideo.ShortVideoRecordActivity;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.NewFriendAc;
@@ -142,9 +142,9 @@ public class IntentFactory {
         return VideoActivityNew.createIntent(context, friendUid, true);
     }
 
-    /** Records a short video (the system's camera); the result comes back as request 1006. */
+    /** Records a short video; the result (path, duration, reachedMaxRecordTime) comes back as request 1006. */
     public static Intent createShortVideoRecordActivityIntent(Context context) {
-        return new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        return new Intent(context, ShortVideoRecordActivity.class);
     }
 
     /** Opens a big file message's file (in fileDir) with an app that shows it. */

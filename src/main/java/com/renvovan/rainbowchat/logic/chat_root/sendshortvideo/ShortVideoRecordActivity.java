@@ -1,0 +1,75 @@
+package com.renvovan.rainbowchat.logic.chat_root.sendshortvideo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.io.File;
+
+/**
+ * Records a short video with the system's camera into the short videos' folder and hands it back
+ * to the chat screen (request 1006) as the extras "path", "duration" (ms) and
+ * "reachedMaxRecordTime".
+ */
+public class ShortVideoRecordActivity extends Activity {
+    private static final String TAG = ShortVideoRecordActivity.class.getSimpleName();
+    private static final int REQUEST_CAPTURE = 1;
+    private String path;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path");
+            return;
+        }
+        File dir = new File(ReceivedShortVideoHelper.getReceivedShortVideoSavedDir());
+        dir.mkdirs();
+        path = new File(dir, "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        startActivityForResult(capture, REQUEST_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && new File(path).exists()) {
+            Intent result = new Intent();
+            result.putExtra("path", path);
+            result.putExtra("duration", duration(path));
+            result.putExtra("reachedMaxRecordTime", false);
+            setResult(RESULT_OK, result);
+        } else {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    private static long duration(String path) {
+        MediaMetadataRetriever r = new MediaMetadataRetriever();
+        try {
+            r.setDataSource(path);
+            String d = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return d == null ? 0 : Long.parseLong(d);
+        } catch (Exception e) {
+            Log.w(TAG, "读取视频时长失败", e);
+            return 0;
+        } finally {
+            try {
+                r.release();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
