@@ -78,9 +78,12 @@ def extract(aars, files):
                                 continue
                             seen.add(e.filename)
                             out.writestr(e.filename, j.read(e.filename))
-                if classes_only:
-                    continue
                 pkg = ET.fromstring(z.read("AndroidManifest.xml")).get("package")
+                if classes_only:
+                    # Its R class comes from the same-named androidx resources.
+                    libs.append((pkg, None))
+                    SUPPORT_R_TXT.append(z.read("R.txt").decode())
+                    continue
                 res = [n for n in z.namelist() if n.startswith("res/") and not n.endswith("/")]
                 if not res or not pkg:
                     libs.append((pkg, None))
@@ -94,6 +97,34 @@ def extract(aars, files):
                 libs.append((pkg, os.path.join(d, "res")))
     os.replace(jar_path + ".tmp", jar_path)
     return libs
+
+
+SUPPORT_R_TXT = []
+PLACEHOLDER = {"drawable": '<drawable name="{}">#00000000</drawable>', "string": '<string name="{}"></string>',
+               "bool": '<bool name="{}">false</bool>', "color": '<color name="{}">#FF000000</color>',
+               "dimen": '<dimen name="{}">0dp</dimen>', "integer": '<integer name="{}">0</integer>',
+               "id": '<item type="id" name="{}"/>'}
+
+
+def support_placeholders(gen, public):
+    """Resources the old support library's classes name but androidx dropped: plain placeholders."""
+    have = re.findall(r"public static final class (\w+)|public static final int (\w+)=",
+                      open(os.path.join(gen, *APP.split("."), "R.java")).read())
+    names, typ = set(), None
+    for cls, name in have:
+        if name:
+            names.add((typ, name))
+        else:
+            typ = cls
+    out = set()
+    for text in SUPPORT_R_TXT:
+        for line in text.splitlines():
+            p = line.split()
+            if len(p) >= 3 and p[1] in PLACEHOLDER and (p[1], p[2]) not in names:
+                out.add(PLACEHOLDER[p[1]].format(p[2]))
+    with open(os.path.join(public, "values", "support.xml"), "w") as f:
+        f.write("<resources>\n" + "\n".join(sorted(out)) + "\n</resources>\n")
+    return bool(out)
 
 
 QUAL_API = re.compile(r"-v(\d+)$")
@@ -156,7 +187,8 @@ def aapt(libs):
            "-J", gen, "-F", os.path.join(T, "resources.ap_"),
            "--extra-packages", ":".join(packages)]
     public = os.path.join(T, "public-res")
-    os.makedirs(os.path.join(public, "values"), exist_ok=True)
+    shutil.rmtree(public, ignore_errors=True)
+    os.makedirs(os.path.join(public, "values"))
     shutil.copy(os.path.join(ROOT, "build", "public.xml"), os.path.join(public, "values", "public.xml"))
     for d in own_res + [public]:
         cmd += ["-S", d]
@@ -174,6 +206,8 @@ def aapt(libs):
         for t, n in undefined:
             text = re.sub(rf'\s*<public type="{t}" name="{re.escape(n)}"[^>]*/>', "", text)
         open(os.path.join(public, "values", "public.xml"), "w").write(text)
+        r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode == 0 and support_placeholders(gen, public):
         r = subprocess.run(cmd, capture_output=True, text=True)
     sys.stderr.write(r.stderr)
     if r.returncode:
