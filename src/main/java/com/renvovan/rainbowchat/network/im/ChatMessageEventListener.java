@@ -715,7 +715,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
             {
                 // The friend accepted this side's real-time voice call (the AV SDK's accept event
                 // is not had here).
-                processRealTimeVoiceInteractProtocal_forAccept(RealTimeVoiceMessageHelper.pareseRealTimeVoice$EndChatting_from$a(msg));
+                processRealTimeVoiceInteractProtocal_forAccept(msg);
             }
             else if(typeu == 34)
             {

@@ -53,7 +53,8 @@ public class RealTimeVoiceWrapper implements IRealTimeVoiceWrapper {
         callScreen = new IVideoActivity() {
             @Override
             public void showHint(String text, boolean longTime) {
-                android.widget.Toast.makeText(activity, text, longTime ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+                activity.runOnUiThread(() -> android.widget.Toast.makeText(activity, text
+                        , longTime ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -66,7 +67,7 @@ public class RealTimeVoiceWrapper implements IRealTimeVoiceWrapper {
 
             @Override
             public void finish() {
-                stopNoConfirm(false);
+                activity.runOnUiThread(() -> stopNoConfirm(false));
             }
         };
     }

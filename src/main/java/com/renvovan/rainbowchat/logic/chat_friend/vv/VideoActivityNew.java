@@ -17,7 +17,7 @@ import com.renvovan.rainbowchat.network.im.SendDataHelper;
  * The video call screen, for both sides. The caller's side sends the request (typeu 17) and rings
  * until the friend accepts (19) or refuses (20), or hangs up first (18); the callee's side rings
  * until the user accepts or refuses, or the caller cancels. Once talking, either side ends the
- * call (14) or switches it to voice only (15). The media belong to the AV SDK
+ * call (14) or switches it to voice only (15) and back (16). The media belong to the AV SDK
  * (net.x52im.rainbowav, a stand-in here), so the screen shows the call's state only.
  */
 public class VideoActivityNew extends Activity implements IVideoActivity {
@@ -31,6 +31,7 @@ public class VideoActivityNew extends Activity implements IVideoActivity {
     private boolean ended = false;
     private CallDialogViews views;
     private Button switchButton;
+    private boolean voiceOnly = false;
 
     public static Intent createIntent(Context context, String friendUid, boolean callOut) {
         Intent intent = new Intent(context, VideoActivityNew.class);
@@ -96,8 +97,8 @@ public class VideoActivityNew extends Activity implements IVideoActivity {
         views.root.removeViews(1, views.root.getChildCount() - 1);
         views.title.setText(R.string.vv_call_talking);
         switchButton = views.addButton(R.string.vv_call_switch_voice_only, CallDialogViews.GREY, b -> {
-            send(15);
-            switchToVoiceOnly(false);
+            send(voiceOnly ? 16 : 15);
+            showVoiceOnly(!voiceOnly);
         });
         views.addButton(R.string.vv_call_hangup, CallDialogViews.RED, b -> {
             send(14);
@@ -116,21 +117,24 @@ public class VideoActivityNew extends Activity implements IVideoActivity {
 
     @Override
     public void showHint(String hint, boolean longTime) {
-        Toast.makeText(this, hint, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, hint, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show());
     }
 
     @Override
     public void switchToVoiceOnly(boolean fromRemote) {
-        views.title.setText(R.string.vv_call_voice_only);
+        runOnUiThread(() -> showVoiceOnly(true));
+    }
+
+    private void showVoiceOnly(boolean voiceOnly) {
+        this.voiceOnly = voiceOnly;
+        views.title.setText(voiceOnly ? R.string.vv_call_voice_only : R.string.vv_call_talking);
         if (switchButton != null)
-            switchButton.setEnabled(false);
+            switchButton.setText(voiceOnly ? R.string.vv_call_switch_video : R.string.vv_call_switch_voice_only);
     }
 
     @Override
     public void switchToVoiceAndVideo(boolean fromRemote) {
-        views.title.setText(R.string.vv_call_talking);
-        if (switchButton != null)
-            switchButton.setEnabled(true);
+        runOnUiThread(() -> showVoiceOnly(false));
     }
 
     @Override
