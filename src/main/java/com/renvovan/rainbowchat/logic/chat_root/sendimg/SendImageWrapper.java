@@ -93,7 +93,12 @@ public class SendImageWrapper {
                 if (videoSelectedObserver != null)
                     videoSelectedObserver.update(null, new String[]{file.getAbsolutePath(), String.valueOf(videoDuration(file))});
             } else {
-                sendPicture(0, file.getAbsolutePath(), BitmapFactory.decodeFile(file.getAbsolutePath()));
+                // The picked picture stays as it is: its compressed copy is written into the
+                // sent pictures' folder.
+                File dir = new File(SendImageHelper.getSendPicSavedDir(parentActivity));
+                dir.mkdirs();
+                sendPicture(0, new File(dir, "pick_" + System.currentTimeMillis() + ".jpg").getAbsolutePath()
+                        , BitmapFactory.decodeFile(file.getAbsolutePath()));
             }
         }
     }
