@@ -42,10 +42,9 @@ public class AddMemberInfoGroupPresenter extends BasePresenter<AddMemberInfoGrou
 
     @Override
     public void changeVipLevel(int userId, int vipLevel) {
-        // The response is typed as a list of strings, but its contents are never read.
-        HttpMethods.Companion.getInstance().changeVipLevel(userId, vipLevel, new HttpObserver<>(getRootView(), new HttpListener<List<String>>() {
+        HttpMethods.Companion.getInstance().changeVipLevel(userId, vipLevel, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
-            public void onSuccess(List<String> data, String msg) {
+            public void onSuccess(Object data, String msg) {
                // Success and server error both call the same changeVipLevel method. That call
                // alone does not tell the view whether the level actually changed.
                getRootView().changeVipLevel();

@@ -46,7 +46,7 @@ public class GroupQzInfoPresenter extends BasePresenter<GroupQzInfoContract.View
     public void updateImg(int groupNum, String avatar, String access_token) {
         // Sends the new avatar and access token for group groupNum. Unlike getParamsUploadImg,
         // this observer is built without the view. The reply body is ignored.
-        HttpMethods.Companion.getInstance().changeAvatarUrl(groupNum, avatar, access_token, new HttpObserver<Object>(new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().changeAvatarUrl(groupNum, avatar, access_token, new HttpObserver<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().updateImg();

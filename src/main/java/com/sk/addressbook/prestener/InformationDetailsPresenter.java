@@ -54,7 +54,7 @@ public class InformationDetailsPresenter extends BasePresenter<InformationDetail
      */
     @Override
     public void findMemberId(int friendMemberId) {
-        HttpMethods.Companion.getInstance().findMemberId(friendMemberId, new HttpObserver<FriendVoListDTO>(new HttpListener<FriendVoListDTO>() {
+        HttpMethods.Companion.getInstance().findMemberId(friendMemberId, new HttpObserver<>(new HttpListener<FriendVoListDTO>() {
             @Override
             public void onSuccess(FriendVoListDTO data, String msg) {
                 getRootView().findMemberInfo(data);

@@ -29,7 +29,7 @@ public class JoinGroupPresenter extends BasePresenter<JoinGroupContract.View>  i
      */
     @Override
     public void getGroupInfo(int groupNum) {
-        HttpMethods.Companion.getInstance().getGroup(groupNum, new HttpObserver<CreateGroupBean>(getRootView(), new HttpListener<CreateGroupBean>() {
+        HttpMethods.Companion.getInstance().getGroup(groupNum, new HttpObserver<>(getRootView(), new HttpListener<CreateGroupBean>() {
             @Override
             public void onSuccess(CreateGroupBean data, String msg) {
                 getRootView().groupInfo(data);

@@ -23,7 +23,7 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View> im
      */
     @Override
     public void accept(int itemId, String remark, String groupRemark) {
-        HttpMethods.Companion.getInstance().acceptFriend(itemId, remark, groupRemark, new HttpObserver<NewFriendVoListDTO>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
+        HttpMethods.Companion.getInstance().acceptFriend(itemId, remark, groupRemark, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
             @Override
             public void onSuccess(NewFriendVoListDTO data, String msg) {
                 getRootView().acceptSuccessFul(data);
@@ -49,7 +49,7 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View> im
      */
     @Override
     public void reject(int itemId, String refuseDesc) {
-        HttpMethods.Companion.getInstance().rejectFriend(itemId, refuseDesc, new HttpObserver<NewFriendVoListDTO>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
+        HttpMethods.Companion.getInstance().rejectFriend(itemId, refuseDesc, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
             @Override
             public void onSuccess(NewFriendVoListDTO data, String msg) {
                 getRootView().rejectSuccessFul(data);

@@ -231,7 +231,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
             public void onChanged(List<FriendVoListDTO> friendList) {
                 // SortHelper fills this map with the index letters that actually occur. The
                 // sidebar uses it to show only those letters.
-                Map<String, BaseSortModel<FriendVoListDTO>> exist = new HashMap<>();
+                Map<String, Integer> exist = new HashMap<>();
                 List<FriendVoListDTO> tokenList = new ArrayList<>();
                 for (int i = 0; i < friendList.size(); i++) {
                     int memberId = friendList.get(i).getMemberId();

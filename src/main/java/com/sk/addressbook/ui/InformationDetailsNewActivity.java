@@ -1144,7 +1144,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
             if (friendVoListDTO==null)return;
             Intent intent = new Intent(this, FriendSettingAc.class);
             intent.putExtra("isFriend", isFriend);
-            intent.putExtra("friendData", friendVoListDTO);
+            intent.putExtra("friendData", (android.os.Parcelable) friendVoListDTO);
             intent.putExtra("memberId", memberId);
             startActivity(intent);
         }

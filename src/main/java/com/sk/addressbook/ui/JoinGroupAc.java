@@ -93,11 +93,11 @@ public class JoinGroupAc extends BaseActivity<JoinGroupContract.Presenter> imple
 
     @Override
     public void joinGroupSuccessFul() {
-        // The "NEARLYGROUPDETAIL" tag and the group id as a string let EventNearly subscribers
+        // The "NEARLYGROUPDETAIL" tag and the group id let EventNearly subscribers
         // tell which group was joined.
         EventNearly eventNearly = new EventNearly();
         eventNearly.setTag("NEARLYGROUPDETAIL");
-        eventNearly.setGroupId(String.valueOf(groupId));
+        eventNearly.setGroupId(groupId);
         EventBus.getDefault().post(eventNearly);
         finish();
     }

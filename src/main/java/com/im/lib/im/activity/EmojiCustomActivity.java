@@ -435,7 +435,7 @@ public class EmojiCustomActivity extends BaseActivity {
      */
     private void uploadImageEmoji(String fileUrl, String md5, String mimeType) {
 
-        HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADEMOJITYPE, 0, new HttpObserver<UploadParamBean>(new HttpListener<UploadParamBean>() {
+        HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADEMOJITYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
             @Override
             public void onSuccess(UploadParamBean result, String msg) {
                 if (result != null) {
@@ -486,7 +486,7 @@ public class EmojiCustomActivity extends BaseActivity {
     public void uploadAddImage(String url, String md5, String fileUrl) {
         // Width and height come from the localMedia field set by the latest gallery pick, not from
         // the compressed file that was uploaded.
-        HttpMethods.Companion.getInstance().getFIleAddEmoji(url, md5, Integer.toString(localMedia.getWidth()), Integer.toString(localMedia.getHeight()), new HttpObserver<CustomEmoji>(new HttpListener<CustomEmoji>() {
+        HttpMethods.Companion.getInstance().getFIleAddEmoji(url, md5, Integer.toString(localMedia.getWidth()), Integer.toString(localMedia.getHeight()), new HttpObserver<>(new HttpListener<CustomEmoji>() {
             @Override
             public void onSuccess(CustomEmoji info, String msg) {
                 if (info != null) {
@@ -543,7 +543,7 @@ public class EmojiCustomActivity extends BaseActivity {
     public void uploadRemoveImage(ArrayList<Integer> ids) {
         // The ids are sent as one comma-separated string, e.g. [3, 7] becomes "3,7".
         String id = TextUtils.join(",", ids);
-        HttpMethods.Companion.getInstance().getFIleRemoveEmoji(id, new HttpObserver<Object>(new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().getFIleRemoveEmoji(id, new HttpObserver<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object result, String msg) {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {

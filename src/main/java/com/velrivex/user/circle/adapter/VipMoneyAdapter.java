@@ -39,7 +39,7 @@ public class VipMoneyAdapter extends BaseQuickAdapter<VipPay, BaseViewHolder> {
         }
         // Only a positive original price shows the struck-through original and the saving,
         // computed as original minus price: 30 and 18 give 12.
-        if (item.getOriginalPrice() > 0) {
+        if (new java.math.BigDecimal(item.getOriginalPrice()).signum() > 0) {
             helper.setVisible(R.id.tv_month_price, true);
             helper.setVisible(R.id.tvopen, true);
 
@@ -51,7 +51,7 @@ public class VipMoneyAdapter extends BaseQuickAdapter<VipPay, BaseViewHolder> {
             spannableString.setSpan(strikethroughSpan, 0, moneyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvMonthPrice.setText(spannableString);
 
-            String savePriceStr = String.format(getContext().getString(R.string.string_vip_yh_price), String.valueOf(item.getOriginalPrice() - item.getPrice()));
+            String savePriceStr = String.format(getContext().getString(R.string.string_vip_yh_price), new java.math.BigDecimal(item.getOriginalPrice()).subtract(new java.math.BigDecimal(item.getPrice())).toPlainString());
             helper.setText(R.id.tvopen, savePriceStr);
         } else {
             helper.setVisible(R.id.tvopen, false);
