@@ -156,8 +156,8 @@ class DiscoverFragment : BaseCircleFragment<CircleHeadViewModel, FragmentDiscove
             .loadNearlyDiscover(1, AMPSScreenUtil.getScreenWidth(requireContext()),0, object :
                 AdvManager.OnAdsLoadedListener {
                 override fun onAdsLoaded(
-                    resultList: MutableList<out AMPSNativeAdExpressInfo>,
-                    ampsNativeAd: AMPSNativeAd
+                    resultList: List<AMPSNativeAdExpressInfo>,
+                    ampsNativeAd: AMPSNativeAd?
                 ) {
                     // An empty result keeps both nativeAds and the current banner as they were.
                     if (resultList.isNotEmpty()) {
@@ -174,12 +174,12 @@ class DiscoverFragment : BaseCircleFragment<CircleHeadViewModel, FragmentDiscove
             }, requireContext()
             )
     }
-    fun renderAdAMPSNativeAdExpressInfo(resultList: MutableList<out AMPSNativeAdExpressInfo>) {
+    fun renderAdAMPSNativeAdExpressInfo(resultList: List<AMPSNativeAdExpressInfo>) {
         // Only the first item is rendered. The caller passes the list only when it is non-empty,
         // so index 0 exists.
         val ampsNativeAdExpressInfo = resultList[0]
 
-        ampsNativeAdExpressInfo.setAMPSNativeAdExpressListener(object : AMPSNativeAdExpressListener {
+        ampsNativeAdExpressInfo.setAMPSNativeAdExpressListener(object : AMPSNativeAdExpressListener() {
             override fun onAdShow() {
             }
 

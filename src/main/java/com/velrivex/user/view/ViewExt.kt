@@ -96,5 +96,6 @@ fun <T : Serializable> Intent.getSerializable(key: String, m_class: Class<T>): T
     }
 }
 
+@JvmName("getSerializableOf")
 fun <T : Serializable> getSerializable(intent: Intent, key: String, m_class: Class<T>): T? =
     intent.getSerializable(key, m_class)
