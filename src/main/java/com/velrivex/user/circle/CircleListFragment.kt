@@ -90,14 +90,14 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                     position: Int
                 ) {
                     if (view.id == R.id.llreport) {
-                        val circle1 = circleAdapter!!.getData()[position]
+                        val circle1 = circleAdapter!!.data[position]
                         ARouter.getInstance()
                             .build("/live/address_add_complain")
                             .withInt("toType", 1)
                             .withString("userId", circle1!!.memberId.toString())
                             .navigation()
                     } else if (view.id == R.id.fl_Img_priView) {
-                        val circle = circleAdapter!!.getData()[position]
+                        val circle = circleAdapter!!.data[position]
                         if (circle?.url != null) {
                             val url = circle.url
                             // The url field holds comma-separated paths. Only two or more entries
@@ -136,7 +136,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                             // This records the tapped row so the likeData and unlikeData observers
                             // know which item to update.
                             likePosition = position
-                            val circle = circleAdapter!!.getData()[position]
+                            val circle = circleAdapter!!.data[position]
                             clickLike(
                                 circle?.isLike == 0,
                                 circle.id
@@ -146,7 +146,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                         }
                     } else if (view.id == R.id.header_view) {
                         try {
-                            val circle = circleAdapter!!.getData()[position]
+                            val circle = circleAdapter!!.data[position]
                             if (this@apply.type != 2) {
                                 // Members whose memberType is above 10 open the detail page with
                                 // mode 3. All others use mode 1.
@@ -281,8 +281,8 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                     AMPSScreenUtil.getScreenWidth(requireContext()), 0,
                     object : AdvManager.OnAdsLoadedListener {
                         override fun onAdsLoaded(
-                            resultList: List<AMPSNativeAdExpressInfo?>,
-                            nativeAd: AMPSNativeAd,
+                            resultList: List<AMPSNativeAdExpressInfo>,
+                            nativeAd: AMPSNativeAd?,
                         ) {
                             if (resultList.isNotEmpty()) {
                                 var circleComment = CircleComment().apply {

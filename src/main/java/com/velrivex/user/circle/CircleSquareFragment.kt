@@ -300,7 +300,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                 object : AdvManager.OnAdsLoadedListener {
                     override fun onAdsLoaded(
                         resultList: List<AMPSNativeAdExpressInfo>,
-                        nativeAd: AMPSNativeAd
+                        nativeAd: AMPSNativeAd?
                     ) {
 
                         if (resultList.isNotEmpty()) {
@@ -630,7 +630,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                 circleAdapter?.let {
                     if (it != null) {
                         // The payload tag lets the adapter rebind only the VIP part of each row.
-                        it.notifyItemRangeChanged(0, it.data!!.size, circleAdapter?.getTagVipLevel())
+                        it.notifyItemRangeChanged(0, it.data!!.size, circleAdapter?.tagVipLevel)
                     }
                 }
             }
@@ -654,7 +654,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                     if (it != null) {
                         // The payload tag lets the adapter rebind only the ad-type part of each
                         // row.
-                        it.notifyItemRangeChanged(0, it.data!!.size, circleAdapter?.getTagAdType())
+                        it.notifyItemRangeChanged(0, it.data!!.size, circleAdapter?.tagAdType)
                     }
                 }
             }

@@ -216,8 +216,8 @@ class NearbyPeopleActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 }
 
                 override fun onAdsLoaded(
-                    resultList: MutableList<out AMPSNativeAdExpressInfo>,
-                    nativeAd: AMPSNativeAd
+                    resultList: List<AMPSNativeAdExpressInfo>,
+                    nativeAd: AMPSNativeAd?
                 ) {
                     //当广告加载成功后触发
                     if (resultList.isNotEmpty()) {

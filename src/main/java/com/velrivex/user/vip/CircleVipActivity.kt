@@ -203,7 +203,7 @@ class CircleVipActivity :
         mViewBind.bannerView.adapter = bannerVipAdapter
         var mRevealWidth = resources.getDimensionPixelOffset(R.dimen.dimen_10)
         val indicatorWidthSelected = resources.getDimensionPixelOffset(R.dimen.dp_20)
-        bannerVipAdapter?.setMOnSubViewClickListener(object :
+        bannerVipAdapter?.mOnSubViewClickListener = object :
             BannerVipAdapter.OnSubViewClickListener {
             override fun onViewClick(v: View?, position: Int) {
                 // A failed cast or a bad position is logged and the click is ignored.
@@ -215,7 +215,7 @@ class CircleVipActivity :
                     e.printStackTrace()
                 }
             }
-        })
+        }
         BannerUtils.getOriginalPosition(995)
 
         mViewBind.bannerView.run {

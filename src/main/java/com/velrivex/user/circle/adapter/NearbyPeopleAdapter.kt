@@ -154,7 +154,7 @@ class NearbyPeopleAdapter(layoutResId: Int) :
 
                     // position was captured at bind time. -1 is RecyclerView's "no position".
                     if (position != -1) {
-                        getData().removeAt(position);
+                        data.removeAt(position);
                         notifyItemRemoved(position);                }
                     Log.e("AdIntegration", "Ad render failed: onAdClosed")
 
