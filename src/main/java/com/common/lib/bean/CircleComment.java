@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * One moment (table circleComment): author, text, media, place, counts and like state; the list-only parts (likers, comments, coupon cards, ad flags, local media) are not stored.
  */
-public class CircleComment implements java.io.Serializable {
+public class CircleComment implements java.io.Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
 
     private String id;
 
@@ -116,6 +116,11 @@ public class CircleComment implements java.io.Serializable {
     }
 
     public int getMsgType() {
+        return msgType;
+    }
+
+    @Override
+    public int getItemType() {
         return msgType;
     }
 

@@ -58,6 +58,13 @@ public class BitmapUtils {
     }
 
     /**
+     * The drawable resource decoded as a bitmap.
+     */
+    public Bitmap getSmallBitmap(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    /**
      * The bitmap scaled (keeping its proportions) to fit inside width x height.
      */
     public Bitmap scaleToFit(Bitmap bitmap, int height, int width) {

@@ -10,7 +10,7 @@ import com.common.lib.utils.LogUtil
 /**
  * Logs where Glide got each bitmap for the given url; failures are not logged.
  */
-class BitmapCropRequestListener(private val url: String) : RequestListener<Bitmap> {
+class BitmapCropRequestListener(private val url: String?) : RequestListener<Bitmap> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,

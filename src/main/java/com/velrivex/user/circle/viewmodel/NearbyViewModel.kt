@@ -32,7 +32,7 @@ class NearbyViewModel : BaseViewModel() {
     fun updateLocation(longitude: Double, latitude: Double,address:String) {
          // Same request as updateLocationNext; only the LiveData that receives the result differs.
          HttpMethods.getInstance().disCLoc(longitude, latitude,address,HttpObserver(
-            object : HttpListener<Any?> {
+            object : HttpListener<Any> {
                 override fun onSuccess(bean: Any?, msg: String?) {
                     uploadLocData.value = true
                 }
@@ -52,7 +52,7 @@ class NearbyViewModel : BaseViewModel() {
     //更新自己的位置，结果发到 uploadLocDataNext
     fun updateLocationNext(longitude: Double, latitude: Double,address: String) {
         HttpMethods.getInstance().disCLoc(longitude, latitude,address,HttpObserver(
-            object : HttpListener<Any?> {
+            object : HttpListener<Any> {
                 override fun onSuccess(bean: Any?, msg: String?) {
                     uploadLocDataNext.value = true
                 }
@@ -74,7 +74,7 @@ class NearbyViewModel : BaseViewModel() {
     //发现附近的人
     fun discoverNearby(page:Int,size:Int) {
         HttpMethods.getInstance().discoverNearby(page,size,HttpObserver(
-            object : HttpListener<ArrayList<CompleteInfoBean>?> {
+            object : HttpListener<ArrayList<CompleteInfoBean>> {
                 override fun onSuccess(
                     bean: java.util.ArrayList<CompleteInfoBean>?,
                     msg: String?
@@ -102,7 +102,7 @@ class NearbyViewModel : BaseViewModel() {
     //发现地图附近的人
     fun discoverNearbyMap(sex:Int,longitude: Double, latitude: Double) {
         HttpMethods.getInstance().discoverMap(sex,longitude, latitude,HttpObserver(
-            object : HttpListener<ArrayList<CompleteInfoBean>?> {
+            object : HttpListener<ArrayList<CompleteInfoBean>> {
                 override fun onSuccess(
                     bean: java.util.ArrayList<CompleteInfoBean>?,
                     msg: String?
@@ -126,7 +126,7 @@ class NearbyViewModel : BaseViewModel() {
     //发现小群
     fun discoverGroup(page:Int) {
         HttpMethods.getInstance().discoverGroup(page,HttpObserver(
-            object : HttpListener<ArrayList<CreateGroupBean>?> {
+            object : HttpListener<ArrayList<CreateGroupBean>> {
                 override fun onSuccess(
                     bean: java.util.ArrayList<CreateGroupBean>?,
                     msg: String?
@@ -150,7 +150,7 @@ class NearbyViewModel : BaseViewModel() {
     //创建公示信息
     fun crateGroupPublic(groupName:String,vipLevel:Int,longitude:Double,latitude:Double,address:String){
          HttpMethods.getInstance().createGroupPublic(groupName,vipLevel,longitude,latitude,address,HttpObserver(
-            object : HttpListener<CreatePublic?> {
+            object : HttpListener<CreatePublic> {
                 override fun onSuccess(bean: CreatePublic?, msg: String?) {
                     // May be null if the server sends no body.
                     crateGroup.value = bean
@@ -173,7 +173,7 @@ class NearbyViewModel : BaseViewModel() {
     }
     //加入小群
     fun joinGroup(groupId:Int,memberId:Int){
-        HttpMethods.getInstance().microcodeJoin(groupId,memberId,HttpObserver(object:HttpListener<Any?>{
+        HttpMethods.getInstance().microcodeJoin(groupId,memberId,HttpObserver(object:HttpListener<Any>{
             // The server body is ignored; the response is built here with code 1 and the ids that
             // were sent, so observers learn which group and member joined.
             override fun onSuccess(bean: Any?, msg: String?) {
