@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.lxj.xpopup.interfaces.OnSelectListener
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -124,7 +125,7 @@ class CircleListActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Acti
         // A new BottomBasePop is built on every call. This matches isDestroyOnDismiss(true) below,
         // which discards it once it is dismissed.
         bottomBasePop = BottomBasePop(this@CircleListActivity).isShowOk(false,getString(R.string.sure)).let {
-            it.setStringData( null, selectData, null).setOnSelectListener(object :BottomBasePop.OnSelectListener{
+            it.setStringData( null, selectData, null).setOnSelectListener(object :OnSelectListener{
                 override fun onSelect(position: Int, text: String) {
                     when {
                         position===0->{

@@ -18,7 +18,7 @@ fun inviteSuccess(
     EventBus.getDefault().post(item)
     ToastUtils.showToast(activity, "添加好友成功！")
 
-    MyApplication.getInstance(activity).iMClientManager.alarmsProvider
+    MyApplication.getInstance(activity).imClientManager.alarmsProvider
             .addChatMsgAlarmForAddSuccess(
                     activity,
                     item.getMemberId().toString() + "",

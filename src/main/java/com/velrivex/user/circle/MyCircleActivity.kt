@@ -1,5 +1,6 @@
 package com.velrivex.user.circle
 
+import com.lxj.xpopup.interfaces.OnSelectListener
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -114,7 +115,7 @@ class MyCircleActivity :
         }
 
         // A true result from the adapter opens the menu for adding a post.
-        circleMineAdapter?.setResultCallback {
+        circleMineAdapter?.resultCallback = {
             if (it) {
                 showCircleAdd()
             }
@@ -293,7 +294,7 @@ class MyCircleActivity :
             false,
             getString(R.string.sure)
         ).setStringData(null, ss, null)
-            .setOnSelectListener(object : BottomBasePop.OnSelectListener {
+            .setOnSelectListener(object : OnSelectListener {
                 override fun onSelect(position: Int, posValue: String?) {
 
                     // The option list differs by viewer, so the same position means different
@@ -376,7 +377,7 @@ class MyCircleActivity :
             false,
             getString(R.string.sure)
         ).setStringData(null, ss, null)
-            .setOnSelectListener(object : BottomBasePop.OnSelectListener {
+            .setOnSelectListener(object : OnSelectListener {
                 override fun onSelect(position: Int, posValue: String?) {
 
                     when (position) {
@@ -462,7 +463,7 @@ class MyCircleActivity :
             false,
             getString(R.string.sure)
         ).setStringData(null, ss, null)
-            .setOnSelectListener(object : BottomBasePop.OnSelectListener {
+            .setOnSelectListener(object : OnSelectListener {
                 override fun onSelect(position: Int, posValue: String?) {
 
                     when (position) {

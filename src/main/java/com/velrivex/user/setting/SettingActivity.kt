@@ -94,9 +94,9 @@ class SettingActivity : BaseCircleHeadLevelActivity<SettingViewModel, ActivitySe
             if (it) {
                 DataManager.getInstance().logout()
                 NotificationPromptHelper.cancalAllNotification(this)
-                MyApplication.getInstance(this).iMClientManager.localUserInfo = null
-                MyApplication.getInstance(this).iMClientManager.releaseMobileIMSDK()
-                MyApplication.getInstance(this).iMClientManager.initMobileIMSDK()
+                MyApplication.getInstance(this).imClientManager.localUserInfo = null
+                MyApplication.getInstance(this).imClientManager.releaseMobileIMSDK()
+                MyApplication.getInstance(this).imClientManager.initMobileIMSDK()
                 LogFileUtils.writeLogAsync(MyApplication.getInstance2(), "登錄頁面 createObserver")
                 ActivityUtils.finishAllActivities()
                 ARouter.getInstance().build("/circlehead/LoginActivity")
@@ -209,7 +209,7 @@ class SettingActivity : BaseCircleHeadLevelActivity<SettingViewModel, ActivitySe
      * event is posted, but the clear and reload still happen.
      */
     private fun emptyHistory() {
-        val dataList = MyApplication.getInstance2().iMClientManager.alarmsProvider.alarmsData
+        val dataList = MyApplication.getInstance2().imClientManager.alarmsProvider.alarmsData
             .dataList
         lifecycleScope.launch(Dispatchers.IO) {
             for (i in 0 until dataList.size) {
@@ -228,7 +228,7 @@ class SettingActivity : BaseCircleHeadLevelActivity<SettingViewModel, ActivitySe
                 }
             }
             withContext(Dispatchers.Main) {
-                MyApplication.getInstance2().iMClientManager.alarmsProvider.alarmsData
+                MyApplication.getInstance2().imClientManager.alarmsProvider.alarmsData
                     .dataList.clear()
                 EventBus.getDefault().post(CodeApi.ALARMSLOAD)
             }
@@ -263,7 +263,7 @@ class SettingActivity : BaseCircleHeadLevelActivity<SettingViewModel, ActivitySe
         try {
             val groupChatHistoryTable: GroupChatHistoryTable = GroupChatHistoryTable.getInstance(this)
             groupChatHistoryTable.open()
-            val localUserInfo = MyApplication.getInstance(this).iMClientManager.localUserInfo
+            val localUserInfo = MyApplication.getInstance(this).imClientManager.localUserInfo
             if (localUserInfo != null){
                 val maxMessage: Message? =
                     groupChatHistoryTable.findMaxLongTime(localUserInfo.user_uid)

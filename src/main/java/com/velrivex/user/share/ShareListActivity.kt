@@ -60,7 +60,7 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
         mViewBind!!.tcTitle.rightTextView.text = getString(R.string.string_ok)
         // Copies only the references, so clearing isSelect below also changes the shared alarm
         // objects. This stops a selection left from an earlier screen from showing as checked.
-        val alarmsData = MyApplication.getInstance(this).iMClientManager.alarmsProvider.alarmsData
+        val alarmsData = MyApplication.getInstance(this).imClientManager.alarmsProvider.alarmsData
         val array = ArrayList<AlarmDto>()
         array.addAll(alarmsData.dataList)
         converBeans = ArrayList<ConverBean>()

@@ -22,7 +22,7 @@ class ProhibitViewModel : BaseViewModel() {
     var codeUrlData = MutableLiveData< String?>()
 
     fun blockInfo(areaCode:String,phone:String){
-        HttpMethods.getInstance().blockInfo(areaCode, phone,HttpObserver(object :HttpListener<Prohibit?> {
+        HttpMethods.getInstance().blockInfo(areaCode, phone,HttpObserver(object :HttpListener<Prohibit> {
 
             override fun onSuccess(bean: Prohibit?, msg: String?) {
                 blockInfoData.value = bean
@@ -44,7 +44,7 @@ class ProhibitViewModel : BaseViewModel() {
         },null))
     }
     fun selfUnblock(memberId:Int){
-        HttpMethods.getInstance().selfUnblock(memberId,HttpObserver(object :HttpListener<Any?> {
+        HttpMethods.getInstance().selfUnblock(memberId,HttpObserver(object :HttpListener<Any> {
             // Any successful response counts as unblocked. The response body is ignored.
             override fun onSuccess(bean: Any?, msg: String?) {
                 selfUnblockData.value = true
@@ -64,7 +64,7 @@ class ProhibitViewModel : BaseViewModel() {
     }
 
     fun getCardUrl(memberId:Int){
-        HttpMethods.getInstance().getCardUrl(memberId,HttpObserver(object :HttpListener<String?> {
+        HttpMethods.getInstance().getCardUrl(memberId,HttpObserver(object :HttpListener<String> {
 
             override fun onSuccess(bean: String?, msg: String?) {
                 codeUrlData.value = bean
