@@ -18,7 +18,7 @@ class VirtualMerchantsModel : BaseViewModel() {
      * Observers always receive a value after this call, whether the request succeeds or fails.
      */
     fun getAdById(memberId:Long){
-        HttpMethods.getInstance().getAdById(memberId,HttpObserver(object :HttpListener<CompleteInfoBean?> {
+        HttpMethods.getInstance().getAdById(memberId,HttpObserver(object :HttpListener<CompleteInfoBean> {
             override fun onSuccess(bean: CompleteInfoBean?, msg: String?) {
                 resultAdd.value = bean
             }
