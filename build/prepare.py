@@ -300,13 +300,26 @@ public final class RouteTable {
         routes.put(path, RouteMeta.build(type, destination, path, group, null, -1, Integer.MIN_VALUE));
     }
 
-    /** Hands every route to ARouter; call it after ARouter.init. */
+    /**
+     * Hands every route to ARouter, with ARouter's own services (its interceptor service), then
+     * lets ARouter finish its start as it does once it has found its routes; call it after
+     * ARouter.init.
+     */
     public static synchronized void register() {
         if (GROUPS.isEmpty()) {
 """ + "\n".join(lines) + """
         }
+        ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
         for (final Map<String, RouteMeta> routes : GROUPS.values()) {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(routes));
+        }
+        try {
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
