@@ -136,6 +136,10 @@ public class HeadView extends FrameLayout {
      * adType 1 selects the enterprise set. Any other adType falls back to setVip(int), which hides
      * the badge for vip 10 or less.
      */
+    public int getAdType() {
+        return adType;
+    }
+
     public void setVipAndAdType(int vip, int adType) {
         this.vip = vip;
         this.adType = adType;

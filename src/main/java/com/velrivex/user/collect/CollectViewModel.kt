@@ -22,7 +22,7 @@ class CollectViewModel :BaseViewModel() {
      */
     fun removeCollect(idList:List<Int>){
         // All ids go in one request, so the result covers the whole batch rather than each item.
-        HttpMethods.getInstance().collectRemove(idList,HttpObserver(object :HttpListener<Any?>{
+        HttpMethods.getInstance().collectRemove(idList,HttpObserver(object :HttpListener<Any>{
 
             override fun onSuccess(bean: Any?, msg: String?) {
                 collectRemove.value =true

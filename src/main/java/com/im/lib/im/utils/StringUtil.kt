@@ -95,6 +95,20 @@ object StringUtil {
         return "$prefix$masked$suffix"
     }
 
+    /**
+     * The logged-in user's telephone as the settings show it: "+area code" and the local number
+     * masked as above. The stored telephone starts with the area code (login sends them joined).
+     */
+    fun getAreaCodePhone(): String {
+        val phone = DataManager.getInstance().myInfo?.telephone ?: return ""
+        val areaCode = DataManager.getInstance().getPhoneAreaCode()
+        if (areaCode.isNullOrEmpty() || !phone.startsWith(areaCode)) {
+            return maskPhoneNumber(phone)
+        }
+        val local = phone.substring(areaCode.length)
+        return "+$areaCode " + if (local.length == 8) maskPhoneNumber8Digits(local) else maskPhoneNumber(local)
+    }
+
     fun replaceBlank(src: String?): String {
         val result: String
         if (src != null) {
