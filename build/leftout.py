@@ -5,6 +5,7 @@
   python3 build/leftout.py PREFIX...  (all of them with no prefix), then compiles, and puts
                                       back on the list every file the compilers report an
                                       error in, until the build compiles.
+A prefix that names no listed file (e.g. NONE) retries nothing and only puts back failing files.
 Needs python3 build/prepare.py to have run once (AARs, R classes).
 """
 import os, re, shutil, subprocess, sys
