@@ -35,7 +35,37 @@ def read_aars():
             parts = line.split()
             g, a, v = parts[0].split(":")
             out.append((g, a, v, "classes" in parts[1:]))
+            if "jetify" in parts[1:]:
+                JETIFY.append(f"{a}-{v}.aar")
     return out
+
+
+JETIFY = []
+
+
+def jetify(files):
+    """Rewrites the AARs marked "jetify" from the support library's names to androidx's, by
+    Google's Jetifier (its class path comes from one more mvn call, the first time only)."""
+    todo = [f for f in JETIFY if not os.path.exists(os.path.join(files, f + ".jetified"))]
+    if not todo:
+        return
+    d = os.path.join(AAR, "jetifier")
+    os.makedirs(d, exist_ok=True)
+    with open(os.path.join(d, "pom.xml"), "w") as f:
+        f.write('<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>'
+                '<groupId>local</groupId><artifactId>jetifier</artifactId><version>1</version>'
+                '<packaging>pom</packaging><dependencies><dependency>'
+                '<groupId>com.android.tools.build.jetifier</groupId><artifactId>jetifier-processor</artifactId>'
+                '<version>1.0.0-beta10</version></dependency></dependencies></project>')
+    cp = os.path.join(d, "cp.txt")
+    subprocess.run(["mvn", "-q", "-B", "-f", os.path.join(d, "pom.xml"), "dependency:build-classpath",
+                    "-Dmdep.outputFile=" + cp], check=True)
+    for f in todo:
+        src = os.path.join(files, f)
+        subprocess.run(["java", "-cp", open(cp).read().strip(), os.path.join(ROOT, "build", "Jetify.java"),
+                        src, src + ".tmp"], check=True)
+        os.replace(src + ".tmp", src)
+        open(src + ".jetified", "w").close()
 
 
 def fetch(aars):
@@ -333,6 +363,7 @@ def main():
         return
     aars = read_aars()
     files = fetch(aars)
+    jetify(files)
     libs = extract(aars, files)
     for _, d in libs:
         if d:

@@ -5,6 +5,16 @@ package com.common.lib.bean;
  */
 public class CommentList implements java.io.Serializable {
 
+    private Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     private String content;
 
     private String createTime;

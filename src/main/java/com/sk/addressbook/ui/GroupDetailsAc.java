@@ -808,7 +808,7 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                 @Override
                 public void ok() {
                     commPreBtnPopVip.dismiss();
-                    ARouter.getInstance().build("/go_wet_mvvm/VipPrivilegeActivity").navigation();
+                    ARouter.getInstance().build("/circlehead/CircleVipActivity").navigation();
                 }
 
                 @Override

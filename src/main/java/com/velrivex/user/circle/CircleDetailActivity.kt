@@ -181,7 +181,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
         mViewBind.rlcommentdetail.layoutManager = LinearLayoutManager(this)
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         val drawable = ContextCompat.getDrawable(this, R.drawable.divider_decoration_list)
-        drawable?.let { decoration.drawable = it }
+        drawable?.let { decoration.setDrawable(it) }
         mViewBind.rlcommentdetail.addItemDecoration(decoration)
         mViewBind.rlcommentdetail.adapter = commentAdapter
         (Objects.requireNonNull(mViewBind.rlcommentdetail.itemAnimator) as SimpleItemAnimator).supportsChangeAnimations = false

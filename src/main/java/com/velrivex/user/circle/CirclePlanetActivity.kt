@@ -390,10 +390,9 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 val permissionDialog = BaseCenterDialog(this)
                     .setDialogTitle(getString(R.string.string_tip_title))
                     .setDialogContent(getString(R.string.string_square_add))
-                // Button 20 opens the system location settings. Any other result goes on to the
-                // permission request.
+                // OK opens the system location settings. Cancel goes on to the permission request.
                 permissionDialog?.setResultCallback { fromBtn ->
-                    if (fromBtn == 20) {
+                    if (fromBtn) {
                         openLocationSettings()
                     } else {
                         getPermissions()

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.view.CustomAgreementView;
+import com.example.view.CustomRechargeView;
 import com.velrivex.user.R;
 import com.zack.common.view.bar.TitleBarCustom;
 
@@ -21,7 +21,7 @@ import com.zack.common.view.bar.TitleBarCustom;
  */
 public abstract class ActivityWalletRechargeBinding extends ViewDataBinding {
   @NonNull
-  public final CustomAgreementView cavagree;
+  public final CustomRechargeView cavagree;
 
   @NonNull
   public final RecyclerView rvrecharge;
@@ -35,7 +35,7 @@ public abstract class ActivityWalletRechargeBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvybvalue;
 
-  protected ActivityWalletRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomAgreementView cavagree, RecyclerView rvrecharge, TitleBarCustom tcTitle, TextView tvZf, TextView tvybvalue) {
+  protected ActivityWalletRechargeBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomRechargeView cavagree, RecyclerView rvrecharge, TitleBarCustom tcTitle, TextView tvZf, TextView tvybvalue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cavagree = cavagree;
     this.rvrecharge = rvrecharge;

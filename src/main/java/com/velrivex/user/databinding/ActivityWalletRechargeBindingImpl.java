@@ -36,7 +36,7 @@ public class ActivityWalletRechargeBindingImpl extends ActivityWalletRechargeBin
     }
     private ActivityWalletRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.example.view.CustomAgreementView) bindings[1]
+            , (com.example.view.CustomRechargeView) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.zack.common.view.bar.TitleBarCustom) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -64,6 +64,11 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
      */
     private boolean isFlag = false;
 
+    public boolean isChoose() {
+        return isFlag;
+    }
+
+
     /**
      * Writes to quoteTV only when the sender display name is non-empty. Otherwise the view keeps
      * whatever text it held before, including text from a row bound earlier to the same holder.

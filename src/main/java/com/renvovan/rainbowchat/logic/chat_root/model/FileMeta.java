@@ -41,6 +41,12 @@ public class FileMeta implements Serializable {
         this.height = height;
     }
 
+    public FileMeta(String fileName, String fileMd5, int duration, String filePath, String videoPath, int width, int height, String thumbnail) {
+        this(fileName, fileMd5, 0, filePath, videoPath, width, height);
+        this.duration = duration;
+        this.thumbnail = thumbnail;
+    }
+
     public static FileMeta fromJSON(String json) {
         return new Gson().fromJson(json, FileMeta.class);
     }
