@@ -1,7 +1,8 @@
 package com.common.lib.utils
 
 object HttpUtils {
-    var baseUrl : String = "https://api.sampleapp.example/"
+    // The system property "api.base.url" points the app at another server (the stand-in on this machine).
+    var baseUrl : String = System.getProperty("api.base.url") ?: "https://api.sampleapp.example/"
     /**
      * Mutable at runtime; the host has no scheme, unlike qrCodeHttp.
      */
