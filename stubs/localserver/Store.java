@@ -55,6 +55,7 @@ public class Store {
         u.addProperty("mobile", telephone);
         u.addProperty("sex", 0);
         u.addProperty("vipLevel", 0);
+        u.add("memberSetting", new JsonObject());
         users.put(id, u);
         passwords.put(id, passwd);
         return u;

@@ -1,0 +1,60 @@
+package net.elrirex.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.common.lib.bean.CompleteInfoBean;
+import com.google.gson.JsonObject;
+import com.velrivex.user.login.viewmodel.LoginRegisterViewModel;
+
+import java.util.function.BooleanSupplier;
+
+import localserver.ApiServer;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the job tests share: the API server stand-in, waiting for answers, a signed-in user. */
+public final class TestSupport {
+    public static final String PASSWORD = "Abc12345";
+
+    private TestSupport() {
+    }
+
+    /** The API server stand-in the app is pointed at (pom.xml's api.base.url). */
+    public static ApiServer api() {
+        return ApiServer.shared();
+    }
+
+    /**
+     * Runs the main looper until cond holds: the app's HTTP and IM answers come in on other
+     * threads and are handed to the main thread. Fails after 10 s.
+     */
+    public static void idleUntil(String what, BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A user registered on the server (phone: area code 86 and number, unique per test). */
+    public static JsonObject newUser(String phone, String nickName) {
+        return api().store.newUser("86", "86" + phone, PASSWORD, nickName);
+    }
+
+    /** Registers a user and signs this device in as that user, the way LoginActivity stores a login. */
+    public static CompleteInfoBean signIn(String phone, String nickName) {
+        JsonObject user = api().store.login(newUser(phone, nickName));
+        CompleteInfoBean bean = ApiServer.GSON.fromJson(user, CompleteInfoBean.class);
+        new LoginRegisterViewModel().saveUser(RuntimeEnvironment.getApplication(), bean);
+        shadowOf(Looper.getMainLooper()).idle();
+        return bean;
+    }
+}
