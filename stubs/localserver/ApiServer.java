@@ -95,6 +95,7 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         Accounts.register(this);
+        Groups.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -185,7 +186,9 @@ public class ApiServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // A repeated name (Retrofit's list parameters) keeps all its values, joined by ",".
+            into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8),
+                    (a, b) -> a + "," + b);
         }
     }
 

@@ -1,0 +1,409 @@
+/*
+ * Part of the stand-in for the app's HTTP API server (see ApiServer): groups (Api paths
+ * v1/server/group/...): creating, members, details, owner and managers, mute, blacklist, join
+ * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer) when
+ * one runs in this process (Groups.im), so that it relays group messages to the members.
+ */
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.x52im.mobileimsdk.server.LocalIMServer;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Groups {
+    /** adminType of a member row, as the app reads it. */
+    static final int OWNER = 30, MANAGER = 20, MEMBER = 10;
+    /** The answer code the join screen shows as a message: the request waits for approval. */
+    static final int WAITING_FOR_AUDIT = 10126;
+
+    /** The IM server of this process, told each group's members; null when none runs here. */
+    public static volatile LocalIMServer im;
+
+    static final class Member {
+        int rowId;
+        int memberId;
+        int adminType;
+        String groupNickName = "";
+    }
+
+    static final class Group {
+        int groupId;
+        String groupName;
+        String bulletin = "";
+        String originalUrl = "";
+        int vipLevel, banStats, allowAddStats, needAudit, qrCodeDay;
+        int allowQrCode = 1;
+        final Map<Integer, Member> members = new LinkedHashMap<>();
+        final Set<Integer> black = new LinkedHashSet<>();
+        /** Join requests waiting: member id -> id of who brought them (0: themselves). */
+        final Map<Integer, Integer> applies = new LinkedHashMap<>();
+    }
+
+    final Map<Integer, Group> groups = new LinkedHashMap<>();
+    private final Store store;
+
+    Groups(Store store) {
+        this.store = store;
+    }
+
+    static void register(ApiServer server) {
+        Groups g = new Groups(server.store);
+        server.route("v1/server/group/create", call -> {
+            Group group = new Group();
+            group.groupId = server.store.nextId();
+            group.groupName = call.need("groupName");
+            g.groups.put(group.groupId, group);
+            g.add(group, call.myId(), OWNER);
+            return g.bean(group, call.myId());
+        });
+        server.route("v1/server/group/list", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (Group group : g.groups.values()) {
+                if (group.members.containsKey(call.myId())) out.add(g.bean(group, call.myId()));
+            }
+            return out;
+        });
+        server.route("v1/server/group/get", call -> g.bean(g.group(call), call.myId()));
+        server.route("v1/server/group/get/v2", call -> g.bean(g.group(call), call.myId()));
+        // Members by id (all of them without ids), and all members of the groups given.
+        server.route("v1/server/group/members/groupMemberVo", call -> {
+            Group group = g.group(call);
+            List<Integer> ids = ints(call.param("memberIdList"));
+            List<JsonObject> out = new ArrayList<>();
+            for (Member m : group.members.values()) {
+                if (ids.isEmpty() || ids.contains(m.memberId)) out.add(g.memberVo(group, m));
+            }
+            return out;
+        });
+        server.route("v1/server/group/time/groupMemberVo", call -> {
+            List<Integer> ids = call.param("groupIdList") != null ? ints(call.param("groupIdList"))
+                    : List.of(g.group(call).groupId);
+            List<JsonObject> out = new ArrayList<>();
+            for (int id : ids) {
+                Group group = g.groups.get(id);
+                if (group == null || !group.members.containsKey(call.myId())) continue;
+                for (Member m : group.members.values()) out.add(g.memberVo(group, m));
+            }
+            return out;
+        });
+        server.route("v1/server/group/members/black", call -> {
+            Group group = g.member(call);
+            JsonObject vo = g.bean(group, call.myId());
+            vo.addProperty("id", group.groupId);
+            JsonArray members = new JsonArray();
+            for (Member m : group.members.values()) members.add(g.memberVo(group, m));
+            JsonArray black = new JsonArray();
+            for (int id : group.black) black.add(g.person(group, id));
+            JsonObject out = new JsonObject();
+            out.add("groupVo", vo);
+            out.add("groupMemberVoList", members);
+            out.add("groupBlackVoList", black);
+            return out;
+        });
+        // Inviting: each member id is added unless blacklisted, already in, or unknown.
+        server.route("v1/server/group/join", call -> {
+            Group group = g.member(call);
+            JsonObject out = new JsonObject();
+            JsonArray blackList = new JsonArray(), inAlready = new JsonArray(), all = new JsonArray();
+            for (int id : ints(call.need("memberIds"))) {
+                if (group.black.contains(id)) {
+                    blackList.add(id);
+                } else if (group.members.containsKey(id)) {
+                    inAlready.add(id);
+                } else if (server.store.users.containsKey(id)) {
+                    g.add(group, id, MEMBER);
+                }
+            }
+            for (int id : group.members.keySet()) all.add(id);
+            out.add("groupBlackList", blackList);
+            out.add("noJoinGroupList", inAlready);
+            out.add("groupMemberList", all);
+            return out;
+        });
+        // Joining by the group's QR code or id (codeMemberId: whose code it was, or 0).
+        server.route("v1/server/group/microcode/join", call -> {
+            Group group = g.group(call);
+            int me = call.myId();
+            if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
+            if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
+            if (call.intParam("codeMemberId", 0) != 0 && group.allowQrCode == 0) {
+                throw new ApiServer.ApiError("this group takes no members by its QR code");
+            }
+            if (group.needAudit == 1) {
+                group.applies.put(me, call.intParam("codeMemberId", 0));
+                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
+            }
+            g.add(group, me, MEMBER);
+            return null;
+        });
+        // A member's invitation taken up by the one invited.
+        server.route("v1/server/group/invite/join", call -> {
+            Group group = g.group(call);
+            int me = call.myId();
+            if (!group.members.containsKey(call.intParam("inviteMemberId", 0))) {
+                throw new ApiServer.ApiError("the one who invited you is not in this group");
+            }
+            if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
+            if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
+            if (group.needAudit == 1) {
+                group.applies.put(me, call.intParam("inviteMemberId", 0));
+                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
+            }
+            g.add(group, me, MEMBER);
+            return null;
+        });
+        // A manager decides on a join request: status 1 lets them in, else it is refused.
+        server.route("v1/server/group/apply/audit", call -> {
+            Group group = g.managed(call);
+            int id = call.intParam("memberId", 0);
+            if (group.applies.remove(id) == null) throw new ApiServer.ApiError("no such request");
+            if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) g.add(group, id, MEMBER);
+            return null;
+        });
+        server.route("v1/server/group/changeGroupName", call -> {
+            g.managed(call).groupName = call.need("groupName");
+            return null;
+        });
+        server.route("v1/server/group/changeBulletin", call -> {
+            Group group = g.managed(call);
+            String bulletin = call.param("bulletin");
+            group.bulletin = bulletin == null ? "" : bulletin;
+            return null;
+        });
+        // My own nickname in the group.
+        server.route("v1/server/group/changeNickName", call -> {
+            Group group = g.member(call);
+            String nick = call.param("nickName");
+            group.members.get(call.myId()).groupNickName = nick == null ? "" : nick;
+            return null;
+        });
+        server.route("v1/server/group/changeVipLevel", call -> {
+            Group group = g.owned(call);
+            int level = call.intParam("vipLevel", 0);
+            if (level > call.me().get("vipLevel").getAsInt()) {
+                throw new ApiServer.ApiError("your VIP level is below that of the group");
+            }
+            group.vipLevel = level;
+            return null;
+        });
+        server.route("v1/server/group/changeAvatarUrl", call -> {
+            g.managed(call).originalUrl = call.param("originalUrl");
+            return null;
+        });
+        server.route("v1/server/group/transfer", call -> {
+            Group group = g.owned(call);
+            Member to = group.members.get(call.intParam("transferMemberId", 0));
+            if (to == null || to.memberId == call.myId()) throw new ApiServer.ApiError("choose another member of the group");
+            group.members.get(call.myId()).adminType = MEMBER;
+            to.adminType = OWNER;
+            return null;
+        });
+        server.route("v1/server/group/admin/add", call -> g.setAdmin(call, MANAGER));
+        server.route("v1/server/group/admin/remove", call -> g.setAdmin(call, MEMBER));
+        server.route("v1/server/group/changeGroupBan", call -> {
+            g.managed(call).banStats = call.intParam("banStats", 0);
+            return null;
+        });
+        server.route("v1/server/group/changeAllowAddStats", call -> {
+            g.managed(call).allowAddStats = call.intParam("allowAddStats", 0);
+            return null;
+        });
+        server.route("v1/server/group/changeNeedAudit", call -> {
+            g.managed(call).needAudit = call.intParam("needAudit", 0);
+            return null;
+        });
+        server.route("v1/server/group/changeAllQrCode", call -> {
+            g.managed(call).allowQrCode = call.intParam("allowQrCode", 1);
+            return null;
+        });
+        server.route("v1/server/group/changeQrCodeDay", call -> {
+            g.managed(call).qrCodeDay = call.intParam("qrCodeDay", 0);
+            return null;
+        });
+        // Blacklisting takes the members out and keeps them out.
+        server.route("v1/server/group/addBlack", call -> {
+            Group group = g.managed(call);
+            for (int id : ints(call.need("memberIdList"))) {
+                g.checkBelow(group, call.myId(), id);
+                group.black.add(id);
+                group.members.remove(id);
+            }
+            g.tellIm(group);
+            return null;
+        });
+        server.route("v1/server/group/removeBlack", call -> {
+            g.managed(call).black.removeAll(ints(call.need("memberIdList")));
+            return null;
+        });
+        server.route("v1/server/group/kick", call -> {
+            Group group = g.managed(call);
+            int id = call.intParam("kickId", 0);
+            g.checkBelow(group, call.myId(), id);
+            group.members.remove(id);
+            g.tellIm(group);
+            return null;
+        });
+        // Removes several members; the answer lists those removed.
+        server.route("v1/server/group/kickList", call -> {
+            Group group = g.managed(call);
+            List<Integer> removed = new ArrayList<>();
+            for (int id : ints(call.need("memberIdList"))) {
+                Member m = group.members.get(id);
+                if (m != null && m.adminType < group.members.get(call.myId()).adminType) {
+                    group.members.remove(id);
+                    removed.add(id);
+                }
+            }
+            g.tellIm(group);
+            return removed;
+        });
+        server.route("v1/server/group/quit", call -> {
+            Group group = g.member(call);
+            if (group.members.get(call.myId()).adminType == OWNER) {
+                throw new ApiServer.ApiError("the owner hands the group on or dismisses it");
+            }
+            group.members.remove(call.myId());
+            g.tellIm(group);
+            return null;
+        });
+        server.route("v1/server/group/dismiss", call -> {
+            Group group = g.owned(call);
+            g.groups.remove(group.groupId);
+            group.members.clear();
+            g.tellIm(group);
+            return null;
+        });
+    }
+
+    private Object setAdmin(ApiServer.Call call, int type) {
+        Group group = owned(call);
+        for (int id : ints(call.need("memberIdList"))) {
+            Member m = group.members.get(id);
+            if (m == null || m.adminType == OWNER) throw new ApiServer.ApiError("choose members of the group");
+            m.adminType = type;
+        }
+        return null;
+    }
+
+    /** Only a member ranked above another may remove them. */
+    private void checkBelow(Group group, int me, int other) {
+        Member m = group.members.get(other);
+        if (other == me || m != null && m.adminType >= group.members.get(me).adminType) {
+            throw new ApiServer.ApiError("you may not do that to this member");
+        }
+    }
+
+    private Group group(ApiServer.Call call) {
+        Group group = groups.get(call.intParam("groupId", 0));
+        if (group == null) throw new ApiServer.ApiError("no such group");
+        return group;
+    }
+
+    /** The group of the call, which the caller is a member of. */
+    private Group member(ApiServer.Call call) {
+        Group group = group(call);
+        if (!group.members.containsKey(call.myId())) throw new ApiServer.ApiError("you are not in this group");
+        return group;
+    }
+
+    /** ... which the caller owns or manages. */
+    private Group managed(ApiServer.Call call) {
+        Group group = member(call);
+        if (group.members.get(call.myId()).adminType < MANAGER) {
+            throw new ApiServer.ApiError("only the group's owner and managers may do that");
+        }
+        return group;
+    }
+
+    /** ... which the caller owns. */
+    private Group owned(ApiServer.Call call) {
+        Group group = member(call);
+        if (group.members.get(call.myId()).adminType != OWNER) {
+            throw new ApiServer.ApiError("only the group's owner may do that");
+        }
+        return group;
+    }
+
+    private void add(Group group, int memberId, int adminType) {
+        Member m = new Member();
+        m.rowId = store.nextId();
+        m.memberId = memberId;
+        m.adminType = adminType;
+        group.members.put(memberId, m);
+        group.applies.remove(memberId);
+        tellIm(group);
+    }
+
+    /** Hands the group's members to the IM server of this process, if one runs. */
+    void tellIm(Group group) {
+        LocalIMServer server = im;
+        if (server == null) return;
+        Set<String> ids = ConcurrentHashMap.newKeySet();
+        for (int id : group.members.keySet()) ids.add(String.valueOf(id));
+        server.setGroupMembers(String.valueOf(group.groupId), ids);
+    }
+
+    /** The group as CreateGroupBean, seen by the user me. */
+    JsonObject bean(Group group, int me) {
+        JsonObject o = new JsonObject();
+        Member mine = group.members.get(me);
+        o.addProperty("groupId", group.groupId);
+        o.addProperty("rongGroupId", String.valueOf(group.groupId));
+        o.addProperty("groupName", group.groupName);
+        o.addProperty("bulletin", group.bulletin);
+        o.addProperty("originalUrl", group.originalUrl);
+        o.addProperty("smallUrl", group.originalUrl);
+        o.addProperty("memberCount", group.members.size());
+        o.addProperty("memberIds", String.join(",", group.members.keySet().stream().map(String::valueOf).toList()));
+        o.addProperty("vipLevel", group.vipLevel);
+        o.addProperty("banStats", group.banStats);
+        o.addProperty("allowAddStats", group.allowAddStats);
+        o.addProperty("needAudit", group.needAudit);
+        o.addProperty("allowQrCode", group.allowQrCode);
+        o.addProperty("qrCodeDay", group.qrCodeDay);
+        o.addProperty("isJoin", mine == null ? 0 : 1);
+        o.addProperty("memberId", me);
+        o.addProperty("groupMemberId", mine == null ? 0 : mine.rowId);
+        return o;
+    }
+
+    /** A user as the app's GroupMemberVo / GroupBlackVo rows (the user's own fields). */
+    JsonObject person(Group group, int memberId) {
+        JsonObject u = store.users.get(memberId);
+        JsonObject o = new JsonObject();
+        o.addProperty("memberId", memberId);
+        o.addProperty("groupId", group.groupId);
+        o.addProperty("rongGroupId", String.valueOf(group.groupId));
+        for (String f : new String[]{"accountId", "userId", "nickName", "originalUrl", "smallUrl", "signature", "sex", "vipLevel"}) {
+            if (u != null && u.has(f)) o.add(f, u.get(f));
+        }
+        return o;
+    }
+
+    JsonObject memberVo(Group group, Member m) {
+        JsonObject o = person(group, m.memberId);
+        o.addProperty("id", m.rowId);
+        o.addProperty("adminType", m.adminType);
+        o.addProperty("groupNickName", m.groupNickName);
+        return o;
+    }
+
+    /** A list parameter: Retrofit repeats the name per item, which ApiServer joins with ",". */
+    static List<Integer> ints(String list) {
+        List<Integer> out = new ArrayList<>();
+        if (list == null) return out;
+        for (String s : list.split(",")) {
+            if (!s.trim().isEmpty()) out.add(Integer.parseInt(s.trim()));
+        }
+        return out;
+    }
+}
