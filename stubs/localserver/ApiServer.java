@@ -186,7 +186,7 @@ public class ApiServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            // A repeated name (Retrofit's list parameters) keeps all its values, joined by ",".
+            // A list parameter comes as repeated names (idList=1&idList=2): kept, joined by commas.
             into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8),
                     (a, b) -> a + "," + b);
         }

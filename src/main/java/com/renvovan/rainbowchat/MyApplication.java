@@ -145,7 +145,7 @@ public class MyApplication extends ApplicationRoot {
 		Thread.setDefaultUncaughtExceptionHandler(rainbowChatUncaughtExceptionHandler);
 
 		// 创建IM连接客户端管理器对象
-        imClientManager = new IMClientManager();
+        imClientManager = new IMClientManager(this);
         // 创建大文件上传管理器对象
         bigFileUploadManager = new BigFileUploadManager(this);
         bigFileDownloadManager = new BigFileDownloadManager(this);

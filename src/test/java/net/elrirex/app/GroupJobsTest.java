@@ -5,7 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -13,6 +18,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.ConfigBean;
+import com.common.lib.bean.CreateGroupBean;
+import com.common.lib.bean.FriendVoListDTO;
+import com.common.lib.bean.GroupMemberVo;
+import com.common.lib.db.BCDBManager;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
+import com.renvovan.rainbowchat.utils.IntentFactory;
+import com.sk.addressbook.ui.SelectAddressBookMemberAc;
 import com.common.lib.manager.DataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -29,12 +42,15 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import localserver.ApiServer;
 import localserver.Groups;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
@@ -152,5 +168,78 @@ public class GroupJobsTest {
         naming.getContentView().findViewById(R.id.tvOk).performClick();
         TestSupport.idleUntil("the group on the server", () -> myGroup("Hikers") != null);
         assertEquals(1, myGroup("Hikers").get("memberCount").getAsInt());
+    }
+
+    /** Runs database work off the main thread (Room refuses it there) and waits for it. */
+    private static void onDb(Runnable work) {
+        Thread t = new Thread(work);
+        t.start();
+        try {
+            t.join(10_000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A group of mine on the server with these other members, as this device has it stored. */
+    private JsonObject groupWith(String name, JsonObject... others) {
+        JsonObject group = api(me.getToken(), "v1/server/group/create", "groupName=" + name).getAsJsonObject("data");
+        int gid = group.get("groupId").getAsInt();
+        StringBuilder ids = new StringBuilder();
+        for (JsonObject o : others) ids.append("&memberIds=").append(o.get("memberId").getAsInt());
+        if (others.length > 0) api(me.getToken(), "v1/server/group/join", "groupId=" + gid + ids);
+        CreateGroupBean bean = ApiServer.GSON.fromJson(api(me.getToken(), "v1/server/group/get", "groupId=" + gid).get("data"), CreateGroupBean.class);
+        List<GroupMemberVo> members = new ArrayList<>();
+        for (JsonElement m : api(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid).getAsJsonArray("data")) {
+            members.add(ApiServer.GSON.fromJson(m, GroupMemberVo.class));
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        onDb(() -> {
+            BCDBManager.getInstance(app).getGroupDao().insertGroup(bean);
+            BCDBManager.getInstance(app).getGroupMemberInfoDao().insertGroupMemberList(members);
+        });
+        return group;
+    }
+
+    @Test
+    public void inviteFriendsChosenFromContactsIntoTheGroup() {
+        JsonObject friend = TestSupport.newUser(phone(), "Bea");
+        FriendVoListDTO f = ApiServer.GSON.fromJson(friend, FriendVoListDTO.class);
+        Context app = RuntimeEnvironment.getApplication();
+        onDb(() -> BCDBManager.getInstance(app).getFriendDao().insertFriendShip(f));
+        int gid = groupWith("Climbers").get("groupId").getAsInt();
+
+        Intent intent = new Intent(app, SelectAddressBookMemberAc.class).putExtra("groupId", gid);
+        SelectAddressBookMemberAc choose = Robolectric.buildActivity(SelectAddressBookMemberAc.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) choose.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestSupport.idleUntil("the friends listed", () -> list.getAdapter().getCount() > 2);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("Bea", ((TextView) row.findViewById(R.id.nick_name_tv)).getText().toString());
+        row.findViewById(R.id.rlUserInfo).performClick();
+        System.out.println("DEBUG checked " + ((android.widget.CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.cb_instant)).isChecked() + " " + choose.findViewById(R.id.tv_title_right).hasOnClickListeners());
+        choose.findViewById(R.id.tv_title_right).performClick();
+
+        try { TestSupport.idleUntil("the invitation answered", choose::isFinishing); } finally { System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + myGroup("Climbers")); }
+        assertEquals(2, myGroup("Climbers").get("memberCount").getAsInt());
+    }
+
+    @Test
+    public void groupChatTextReachesTheOtherMembers() throws Exception {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString());
+        String gid = groupWith("Runners", bea).get("groupId").getAsString();
+
+        Intent intent = IntentFactory.createGroupChatIntent(RuntimeEnvironment.getApplication(), gid, "Runners");
+        // Not made visible: laying out the emoji board (chat core, face board pages) fails yet.
+        GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent)
+                .create().start().postCreate(null).resume().get();
+        System.out.println("DEBUG login " + DataManager.Companion.getInstance().isLogin() + " init " + ClientCoreSDK.getInstance().isInitialed());
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        ((EditText) chat.findViewById(R.id.multi_chatting_list_view_msgEdit)).setText("Hello runners");
+        chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+
+        Protocal got = beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER);
+        assertEquals(String.valueOf(me.getMemberId()), got.getFrom());
+        assertTrue(got.getDataContent(), got.getDataContent().contains("Hello runners"));
     }
 }
