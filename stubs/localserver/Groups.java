@@ -40,8 +40,9 @@ public class Groups {
         String groupName;
         String bulletin = "";
         String originalUrl = "";
-        int vipLevel, banStats, allowAddStats, needAudit, qrCodeDay;
-        int allowQrCode = 1;
+        int vipLevel, allowAddStats, needAudit, qrCodeDay, allowQrCode;
+        /** 1: all may speak; 0: only the owner and managers (the app's reading). */
+        int banStats = 1;
         final Map<Integer, Member> members = new LinkedHashMap<>();
         final Set<Integer> black = new LinkedHashSet<>();
         /** Join requests waiting: member id -> id of who brought them (0: themselves). */
@@ -135,9 +136,6 @@ public class Groups {
             int me = call.myId();
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (call.intParam("codeMemberId", 0) != 0 && group.allowQrCode == 0) {
-                throw new ApiServer.ApiError("this group takes no members by its QR code");
-            }
             if (group.needAudit == 1) {
                 group.applies.put(me, call.intParam("codeMemberId", 0));
                 throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
@@ -222,7 +220,7 @@ public class Groups {
             return null;
         });
         server.route("v1/server/group/changeAllQrCode", call -> {
-            g.managed(call).allowQrCode = call.intParam("allowQrCode", 1);
+            g.managed(call).allowQrCode = call.intParam("allowQrCode", 0);
             return null;
         });
         server.route("v1/server/group/changeQrCodeDay", call -> {

@@ -216,10 +216,9 @@ public class GroupJobsTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Bea", ((TextView) row.findViewById(R.id.nick_name_tv)).getText().toString());
         row.findViewById(R.id.rlUserInfo).performClick();
-        System.out.println("DEBUG checked " + ((android.widget.CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.cb_instant)).isChecked() + " " + choose.findViewById(R.id.tv_title_right).hasOnClickListeners());
         choose.findViewById(R.id.tv_title_right).performClick();
 
-        try { TestSupport.idleUntil("the invitation answered", choose::isFinishing); } finally { System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + myGroup("Climbers")); }
+        TestSupport.idleUntil("the invitation answered", choose::isFinishing);
         assertEquals(2, myGroup("Climbers").get("memberCount").getAsInt());
     }
 
@@ -230,10 +229,7 @@ public class GroupJobsTest {
         String gid = groupWith("Runners", bea).get("groupId").getAsString();
 
         Intent intent = IntentFactory.createGroupChatIntent(RuntimeEnvironment.getApplication(), gid, "Runners");
-        // Not made visible: laying out the emoji board (chat core, face board pages) fails yet.
-        GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent)
-                .create().start().postCreate(null).resume().get();
-        System.out.println("DEBUG login " + DataManager.Companion.getInstance().isLogin() + " init " + ClientCoreSDK.getInstance().isInitialed());
+        GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent).setup().get();
         TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         ((EditText) chat.findViewById(R.id.multi_chatting_list_view_msgEdit)).setText("Hello runners");
         chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
