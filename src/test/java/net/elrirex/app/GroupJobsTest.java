@@ -1,10 +1,13 @@
 package net.elrirex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +28,10 @@ import com.common.lib.db.BCDBManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
+import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
+import com.sk.addressbook.ui.GroupDetailsAc;
+import com.sk.addressbook.ui.GroupManagerAc;
+import com.sk.addressbook.ui.JoinGroupAc;
 import com.sk.addressbook.ui.SelectAddressBookMemberAc;
 import com.common.lib.manager.DataManager;
 import com.google.gson.JsonElement;
@@ -62,6 +69,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-16: creating groups and group chat, group details, group admin. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,11 +81,9 @@ public class GroupJobsTest {
         return String.format("1394000%04d", nextPhone++);
     }
 
-    /** The IM server stand-in on the tests' port, started once per JVM; the API server tells it the groups. */
-    private static synchronized LocalIMServer imServer() throws Exception {
-        if (Groups.im == null) {
-            Groups.im = new LocalIMServer(Integer.getInteger("mobileimsdk.server.port")).startInBackground();
-        }
+    /** The IM server stand-in of this JVM, which the API server tells the groups' members. */
+    private static LocalIMServer imServer() {
+        Groups.im = LocalIMServer.shared();
         return Groups.im;
     }
 
@@ -237,5 +243,77 @@ public class GroupJobsTest {
         Protocal got = beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER);
         assertEquals(String.valueOf(me.getMemberId()), got.getFrom());
         assertTrue(got.getDataContent(), got.getDataContent().contains("Hello runners"));
+    }
+
+    /** The group as this device stores it (what the chat screen hands to the details screen). */
+    private static CreateGroupBean stored(int gid) {
+        CreateGroupBean[] out = new CreateGroupBean[1];
+        onDb(() -> out[0] = BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getGroupDao().getGroup(gid));
+        return out[0];
+    }
+
+    /** Follows the screen to the activity it starts and starts that one. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, next[0]).setup().get();
+    }
+
+    @Test
+    public void renameTheGroupFromItsDetails() {
+        int gid = groupWith("Walkers").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        details.findViewById(R.id.rlChangeNike).performClick();
+
+        ChangeSnyGroupNameAc rename = next(details, ChangeSnyGroupNameAc.class);
+        assertEquals(View.VISIBLE, rename.findViewById(R.id.btnok).getVisibility());
+        ((EditText) rename.findViewById(R.id.edName)).setText("Owls");
+        rename.findViewById(R.id.btnok).performClick();
+        TestSupport.idleUntil("the rename answered", rename::isFinishing);
+        assertNotNull(myGroup("Owls"));
+    }
+
+    @Test
+    public void muteTheGroupFromItsManagement() {
+        int gid = groupWith("Readers").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupManagerAc.class)
+                .putExtra("groupId", gid).putExtra("adminType", 30);
+        GroupManagerAc manage = Robolectric.buildActivity(GroupManagerAc.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        manage.findViewById(R.id.swiButtonJy).performClick();
+        TestSupport.idleUntil("the group muted", () -> myGroup("Readers").get("banStats").getAsInt() == 0);
+    }
+
+    @Test
+    public void joinAGroupByItsId() {
+        JsonObject owner = TestSupport.newUser(phone(), "Olga");
+        String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=Singers").getAsJsonObject("data").get("groupId").getAsInt();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinGroupAc.class).putExtra("groupId", gid);
+        JoinGroupAc join = Robolectric.buildActivity(JoinGroupAc.class, intent).setup().get();
+        TextView name = join.findViewById(R.id.tvGroupName);
+        TestSupport.idleUntil("the group shown", () -> name.getText().toString().equals("Singers(1)"));
+        join.findViewById(R.id.tvJoin).performClick();
+        TestSupport.idleUntil("the join answered", join::isFinishing);
+        assertEquals(2, myGroup("Singers").get("memberCount").getAsInt());
+    }
+
+    @Test
+    public void joiningAGroupThatAuditsWaitsForApproval() {
+        JsonObject owner = TestSupport.newUser(phone(), "Olga");
+        String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=Painters").getAsJsonObject("data").get("groupId").getAsInt();
+        api(ownerToken, "v1/server/group/changeNeedAudit", "groupId=" + gid + "&needAudit=1");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinGroupAc.class).putExtra("groupId", gid);
+        JoinGroupAc join = Robolectric.buildActivity(JoinGroupAc.class, intent).setup().get();
+        join.findViewById(R.id.tvJoin).performClick();
+        TestSupport.idleUntil("the answer shown", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().contains("approval"));
+        assertFalse(join.isFinishing());
+        assertNull(myGroup("Painters"));
     }
 }
