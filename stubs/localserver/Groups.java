@@ -32,7 +32,8 @@ public class Groups {
         int rowId;
         int memberId;
         int adminType;
-        String groupNickName = "";
+        /** My nickname in the group; null when none is set. */
+        String groupNickName;
     }
 
     static final class Group {
@@ -181,7 +182,7 @@ public class Groups {
         server.route("v1/server/group/changeNickName", call -> {
             Group group = g.member(call);
             String nick = call.param("nickName");
-            group.members.get(call.myId()).groupNickName = nick == null ? "" : nick;
+            group.members.get(call.myId()).groupNickName = nick == null || nick.isEmpty() ? null : nick;
             return null;
         });
         server.route("v1/server/group/changeVipLevel", call -> {
@@ -391,7 +392,7 @@ public class Groups {
         JsonObject o = person(group, m.memberId);
         o.addProperty("id", m.rowId);
         o.addProperty("adminType", m.adminType);
-        o.addProperty("groupNickName", m.groupNickName);
+        if (m.groupNickName != null) o.addProperty("groupNickName", m.groupNickName);
         return o;
     }
 

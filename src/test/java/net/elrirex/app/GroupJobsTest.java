@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.ConfigBean;
@@ -37,6 +38,8 @@ import com.common.lib.manager.DataManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.im.lib.im.activity.GroupUserChooseActivity;
+import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
 
 import java.io.BufferedReader;
@@ -63,6 +66,7 @@ import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +139,12 @@ public class GroupJobsTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Signs the IM client out, as logging out does: the IM client library keeps its link across tests. */
+    @After
+    public void imLogout() {
+        MyApplication.getInstance(RuntimeEnvironment.getApplication()).getIMClientManager().releaseMobileIMSDK();
     }
 
     /** Calls the API server as the app does (token of the user), answering the envelope. */
@@ -243,6 +253,37 @@ public class GroupJobsTest {
         Protocal got = beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER);
         assertEquals(String.valueOf(me.getMemberId()), got.getFrom());
         assertTrue(got.getDataContent(), got.getDataContent().contains("Hello runners"));
+    }
+
+    @Test
+    public void mentionAMemberInTheGroupChat() throws Exception {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString());
+        String gid = groupWith("Cyclists", bea).get("groupId").getAsString();
+        Intent intent = IntentFactory.createGroupChatIntent(RuntimeEnvironment.getApplication(), gid, "Cyclists");
+        GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent).setup().get();
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+
+        // Typing "@" opens the member picker; choosing Bea puts her name into the message.
+        EditText text = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+        text.getText().insert(text.getSelectionStart(), "@");
+        GroupUserChooseActivity picker = next(chat, GroupUserChooseActivity.class);
+        RecyclerView members = picker.findViewById(R.id.user_choose_list_listView);
+        View[] beaRow = new View[1];
+        TestSupport.idleUntil("Bea listed", () -> {
+            for (int i = 0; i < members.getChildCount(); i++) {
+                View row = members.getChildAt(i);
+                if ("Bea".equals(((TextView) row.findViewById(R.id.rc_user_name)).getText().toString())) beaRow[0] = row;
+            }
+            return beaRow[0] != null;
+        });
+        beaRow[0].findViewById(R.id.user_choose_list_item_contentLL).performClick();
+        TestSupport.idleUntil("the mention typed", () -> text.getText().toString().equals("@Bea "));
+        chat.findViewById(R.id.multi_chatting_list_view_sendBtn).performClick();
+
+        JsonObject body = JsonParser.parseString(beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER).getDataContent()).getAsJsonObject();
+        JsonObject mention = JsonParser.parseString(body.get("m2").getAsString()).getAsJsonObject();
+        assertEquals(bea.get("memberId").getAsString(), mention.getAsJsonArray("selectUser").get(0).getAsString());
     }
 
     /** The group as this device stores it (what the chat screen hands to the details screen). */

@@ -189,7 +189,7 @@ public class GroupUserChooseActivity extends BaseActivity {
             int myMemberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
             // groupId must be a numeric string, since it goes through Integer.valueOf.
             BCDBManager.getInstance(this).getGroupMemberInfoDao().
-                    getMemberAlls(Integer.valueOf(groupId), myMemberId)
+                    getGroupMemberAll(Integer.valueOf(groupId), myMemberId)
                     .observe(this, (groupMemberVoList) -> {
                         // A null or empty member list leaves the shown list as it was.
                         if (groupMemberVoList != null&&groupMemberVoList.size()>0) {
