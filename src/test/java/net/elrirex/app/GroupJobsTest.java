@@ -29,6 +29,7 @@ import com.common.lib.db.BCDBManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
+import com.sk.addressbook.ui.AddGroupMemberAc;
 import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
@@ -284,6 +285,57 @@ public class GroupJobsTest {
         JsonObject body = JsonParser.parseString(beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER).getDataContent()).getAsJsonObject();
         JsonObject mention = JsonParser.parseString(body.get("m2").getAsString()).getAsJsonObject();
         assertEquals(bea.get("memberId").getAsString(), mention.getAsJsonArray("selectUser").get(0).getAsString());
+    }
+
+    /** Ticks the member of that name in a member picker (AddGroupMemberAc) and confirms. */
+    private static void chooseAndConfirm(AddGroupMemberAc picker, String name) {
+        ListView list = ((PullToRefreshListView) picker.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestSupport.idleUntil("the members listed", () -> list.getAdapter().getCount() > 1);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.nick_name_tv)).getText().toString())) {
+                row.findViewById(R.id.rlUserInfo).performClick();
+            }
+        }
+        picker.findViewById(R.id.tv_title_right).performClick();
+    }
+
+    /** My group's member rows on the server: member id -> adminType. */
+    private java.util.Map<Integer, Integer> adminTypes(int gid) {
+        java.util.Map<Integer, Integer> out = new java.util.HashMap<>();
+        for (JsonElement m : api(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid).getAsJsonArray("data")) {
+            out.put(m.getAsJsonObject().get("memberId").getAsInt(), m.getAsJsonObject().get("adminType").getAsInt());
+        }
+        return out;
+    }
+
+    @Test
+    public void handTheGroupOnToAnotherMember() {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        int gid = groupWith("Swimmers", bea).get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupManagerAc.class)
+                .putExtra("groupId", gid).putExtra("adminType", 30);
+        GroupManagerAc manage = Robolectric.buildActivity(GroupManagerAc.class, intent).setup().get();
+        manage.findViewById(R.id.rlQzZr).performClick();
+
+        AddGroupMemberAc picker = next(manage, AddGroupMemberAc.class);
+        chooseAndConfirm(picker, "Bea");
+        TestSupport.idleUntil("the new owner", () -> adminTypes(gid).get(bea.get("memberId").getAsInt()) == 30);
+        assertEquals(10, (int) adminTypes(gid).get(me.getMemberId()));
+        // Both the picker and the management screen close (the owner manages no more).
+        TestSupport.idleUntil("the screens closed", () -> picker.isFinishing() && manage.isFinishing());
+    }
+
+    @Test
+    public void makeAMemberAManager() {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        int gid = groupWith("Chess", bea).get("groupId").getAsInt();
+        // What the managers screen (GroupManagerSettingAc) opens from its add tile.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGroupMemberAc.class)
+                .putExtra("groupId", gid).putExtra("isGroupManager", true);
+        AddGroupMemberAc picker = Robolectric.buildActivity(AddGroupMemberAc.class, intent).setup().get();
+        chooseAndConfirm(picker, "Bea");
+        TestSupport.idleUntil("the new manager", () -> adminTypes(gid).get(bea.get("memberId").getAsInt()) == 20);
     }
 
     /** The group as this device stores it (what the chat screen hands to the details screen). */
