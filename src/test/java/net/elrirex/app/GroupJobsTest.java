@@ -31,6 +31,7 @@ import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.sk.addressbook.ui.AddGroupMemberAc;
 import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
+import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
 import com.sk.addressbook.ui.JoinGroupAc;
@@ -336,6 +337,24 @@ public class GroupJobsTest {
         AddGroupMemberAc picker = Robolectric.buildActivity(AddGroupMemberAc.class, intent).setup().get();
         chooseAndConfirm(picker, "Bea");
         TestSupport.idleUntil("the new manager", () -> adminTypes(gid).get(bea.get("memberId").getAsInt()) == 20);
+    }
+
+    @Test
+    public void blacklistAMemberOfTheGroup() {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        int beaId = bea.get("memberId").getAsInt();
+        int gid = groupWith("Skaters", bea).get("groupId").getAsInt();
+        // What a member's profile in the group opens for a manager.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupBlackAc.class)
+                .putExtra("groupId", gid).putExtra("memberId", beaId).putExtra("names", "Bea");
+        GroupBlackAc admin = Robolectric.buildActivity(GroupBlackAc.class, intent).setup().get();
+        admin.findViewById(R.id.sw_addBlack).performClick();
+
+        TestSupport.idleUntil("Bea blacklisted", () -> {
+            JsonObject data = api(me.getToken(), "v1/server/group/members/black", "groupId=" + gid).getAsJsonObject("data");
+            return data.getAsJsonArray("groupBlackVoList").size() == 1;
+        });
+        assertFalse(adminTypes(gid).containsKey(beaId));
     }
 
     /** The group as this device stores it (what the chat screen hands to the details screen). */
