@@ -41,6 +41,8 @@ public class LocalIMServer {
     /** Error code for data sent before logging in. */
     public static final int ERROR_NOT_LOGGED_IN = 301;
 
+    private static LocalIMServer shared;
+
     private final ServerSocket serverSocket;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> groups = new ConcurrentHashMap<>();
@@ -54,6 +56,22 @@ public class LocalIMServer {
         LocalIMServer server = new LocalIMServer(port);
         System.out.println("IM server listening on 127.0.0.1:" + server.getPort());
         server.serve();
+    }
+
+    /**
+     * The one server of this process, started on first use on the port of the system property
+     * mobileimsdk.server.port (a free port when it is unset, which the property then names).
+     */
+    public static synchronized LocalIMServer shared() {
+        if (shared == null) {
+            try {
+                shared = new LocalIMServer(Integer.getInteger("mobileimsdk.server.port", 0)).startInBackground();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("mobileimsdk.server.port", String.valueOf(shared.getPort()));
+        }
+        return shared;
     }
 
     public int getPort() {
