@@ -124,6 +124,12 @@ public class LocalIMServer {
             sessions.remove(session.uid, session);
         }
         session.uid = uid;
+        if (Wire.SERVER_ID.equals(uid)) {
+            // The app server's own links (notices, group members): several may be open at once,
+            // and nothing is addressed to them.
+            session.send(new Protocal(Wire.LOGIN_RESPONSE, "0", Wire.SERVER_ID, uid, false, null, 0));
+            return;
+        }
         Session old = sessions.put(uid, session);
         if (old != null && old != session) {
             System.out.println("IM server: " + uid + " logged in again, the earlier session is kicked out");

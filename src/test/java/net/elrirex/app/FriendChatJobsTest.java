@@ -1,6 +1,7 @@
 package net.elrirex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,33 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.lib.bean.CompleteInfoBean;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
+import com.sk.addressbook.ui.InformationDetailsNewActivity;
+import com.sk.addressbook.ui.NewFriendAc;
+import com.sk.addressbook.ui.SearchFriendsAc;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import localserver.Friends;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import org.robolectric.RuntimeEnvironment;
 
 import com.common.lib.bean.ConfigBean;
 import com.common.lib.manager.DataManager;
@@ -72,5 +99,110 @@ public class FriendChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tab(main, 0).isVisible());
         assertTrue(tab(main, 3).isHidden());
+    }
+
+    /** Job 7: a user found by phone number; "add friend" on the profile sends the request. */
+    @Test
+    public void aUserFoundByPhoneGetsAFriendRequestFromTheProfile() {
+        int bea = TestSupport.newUser("13930000012", "Bea").get("memberId").getAsInt();
+        int ann = TestSupport.signIn("13930000011", "Ann").getMemberId();
+        SearchFriendsAc search = Robolectric.buildActivity(SearchFriendsAc.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("13930000012");
+        ((ViewGroup) search.findViewById(R.id.llSearchResult)).getChildAt(0).performClick();
+        RecyclerView found = search.findViewById(R.id.rvSearchHistory);
+        TestSupport.idleUntil("the search result", () -> found.getAdapter().getItemCount() == 1);
+        row(found, 0).findViewById(R.id.rlUserInfo).performClick();
+
+        InformationDetailsNewActivity profile = start(InformationDetailsNewActivity.class);
+        TextView name = profile.findViewById(R.id.tvName);
+        TestSupport.idleUntil("the profile", () -> name.getText().toString().contains("Bea"));
+        profile.findViewById(R.id.rlAddFriend).performClick();
+        TestSupport.idleUntil("the request on the server",
+                () -> Friends.requests.getOrDefault(bea, Map.of()).containsKey(ann));
+        assertFalse(Friends.friends.getOrDefault(ann, Map.of()).containsKey(bea));
+    }
+
+    /** Jobs 7 and 8: a friend request comes in, is accepted, and the friend shows in the contacts. */
+    @Test
+    public void anAcceptedFriendRequestPutsTheFriendInTheContacts() {
+        JsonObject carl = TestSupport.api().store.login(TestSupport.newUser("13930000022", "Carl"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000021", "Ann");
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        call(carl, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + ann.getMemberId());
+
+        NewFriendAc requests = Robolectric.buildActivity(NewFriendAc.class).setup().get();
+        ListView list = ((PullToRefreshListView) requests.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestSupport.idleUntil("the request", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Carl", ((TextView) row.findViewById(R.id.nick_name_tv)).getText().toString());
+        row.findViewById(R.id.tvAgree).performClick();
+        int carlId = carl.get("memberId").getAsInt();
+        TestSupport.idleUntil("the friendship on the server",
+                () -> Friends.friends.getOrDefault(ann.getMemberId(), Map.of()).containsKey(carlId)
+                        && Friends.friends.getOrDefault(carlId, Map.of()).containsKey(ann.getMemberId()));
+
+        main.findViewById(R.id.rb_contacts).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView contacts = ((PullToRefreshListView) tab(main, 1).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        TestSupport.idleUntil("the friend in the contacts", () -> text(contacts).contains("Carl"));
+    }
+
+    /** The IM login the app makes for a signed-in user (LoginHelper, as on start and in the chat screen). */
+    private static void imLogin(Activity host, CompleteInfoBean me) {
+        LoginHelper.doLoginIMServer(host, String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isLoginHasInit()
+                && ClientCoreSDK.getInstance().isConnectedToServer());
+    }
+
+    /** Another user's own call to the API server (form-encoded POST with that user's token). */
+    private static JsonObject call(JsonObject user, String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.api().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", user.get("token").getAsString());
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = ApiServer.GSON.fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+            return answer;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the app opened last (through ARouter or startActivity), started. */
+    private static <T extends Activity> T start(Class<T> type) {
+        Intent[] next = new Intent[1];
+        TestSupport.idleUntil("the screen " + type.getSimpleName(), () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The row view of a RecyclerView at a position, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** All text a list's rows show. */
+    private static String text(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), out);
+        }
+        return out.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.mvp.IPresenter;
 import com.sk.baselib.utils.DialogHelper;
 
@@ -39,6 +40,8 @@ public abstract class BaseActivity<T extends IPresenter> extends AppCompatActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Fills the screen's @Autowired fields from the intent extras (ARouter's injector).
+        ARouter.getInstance().inject(this);
         context = this;
         int layoutId = getLayoutId();
         if (layoutId != 0) {
