@@ -19,15 +19,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.common.lib.db.BCDBManager;
+import com.renvovan.rainbowchat.IMClientManager;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
 import com.sk.addressbook.ui.NewFriendAc;
 import com.sk.addressbook.ui.SearchFriendsAc;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Predicate;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +61,9 @@ import com.velrivex.user.login.MineFragment;
 
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +80,18 @@ public class FriendChatJobsTest {
      */
     @Before
     public void servers() {
+        // ARouter keeps the Application of the JVM's first test; it gets this test's one, as
+        // MyApplication hands it on start.
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
         int im = LocalIMServer.shared().getPort();
         String url = TestSupport.api().url();
         ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
                 + "\",\"imServer\":\"127.0.0.1:" + im + "\"}", ConfigBean.class);
         DataManager.Companion.getInstance().saveAppConfig(config);
+        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
+                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
     }
 
     private static MainActivity startMain() {
@@ -146,6 +171,115 @@ public class FriendChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView contacts = ((PullToRefreshListView) tab(main, 1).getView().findViewById(R.id.pull_refresh_list)).getRefreshableView();
         TestSupport.idleUntil("the friend in the contacts", () -> text(contacts).contains("Carl"));
+        for (int i = 0; i < contacts.getAdapter().getCount(); i++) {
+            View contact = contacts.getAdapter().getView(i, null, contacts);
+            StringBuilder shown = new StringBuilder();
+            collect(contact, shown);
+            if (shown.toString().contains("Carl")) contact.findViewById(R.id.rlUserInfo).performClick();
+        }
+        InformationDetailsNewActivity profile = start(InformationDetailsNewActivity.class);
+        TextView des = profile.findViewById(R.id.tvDes);
+        TestSupport.idleUntil("the friend's profile", () -> profile.getString(R.string.send_message).contentEquals(des.getText()));
+        assertTrue(((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Carl"));
+    }
+
+    /**
+     * Jobs 10 and 6: a text with an emoji typed in the chat reaches the friend's IM session; the
+     * friend's answer shows in the chat and in the conversation list.
+     */
+    @Test
+    public void aTextReachesTheFriendAndTheAnswerShowsInChatAndConversations() throws Exception {
+        JsonObject dan = TestSupport.api().store.login(TestSupport.newUser("13930000032", "Dan"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000031", "Ann");
+        JsonObject annOnServer = TestSupport.api().store.user(ann.getMemberId());
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        String danId = dan.get("memberId").getAsString();
+        call(annOnServer, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + danId);
+        call(dan, "v1/server/friend/accept", "remarkName=&message=hi&friendId=" + ann.getMemberId());
+        TestSupport.idleUntil("the friend in the local contacts",
+                () -> CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main).getFriendDao()
+                        .getAllFriendListDB(Integer.parseInt(danId))).join() != null);
+
+        try (ImPeer peer = new ImPeer(danId)) {
+            Intent open = new Intent(main, FriendChattingNewActivity.class).putExtra("__selected$friend__", danId);
+            FriendChattingNewActivity chat = Robolectric.buildActivity(FriendChattingNewActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) chat.findViewById(R.id.chatting_list_view_msgEdit)).setText("Hello Dan \uD83D\uDE00");
+            chat.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+            Protocal got = peer.next(p -> p.getType() == Wire.COMMON_DATA);
+            JsonObject body = ApiServer.GSON.fromJson(got.getDataContent(), JsonObject.class);
+            assertEquals(String.valueOf(ann.getMemberId()), got.getFrom());
+            assertEquals("Hello Dan \uD83D\uDE00", body.get("m").getAsString());
+
+            body.addProperty("f", danId);
+            body.addProperty("t", String.valueOf(ann.getMemberId()));
+            body.addProperty("m", "Hi Ann");
+            peer.send(new Protocal(Wire.COMMON_DATA, body.toString(), danId, String.valueOf(ann.getMemberId()), true, Protocal.genFingerPrint(), got.getTypeu()));
+            RecyclerView messages = chat.findViewById(R.id.chatting_list_view_listView);
+            TestSupport.idleUntil("the answer in the chat", () -> shown(messages).contains("Hi Ann"));
+            assertTrue(shown(messages).contains("Hello Dan"));
+        }
+        RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
+        TestSupport.idleUntil("the conversation in the list", () -> shown(conversations).contains("Hi Ann"));
+        assertTrue(shown(conversations).contains("Dan"));
+    }
+
+    /** A second IM client (the friend's phone) on the IM server stand-in, speaking its line protocol. */
+    private static final class ImPeer implements AutoCloseable {
+        private final Socket socket;
+        private final Writer out;
+        private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
+
+        ImPeer(String uid) throws IOException {
+            socket = new Socket(InetAddress.getLoopbackAddress(), LocalIMServer.shared().getPort());
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            Thread reader = new Thread(() -> {
+                try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = r.readLine()) != null; ) in.add(Wire.decode(line));
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "", "")), uid, Wire.SERVER_ID, false, null, 0));
+            next(p -> p.getType() == Wire.LOGIN_RESPONSE);
+        }
+
+        void send(Protocal p) throws IOException {
+            out.write(Wire.encode(p) + "\n");
+            out.flush();
+        }
+
+        /** The next packet that matches, while the app's main looper runs. */
+        Protocal next(Predicate<Protocal> match) {
+            Protocal[] found = new Protocal[1];
+            TestSupport.idleUntil("a packet at the friend's IM client", () -> {
+                for (Protocal p; (p = in.poll()) != null; ) {
+                    if (match.test(p)) {
+                        found[0] = p;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+
+    /** All text a RecyclerView's rows show, laid out on a phone-sized screen. */
+    private static String shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        StringBuilder out = new StringBuilder();
+        collect(list, out);
+        return out.toString();
     }
 
     /** The IM login the app makes for a signed-in user (LoginHelper, as on start and in the chat screen). */
