@@ -28,7 +28,11 @@ import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
+import com.selsatec.android.IntentFactory;
+import com.sk.addressbook.ui.ChangeReMarkNameAc;
+import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
+import com.sk.baselib.view.SwitchButton;
 import com.sk.addressbook.ui.NewFriendAc;
 import com.sk.addressbook.ui.SearchFriendsAc;
 
@@ -51,6 +55,7 @@ import java.util.Map;
 import localserver.Friends;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.common.lib.bean.ConfigBean;
 import com.common.lib.manager.DataManager;
@@ -191,15 +196,10 @@ public class FriendChatJobsTest {
     public void aTextReachesTheFriendAndTheAnswerShowsInChatAndConversations() throws Exception {
         JsonObject dan = TestSupport.api().store.login(TestSupport.newUser("13930000032", "Dan"));
         CompleteInfoBean ann = TestSupport.signIn("13930000031", "Ann");
-        JsonObject annOnServer = TestSupport.api().store.user(ann.getMemberId());
         MainActivity main = startMain();
         imLogin(main, ann);
         String danId = dan.get("memberId").getAsString();
-        call(annOnServer, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + danId);
-        call(dan, "v1/server/friend/accept", "remarkName=&message=hi&friendId=" + ann.getMemberId());
-        TestSupport.idleUntil("the friend in the local contacts",
-                () -> CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main).getFriendDao()
-                        .getAllFriendListDB(Integer.parseInt(danId))).join() != null);
+        befriend(main, ann, dan);
 
         try (ImPeer peer = new ImPeer(danId)) {
             Intent open = new Intent(main, FriendChattingNewActivity.class).putExtra("__selected$friend__", danId);
@@ -223,6 +223,61 @@ public class FriendChatJobsTest {
         RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
         TestSupport.idleUntil("the conversation in the list", () -> shown(conversations).contains("Hi Ann"));
         assertTrue(shown(conversations).contains("Dan"));
+    }
+
+    /** Job 9: a friend's remark set from the profile; the friend blacklisted, then deleted in the friend settings. */
+    @Test
+    public void aFriendGetsARemarkIsBlacklistedAndDeleted() {
+        JsonObject eve = TestSupport.api().store.login(TestSupport.newUser("13930000042", "Eve"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000041", "Ann");
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        befriend(main, ann, eve);
+        int eveId = eve.get("memberId").getAsInt();
+        Map<Integer, JsonObject> annsFriends = Friends.friends.get(ann.getMemberId());
+
+        IntentFactory.startInformationDetailActivityNew(eveId, -1, 1, 0);
+        InformationDetailsNewActivity profile = start(InformationDetailsNewActivity.class);
+        TextView des = profile.findViewById(R.id.tvDes);
+        TestSupport.idleUntil("the friend's profile", () -> profile.getString(R.string.send_message).contentEquals(des.getText()));
+        profile.findViewById(R.id.reamarkName).performClick();
+        ChangeReMarkNameAc remark = start(ChangeReMarkNameAc.class);
+        ((EditText) remark.findViewById(R.id.edName)).setText("Evie");
+        remark.findViewById(R.id.tv_title_right).performClick();
+        TestSupport.idleUntil("the remark on the server", () -> "Evie".equals(annsFriends.get(eveId).get("remarkName").getAsString()));
+
+        profile.findViewById(R.id.iv_title_right).performClick();
+        FriendSettingAc settings = start(FriendSettingAc.class);
+        settings.findViewById(R.id.rl_black).performClick();
+        confirm();
+        TestSupport.idleUntil("the blacklist on the server", () -> Friends.blacks.get(ann.getMemberId()).contains(eveId));
+        SwitchButton blacked = settings.findViewById(R.id.swiButton);
+        TestSupport.idleUntil("the switch on", blacked::isChecked);
+        // Eve can't ask Ann again while blacklisted.
+        assertFalse(callAnswer(eve, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + ann.getMemberId()).get("code").getAsInt() == 1);
+
+        settings.findViewById(R.id.tvDel).performClick();
+        confirm();
+        TestSupport.idleUntil("the friend gone on the server", () -> !annsFriends.containsKey(eveId));
+        TestSupport.idleUntil("the settings closed", settings::isFinishing);
+        assertEquals(1, Friends.friends.get(eveId).size());
+    }
+
+    /** Confirms the bottom pop-up on top (the OK of BottomBasePop). */
+    private static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes two users friends on the server: the other accepts me; my app hears of it (IM notice) and stores the friend. */
+    private static void befriend(Activity host, CompleteInfoBean me, JsonObject other) {
+        String otherId = other.get("memberId").getAsString();
+        call(TestSupport.api().store.user(me.getMemberId()), "v1/server/friend/invite", "addType=0&message=hi&friendId=" + otherId);
+        call(other, "v1/server/friend/accept", "remarkName=&message=hi&friendId=" + me.getMemberId());
+        TestSupport.idleUntil("the friend in the local contacts",
+                () -> CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(host).getFriendDao()
+                        .getAllFriendListDB(Integer.parseInt(otherId))).join() != null);
     }
 
     /** A second IM client (the friend's phone) on the IM server stand-in, speaking its line protocol. */
@@ -289,8 +344,15 @@ public class FriendChatJobsTest {
                 && ClientCoreSDK.getInstance().isConnectedToServer());
     }
 
-    /** Another user's own call to the API server (form-encoded POST with that user's token). */
+    /** Another user's own call to the API server, which must succeed. */
     private static JsonObject call(JsonObject user, String path, String form) {
+        JsonObject answer = callAnswer(user, path, form);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** Another user's own call to the API server (form-encoded POST with that user's token): its answer. */
+    private static JsonObject callAnswer(JsonObject user, String path, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.api().url() + path).openConnection();
             c.setRequestMethod("POST");
@@ -298,9 +360,7 @@ public class FriendChatJobsTest {
             c.setRequestProperty("token", user.get("token").getAsString());
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            JsonObject answer = ApiServer.GSON.fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
-            assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
-            return answer;
+            return ApiServer.GSON.fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
         } catch (IOException e) {
             throw new AssertionError(e);
         }
