@@ -39,8 +39,8 @@ public class Friends {
     /** owner -> blacklisted members. */
     public static final Map<Integer, Set<Integer>> blacks = new HashMap<>();
     public static final List<JsonObject> complaints = new ArrayList<>();
-    /** owner -> pinned conversations ({conversationId, conversationType}). */
-    static final Map<Integer, List<JsonObject>> tops = new HashMap<>();
+    /** owner -> pinned / do-not-disturb conversations ({conversationId, conversationType}). */
+    public static final Map<Integer, List<JsonObject>> tops = new HashMap<>(), dnds = new HashMap<>();
 
     static void register(ApiServer server) {
         Store store = server.store;
@@ -175,20 +175,26 @@ public class Friends {
             complaints.add(c);
             return null;
         });
-        server.route("v1/server/conversation/top/list", call -> list(tops, call.myId()));
-        server.route("v1/server/conversation/top/add", call -> {
-            List<JsonObject> mine = list(tops, call.myId());
-            mine.removeIf(t -> same(t, call));
-            JsonObject t = new JsonObject();
-            t.addProperty("conversationId", call.intParam("conversationId", 0));
-            t.addProperty("conversationType", call.intParam("conversationType", 0));
-            mine.add(t);
-            return null;
-        });
-        server.route("v1/server/conversation/top/del", call -> {
-            list(tops, call.myId()).removeIf(t -> same(t, call));
-            return null;
-        });
+        // Pinned ("top") and do-not-disturb ("dnd") conversations.
+        for (Map.Entry<String, Map<Integer, List<JsonObject>>> kind : Map.of("top", tops, "dnd", dnds).entrySet()) {
+            String path = "v1/server/conversation/" + kind.getKey();
+            Map<Integer, List<JsonObject>> all = kind.getValue();
+            server.route(path + "/list", call -> list(all, call.myId()));
+            server.route(path + "/add", call -> {
+                List<JsonObject> mine = list(all, call.myId());
+                mine.removeIf(t -> same(t, call));
+                JsonObject t = new JsonObject();
+                t.addProperty("conversationId", call.intParam("conversationId", 0));
+                t.addProperty("conversationType", call.intParam("conversationType", 0));
+                t.addProperty("memberId", call.myId());
+                mine.add(t);
+                return null;
+            });
+            server.route(path + "/del", call -> {
+                list(all, call.myId()).removeIf(t -> same(t, call));
+                return null;
+            });
+        }
     }
 
     private static boolean same(JsonObject top, ApiServer.Call call) {

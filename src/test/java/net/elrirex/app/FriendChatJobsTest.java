@@ -27,11 +27,15 @@ import com.common.lib.db.BCDBManager;
 import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
+import com.renvovan.rainbowchat.logic.chat_root.ChatHistoryActivity;
+import com.renvovan.rainbowchat.logic.chat_root.chat_adater.ChattingMoreAdapter;
+import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 import com.selsatec.android.IntentFactory;
 import com.sk.addressbook.ui.ChangeReMarkNameAc;
 import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
+import com.sk.addressbook.ui.SearchLtJlAc;
 import com.sk.baselib.view.SwitchButton;
 import com.sk.addressbook.ui.NewFriendAc;
 import com.sk.addressbook.ui.SearchFriendsAc;
@@ -50,6 +54,7 @@ import java.util.function.Predicate;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import localserver.Friends;
@@ -203,8 +208,7 @@ public class FriendChatJobsTest {
 
         try (ImPeer peer = new ImPeer(danId)) {
             Intent open = new Intent(main, FriendChattingNewActivity.class).putExtra("__selected$friend__", danId);
-            FriendChattingNewActivity chat = Robolectric.buildActivity(FriendChattingNewActivity.class, open).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            FriendChattingNewActivity chat = openChat(open);
             ((EditText) chat.findViewById(R.id.chatting_list_view_msgEdit)).setText("Hello Dan \uD83D\uDE00");
             chat.findViewById(R.id.chatting_list_view_sendBtn).performClick();
             Protocal got = peer.next(p -> p.getType() == Wire.COMMON_DATA);
@@ -216,9 +220,8 @@ public class FriendChatJobsTest {
             body.addProperty("t", String.valueOf(ann.getMemberId()));
             body.addProperty("m", "Hi Ann");
             peer.send(new Protocal(Wire.COMMON_DATA, body.toString(), danId, String.valueOf(ann.getMemberId()), true, Protocal.genFingerPrint(), got.getTypeu()));
-            RecyclerView messages = chat.findViewById(R.id.chatting_list_view_listView);
-            TestSupport.idleUntil("the answer in the chat", () -> shown(messages).contains("Hi Ann"));
-            assertTrue(shown(messages).contains("Hello Dan"));
+            TestSupport.idleUntil("the answer in the chat", () -> messages(chat).contains("Hi Ann"));
+            assertTrue(messages(chat).contains("Hello Dan"));
         }
         RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
         TestSupport.idleUntil("the conversation in the list", () -> shown(conversations).contains("Hi Ann"));
@@ -261,6 +264,58 @@ public class FriendChatJobsTest {
         TestSupport.idleUntil("the friend gone on the server", () -> !annsFriends.containsKey(eveId));
         TestSupport.idleUntil("the settings closed", settings::isFinishing);
         assertEquals(1, Friends.friends.get(eveId).size());
+    }
+
+    /**
+     * Jobs 34 and 13: the chat's message details pin the conversation; their chat-history search
+     * finds a sent text and opens it in the history.
+     */
+    @Test
+    public void messageDetailsPinTheChatAndTheHistorySearchFindsASentText() {
+        JsonObject fay = TestSupport.api().store.login(TestSupport.newUser("13930000052", "Fay"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000051", "Ann");
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        befriend(main, ann, fay);
+        int fayId = fay.get("memberId").getAsInt();
+        Intent open = new Intent(main, FriendChattingNewActivity.class).putExtra("__selected$friend__", String.valueOf(fayId));
+        FriendChattingNewActivity chat = openChat(open);
+        ((EditText) chat.findViewById(R.id.chatting_list_view_msgEdit)).setText("Lunch at noon");
+        chat.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+        TestSupport.idleUntil("the text in the chat", () -> messages(chat).contains("Lunch at noon"));
+
+        chat.findViewById(R.id.chatting_list_view_seeMoreBtn).performClick();
+        MessageDetailsActivity details = start(MessageDetailsActivity.class);
+        details.findViewById(R.id.swiTopButton).performClick();
+        TestSupport.idleUntil("the pin on the server", () -> Friends.tops.getOrDefault(ann.getMemberId(), List.of()).stream()
+                .anyMatch(t -> t.get("conversationId").getAsInt() == fayId && t.get("conversationType").getAsInt() == 0));
+
+        details.findViewById(R.id.rlLtnr).performClick();
+        SearchLtJlAc search = start(SearchLtJlAc.class);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("noon");
+        RecyclerView found = search.findViewById(R.id.rvC);
+        TestSupport.idleUntil("the text found", () -> shown(found).contains("Lunch at noon"));
+        ((EditText) search.findViewById(R.id.search_edit)).setText("supper");
+        TestSupport.idleUntil("nothing found", () -> found.getAdapter().getItemCount() == 0);
+        ((EditText) search.findViewById(R.id.search_edit)).setText("noon");
+        row(found, 0).performClick();
+        ChatHistoryActivity history = start(ChatHistoryActivity.class);
+        assertEquals(String.valueOf(fayId), history.getIntent().getStringExtra("friendId"));
+    }
+
+    /** The chat screen, started and settled. */
+    private static FriendChattingNewActivity openChat(Intent open) {
+        FriendChattingNewActivity chat = Robolectric.buildActivity(FriendChattingNewActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    /** The texts of the messages the chat screen's list holds. */
+    private static String messages(FriendChattingNewActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chatting_list_view_listView);
+        StringBuilder out = new StringBuilder();
+        for (Message m : ((ChattingMoreAdapter) list.getAdapter()).getData()) out.append(m.getText()).append('\n');
+        return out.toString();
     }
 
     /** Confirms the bottom pop-up on top (the OK of BottomBasePop). */
