@@ -1,22 +1,124 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): registering, logging in
- * and the account's own calls (Api paths v1/server/login, register, member ...).
+ * and the account's own calls (Api paths v1/server/login, register, code, vaptcha, member
+ * (profile), write/off, config, token, qrCode, upload/param and index.php?r=api/login/...).
  */
 package localserver;
 
 import com.google.gson.JsonObject;
 
-class Accounts {
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class Accounts {
+    /** Account closed (written off): it can't log in, its phone can't register. */
+    static final int CLOSED_LOGIN = 10124, CLOSED_REGISTER = 10125;
+    /** Account prohibited (blocked). */
+    static final int PROHIBITED = 10057;
+    /** How long a closure waits before it is final, in ms. */
+    static final long CLOSE_DELAY = 15L * 24 * 3600 * 1000;
+
+    /** The SMS code last "sent" to each telephone (area code and number), as the user reads it. */
+    static final Map<String, String> smsCodes = new HashMap<>();
+    /** Files put to the upload storage, by key. */
+    static final Map<String, byte[]> files = new HashMap<>();
+    private static final Random random = new Random();
+
+    /** The SMS code the server last sent to this telephone (area code and number), or null. */
+    public static synchronized String sentCode(String telephone) {
+        return smsCodes.get(telephone);
+    }
+
+    /** Marks an account prohibited (what the operators do); a test's own call. */
+    public static void prohibit(ApiServer server, String telephone, boolean on) {
+        synchronized (server.store) {
+            server.store.byPhone(telephone).addProperty("prohibited", on);
+        }
+    }
+
+    static synchronized String send(String telephone) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(telephone, code);
+        return code;
+    }
+
+    /** Checks and uses up the code sent to telephone. */
+    static synchronized void checkCode(String telephone, String code) {
+        if (code == null || !code.equals(smsCodes.get(telephone))) {
+            throw new ApiServer.ApiError("wrong verification code");
+        }
+        smsCodes.remove(telephone);
+    }
+
+    static boolean closed(JsonObject u) {
+        return u.has("writeOffTime") && u.get("writeOffTime").getAsLong() > 0;
+    }
+
+    /** The checks every login makes, then the login. */
+    static JsonObject login(Store store, JsonObject u) {
+        if (closed(u)) throw new ApiServer.ApiError(CLOSED_LOGIN, "this account is closed");
+        if (u.has("prohibited") && u.get("prohibited").getAsBoolean()) {
+            throw new ApiServer.ApiError(PROHIBITED, "this account is prohibited");
+        }
+        return store.login(u);
+    }
 
     static void register(ApiServer server) {
         Store store = server.store;
-        // Register: the account, logged in at once (the answer is the CompleteInfoBean).
+        // Register: the code sent to the phone, then the account, logged in at once (the answer
+        // is the CompleteInfoBean).
         server.route("v1/server/register/info", call -> {
             String phone = call.need("telephone");
+            JsonObject old = store.byPhone(phone);
+            if (old != null && closed(old)) throw new ApiServer.ApiError(CLOSED_REGISTER, "this phone's account is closed");
+            checkCode(phone, call.need("smsCode"));
             String nick = call.param("nickName");
             JsonObject u = store.newUser(call.param("areaCode"), phone, call.need("passwd"),
                     nick == null || nick.isEmpty() ? phone : nick);
+            u.addProperty("sex", call.intParam("sex", 0));
             return store.login(u);
+        });
+        // A nickname is free unless another account uses it.
+        server.route("v1/server/register/checkName", call -> {
+            String nick = call.need("nickName");
+            for (JsonObject u : store.users.values()) {
+                if (nick.equals(u.get("nickName").getAsString())) throw new ApiServer.ApiError("this nickname is taken");
+            }
+            return null;
+        });
+        // The image check (a captcha service's ticket): the page hands over a ticket and its
+        // random string.
+        server.route("v1/server/vaptcha/describe", call -> {
+            call.need("ticket");
+            call.need("randStr");
+            return null;
+        });
+        // Sends a code by "SMS". stat: 1 register, 2 log in, 3 reset password, 5 new phone.
+        server.route("v1/server/code/sendSms", call -> {
+            String phone = call.need("telephone");
+            JsonObject u = store.byPhone(phone);
+            int stat = call.intParam("stat", 0);
+            if (stat == 1 || stat == 5) {
+                if (u != null && closed(u)) throw new ApiServer.ApiError(CLOSED_REGISTER, "this phone's account is closed");
+                if (u != null) throw new ApiServer.ApiError("this phone number is registered already");
+            } else if (u == null) {
+                throw new ApiServer.ApiError("this phone number is not registered");
+            } else if (closed(u)) {
+                throw new ApiServer.ApiError(CLOSED_LOGIN, "this account is closed");
+            }
+            send(phone);
+            return null;
+        });
+        // A code to the caller's own phone (before changing it).
+        server.route("v1/server/code/sendLogin", call -> {
+            send(call.me().get("telephone").getAsString());
+            return null;
+        });
+        server.route("v1/server/code/checkSmsCode", call -> {
+            checkCode(call.me().get("telephone").getAsString(), call.need("smsCode"));
+            return null;
         });
         // Password login.
         server.route("v1/server/login/passwd", call -> {
@@ -24,7 +126,130 @@ class Accounts {
             if (u == null || !store.passwordMatches(u, call.param("passwd"))) {
                 throw new ApiServer.ApiError("wrong phone number or password");
             }
-            return store.login(u);
+            return login(store, u);
         });
+        server.route("v1/server/login/smsCode", call -> {
+            String phone = call.need("telephone");
+            JsonObject u = store.byPhone(phone);
+            if (u == null) throw new ApiServer.ApiError("this phone number is not registered");
+            checkCode(phone, call.need("smsCode"));
+            return login(store, u);
+        });
+        server.route("v1/server/login/out", call -> {
+            logout(store, call.myId());
+            return null;
+        });
+        // Closing the account: final after CLOSE_DELAY; until then the owner may withdraw.
+        server.route("v1/server/write/off/apply", call -> {
+            long at = System.currentTimeMillis() + CLOSE_DELAY;
+            call.me().addProperty("writeOffTime", at);
+            logout(store, call.myId());
+            JsonObject r = new JsonObject();
+            r.addProperty("code", 1);
+            r.addProperty("writeOffTime", at);
+            return r;
+        });
+        server.route("v1/server/write/off/cancel", call -> {
+            call.me().remove("writeOffTime");
+            return null;
+        });
+        // The profile.
+        server.route("v1/server/member/change/nickName", call -> set(call, "nickName", call.need("nickName")));
+        server.route("v1/server/member/change/signature", call -> set(call, "signature", call.param("signature")));
+        server.route("v1/server/member/change/birthday", call -> set(call, "birthday", call.need("birthday")));
+        server.route("v1/server/member/change/address", call -> set(call, "address", call.need("address")));
+        server.route("v1/server/member/change/sex", call -> {
+            call.me().addProperty("sex", call.intParam("sex", 0));
+            return null;
+        });
+        server.route("v1/server/member/change/accountId", call -> {
+            String id = call.need("accountId");
+            for (JsonObject u : store.users.values()) {
+                if (u != call.me() && id.equals(u.get("accountId").getAsString())) throw new ApiServer.ApiError("this ID is taken");
+            }
+            return set(call, "accountId", id);
+        });
+        // The head image last uploaded (upload/param/v2, head type) becomes the avatar.
+        server.route("v1/server/member/change/avatar", call -> {
+            JsonObject me = call.me();
+            if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
+            me.addProperty("originalUrl", me.get("uploadedHead").getAsString());
+            me.addProperty("smallUrl", me.get("uploadedHead").getAsString());
+            return null;
+        });
+        server.route("v1/server/member/change/passwd", call -> {
+            if (!store.passwordMatches(call.me(), call.param("oldPasswd"))) throw new ApiServer.ApiError("wrong password");
+            store.setPassword(call.me(), call.need("newPasswd"));
+            return null;
+        });
+        server.route("v1/server/member/change/passwd/smsCode", call -> {
+            checkCode(call.me().get("telephone").getAsString(), call.need("smsCode"));
+            store.setPassword(call.me(), call.need("newPasswd"));
+            return null;
+        });
+        // New phone: smsCode was sent to the old phone, newSmsCode to the new one.
+        server.route("v1/server/member/change/telephone", call -> {
+            String phone = call.need("telephone");
+            if (store.byPhone(phone) != null) throw new ApiServer.ApiError("this phone number is registered already");
+            checkCode(phone, call.need("newSmsCode"));
+            JsonObject me = call.me();
+            me.addProperty("telephone", phone);
+            me.addProperty("mobile", phone);
+            me.addProperty("areaCode", call.need("areaCode"));
+            return null;
+        });
+        // Privacy settings: every parameter sent is stored in the account's memberSetting.
+        server.route("v1/server/member/setting/change", call -> {
+            JsonObject setting = call.me().getAsJsonObject("memberSetting");
+            call.params.forEach((k, v) -> setting.addProperty(k, Integer.parseInt(v)));
+            return null;
+        });
+        // The app's settings.
+        server.route("v1/server/config/get", call -> config(server));
+        server.route("v1/server/config/checkVersion", call -> config(server));
+        // Where an upload goes: a fresh key under the caller's folder; the file is PUT there.
+        server.route("v1/server/upload/param/v2", call -> {
+            int type = call.intParam("type", 0);
+            String dir = "files/" + type + "/" + call.myId() + "/";
+            String name = UUID.randomUUID() + ".jpg";
+            if (type == 1) call.me().addProperty("uploadedHead", dir + name);
+            server.route(dir + name, put -> {
+                synchronized (Accounts.class) {
+                    files.put(dir + name, put.body);
+                }
+                return null;
+            });
+            JsonObject p = new JsonObject();
+            p.addProperty("endpoint", server.url().replaceFirst("/$", ""));
+            p.addProperty("fileDir", dir);
+            p.addProperty("fileName", name);
+            return p;
+        });
+    }
+
+    /** Ends the account's sessions. */
+    static void logout(Store store, int memberId) {
+        store.tokens.values().removeIf(id -> id == memberId);
+    }
+
+    private static Object set(ApiServer.Call call, String field, String value) {
+        call.me().addProperty(field, value);
+        return null;
+    }
+
+    /** The ConfigBean: versions, the IM server, where uploaded files are read (ossUris). */
+    static JsonObject config(ApiServer server) {
+        JsonObject c = new JsonObject();
+        c.addProperty("appNewVersion", "1.0.0");
+        c.addProperty("appAvailableVersion", "1.0.0");
+        c.addProperty("forcedUpdate", 0);
+        c.addProperty("appDownloadUrl", server.url() + "files/app.apk");
+        c.addProperty("imServer", System.getProperty("mobileimsdk.server.host", "127.0.0.1") + ":"
+                + System.getProperty("mobileimsdk.server.port", "18481"));
+        c.addProperty("hearBeatMode", 0);
+        String base = server.url();
+        c.addProperty("ossUris", String.join(",", base, base, base, base, base));
+        c.addProperty("fileResourceUri", base);
+        return c;
     }
 }

@@ -139,6 +139,11 @@ public class MyApplication extends ApplicationRoot {
         myApplicationUtils.getBody(this);
         self = this;
 
+		// The crash screen (the app's DefaultErrorActivity, restarting at WelcomeAc) handles what ours passes on.
+		com.common.lib.crash.config.CaocConfig crashConfig = new com.common.lib.crash.config.CaocConfig();
+		crashConfig.setErrorActivityClass(net.elrirex.app.crash.activity.DefaultErrorActivity.class);
+		crashConfig.setRestartActivityClass(net.elrirex.app.WelcomeAc.class);
+		com.common.lib.crash.CustomActivityOnCrash.install(this, crashConfig);
 		// 取出系统默认的异常处理器引用
 		defaultSystemUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// 设置我们自已将自已的异常捕获处理器设置成默认的的异常处理器
