@@ -31,10 +31,13 @@ public class Accounts {
         return smsCodes.get(telephone);
     }
 
-    /** Marks an account prohibited (what the operators do); a test's own call. */
-    public static void prohibit(ApiServer server, String telephone, boolean on) {
+    /** Prohibits an account for a reason (what the operators do); a test's own call. */
+    public static void prohibit(ApiServer server, String telephone, String reason) {
         synchronized (server.store) {
-            server.store.byPhone(telephone).addProperty("prohibited", on);
+            JsonObject u = server.store.byPhone(telephone);
+            u.addProperty("prohibited", true);
+            u.addProperty("blockReason", reason);
+            u.addProperty("blockTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         }
     }
 
@@ -134,6 +137,29 @@ public class Accounts {
             if (u == null) throw new ApiServer.ApiError("this phone number is not registered");
             checkCode(phone, call.need("smsCode"));
             return login(store, u);
+        });
+        // A prohibited account's details (the Prohibit bean); from VIP level 1 it may apply to be
+        // unblocked, once.
+        server.route("v1/server/login/blockInfo", call -> {
+            JsonObject u = store.byPhone(call.need("areaCode") + call.need("phone"));
+            if (u == null || !u.has("prohibited")) throw new ApiServer.ApiError("this account is not prohibited");
+            JsonObject p = new JsonObject();
+            for (String k : new String[] {"memberId", "nickName", "accountId", "vipLevel", "blockTime", "blockReason", "applyTime"}) {
+                if (u.has(k)) p.add(k, u.get(k));
+            }
+            boolean applied = u.has("applyTime");
+            p.addProperty("applyVipLevel", 1);
+            p.addProperty("hasApply", applied ? 1 : 0);
+            p.addProperty("canApply", !applied && u.get("vipLevel").getAsInt() >= 1 ? 1 : 0);
+            return p;
+        });
+        server.route("v1/server/login/selfUnblock", call -> {
+            JsonObject u = store.user(call.intParam("memberId", 0));
+            if (!u.has("prohibited") || u.has("applyTime") || u.get("vipLevel").getAsInt() < 1) {
+                throw new ApiServer.ApiError("this account can't apply");
+            }
+            u.addProperty("applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            return null;
         });
         server.route("v1/server/login/out", call -> {
             logout(store, call.myId());

@@ -5,16 +5,40 @@ import static net.elrirex.app.TestSupport.api;
 import static net.elrirex.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.common.lib.bean.CompleteInfoBean;
+import com.common.lib.crash.CustomActivityOnCrash;
+import com.common.lib.manager.DataManager;
+import com.im.lib.im.CommDialogActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.velrivex.user.ConfigViewModel;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import com.velrivex.user.login.CancelAccountActivity;
+import com.velrivex.user.login.ForgetPwdActivity;
+import com.velrivex.user.login.IntroduceActivity;
+import com.velrivex.user.login.LoginActivity;
+import com.velrivex.user.login.QRCodeActivity;
+import com.velrivex.user.login.UpdateNewPhoneActivity;
+import com.velrivex.user.login.UpdatePhoneActivity;
+import com.velrivex.user.login.UpdatePwdActivity;
+import com.velrivex.user.login.UpdateUserActivity;
+import com.velrivex.user.login.UserSexActivity;
+import com.velrivex.user.prohibit.ProhibitActivity;
+import com.velrivex.user.setting.SettingActivity;
+import net.elrirex.app.crash.activity.DefaultErrorActivity;
 
 import com.google.gson.JsonObject;
 import com.sk.baselib.view.JsBridge;
@@ -25,15 +49,25 @@ import java.io.File;
 import java.nio.file.Files;
 
 import localserver.Accounts;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 2-5, 28, 31: register, log in, passwords and phone, profile, settings, kick-out, crash. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
+
+    /** ARouter keeps the context of the first Application of this JVM; each test has its own. */
+    @Before
+    public void routerOnThisTestsApplication() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+    }
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
@@ -62,6 +96,40 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks a view of the pop-up shown last. */
+    private static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type) {
+        T a = Robolectric.buildActivity(type).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    /** LoginActivity with phone and password typed and the agreement ticked. */
+    private static LoginActivity login(String phone, String password) {
+        DataManager.Companion.getInstance().logout();
+        DataManager.Companion.getInstance().saveArgeePrivate(true);
+        LoginActivity login = start(LoginActivity.class);
+        type(login, R.id.etphone, phone);
+        type(login, R.id.etpwd, password);
+        login.findViewById(R.id.llagree).performClick();
+        login.findViewById(R.id.btnlogin).performClick();
+        return login;
+    }
+
+    private static JsonObject user(String phone) {
+        return api().store.byPhone("86" + phone);
+    }
+
     @Test
     public void registerWithNameCheckImageCheckAndSmsCodeOpensLoadData() throws Exception {
         api();
@@ -87,6 +155,189 @@ public class AccountJobsTest {
         assertEquals("Reg Ann", u.get("nickName").getAsString());
         assertEquals(1, u.get("sex").getAsInt());
         assertTrue(u.get("originalUrl").getAsString().endsWith(".jpg"));
-        assertEquals(u.get("memberId").getAsInt(), com.common.lib.manager.DataManager.Companion.getInstance().getMyInfo().getMemberId());
+        assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
+    }
+
+    @Test
+    public void passwordLoginSavesTheUserAndOpensLoadData() {
+        TestSupport.newUser("13920000011", "Log Bo");
+        LoginActivity login = login("13920000011", PASSWORD);
+        awaitNext(login, LoadDataActivity.class);
+        assertEquals("Log Bo", DataManager.Companion.getInstance().getMyInfo().getNickName());
+        assertEquals("13920000011", DataManager.Companion.getInstance().getPhone());
+    }
+
+    @Test
+    public void wrongPasswordOrClosedAccountStaysOnLogin() throws InterruptedException {
+        TestSupport.newUser("13920000012", "Log Cy");
+        LoginActivity login = login("13920000012", "Wrong1234");
+        idleUntil("the answer", () -> login.mViewModel.getLoginData().getValue() != null);
+        assertNull(next(login));
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+        // A closed account: told so in a dialog.
+        user("13920000012").addProperty("writeOffTime", System.currentTimeMillis());
+        type(login, R.id.etpwd, PASSWORD);
+        Thread.sleep(600); // the button's debounce
+        login.findViewById(R.id.btnlogin).performClick();
+        idleUntil("the closed dialog", () -> "10124".equals(login.mViewModel.getLoginData().getValue().getCode()));
+        assertEquals(login.getString(R.string.string_cancel_user_login),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvcontent)).getText().toString());
+        assertNull(next(login));
+    }
+
+    @Test
+    public void prohibitedLoginOpensTheProhibitScreenWhereAVipAppliesToBeUnblocked() {
+        JsonObject u = TestSupport.newUser("13920000013", "Pro Di");
+        Accounts.prohibit(api(), "8613920000013", "spam");
+        u.addProperty("vipLevel", 1);
+        LoginActivity login = login("13920000013", PASSWORD);
+        idleUntil("the prohibit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        clickInDialog(R.id.btnok);
+        ProhibitActivity pro = start(ProhibitActivity.class, awaitNext(login, ProhibitActivity.class));
+        idleUntil("the block info", () -> "spam".equals(((TextView) pro.findViewById(R.id.tvblockreason)).getText().toString()));
+        pro.findViewById(R.id.llagree).performClick();
+        pro.findViewById(R.id.btnnext).performClick();
+        idleUntil("the application", () -> u.has("applyTime"));
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+    }
+
+    @Test
+    public void changePasswordWithTheOldOne() {
+        TestSupport.signIn("13920000021", "Pwd Ed");
+        UpdatePwdActivity a = start(UpdatePwdActivity.class);
+        type(a, R.id.etpwd, PASSWORD);
+        type(a, R.id.etnewpwd, "Newpass123");
+        type(a, R.id.etagain, "Newpass123");
+        a.findViewById(R.id.btnok).performClick();
+        idleUntil("the change", a::isFinishing);
+        assertTrue(api().store.passwordMatches(user("13920000021"), "Newpass123"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() {
+        TestSupport.signIn("13920000022", "Pwd Fa");
+        ForgetPwdActivity a = start(ForgetPwdActivity.class);
+        assertEquals("13920000022", ((EditText) a.findViewById(R.id.etphone)).getText().toString());
+        a.findViewById(R.id.tvgetcode).performClick();
+        passImageCheck();
+        idleUntil("the code", () -> Accounts.sentCode("8613920000022") != null);
+        type(a, R.id.etcode, Accounts.sentCode("8613920000022"));
+        type(a, R.id.etpwd, "Reset1234");
+        a.findViewById(R.id.btnok).performClick();
+        idleUntil("the reset", a::isFinishing);
+        assertTrue(api().store.passwordMatches(user("13920000022"), "Reset1234"));
+    }
+
+    @Test
+    public void changePhoneWithCodesToTheOldAndTheNewPhone() {
+        TestSupport.signIn("13920000023", "Tel Gu");
+        UpdatePhoneActivity a = start(UpdatePhoneActivity.class);
+        a.findViewById(R.id.btnok).performClick();
+        passImageCheck();
+        VerificationCodeActivity old = start(VerificationCodeActivity.class, awaitNext(a, VerificationCodeActivity.class));
+        type(old, R.id.mnpwd, Accounts.sentCode("8613920000023"));
+        UpdateNewPhoneActivity np = start(UpdateNewPhoneActivity.class, awaitNext(old, UpdateNewPhoneActivity.class));
+        type(np, R.id.etphone, "13920000024");
+        np.findViewById(R.id.btnok).performClick();
+        VerificationCodeActivity nw = start(VerificationCodeActivity.class, awaitNext(np, VerificationCodeActivity.class));
+        type(nw, R.id.mnpwd, Accounts.sentCode("8613920000024"));
+        idleUntil("the change", nw::isFinishing);
+        assertNotNull(user("13920000024"));
+        assertNull(user("13920000023"));
+        assertEquals("8613920000024", DataManager.Companion.getInstance().getMyInfo().getTelephone());
+    }
+
+    @Test
+    public void cancelAccountLogsOutAndTheAccountCannotLogIn() {
+        TestSupport.signIn("13920000025", "Off Hu");
+        CancelAccountActivity a = start(CancelAccountActivity.class);
+        a.findViewById(R.id.tvRes).performClick();
+        clickInDialog(R.id.btnok);
+        awaitNext(a, LoginActivity.class);
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+        assertTrue(user("13920000025").get("writeOffTime").getAsLong() > System.currentTimeMillis());
+        assertTrue(DataManager.Companion.getInstance().getAppOffTime() > 0);
+    }
+
+    @Test
+    public void editNicknameSignatureAndSex() {
+        TestSupport.signIn("13920000031", "Pro Ivy");
+        UpdateUserActivity nick = start(UpdateUserActivity.class, new Intent().putExtra("type", 1));
+        assertEquals("Pro Ivy", ((EditText) nick.findViewById(R.id.etcontent)).getText().toString());
+        type(nick, R.id.etcontent, "Ivy New");
+        nick.findViewById(R.id.btnok).performClick();
+        idleUntil("the nickname", nick::isFinishing);
+        IntroduceActivity sign = start(IntroduceActivity.class);
+        type(sign, R.id.etcontent, "hello there");
+        sign.findViewById(R.id.btnok).performClick();
+        idleUntil("the signature", sign::isFinishing);
+        UserSexActivity sex = start(UserSexActivity.class);
+        ((android.widget.RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
+        sex.findViewById(R.id.btnok).performClick();
+        idleUntil("the sex", sex::isFinishing);
+
+        JsonObject u = user("13920000031");
+        assertEquals("Ivy New", u.get("nickName").getAsString());
+        assertEquals("hello there", u.get("signature").getAsString());
+        assertEquals(0, u.get("sex").getAsInt());
+        CompleteInfoBean me = DataManager.Companion.getInstance().getMyInfo();
+        assertEquals("Ivy New", me.getNickName());
+        assertEquals("hello there", me.getSignature());
+        assertEquals(0, me.getSex());
+    }
+
+    @Test
+    public void myQrCodeCarriesMyMemberId() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13920000032", "Qr Jo");
+        QRCodeActivity a = start(QRCodeActivity.class);
+        android.graphics.Bitmap bmp = a.getBitmap();
+        int[] px = new int[bmp.getWidth() * bmp.getHeight()];
+        bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
+        String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
+        assertTrue(text, text.endsWith("memberId=" + me.getMemberId()));
+        assertEquals("Qr Jo", ((TextView) a.findViewById(R.id.tvname)).getText().toString());
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() {
+        CompleteInfoBean me = TestSupport.signIn("13920000041", "Set Ka");
+        SettingActivity a = start(SettingActivity.class);
+        a.findViewById(R.id.exit_btn).performClick();
+        clickInDialog(R.id.tv_ok);
+        awaitNext(a, LoginActivity.class);
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+        assertNull(api().store.byToken(me.getToken()));
+    }
+
+    @Test
+    public void kickedOutByTheImServerSignsInAgain() {
+        TestSupport.signIn("13920000051", "Kik Lu");
+        Application app = RuntimeEnvironment.getApplication();
+        // The IM client as the app sets it up from the server's config, then the IM server's
+        // answer to its login: 1028, this account logged in elsewhere.
+        new ConfigViewModel().getConfigData(app);
+        idleUntil("the IM client", () -> ClientCoreSDK.getInstance().getChatBaseEvent() != null);
+        ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1028);
+        Intent[] got = new Intent[1];
+        idleUntil("the kick-out screen", () -> (got[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent kick = got[0];
+        assertEquals(CommDialogActivity.class.getName(), kick.getComponent().getClassName());
+        CommDialogActivity d = start(CommDialogActivity.class, kick);
+        d.findViewById(R.id.tvOk).performClick();
+        awaitNext(d, LoginActivity.class);
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+    }
+
+    @Test
+    public void aCrashOpensTheCrashScreenWhichRestartsTheApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        Intent crash = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultErrorActivity.class.getName(), crash.getComponent().getClassName());
+        assertTrue(CustomActivityOnCrash.getStackTraceFromIntent(crash).contains("boom"));
+        DefaultErrorActivity e = start(DefaultErrorActivity.class, crash);
+        e.findViewById(R.id.customactivityoncrash_error_activity_restart_button).performClick();
+        awaitNext(e, WelcomeAc.class);
     }
 }
