@@ -24,6 +24,7 @@ import com.common.lib.crash.CustomActivityOnCrash;
 import com.common.lib.manager.DataManager;
 import com.im.lib.im.CommDialogActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.renvovan.rainbowchat.MyApplication;
 import com.velrivex.user.ConfigViewModel;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import com.velrivex.user.login.CancelAccountActivity;
@@ -317,7 +318,8 @@ public class AccountJobsTest {
         // The IM client as the app sets it up from the server's config, then the IM server's
         // answer to its login: 1028, this account logged in elsewhere.
         new ConfigViewModel().getConfigData(app);
-        idleUntil("the IM client", () -> ClientCoreSDK.getInstance().getChatBaseEvent() != null);
+        idleUntil("the IM client", () -> ClientCoreSDK.getInstance().getChatBaseEvent() != null && ClientCoreSDK.getInstance()
+                .getChatBaseEvent() == MyApplication.getInstance(app).getIMClientManager().getBaseEventListener());
         ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1028);
         Intent[] got = new Intent[1];
         idleUntil("the kick-out screen", () -> (got[0] = shadowOf(app).getNextStartedActivity()) != null);
