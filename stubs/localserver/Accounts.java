@@ -24,7 +24,14 @@ public class Accounts {
     static final Map<String, String> smsCodes = new HashMap<>();
     /** Files put to the upload storage, by key. */
     static final Map<String, byte[]> files = new HashMap<>();
+    /** The newest release of the app. */
+    static String newVersion = "1.0.0";
     private static final Random random = new Random();
+
+    /** Publishes a release of the app (what the operators do); a test's own call. */
+    public static synchronized void release(String version) {
+        newVersion = version;
+    }
 
     /** The SMS code the server last sent to this telephone (area code and number), or null. */
     public static synchronized String sentCode(String telephone) {
@@ -266,7 +273,9 @@ public class Accounts {
     /** The ConfigBean: versions, the IM server, where uploaded files are read (ossUris). */
     static JsonObject config(ApiServer server) {
         JsonObject c = new JsonObject();
-        c.addProperty("appNewVersion", "1.0.0");
+        synchronized (Accounts.class) {
+            c.addProperty("appNewVersion", newVersion);
+        }
         c.addProperty("appAvailableVersion", "1.0.0");
         c.addProperty("forcedUpdate", 0);
         c.addProperty("appDownloadUrl", server.url() + "files/app.apk");

@@ -4,6 +4,7 @@ import static net.elrirex.app.TestSupport.PASSWORD;
 import static net.elrirex.app.TestSupport.api;
 import static net.elrirex.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.MotionEvent;
+import com.sk.baselib.view.SwitchButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +41,15 @@ import com.velrivex.user.login.UpdatePwdActivity;
 import com.velrivex.user.login.UpdateUserActivity;
 import com.velrivex.user.login.UserSexActivity;
 import com.velrivex.user.prohibit.ProhibitActivity;
+import com.common.lib.utils.PrefUtil;
+import com.im.lib.im.MyApplicationUtils;
+import com.velrivex.user.setting.AboutAppActivity;
+import com.velrivex.user.setting.FontSizeActivity;
+import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
+import com.zack.common.view.bar.TitleBarCustom;
+import com.velrivex.user.setting.TeenModeActivity;
+import com.velrivex.user.setting.TeenModePwdActivity;
 import net.elrirex.app.crash.activity.DefaultErrorActivity;
 
 import com.google.gson.JsonObject;
@@ -309,6 +320,52 @@ public class AccountJobsTest {
         awaitNext(a, LoginActivity.class);
         assertNull(DataManager.Companion.getInstance().getMyInfo());
         assertNull(api().store.byToken(me.getToken()));
+    }
+
+    @Test
+    public void privacySwitchIsStoredOnTheServer() {
+        TestSupport.signIn("13920000042", "Set Le");
+        PrivacySettingActivity a = start(PrivacySettingActivity.class);
+        idleUntil("the settings", () -> a.getConfig() != null);
+        assertFalse(((SwitchButton) a.findViewById(R.id.mSbVerify)).isChecked());
+        a.findViewById(R.id.rlfrendjy).performClick();
+        idleUntil("the switch", () -> ((SwitchButton) a.findViewById(R.id.mSbVerify)).isChecked());
+        assertEquals(1, user("13920000042").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
+    }
+
+    @Test
+    public void fontSizeIsKeptForTheChats() {
+        FontSizeActivity a = start(FontSizeActivity.class);
+        View bar = a.findViewById(R.id.controlFont);
+        float x = bar.getWidth() - bar.getPaddingRight() - 1;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        assertEquals(21f, ((TextView) a.findViewById(R.id.tv1)).getTextSize() / a.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        ((TitleBarCustom) a.findViewById(R.id.tcTitle)).getRightTextView().performClick();
+        assertEquals(5, PrefUtil.getInt(a, "FONTSIZE", 0));
+    }
+
+    @Test
+    public void teenModeIsTurnedOnWithANewPassword() {
+        TeenModeActivity t = start(TeenModeActivity.class);
+        t.findViewById(R.id.btnStart).performClick();
+        TeenModePwdActivity a = start(TeenModePwdActivity.class, shadowOf(t).getNextStartedActivity());
+        type(a, R.id.mnpwd, "2468");
+        type(a, R.id.mnpwdOpen, "2468");
+        assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndANewRelease() {
+        Accounts.release("99.0.0");
+        try {
+            AboutAppActivity a = start(AboutAppActivity.class);
+            idleUntil("the new release", () -> a.findViewById(R.id.ivnewversion).getVisibility() == View.VISIBLE);
+            assertEquals(MyApplicationUtils.getInstances().getVersionName(), ((TextView) a.findViewById(R.id.tvLv)).getText().toString());
+        } finally {
+            Accounts.release("1.0.0");
+        }
     }
 
     @Test
