@@ -45,6 +45,8 @@ import com.common.lib.utils.PrefUtil;
 import com.im.lib.im.MyApplicationUtils;
 import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.FontSizeActivity;
+import com.renvovan.rainbowchat.utils.PreferencesToolkits;
+import com.velrivex.user.setting.NewMessageActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
 import com.zack.common.view.bar.TitleBarCustom;
@@ -177,6 +179,23 @@ public class AccountJobsTest {
         awaitNext(login, LoadDataActivity.class);
         assertEquals("Log Bo", DataManager.Companion.getInstance().getMyInfo().getNickName());
         assertEquals("13920000011", DataManager.Companion.getInstance().getPhone());
+    }
+
+    @Test
+    public void smsCodeLoginOpensLoadData() {
+        TestSupport.newUser("13920000014", "Log Em");
+        DataManager.Companion.getInstance().logout();
+        DataManager.Companion.getInstance().saveArgeePrivate(true);
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.tvcode).performClick();
+        type(login, R.id.etphone, "13920000014");
+        login.findViewById(R.id.llagree).performClick();
+        login.findViewById(R.id.btnlogin).performClick();
+        passImageCheck();
+        VerificationCodeActivity code = start(VerificationCodeActivity.class, awaitNext(login, VerificationCodeActivity.class));
+        type(code, R.id.mnpwd, Accounts.sentCode("8613920000014"));
+        awaitNext(code, LoadDataActivity.class);
+        assertEquals("Log Em", DataManager.Companion.getInstance().getMyInfo().getNickName());
     }
 
     @Test
@@ -323,7 +342,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void privacySwitchIsStoredOnTheServer() {
+    public void privacyAndNoticeSwitchesAreStoredOnTheServer() {
         TestSupport.signIn("13920000042", "Set Le");
         PrivacySettingActivity a = start(PrivacySettingActivity.class);
         idleUntil("the settings", () -> a.getConfig() != null);
@@ -331,6 +350,12 @@ public class AccountJobsTest {
         a.findViewById(R.id.rlfrendjy).performClick();
         idleUntil("the switch", () -> ((SwitchButton) a.findViewById(R.id.mSbVerify)).isChecked());
         assertEquals(1, user("13920000042").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
+        // Notices: vibration, kept for the chats (the call carries no vibration field).
+        NewMessageActivity n = start(NewMessageActivity.class);
+        idleUntil("the settings", () -> n.getConfig() != null);
+        n.findViewById(R.id.rlVibrator).performClick();
+        idleUntil("the switch", () -> ((SwitchButton) n.findViewById(R.id.msbVibrator)).isChecked());
+        idleUntil("the preference", () -> PreferencesToolkits.isAPPVibratorToneOpen(n));
     }
 
     @Test
