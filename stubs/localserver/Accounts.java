@@ -237,6 +237,24 @@ public class Accounts {
             call.params.forEach((k, v) -> setting.addProperty(k, Integer.parseInt(v)));
             return null;
         });
+        // A fresh login token (the IM server found the old one expired: RyTokenBean).
+        server.route("v1/server/token/get", call -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("token", store.login(call.me()).get("token").getAsString());
+            return t;
+        });
+        // The device's push token, for notices.
+        server.route("v1/server/token/push", call -> {
+            call.me().addProperty("pushToken", call.need("token"));
+            call.me().addProperty("pushType", call.intParam("pushType", 0));
+            return null;
+        });
+        // The server's time (SystemTime), which QR codes carry.
+        server.route("v1/server/qrCode/getTime", call -> {
+            JsonObject t = new JsonObject();
+            t.addProperty("time", System.currentTimeMillis());
+            return t;
+        });
         // The app's settings.
         server.route("v1/server/config/get", call -> config(server));
         server.route("v1/server/config/checkVersion", call -> config(server));

@@ -394,14 +394,18 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void kickedOutByTheImServerSignsInAgain() {
+    public void imLoginAnswersRenewTheTokenOrKickOut() {
         TestSupport.signIn("13920000051", "Kik Lu");
         Application app = RuntimeEnvironment.getApplication();
         // The IM client as the app sets it up from the server's config, then the IM server's
-        // answer to its login: 1028, this account logged in elsewhere.
+        // answers to its login: 1027, the token expired; 1028, this account logged in elsewhere.
         new ConfigViewModel().getConfigData(app);
         idleUntil("the IM client", () -> ClientCoreSDK.getInstance().getChatBaseEvent() != null && ClientCoreSDK.getInstance()
                 .getChatBaseEvent() == MyApplication.getInstance(app).getIMClientManager().getBaseEventListener());
+        String old = DataManager.Companion.getInstance().getTokenStr();
+        ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1027);
+        idleUntil("a new token", () -> !old.equals(DataManager.Companion.getInstance().getTokenStr()));
+        assertEquals("Kik Lu", api().store.byToken(DataManager.Companion.getInstance().getTokenStr()).get("nickName").getAsString());
         ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1028);
         Intent[] got = new Intent[1];
         idleUntil("the kick-out screen", () -> (got[0] = shadowOf(app).getNextStartedActivity()) != null);
