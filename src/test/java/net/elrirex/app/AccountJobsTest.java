@@ -40,6 +40,7 @@ import com.velrivex.user.login.UpdatePhoneActivity;
 import com.velrivex.user.login.UpdatePwdActivity;
 import com.velrivex.user.login.UpdateUserActivity;
 import com.velrivex.user.login.UserSexActivity;
+import com.velrivex.user.view.CodeInputView;
 import com.velrivex.user.prohibit.ProhibitActivity;
 import com.common.lib.utils.PrefUtil;
 import com.im.lib.im.MyApplicationUtils;
@@ -70,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 2-5, 28, 31: register, log in, passwords and phone, profile, settings, kick-out, crash. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +172,35 @@ public class AccountJobsTest {
         assertEquals(1, u.get("sex").getAsInt());
         assertTrue(u.get("originalUrl").getAsString().endsWith(".jpg"));
         assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
+    }
+
+    @Test
+    public void registerRefusesATakenNicknameARegisteredPhoneAndAWrongCode() throws InterruptedException {
+        TestSupport.newUser("13920000002", "Taken Tom");
+        RegisterUserActivity reg = start(RegisterUserActivity.class);
+        type(reg, R.id.etnickname, "Taken Tom");
+        idleUntil("the name check", () -> Boolean.FALSE.equals(reg.mViewModel.getCheckName().getValue()));
+        assertEquals("this nickname is taken", ShadowToast.getTextOfLatestToast());
+        type(reg, R.id.etphone, "13920000002");
+        type(reg, R.id.etpwd, PASSWORD);
+        reg.findViewById(R.id.llagree).performClick();
+        reg.findViewById(R.id.btnnext).performClick();
+        passImageCheck();
+        idleUntil("the refusal", () -> Boolean.FALSE.equals(reg.mViewModel.getSendPhoneData().getValue()));
+        assertEquals("this phone number is registered already", ShadowToast.getTextOfLatestToast());
+        assertNull(next(reg));
+        // A new phone, but a wrong code: the code is marked and nothing opens.
+        type(reg, R.id.etphone, "13920000003");
+        Thread.sleep(600); // the button's debounce
+        reg.findViewById(R.id.btnnext).performClick();
+        passImageCheck();
+        VerificationCodeActivity code = start(VerificationCodeActivity.class, awaitNext(reg, VerificationCodeActivity.class));
+        String right = Accounts.sentCode("8613920000003");
+        type(code, R.id.mnpwd, right.equals("000000") ? "111111" : "000000");
+        CodeInputView box = code.findViewById(R.id.mnpwd);
+        idleUntil("the refusal", () -> box.getBorderColor() == 0xFFFF0000);
+        assertNull(next(code));
+        assertNull(user("13920000003"));
     }
 
     @Test
