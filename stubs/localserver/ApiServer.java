@@ -95,6 +95,7 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         Accounts.register(this);
+        Moments.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
