@@ -116,14 +116,15 @@ class Moments {
         JsonObject c = new JsonObject();
         c.addProperty("id", String.valueOf(store.nextId()));
         c.add("memberId", me.get("memberId"));
-        c.addProperty("content", content);
-        c.addProperty("url", url);
+        // The app reads these texts without null checks: an absent one is "".
+        c.addProperty("content", content == null ? "" : content);
+        c.addProperty("url", url == null ? "" : url);
         c.addProperty("msgType", call.intParam("msgType", 0));
         for (String k : new String[] {"wide", "high", "duration", "imgUnload"}) {
             c.addProperty(k, call.intParam(k, 0));
         }
         c.addProperty("commentStats", call.intParam("commentStats", 1)); // 0: comments closed
-        c.addProperty("location", call.param("location"));
+        c.addProperty("location", call.params.getOrDefault("location", ""));
         c.addProperty("longitude", Double.parseDouble(call.params.getOrDefault("longitude", "0")));
         c.addProperty("latitude", Double.parseDouble(call.params.getOrDefault("latitude", "0")));
         c.addProperty("square", square ? 1 : 0);

@@ -6,28 +6,133 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.common.lib.bean.CircleComment;
+import com.common.lib.bean.CompleteInfoBean;
+import com.common.lib.bean.ConfigBean;
+import com.common.lib.manager.DataManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velrivex.user.R;
 import com.velrivex.user.circle.CircleAddActivity;
+import com.velrivex.user.circle.CircleDetailActivity;
+import com.velrivex.user.circle.CircleListFragmentActivity;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import localserver.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Moments: post, feeds, detail, like, comment, delete, my moments, ranks, nearby. */
+/** Jobs 21-25: post a moment, feeds, detail, like, comment, delete, my moments, ranks, nearby. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentJobsTest {
 
+    /** Calls the API server as the user with this token (params: name, value, ...); returns the envelope. */
+    private static JsonObject call(String token, String path, String... params) {
+        StringBuilder q = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            q.append(i == 0 ? "?" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.api().url() + path + q).openConnection();
+            c.setRequestMethod("POST");
+            c.setRequestProperty("token", token);
+            try (InputStream in = c.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A moment posted through the server by that user; returns its id. */
+    private static String post(CompleteInfoBean user, String content) {
+        return call(user.getToken(), "v1/server/circle/add", "msgType", "0", "content", content, "square", "0")
+                .getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private static JsonObject detail(CompleteInfoBean user, String id) {
+        return call(user.getToken(), "v1/server/circle/detail/id", "id", id);
+    }
+
+    /** Whether the list shows a row with this text somewhere in it. */
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean has(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (has(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** Signs in as the start does it: the login and the app settings (download addresses). */
+    private static CompleteInfoBean signIn(String phone, String nick) {
+        String files = TestSupport.api().url() + "files/";
+        DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(
+                "{\"ossUris\":\"" + files + "," + files + "," + files + "," + files + "," + files + "\"}", ConfigBean.class));
+        return TestSupport.signIn(phone, nick);
+    }
+
     @Test
     public void postATextMoment() {
-        TestSupport.api();
-        TestSupport.signIn("13950000001", "Poster");
+        CompleteInfoBean me = signIn("13950000001", "Poster");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleAddActivity.class).putExtra("type", 1);
         CircleAddActivity add = Robolectric.buildActivity(CircleAddActivity.class, intent).setup().get();
-        ((EditText) add.findViewById(com.velrivex.user.R.id.etcontent)).setText("hello moments");
+        ((EditText) add.findViewById(R.id.etcontent)).setText("hello moments");
         add.getMViewBind().tcTitle.getRightTextView().performClick();
-        TestSupport.idleUntil("posted", add::isFinishing);
+        TestSupport.idleUntil("the post", add::isFinishing);
+
+        Intent result = shadowOf(add).getResultIntent();
+        CircleComment posted = (CircleComment) result.getSerializableExtra("result");
+        assertEquals("hello moments", posted.getContent());
+        assertEquals("hello moments", detail(me, posted.getId()).getAsJsonObject("data").get("content").getAsString());
+    }
+
+    @Test
+    public void feedOpensTheDetailWhereALikeAndACommentGoToTheServer() {
+        CompleteInfoBean me = signIn("13950000002", "Reader");
+        String id = post(me, "a moment to read");
+        CircleListFragmentActivity feed = Robolectric.buildActivity(CircleListFragmentActivity.class).setup().get();
+        RecyclerView list = feed.findViewById(R.id.rllist);
+        TestSupport.idleUntil("the feed", () -> shows(list, "a moment to read"));
+
+        list.getChildAt(0).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CircleDetailActivity.class.getName(), open.getComponent().getClassName());
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, open).setup().get();
+        TextView likes = detail.findViewById(R.id.tvlikelist);
+        TestSupport.idleUntil("the detail", () -> has(detail.getMViewBind().comment.getRoot(), "a moment to read"));
+
+        detail.getMViewBind().comment.lllikelist.performClick();
+        TestSupport.idleUntil("the like", () -> "1".equals(likes.getText().toString()));
+        assertEquals(1, detail(me, id).getAsJsonObject("data").get("isLike").getAsInt());
+
+        detail.getMViewBind().mChatEdit.setText("nice one");
+        detail.getMViewBind().tvSend.performClick();
+        TestSupport.idleUntil("the comment", () -> !detail.getCommentAdapter().getData().isEmpty());
+        assertEquals("nice one", detail.getCommentAdapter().getData().get(0).getContent());
+        assertEquals("nice one", detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList")
+                .get(0).getAsJsonObject().get("content").getAsString());
     }
 }
