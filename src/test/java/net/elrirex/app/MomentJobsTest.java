@@ -35,9 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 21-25: post a moment, feeds, detail, like, comment, delete, my moments, ranks, nearby. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // a tall screen: the detail's comment list lies below the moment
 public class MomentJobsTest {
 
     /** Calls the API server as the user with this token (params: name, value, ...); returns the envelope. */
@@ -130,9 +133,37 @@ public class MomentJobsTest {
 
         detail.getMViewBind().mChatEdit.setText("nice one");
         detail.getMViewBind().tvSend.performClick();
-        TestSupport.idleUntil("the comment", () -> !detail.getCommentAdapter().getData().isEmpty());
-        assertEquals("nice one", detail.getCommentAdapter().getData().get(0).getContent());
+        TestSupport.idleUntil("the comment", () -> shows(detail.getMViewBind().rlcommentdetail, "nice one"));
         assertEquals("nice one", detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList")
                 .get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The centre dialog on top (BaseCenterDialog in the pop-up stand-in's dialog): taps OK. */
+    private static void confirm() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        d.findViewById(com.common.lib.R.id.btnok).performClick();
+    }
+
+    @Test
+    public void theAuthorDeletesACommentThenTheMoment() {
+        CompleteInfoBean me = signIn("13950000003", "Author");
+        String id = post(me, "soon gone");
+        call(me.getToken(), "v1/server/circle/comment/add", "id", id, "toMemberId", "0", "content", "first");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class)
+                .putExtra("fcid", id).putExtra("type", 1);
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, open).setup().get();
+        RecyclerView comments = detail.getMViewBind().rlcommentdetail;
+        TestSupport.idleUntil("the comments", () -> shows(comments, "first"));
+
+        comments.getChildAt(0).performLongClick();
+        confirm();
+        TestSupport.idleUntil("the comment deleted", () -> detail.getCommentAdapter().getData().isEmpty());
+        assertEquals(0, detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList").size());
+
+        detail.getMViewBind().tcTitle.getRightTextView().performClick();
+        confirm();
+        TestSupport.idleUntil("the moment deleted", detail::isFinishing);
+        assertEquals(0, detail(me, id).get("code").getAsInt());
     }
 }
