@@ -29,6 +29,8 @@ class Moments {
     /** The positions reported through discover/location, by member id: [longitude, latitude]. */
     final Map<Integer, double[]> positions = new LinkedHashMap<>();
     final Map<Integer, String> addresses = new LinkedHashMap<>();
+    /** Uploaded files (moment images and videos) by their key. */
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Advertiser sign-ups (MerchantRegister: id) with the fields the app sent. */
     final List<Map<String, String>> advertisers = new ArrayList<>();
     /**
@@ -45,6 +47,20 @@ class Moments {
 
     static void register(ApiServer server) {
         Moments m = new Moments(server.store);
+        // Uploads: the app asks where to put a file (UploadParamBean), then PUTs it to endpoint +
+        // "/" + key; here the endpoint is this server's upload/file call with the key as its query.
+        server.route("v1/server/upload/param/v2", call -> {
+            call.me();
+            JsonObject p = new JsonObject();
+            p.addProperty("fileDir", "type" + call.intParam("type", 0) + "/");
+            p.addProperty("fileName", java.util.UUID.randomUUID().toString());
+            p.addProperty("endpoint", server.url() + "v1/server/upload/file?key=");
+            return p;
+        });
+        server.route("v1/server/upload/file", call -> {
+            m.files.put(call.need("key").replaceFirst("^/+", ""), call.body);
+            return null;
+        });
         // Posting: circle/add (square=1 also shows it on the square), square/add.
         server.route("v1/server/circle/add", call -> m.view(m.add(call, "1".equals(call.param("square"))), call.myId()));
         server.route("v1/server/square/add", call -> m.view(m.add(call, true), call.myId()));

@@ -16,6 +16,7 @@ import com.common.lib.bean.CircleComment;
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.ConfigBean;
 import com.common.lib.manager.DataManager;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velrivex.user.R;
@@ -110,6 +111,32 @@ public class MomentJobsTest {
         CircleComment posted = (CircleComment) result.getSerializableExtra("result");
         assertEquals("hello moments", posted.getContent());
         assertEquals("hello moments", detail(me, posted.getId()).getAsJsonObject("data").get("content").getAsString());
+    }
+
+    @Test
+    public void postAMomentWithAnImage() throws Exception {
+        CompleteInfoBean me = signIn("13950000004", "Photographer");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleAddActivity.class).putExtra("type", 1);
+        CircleAddActivity add = Robolectric.buildActivity(CircleAddActivity.class, intent).setup().get();
+        // What the picker hands back: one image file.
+        java.io.File image = java.io.File.createTempFile("moment", ".jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[] {1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(image.getPath());
+        media.setMimeType("image/jpeg");
+        media.setWidth(40);
+        media.setHeight(30);
+        add.getMAdapter().getData().add(media);
+        ((EditText) add.findViewById(R.id.etcontent)).setText("a picture");
+        add.getMViewBind().tcTitle.getRightTextView().performClick();
+        TestSupport.idleUntil("the post", add::isFinishing);
+
+        CircleComment posted = (CircleComment) shadowOf(add).getResultIntent().getSerializableExtra("result");
+        JsonObject stored = detail(me, posted.getId()).getAsJsonObject("data");
+        assertEquals(1, stored.get("msgType").getAsInt());
+        assertEquals(40, stored.get("wide").getAsInt());
+        String key = stored.get("url").getAsString();
+        assertTrue(key, key.startsWith("type2/android_app") && key.endsWith(".jpg"));
     }
 
     @Test

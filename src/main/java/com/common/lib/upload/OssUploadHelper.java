@@ -18,8 +18,8 @@ import okhttp3.Response;
 
 /**
  * Uploads a local file to the object storage that getImgParam named: the file is PUT to
- * UploadParamBean.endpoint + "/" + key on a work thread; the callback runs on that thread when the
- * storage answers (success on a 2xx answer, failure otherwise or when the file is missing).
+ * UploadParamBean.endpoint + "/" + key on a work thread; the callback runs on the main thread (its
+ * callers set LiveData values) when the storage answers (success on a 2xx answer, failure otherwise or when the file is missing).
  * Downloads later read it at ConfigBean.getHttpUrl(type) + key.
  */
 public class OssUploadHelper {
@@ -86,7 +86,8 @@ public class OssUploadHelper {
                     LogUtils.e(TAG, "upload of " + key + " failed: " + e.getMessage());
                 }
             }
-            done.done(ok);
+            boolean result = ok;
+            ThreadManager.getInstance().runOnUIThread(() -> done.done(result));
         });
     }
 }
