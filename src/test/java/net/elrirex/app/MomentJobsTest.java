@@ -1,6 +1,7 @@
 package net.elrirex.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.velrivex.user.R;
 import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
+import com.velrivex.user.circle.MyCircleNewActivity;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -96,6 +98,11 @@ public class MomentJobsTest {
         DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(
                 "{\"ossUris\":\"" + files + "," + files + "," + files + "," + files + "," + files + "\"}", ConfigBean.class));
         return TestSupport.signIn(phone, nick);
+    }
+
+    /** Another user, logged in on the server only (not on this device). */
+    private static CompleteInfoBean user(String phone, String nick) {
+        return ApiServer.GSON.fromJson(TestSupport.api().store.login(TestSupport.newUser(phone, nick)), CompleteInfoBean.class);
     }
 
     @Test
@@ -192,5 +199,20 @@ public class MomentJobsTest {
         confirm();
         TestSupport.idleUntil("the moment deleted", detail::isFinishing);
         assertEquals(0, detail(me, id).get("code").getAsInt());
+    }
+
+    @Test
+    public void myMomentsShowOnlyMine() {
+        CompleteInfoBean other = user("13950000006", "Other");
+        post(other, "not mine");
+        CompleteInfoBean me = signIn("13950000005", "Me");
+        post(me, "mine one");
+        post(me, "mine two");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCircleNewActivity.class)
+                .putExtra("memberId", String.valueOf(me.getMemberId()));
+        MyCircleNewActivity mine = Robolectric.buildActivity(MyCircleNewActivity.class, intent).setup().get();
+        RecyclerView list = mine.getMyCircleListFragment().requireView().findViewById(R.id.rllist);
+        TestSupport.idleUntil("my moments", () -> shows(list, "mine one") && shows(list, "mine two"));
+        assertFalse(shows(list, "not mine"));
     }
 }

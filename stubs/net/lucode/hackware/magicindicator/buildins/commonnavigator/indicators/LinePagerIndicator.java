@@ -62,6 +62,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
+    /** As tall as its line unless the bar gives it a fixed height (then it lies at the bottom). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) Math.ceil(lineHeight), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawRoundRect(line, lineHeight / 2f, lineHeight / 2f, paint);
