@@ -25,6 +25,10 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.CircleMessageListActivity;
+import com.common.lib.bean.CircleCommBean;
+import com.common.lib.bean.OffHistoryMsg;
+import com.im.lib.im.utils.MessageBroadcast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -214,5 +218,45 @@ public class MomentJobsTest {
         RecyclerView list = mine.getMyCircleListFragment().requireView().findViewById(R.id.rllist);
         TestSupport.idleUntil("my moments", () -> shows(list, "mine one") && shows(list, "mine two"));
         assertFalse(shows(list, "not mine"));
+    }
+
+    @Test
+    public void aLikeNoticeShowsInTheFeedAndInMomentMessages() {
+        CompleteInfoBean me = signIn("13950000007", "Liked");
+        CompleteInfoBean fan = user("13950000008", "Fan");
+        String id = post(me, "like me");
+        call(fan.getToken(), "v1/server/circle/like/add", "id", id);
+        // The notice of that like, as the server hands it over among the offline commands.
+        CircleCommBean notice = new CircleCommBean();
+        notice.setCircleId(id);
+        notice.setCircleType("1");
+        notice.setMemberId(fan.getMemberId());
+        notice.setNickName("Fan");
+        notice.setMsgType("0");
+        notice.setMessage("like me");
+        notice.setTimeStamps(System.currentTimeMillis());
+        JsonObject command = new JsonObject();
+        command.addProperty("infoType", "circle_like");
+        command.add("circlePo", ApiServer.GSON.toJsonTree(notice));
+        OffHistoryMsg msg = new OffHistoryMsg();
+        msg.setChatType("1");
+        msg.setMsgType(101);
+        msg.setMsgContent(command.toString());
+        MessageBroadcast.saveHistoryChat(RuntimeEnvironment.getApplication(), msg);
+
+        CircleListFragmentActivity feed = Robolectric.buildActivity(CircleListFragmentActivity.class).setup().get();
+        TextView banner = feed.findViewById(R.id.tvCounts);
+        TestSupport.idleUntil("the unread banner", () -> banner.getText().toString().startsWith("1"));
+        feed.findViewById(R.id.rlmessage).performClick();
+        Intent open = shadowOf(feed).getNextStartedActivity();
+        assertEquals(CircleMessageListActivity.class.getName(), open.getComponent().getClassName());
+
+        CircleMessageListActivity messages = Robolectric.buildActivity(CircleMessageListActivity.class, open).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rllist);
+        TestSupport.idleUntil("the notice", () -> shows(list, "Fan"));
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(messages).getNextStartedActivity();
+        assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("fcid"));
     }
 }
