@@ -97,6 +97,7 @@ public class ApiServer {
         Accounts.register(this);
         Friends.register(this);
         Groups.register(this);
+        Moments.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
