@@ -95,6 +95,8 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         Accounts.register(this);
+        Wallet.register(this);
+        Collects.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -185,7 +187,9 @@ public class ApiServer {
             int i = pair.indexOf('=');
             String k = i < 0 ? pair : pair.substring(0, i);
             String v = i < 0 ? "" : pair.substring(i + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // A list parameter comes as repeated names (idList=1&idList=2): kept, joined by commas.
+            into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8),
+                    (a, b) -> a + "," + b);
         }
     }
 
