@@ -28,7 +28,7 @@ public class Wallet {
 
     final Store store;
     /** memberId -> WalletInfo (coin, isRealName, realName, cardNo, alipayId, alipayPhone). */
-    final Map<Integer, JsonObject> wallets = new HashMap<>();
+    public final Map<Integer, JsonObject> wallets = new HashMap<>();
     /** memberId -> WalletDetail records, newest first. */
     final Map<Integer, List<JsonObject>> details = new HashMap<>();
     /** Price lists: recharge options, withdrawal options, VIP plans, VIP rights. */
@@ -132,8 +132,8 @@ public class Wallet {
         });
         server.route("v1/server/wallet/details", call -> {
             List<JsonObject> all = w.details.getOrDefault(call.myId(), List.of());
-            int page = Math.max(1, call.intParam("pageNum", 1));
-            int from = Math.min(all.size(), (page - 1) * 20);
+            // pageNum counts from 0 (the records screen's first page).
+            int from = Math.min(all.size(), Math.max(0, call.intParam("pageNum", 0)) * 20);
             return all.subList(from, Math.min(all.size(), from + 20));
         });
         server.route("v1/server/wallet/realName", call -> {

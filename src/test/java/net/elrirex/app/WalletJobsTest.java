@@ -20,6 +20,7 @@ import com.common.lib.bean.CompleteInfoBean;
 import com.google.gson.JsonObject;
 import com.velrivex.user.wallet.MyWalletActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +50,26 @@ public class WalletJobsTest {
         return screen;
     }
 
+    /**
+     * ARouter keeps the application it was started with (static, once per process); each test here
+     * has its own application, so ARouter is pointed at this test's one, as in a fresh process.
+     */
+    @Before
+    public void arouterOnThisApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        f.set(null, RuntimeEnvironment.getApplication());
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the pop-up on top shows this text in the view with this id. */
+    private static boolean popUpShows(int id, String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView v = d == null || !d.isShowing() ? null : d.findViewById(id);
+        return v != null && v.getText().toString().equals(text);
     }
 
     private static void click(View v) {
@@ -72,9 +91,21 @@ public class WalletJobsTest {
         return last;
     }
 
+    /** The member buys coins (recharge option configId) and the billing stand-in pays it. */
+    private static void fund(CompleteInfoBean member, int configId) throws Exception {
+        java.net.http.HttpResponse<String> answer = java.net.http.HttpClient.newHttpClient().send(
+                java.net.http.HttpRequest.newBuilder(java.net.URI.create(TestSupport.api().url()
+                                + "v1/server/order/coin/create?payType=1&configId=" + configId))
+                        .header("token", member.getToken())
+                        .POST(java.net.http.HttpRequest.BodyPublishers.noBody()).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        JsonObject data = com.google.gson.JsonParser.parseString(com.google.gson.JsonParser.parseString(answer.body())
+                .getAsJsonObject().getAsJsonObject("data").get("data").getAsString()).getAsJsonObject();
+        wallet().markPaid(data.get("prepayId").getAsString());
+    }
+
     @Test
     public void rechargeThroughWeChatPayStaysUnpaidUntilPaid() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         CompleteInfoBean me = TestSupport.signIn("13960000001", "payer");
         MyWalletActivity walletScreen = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         idleUntil("the balance", () -> text(walletScreen, R.id.tvyb).equals("0"));
@@ -106,5 +137,57 @@ public class WalletJobsTest {
         wallet().markPaid(order.get("orderNum").getAsString());
         MyWalletActivity again = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         idleUntil("the new balance", () -> text(again, R.id.tvyb).equals("60"));
+    }
+
+    @Test
+    public void realNameBindAlipayWithdrawAndRecords() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000002", "saver");
+        fund(me, 3);
+        MyWalletActivity walletScreen = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        idleUntil("the balance", () -> text(walletScreen, R.id.tvyb).equals("680"));
+
+        // Withdrawing asks for the real name first.
+        click(walletScreen.findViewById(R.id.tvtx));
+        Activity withdraw = next(walletScreen, com.velrivex.user.wallet.MyWalletWithdrawalActivity.class);
+        idleUntil("the balance", () -> text(withdraw, R.id.tvtxvalue).equals("680"));
+        click(withdraw.findViewById(R.id.tvZf));
+        click(dialog().findViewById(R.id.btnok));
+        Activity realName = next(withdraw, com.velrivex.user.wallet.RealNameActivity.class);
+
+        ((TextView) realName.findViewById(R.id.etName)).setText("Li Lei");
+        ((TextView) realName.findViewById(R.id.etCard)).setText("11010519491231002Y");
+        click(realName.findViewById(R.id.btnlogin));
+        idleUntil("the refusal", () -> popUpShows(R.id.tvcontent, realName.getString(R.string.string_rz_ok_no)));
+        ((TextView) realName.findViewById(R.id.etCard)).setText("11010519491231002X");
+        click(realName.findViewById(R.id.btnlogin));
+        idleUntil("the confirmation", () -> popUpShows(R.id.tvcontent, realName.getString(R.string.string_rz_ok)));
+        assertEquals("Li Lei", wallet().wallets.get(me.getMemberId()).get("realName").getAsString());
+
+        // Then the Alipay account: pay settings show it unbound; Alipay's auth answers the bind
+        // screen with a code, which the screen hands to the server.
+        ((com.zack.common.view.bar.TitleBarCustom) walletScreen.findViewById(R.id.tcTitle)).getRightTextView().performClick();
+        Activity settings = next(walletScreen, com.velrivex.user.wallet.PaySettingActivity.class);
+        idleUntil("the bind state", () -> text(settings, R.id.tvgobind).equals(settings.getString(R.string.string_go_bind)));
+        click(settings.findViewById(R.id.rlpay));
+        com.velrivex.user.wallet.BindPayActivity bind = next(settings, com.velrivex.user.wallet.BindPayActivity.class);
+        bind.bindPay("auth-13960000002");
+        idleUntil("the bind screen to close", bind::isFinishing);
+
+        Activity withdraw2 = Robolectric.buildActivity(com.velrivex.user.wallet.MyWalletWithdrawalActivity.class).setup().get();
+        RecyclerView options = withdraw2.findViewById(R.id.rvrecharge);
+        idleUntil("the withdrawal options", () -> options.getAdapter().getItemCount() == 3);
+        idleUntil("the wallet", () -> text(withdraw2, R.id.tvtxvalue).equals("680"));
+        click(withdraw2.findViewById(R.id.tvZf));
+        click(dialog().findViewById(R.id.tv_zf));
+        idleUntil("the withdrawal", () -> wallet().coins(me.getMemberId()) == 580);
+
+        // The records list both moves, newest first.
+        click(walletScreen.findViewById(R.id.tvwalletsy));
+        Activity records = next(walletScreen, com.velrivex.user.wallet.MyMoneyActivity.class);
+        RecyclerView rows = records.findViewById(R.id.rlexchange);
+        idleUntil("the records", () -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(text(records, R.id.tv_money_des).startsWith("-100"));
     }
 }
