@@ -190,4 +190,43 @@ public class WalletJobsTest {
         rows.layout(0, 0, 1000, 2000);
         assertTrue(text(records, R.id.tv_money_des).startsWith("-100"));
     }
+
+    @Test
+    public void vipThroughWeChatPayIsNotGrantedButWithCoinsItIs() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000003", "member");
+        fund(me, 3);
+        // The VIP levels come with the app's configuration, loaded at start.
+        com.common.lib.bean.ConfigBean config = new com.common.lib.bean.ConfigBean();
+        java.util.ArrayList<com.common.lib.bean.ConfigBean.VipLevelVoListDTO> levels = new java.util.ArrayList<>();
+        com.common.lib.bean.ConfigBean.VipLevelVoListDTO vip1 = new com.common.lib.bean.ConfigBean.VipLevelVoListDTO();
+        vip1.setVipLevel(1);
+        vip1.setVipName("VIP1");
+        levels.add(vip1);
+        config.setVipLevelVoList(levels);
+        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
+
+        com.velrivex.user.vip.CircleVipActivity vip = Robolectric.buildActivity(com.velrivex.user.vip.CircleVipActivity.class).setup().get();
+        idleUntil("the VIP plans", () -> !vip.getVipConfig().isEmpty() && vip.getWalletInfo() != null);
+        click(vip.findViewById(R.id.tvopenvip));
+        Dialog pay = dialog();
+        click(pay.findViewById(R.id.llagree));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_wechat)).setChecked(true);
+        click(pay.findViewById(R.id.tv_zf));
+        idleUntil("the order", () -> lastOrder(me.getMemberId()) != null
+                && lastOrder(me.getMemberId()).get("kind").getAsString().equals("vip"));
+        shadowOf(Looper.getMainLooper()).idle();
+        // WeChat Pay cannot pay here: no VIP.
+        assertFalse(lastOrder(me.getMemberId()).get("paid").getAsBoolean());
+        assertEquals(0, TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt());
+
+        // Paid with coins (300 of the 680), after the confirmation.
+        click(vip.findViewById(R.id.tvopenvip));
+        Dialog pay2 = dialog();
+        click(pay2.findViewById(R.id.llagree));
+        ((android.widget.RadioButton) pay2.findViewById(R.id.rbyb)).setChecked(true);
+        click(pay2.findViewById(R.id.tv_zf));
+        click(dialog().findViewById(R.id.btnok));
+        idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
+        assertEquals(380, wallet().coins(me.getMemberId()));
+    }
 }
