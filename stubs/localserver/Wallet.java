@@ -217,7 +217,6 @@ public class Wallet {
             c.addProperty("status", 1);
             out.addProperty("status", 1);
             out.addProperty("actionStatus", "1");
-            out.addProperty("apply", c.get("couponName").getAsString() + " " + c.get("couponPrice").getAsString());
             return out;
         });
         RedPackets.register(server, w);
@@ -345,8 +344,9 @@ public class Wallet {
             o.addProperty("couponPrice", price);
             o.addProperty("originalPrice", price);
             o.addProperty("coinPrice", String.valueOf(coinPrice));
-            o.addProperty("validity", "30");
+            o.addProperty("validity", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86_400_000L)));
             o.addProperty("rule", name);
+            o.addProperty("apply", name);
             o.addProperty("status", 0);
             couponOffers.put(id, o);
             return o;

@@ -83,6 +83,14 @@ public class WalletJobsTest {
         return d;
     }
 
+    /** The row at position of a list, laid out, for tapping its views. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static JsonObject lastOrder(int memberId) {
         JsonObject last = null;
         for (JsonObject o : wallet().orders.values()) {
@@ -186,9 +194,7 @@ public class WalletJobsTest {
         Activity records = next(walletScreen, com.velrivex.user.wallet.MyMoneyActivity.class);
         RecyclerView rows = records.findViewById(R.id.rlexchange);
         idleUntil("the records", () -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        assertTrue(text(records, R.id.tv_money_des).startsWith("-100"));
+        assertTrue(((TextView) row(rows, 0).findViewById(R.id.tv_money_des)).getText().toString().startsWith("-100"));
     }
 
     @Test
@@ -228,5 +234,41 @@ public class WalletJobsTest {
         click(dialog().findViewById(R.id.btnok));
         idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
         assertEquals(380, wallet().coins(me.getMemberId()));
+    }
+
+    @Test
+    public void buyACardWithCoinsThenTheBusinessWritesItOffOnce() throws Exception {
+        JsonObject offer = wallet().offerCoupon("7001", "Coffee 13960000004", "20", 200);
+        CompleteInfoBean me = TestSupport.signIn("13960000004", "buyer");
+        fund(me, 3);
+        com.velrivex.user.card.CardListActivity cards = Robolectric.buildActivity(com.velrivex.user.card.CardListActivity.class).setup().get();
+        RecyclerView list = cards.findViewById(R.id.rllist);
+        com.velrivex.user.card.adapter.CarListAdapter adapter = (com.velrivex.user.card.adapter.CarListAdapter) list.getAdapter();
+        idleUntil("the cards on offer", () -> cards.getWalletInfo() != null
+                && adapter.getData().stream().anyMatch(c -> c.getId() == offer.get("id").getAsInt()));
+        int position = 0;
+        while (adapter.getData().get(position).getId() != offer.get("id").getAsInt()) position++;
+        click(row(list, position).findViewById(R.id.tvmoney));
+        Dialog pay = dialog();
+        click(pay.findViewById(R.id.llagree));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rbyb)).setChecked(true);
+        click(pay.findViewById(R.id.tv_zf));
+        idleUntil("the card bought", () -> wallet().coins(me.getMemberId()) == 480);
+
+        // My cards: unused.
+        click(((com.zack.common.view.bar.TitleBarCustom) cards.findViewById(R.id.tcTitle)).getRightImageView());
+        Activity mine = next(cards, com.velrivex.user.card.MyCardListActivity.class);
+        RecyclerView myList = mine.findViewById(R.id.flCard).findViewById(R.id.rllist);
+        idleUntil("my card", () -> myList.getAdapter().getItemCount() == 1);
+        com.common.lib.bean.CardBean card = ((com.velrivex.user.card.adapter.CarMyListAdapter) myList.getAdapter()).getData().get(0);
+        assertEquals("去使用", ((TextView) row(myList, 0).findViewById(R.id.tvmoney)).getText().toString());
+
+        // The business checks the code: once accepted, then refused.
+        Activity check = Robolectric.buildActivity(com.velrivex.user.card.CardInputVerifacationActivity.class).setup().get();
+        ((TextView) check.findViewById(R.id.et_card)).setText(card.getCouponCode());
+        click(check.findViewById(R.id.btnlogin));
+        idleUntil("the check", () -> popUpShows(R.id.tvcontent, "验证成功"));
+        click(check.findViewById(R.id.btnlogin));
+        idleUntil("the refusal", () -> popUpShows(R.id.tvcontent, "验证失败"));
     }
 }
