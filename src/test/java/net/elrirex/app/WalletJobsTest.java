@@ -88,6 +88,8 @@ public class WalletJobsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 4000);
+        list.scrollToPosition(position);
+        list.layout(0, 0, 1000, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -99,17 +101,23 @@ public class WalletJobsTest {
         return last;
     }
 
-    /** The member buys coins (recharge option configId) and the billing stand-in pays it. */
-    private static void fund(CompleteInfoBean member, int configId) throws Exception {
+    /** A call to the API server as member (for what other screens of the app do); its data. */
+    private static com.google.gson.JsonElement call(CompleteInfoBean member, String pathAndQuery) throws Exception {
         java.net.http.HttpResponse<String> answer = java.net.http.HttpClient.newHttpClient().send(
-                java.net.http.HttpRequest.newBuilder(java.net.URI.create(TestSupport.api().url()
-                                + "v1/server/order/coin/create?payType=1&configId=" + configId))
+                java.net.http.HttpRequest.newBuilder(java.net.URI.create(TestSupport.api().url() + pathAndQuery))
                         .header("token", member.getToken())
                         .POST(java.net.http.HttpRequest.BodyPublishers.noBody()).build(),
                 java.net.http.HttpResponse.BodyHandlers.ofString());
-        JsonObject data = com.google.gson.JsonParser.parseString(com.google.gson.JsonParser.parseString(answer.body())
-                .getAsJsonObject().getAsJsonObject("data").get("data").getAsString()).getAsJsonObject();
-        wallet().markPaid(data.get("prepayId").getAsString());
+        JsonObject out = com.google.gson.JsonParser.parseString(answer.body()).getAsJsonObject();
+        assertEquals(out.toString(), 1, out.get("code").getAsInt());
+        return out.get("data");
+    }
+
+    /** The member buys coins (recharge option configId) and the billing stand-in pays it. */
+    private static void fund(CompleteInfoBean member, int configId) throws Exception {
+        JsonObject order = call(member, "v1/server/order/coin/create?payType=1&configId=" + configId).getAsJsonObject();
+        wallet().markPaid(com.google.gson.JsonParser.parseString(order.get("data").getAsString())
+                .getAsJsonObject().get("prepayId").getAsString());
     }
 
     @Test
@@ -270,5 +278,54 @@ public class WalletJobsTest {
         idleUntil("the check", () -> popUpShows(R.id.tvcontent, "验证成功"));
         click(check.findViewById(R.id.btnlogin));
         idleUntil("the refusal", () -> popUpShows(R.id.tvcontent, "验证失败"));
+    }
+
+    @Test
+    public void collectionsListedFromTheServerAndDeleted() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000007", "collector");
+        JsonObject friend = TestSupport.newUser("13960000008", "author");
+        String body = java.net.URLEncoder.encode("a line worth keeping", "UTF-8");
+        call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + friend.get("memberId").getAsInt() + "&collectBody=" + body);
+        // Loading the account's data at login stores the collections on the device.
+        com.im.lib.im.utils.LoadDataUtils.getmInstance().getCollectList();
+
+        com.velrivex.user.collect.MyCollectionActivity screen = Robolectric.buildActivity(com.velrivex.user.collect.MyCollectionActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        View line = row(list, 1);
+        assertEquals("a line worth keeping", ((TextView) line.findViewById(R.id.tvText)).getText().toString());
+        assertEquals("author", ((TextView) line.findViewById(R.id.name)).getText().toString());
+
+        // Long press: delete.
+        line.performLongClick();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.add_friends));
+        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(0, call(me, "v1/server/collect/list").getAsJsonArray().size());
+    }
+
+    @Test
+    public void customEmojiAddedThenDeleted() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000009", "smiley");
+        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(new com.common.lib.bean.ConfigBean());
+        // An image of the chat, uploaded already, added to my emoji.
+        com.common.lib.bean.CustomEmoji picked = new com.common.lib.bean.CustomEmoji();
+        picked.setWidth(64);
+        picked.setHeight(64);
+        new com.renvovan.rainbowchat.logic.viewmodel.ImageEmojiViewModel().uploadAddImage(RuntimeEnvironment.getApplication(),
+                "emoji/smile.gif", "md5-13960000009", "/nowhere/smile.gif", picked);
+        idleUntil("the emoji stored", () -> !java.util.concurrent.CompletableFuture.supplyAsync(() -> com.common.lib.db.BCDBManager
+                .getInstance(RuntimeEnvironment.getApplication()).getCustomEmojiDao().getAllEmoji(me.getMemberId())).join().isEmpty());
+
+        Activity screen = Robolectric.buildActivity(com.im.lib.im.activity.EmojiCustomActivity.class).setup().get();
+        RecyclerView grid = screen.findViewById(R.id.rvemoji);
+        idleUntil("the grid", () -> grid.getAdapter().getItemCount() == 2);
+        // Delete mode, tick the emoji, delete, confirm.
+        click(screen.findViewById(R.id.tv_title_right));
+        click(row(grid, 1).findViewById(R.id.ivimage));
+        click(screen.findViewById(R.id.tv_title_right));
+        click(dialog().findViewById(R.id.tv_ok));
+        idleUntil("the deletion", () -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(0, call(me, "v1/server/memes/list").getAsJsonArray().size());
     }
 }
