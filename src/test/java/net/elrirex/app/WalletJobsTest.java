@@ -120,6 +120,90 @@ public class WalletJobsTest {
                 .getAsJsonObject().get("prepayId").getAsString());
     }
 
+    private static boolean imServerStarted;
+
+    /** The IM server stand-in on the tests' port (once per JVM; another test class may run it). */
+    private static synchronized void imServer() {
+        if (imServerStarted) return;
+        try {
+            new net.x52im.mobileimsdk.server.LocalIMServer(Integer.getInteger("mobileimsdk.server.port")).startInBackground();
+        } catch (java.io.IOException alreadyRunning) {
+            // started by another test class of this JVM
+        }
+        imServerStarted = true;
+    }
+
+    /** The signed-in member logs in to the IM server, as the app does after its HTTP login. */
+    private static void imLogin(CompleteInfoBean member) {
+        imServer();
+        // The IM server's address comes with the app's configuration (the setting
+        // mobileimsdk.server.* points it at this machine).
+        com.common.lib.bean.ConfigBean config = new com.common.lib.bean.ConfigBean();
+        config.setImServer("127.0.0.1:" + Integer.getInteger("mobileimsdk.server.port"));
+        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
+        com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper.startLoginIm(RuntimeEnvironment.getApplication(), null);
+        net.x52im.mobileimsdk.android.ClientCoreSDK im = net.x52im.mobileimsdk.android.ClientCoreSDK.getInstance();
+        idleUntil("the IM login", () -> im.isConnectedToServer()
+                && String.valueOf(member.getMemberId()).equals(im.getCurrentLoginUserId()));
+    }
+
+    /** A friend of the signed-in member, as the friend list loaded at login stores it. */
+    private static void befriend(JsonObject friend) {
+        com.common.lib.bean.FriendVoListDTO f = new com.common.lib.bean.FriendVoListDTO();
+        f.setMemberId(friend.get("memberId").getAsInt());
+        f.setNickName(friend.get("nickName").getAsString());
+        f.setFriendStats(com.common.lib.bean.FriendVoListDTO.statusFriend);
+        java.util.concurrent.CompletableFuture.runAsync(() -> com.common.lib.db.BCDBManager
+                .getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(f)).join();
+    }
+
+    private static com.velrivex.user.wallet.packet.RedPacketActivity redPacketTo(JsonObject friend) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.wallet.packet.RedPacketActivity.class)
+                .putExtra("isGroup", false).putExtra("id", friend.get("memberId").getAsString());
+        com.velrivex.user.wallet.packet.RedPacketActivity screen = Robolectric.buildActivity(
+                com.velrivex.user.wallet.packet.RedPacketActivity.class, open).setup().get();
+        idleUntil("the wallet", () -> screen.getWalletInfo() != null);
+        return screen;
+    }
+
+    @Test
+    public void redPacketToAFriendLeavesTheWalletAndGoesIntoTheChat() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000010", "giver");
+        JsonObject friend = TestSupport.newUser("13960000011", "taker");
+        fund(me, 2);
+        befriend(friend);
+        imLogin(me);
+        com.velrivex.user.wallet.packet.RedPacketActivity screen = redPacketTo(friend);
+        ((TextView) screen.findViewById(R.id.etyb)).setText("10");
+        click(screen.findViewById(R.id.btnsend));
+        click(dialog().findViewById(R.id.btnok));
+        // Sent once the packet is paid from the wallet and its message went out to the friend.
+        idleUntil("the red packet message", screen::isFinishing);
+        assertEquals(290, wallet().coins(me.getMemberId()));
+
+    }
+
+    @Test
+    public void redPacketBeyondTheLimitOrTheBalanceIsNotSent() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000012", "short");
+        fund(me, 1);
+        com.velrivex.user.wallet.packet.RedPacketActivity screen = redPacketTo(TestSupport.newUser("13960000013", "other"));
+        TextView amount = screen.findViewById(R.id.etyb);
+        amount.setText("2001");
+        assertEquals("单个红包金额不能超过2000圆宝", text(screen, R.id.tvtip));
+        click(screen.findViewById(R.id.btnsend));
+        assertEquals("单个红包金额不能超过2000圆宝", text(screen, R.id.tvtip));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+        // More than the 60 coins: the app offers the recharge screen instead of sending.
+        amount.setText("61");
+        click(screen.findViewById(R.id.btnsend));
+        assertTrue(popUpShows(R.id.tvcontent, "您的圆宝不足，请先去充值"));
+        click(dialog().findViewById(R.id.btnok));
+        next(screen, com.velrivex.user.wallet.MyWalletRechargeActivity.class);
+        assertEquals(60, wallet().coins(me.getMemberId()));
+    }
+
     @Test
     public void rechargeThroughWeChatPayStaysUnpaidUntilPaid() {
         CompleteInfoBean me = TestSupport.signIn("13960000001", "payer");
