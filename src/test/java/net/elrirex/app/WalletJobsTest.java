@@ -180,6 +180,24 @@ public class WalletJobsTest {
         // Sent once the packet is paid from the wallet and its message went out to the friend.
         idleUntil("the red packet message", screen::isFinishing);
         assertEquals(290, wallet().coins(me.getMemberId()));
+        String fid = friend.get("memberId").getAsString();
+        java.util.List<com.renvovan.rainbowchat.logic.chat_root.model.Message> chat = com.renvovan.rainbowchat.MyApplication
+                .getInstance2().getIMClientManager().getMessagesProvider().getMessages(RuntimeEnvironment.getApplication(), fid).getDataList();
+        com.renvovan.rainbowchat.logic.chat_root.model.Message sent = chat.get(chat.size() - 1);
+        assertEquals(107, sent.getMsgType());
+
+        // The friend's device: signed in, the message arrives from the IM server, the chat shows it.
+        CompleteInfoBean taker = new com.google.gson.Gson().fromJson(TestSupport.api().store.login(friend), CompleteInfoBean.class);
+        new com.velrivex.user.login.viewmodel.LoginRegisterViewModel().saveUser(RuntimeEnvironment.getApplication(), taker);
+        befriend(TestSupport.api().store.user(me.getMemberId()));
+        imLogin(taker);
+        net.x52im.mobileimsdk.android.ClientCoreSDK.getInstance().getChatMessageEvent().onRecieveMessage(sent.getFingerPrintOfProtocal(),
+                String.valueOf(me.getMemberId()), new com.google.gson.Gson().toJson(com.renvovan.rainbowchat.im.dto.MsgBody4Friend
+                        .constructFriendChatMsgBody(String.valueOf(me.getMemberId()), fid, sent.getText(), 107)), 3);
+        Activity chatScreen = Robolectric.buildActivity(com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity.class,
+                com.renvovan.rainbowchat.utils.IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId())))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
     }
 
