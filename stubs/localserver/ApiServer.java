@@ -98,6 +98,8 @@ public class ApiServer {
         Friends.register(this);
         Groups.register(this);
         Moments.register(this);
+        Wallet.register(this);
+        Collects.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
