@@ -95,6 +95,7 @@ public class ApiServer {
 
     public ApiServer(int port) throws IOException {
         Accounts.register(this);
+        Files.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -153,6 +154,8 @@ public class ApiServer {
         if (key.equals("index.php") && call.params.containsKey("r")) key = call.params.get("r");
         JsonObject out = new JsonObject();
         Handler handler = routes.get(key);
+        // A route ending in "/" answers every path under it ("files/...").
+        if (handler == null && key.indexOf('/') > 0) handler = routes.get(key.substring(0, key.indexOf('/') + 1));
         try {
             String token = ex.getRequestHeaders().getFirst("token");
             call.user = token == null ? null : store.byToken(token);
@@ -160,6 +163,10 @@ public class ApiServer {
             Object data;
             synchronized (store) {
                 data = handler.handle(call);
+            }
+            if (data instanceof byte[]) {
+                reply(ex, (byte[]) data, "application/octet-stream");
+                return;
             }
             out.addProperty("code", 1);
             out.addProperty("msg", "success");
@@ -171,8 +178,12 @@ public class ApiServer {
             out.addProperty("code", 0);
             out.addProperty("msg", String.valueOf(e));
         }
-        byte[] bytes = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, GSON.toJson(out).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    /** Sends the answer's bytes (a handler returning byte[] answers with the bytes themselves). */
+    private static void reply(HttpExchange ex, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

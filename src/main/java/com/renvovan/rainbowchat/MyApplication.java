@@ -57,7 +57,8 @@ public class MyApplication extends ApplicationRoot {
     public final static int IM_SERVER_PORT = 8803;
     public static int loadGroupData = 0;
 
-    public final static String HTTP_SERVER_ROOT_URL = "http://" + IM_SERVER_IP + ":8080/rainbowchat_pro/";
+    // The system property "api.base.url" points the file servlets at another server (the stand-in on this machine).
+    public final static String HTTP_SERVER_ROOT_URL = System.getProperty("api.base.url", "http://" + IM_SERVER_IP + ":8080/") + "rainbowchat_pro/";
 
     public final static String MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT =  HTTP_SERVER_ROOT_URL + "MsgImageUploader";
     public final static String VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT =  HTTP_SERVER_ROOT_URL + "MsgVoiceUploader";;

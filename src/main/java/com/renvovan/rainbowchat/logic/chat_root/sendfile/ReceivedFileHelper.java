@@ -45,7 +45,7 @@ public class ReceivedFileHelper
 		if(localUserInfo != null)
 		{
 			// Parameters are appended unencoded; a skipLength of 1024 gives skip_length=1024.
-			return "http://chat-server.example:8080/rainbowchat_pro/BigFileDownloader?"
+			return MyApplication.BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT + "?"
 					+ "user_uid="+localUserInfo.getUser_uid()
 					+ "&"
 					+ "file_md5="+fileMd5

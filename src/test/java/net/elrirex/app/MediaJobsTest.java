@@ -1,0 +1,208 @@
+package net.elrirex.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.common.lib.bean.CompleteInfoBean;
+import com.google.gson.JsonObject;
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
+
+import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
+
+import android.Manifest;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.common.lib.bean.FriendVoListDTO;
+import com.common.lib.db.BCDBManager;
+import com.common.lib.manager.DataManager;
+import com.google.gson.Gson;
+import com.im.lib.im.R;
+import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
+import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
+import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
+
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Jobs 11, 12, 29, 30, 32, 33, 35, 36: chat media and the rest. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaJobsTest {
+    private static LocalIMServer im;
+
+    /** The IM server stand-in, started once per JVM on the port of mobileimsdk.server.port. */
+    private static synchronized void imServer() throws Exception {
+        if (im == null) {
+            im = new LocalIMServer(Integer.getInteger("mobileimsdk.server.port", 18481)).startInBackground();
+        }
+    }
+
+    /** Another user's IM client: logs in over the line protocol and keeps what it receives. */
+    private static class Peer {
+        final List<Protocal> got = new CopyOnWriteArrayList<>();
+        final Writer out;
+
+        Peer(String uid) throws Exception {
+            Socket s = new Socket("127.0.0.1", Integer.getInteger("mobileimsdk.server.port", 18481));
+            out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+            Thread t = new Thread(() -> {
+                try {
+                    String line;
+                    while ((line = in.readLine()) != null) got.add(Wire.decode(line));
+                } catch (Exception ignored) {
+                }
+            });
+            t.setDaemon(true);
+            t.start();
+            send(new Protocal(Wire.LOGIN, ApiServerGson.json(new PLoginInfo(uid, "t", null)), uid, "0", false, null, 0));
+        }
+
+        synchronized void send(Protocal p) throws Exception {
+            out.write(Wire.encode(p) + "\n");
+            out.flush();
+        }
+
+        Protocal first(int typeu) {
+            for (Protocal p : got) if (p.getType() == Wire.COMMON_DATA && p.getTypeu() == typeu) return p;
+            return null;
+        }
+    }
+
+    private static class ApiServerGson {
+        static String json(Object o) {
+            return localserver.ApiServer.GSON.toJson(o);
+        }
+    }
+
+    /** The chat screen with a friend, logged in to the IM server, and the friend's own client. */
+    private static class Chat {
+        FriendChattingNewActivity screen;
+        CompleteInfoBean me;
+        String friendId;
+        Peer friend;
+    }
+
+    private static Chat openChat(String myPhone, String friendPhone) throws Exception {
+        imServer();
+        Chat c = new Chat();
+        c.me = TestSupport.signIn(myPhone, "Me" + myPhone.substring(7));
+        JsonObject friend = TestSupport.newUser(friendPhone, "Friend" + friendPhone.substring(7));
+        c.friendId = friend.get("memberId").getAsString();
+        c.friend = new Peer(c.friendId);
+        // Friends already (as an accepted friend request leaves them in the local friend table).
+        FriendVoListDTO row = new FriendVoListDTO();
+        row.setMemberId(Integer.parseInt(c.friendId));
+        row.setNickName(friend.get("nickName").getAsString());
+        row.setFriendStats(FriendVoListDTO.statusFriend);
+        Thread t = new Thread(() -> BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(row));
+        t.start();
+        t.join();
+        // TEMP: the config the app loads at its start
+        com.common.lib.bean.ConfigBean cfg = new com.common.lib.bean.ConfigBean();
+        cfg.setImServer("127.0.0.1:" + Integer.getInteger("mobileimsdk.server.port", 18481));
+        String base = TestSupport.api().url();
+        cfg.setOssUris(String.join(",", base, base, base, base, base));
+        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(cfg);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
+        intent.putExtra("__selected$friend__", c.friendId);
+        c.screen = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        return c;
+    }
+
+    /** Taps the view showing this text (or its nearest clickable parent). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    private static void dump(View v, String ind) {
+        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Job 11: a photo taken in the chat is uploaded, sent, and the friend downloads it. */
+    @Test
+    public void photoIsUploadedSentAndDownloadable() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Chat c = openChat("13970000011", "13970000012");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        DataManager.Companion.getInstance().saveChatSendCamare(1);
+        c.screen.findViewById(R.id.chatting_list_view_plusBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dump(c.screen.findViewById(R.id.chatting_list_view_bottomContentFL), "");
+        tap(c.screen.getWindow().getDecorView(), "拍照");
+
+        Intent camera = shadowOf(c.screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        shadowOf(c.screen).receiveResult(camera, Activity.RESULT_OK, null);
+
+        TestSupport.idleUntil("the friend receives the picture", () -> c.friend.first(3) != null);
+        MsgBodyRoot body = MsgBodyRoot.parseFromSender(c.friend.first(3).getDataContent());
+        assertEquals(MsgHistoryType.TYPE_IMAGE, body.getTy());
+        ChatImageMessage image = new Gson().fromJson(body.getM(), ChatImageMessage.class);
+        File sent = new File(SendImageHelper.getSendPicSavedDirHasSlash(app) + image.getFileName());
+        assertArrayEquals(Files.readAllBytes(sent.toPath()),
+                download(SendImageHelper.getImageDownloadChatURL(app, body.getM(), false)));
+    }
+}

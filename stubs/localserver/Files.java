@@ -1,0 +1,75 @@
+/*
+ * Part of the stand-in for the app's HTTP API server (see ApiServer): the file storage of chat
+ * media. Uploads (the object storage that v1/server/upload/param/v2 names, and the chat core's
+ * big-file servlet under MyApplication.HTTP_SERVER_ROOT_URL) are kept in memory and served back.
+ */
+package localserver;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Files {
+    /** Stored files by their key ("files/..." for objects, "bigfile/" + MD5 for big files). */
+    public static final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+
+    static void register(ApiServer server) {
+        // Where to upload: the storage's address (this server; the app reads files back at the
+        // config's ossUris, this server too), a folder of the type and user or group, a fresh name.
+        server.route("v1/server/upload/param/v2", call -> {
+            int type = call.intParam("type", 0);
+            int groupId = call.intParam("groupId", 0);
+            String dir = "files/" + type + "/" + (groupId != 0 ? "g" + groupId : String.valueOf(call.myId())) + "/";
+            String name = UUID.randomUUID() + ".jpg";
+            // The avatar change (Accounts) takes the last head picture.
+            if (type == 1) call.me().addProperty("uploadedHead", dir + name);
+            JsonObject p = new JsonObject();
+            p.addProperty("endpoint", server.url().replaceFirst("/$", ""));
+            p.addProperty("fileDir", dir);
+            p.addProperty("fileName", name);
+            return p;
+        });
+        // The storage itself: a PUT with a body stores the object, a GET reads it.
+        server.route("files/", call -> {
+            if (call.body.length > 0) {
+                stored.put(call.path, call.body);
+                return null;
+            }
+            return file(call.path);
+        });
+        // Big files (file messages): stored by their MD5, which must be the content's.
+        server.route("rainbowchat_pro/BigFileUploader", call -> {
+            call.need("user_uid");
+            String md5 = call.need("file_md5");
+            if (!md5.equalsIgnoreCase(md5(call.body))) throw new ApiServer.ApiError("file_md5 does not match the file");
+            stored.put("bigfile/" + md5.toLowerCase(), call.body);
+            return null;
+        });
+        server.route("rainbowchat_pro/BigFileDownloader", call -> {
+            call.need("user_uid");
+            byte[] all = file("bigfile/" + call.need("file_md5").toLowerCase());
+            int skip = call.intParam("skip_length", 0);
+            return Arrays.copyOfRange(all, Math.min(Math.max(skip, 0), all.length), all.length);
+        });
+    }
+
+    private static byte[] file(String key) {
+        byte[] b = stored.get(key);
+        if (b == null) throw new ApiServer.ApiError(404, "no such file: " + key);
+        return b;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
