@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.common.lib.bean.ConfigBean;
+import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.manager.DataManager;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
 import com.sk.addressbook.fg.AddressBookFg;
@@ -86,7 +87,8 @@ public class FriendChatJobsTest {
 
     /**
      * The IM server stand-in and the app's server settings, as the start screen stores them
-     * (WelcomeAc.getConfigInfo): file addresses on the API server, the IM server's address.
+     * (WelcomeAc.getConfigInfo): file addresses on the API server, the IM server's address, the
+     * VIP levels (none).
      */
     @Before
     public void servers() {
@@ -95,13 +97,22 @@ public class FriendChatJobsTest {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         RouteTable.register();
-        int im = LocalIMServer.shared().getPort();
+        int im = imPort();
         String url = TestSupport.api().url();
         ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
-                + "\",\"imServer\":\"127.0.0.1:" + im + "\"}", ConfigBean.class);
+                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
         DataManager.Companion.getInstance().saveAppConfig(config);
         MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
                 new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
+    }
+
+    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
+    private static int imPort() {
+        try {
+            return LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
+        }
     }
 
     private static MainActivity startMain() {
@@ -335,6 +346,30 @@ public class FriendChatJobsTest {
                         .getAllFriendListDB(Integer.parseInt(otherId))).join() != null);
     }
 
+    /** A friend who deleted me gets no more texts: the chat shows a notice instead and sends nothing. */
+    @Test
+    public void aTextToAFriendWhoDeletedMeIsNotSent() throws Exception {
+        JsonObject gus = TestSupport.api().store.login(TestSupport.newUser("13930000062", "Gus"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000061", "Ann");
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        befriend(main, ann, gus);
+        int gusId = gus.get("memberId").getAsInt();
+        call(gus, "v1/server/friend/delete", "friendId=" + ann.getMemberId());
+        TestSupport.idleUntil("the deletion heard", () -> CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main)
+                .getFriendDao().getAllFriendListDB(gusId)).join().getFriendStats() == FriendVoListDTO.statusFriended);
+
+        try (ImPeer peer = new ImPeer(String.valueOf(gusId))) {
+            FriendChattingNewActivity chat = openChat(new Intent(main, FriendChattingNewActivity.class)
+                    .putExtra("__selected$friend__", String.valueOf(gusId)));
+            ((EditText) chat.findViewById(R.id.chatting_list_view_msgEdit)).setText("Still there?");
+            chat.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+            TestSupport.idleUntil("the notice", () -> messages(chat).contains(chat.getString(R.string.tip_remote_in_deled)));
+            assertFalse(messages(chat).contains("Still there?"));
+            assertTrue(peer.in.isEmpty());
+        }
+    }
+
     /** A second IM client (the friend's phone) on the IM server stand-in, speaking its line protocol. */
     private static final class ImPeer implements AutoCloseable {
         private final Socket socket;
@@ -342,7 +377,7 @@ public class FriendChatJobsTest {
         private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
 
         ImPeer(String uid) throws IOException {
-            socket = new Socket(InetAddress.getLoopbackAddress(), LocalIMServer.shared().getPort());
+            socket = new Socket(InetAddress.getLoopbackAddress(), imPort());
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
             Thread reader = new Thread(() -> {
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
