@@ -57,7 +57,8 @@ public class MyApplication extends ApplicationRoot {
     public final static int IM_SERVER_PORT = 8803;
     public static int loadGroupData = 0;
 
-    public final static String HTTP_SERVER_ROOT_URL = "http://" + IM_SERVER_IP + ":8080/rainbowchat_pro/";
+    // The system property "api.base.url" points the file servlets at another server (the stand-in on this machine).
+    public final static String HTTP_SERVER_ROOT_URL = System.getProperty("api.base.url", "http://" + IM_SERVER_IP + ":8080/") + "rainbowchat_pro/";
 
     public final static String MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT =  HTTP_SERVER_ROOT_URL + "MsgImageUploader";
     public final static String VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT =  HTTP_SERVER_ROOT_URL + "MsgVoiceUploader";;
@@ -139,6 +140,11 @@ public class MyApplication extends ApplicationRoot {
         myApplicationUtils.getBody(this);
         self = this;
 
+		// The crash screen (the app's DefaultErrorActivity, restarting at WelcomeAc) handles what ours passes on.
+		com.common.lib.crash.config.CaocConfig crashConfig = new com.common.lib.crash.config.CaocConfig();
+		crashConfig.setErrorActivityClass(net.elrirex.app.crash.activity.DefaultErrorActivity.class);
+		crashConfig.setRestartActivityClass(net.elrirex.app.WelcomeAc.class);
+		com.common.lib.crash.CustomActivityOnCrash.install(this, crashConfig);
 		// 取出系统默认的异常处理器引用
 		defaultSystemUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// 设置我们自已将自已的异常捕获处理器设置成默认的的异常处理器
