@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): groups (Api paths
  * v1/server/group/...): creating, members, details, owner and managers, mute, blacklist, join
- * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer) when
- * one runs in this process (Groups.im), so that it relays group messages to the members.
+ * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer), so
+ * that it relays group messages to the members.
  */
 package localserver;
 
@@ -10,7 +10,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -342,13 +352,33 @@ public class Groups {
         tellIm(group);
     }
 
-    /** Hands the group's members to the IM server of this process, if one runs. */
+    /**
+     * Hands the group's members to the IM server: the one of this process when known (im), else
+     * the one on the port of the system property mobileimsdk.server.port, as the server's id "0"
+     * (packet GROUP_MEMBERS). Without an IM server nothing is told.
+     */
     void tellIm(Group group) {
-        LocalIMServer server = im;
-        if (server == null) return;
         Set<String> ids = ConcurrentHashMap.newKeySet();
         for (int id : group.members.keySet()) ids.add(String.valueOf(id));
-        server.setGroupMembers(String.valueOf(group.groupId), ids);
+        LocalIMServer server = im;
+        if (server != null) {
+            server.setGroupMembers(String.valueOf(group.groupId), ids);
+            return;
+        }
+        JsonObject members = new JsonObject();
+        members.addProperty("gid", String.valueOf(group.groupId));
+        members.add("members", ApiServer.GSON.toJsonTree(ids));
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(Wire.SERVER_ID, null, null)), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.flush();
+            // The server closes the link once it has taken the packets in order.
+            s.getInputStream().transferTo(OutputStream.nullOutputStream());
+        } catch (IOException e) {
+            System.out.println("API server: no IM server for the members of group " + group.groupId + ": " + e);
+        }
     }
 
     /** The group as CreateGroupBean, seen by the user me. */

@@ -61,7 +61,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import localserver.ApiServer;
-import localserver.Groups;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
@@ -87,10 +86,13 @@ public class GroupJobsTest {
         return String.format("1394000%04d", nextPhone++);
     }
 
-    /** The IM server stand-in of this JVM, which the API server tells the groups' members. */
-    private static LocalIMServer imServer() {
-        Groups.im = LocalIMServer.shared();
-        return Groups.im;
+    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
+    private static int imPort() {
+        try {
+            return LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
+        }
     }
 
     /** A plain IM session of another user (a second device), collecting what reaches it. */
@@ -99,7 +101,7 @@ public class GroupJobsTest {
         private final Writer out;
 
         ImPeer(String uid) throws Exception {
-            Socket s = new Socket("127.0.0.1", imServer().getPort());
+            Socket s = new Socket("127.0.0.1", imPort());
             out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             Thread t = new Thread(() -> {
@@ -132,7 +134,7 @@ public class GroupJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        imServer();
+        imPort();
         me = TestSupport.signIn(phone(), "Owner");
         // The app's settings from the server (LoadDataActivity): the group size of each VIP level.
         DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(
@@ -266,8 +268,14 @@ public class GroupJobsTest {
         GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent).setup().get();
         TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
 
-        // Typing "@" opens the member picker; choosing Bea puts her name into the message.
+        // Typing "@" opens the member picker; choosing Bea puts her name into the message. The
+        // input is reset (cleared, draft restored) each time the group's speaking state is read,
+        // which the IM login's group refresh does once more: typing starts after that.
         EditText text = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+        String hint = chat.getString(R.string.chat_message_input_hint);
+        TestSupport.idleUntil("the input ready", () -> text.getHint() != null && hint.contentEquals(text.getHint()));
+        long settle = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil("the group refreshed", () -> System.currentTimeMillis() > settle);
         text.getText().insert(text.getSelectionStart(), "@");
         GroupUserChooseActivity picker = next(chat, GroupUserChooseActivity.class);
         RecyclerView members = picker.findViewById(R.id.user_choose_list_listView);
