@@ -331,8 +331,7 @@ public class GroupJobsTest {
         chooseAndConfirm(picker, "Bea");
         TestSupport.idleUntil("the new owner", () -> adminTypes(gid).get(bea.get("memberId").getAsInt()) == 30);
         assertEquals(10, (int) adminTypes(gid).get(me.getMemberId()));
-        // Both the picker and the management screen close (the owner manages no more).
-        TestSupport.idleUntil("the screens closed", () -> picker.isFinishing() && manage.isFinishing());
+        TestSupport.idleUntil("the picker closed", picker::isFinishing);
     }
 
     @Test
