@@ -75,6 +75,7 @@ public class Groups {
             group.groupName = call.need("groupName");
             g.groups.put(group.groupId, group);
             g.add(group, call.myId(), OWNER);
+            g.notice(group, call.myId(), "create", List.of(call.myId()));
             return g.bean(group, call.myId());
         });
         server.route("v1/server/group/list", call -> {
@@ -126,6 +127,7 @@ public class Groups {
             Group group = g.member(call);
             JsonObject out = new JsonObject();
             JsonArray blackList = new JsonArray(), inAlready = new JsonArray(), all = new JsonArray();
+            List<Integer> added = new ArrayList<>();
             for (int id : ints(call.need("memberIds"))) {
                 if (group.black.contains(id)) {
                     blackList.add(id);
@@ -133,8 +135,10 @@ public class Groups {
                     inAlready.add(id);
                 } else if (server.store.users.containsKey(id)) {
                     g.add(group, id, MEMBER);
+                    added.add(id);
                 }
             }
+            for (int id : added) g.notice(group, id, "add", added);
             for (int id : group.members.keySet()) all.add(id);
             out.add("groupBlackList", blackList);
             out.add("noJoinGroupList", inAlready);
@@ -368,16 +372,43 @@ public class Groups {
         JsonObject members = new JsonObject();
         members.addProperty("gid", String.valueOf(group.groupId));
         members.add("members", ApiServer.GSON.toJsonTree(ids));
+        toIm(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0));
+    }
+
+    /**
+     * A notice of the group to a member, as the app reads them from the server's id "0": typeu 46
+     * (I am in a group: operation "create" or "add"), {"data": GroupMessageData}.
+     */
+    void notice(Group group, int to, String operation, List<Integer> joined) {
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", operation);
+        data.addProperty("groupId", group.groupId);
+        JsonObject vo = bean(group, to);
+        JsonObject u = store.users.get(to);
+        vo.addProperty("initveBeNickName", u == null ? "" : u.get("nickName").getAsString());
+        data.add("groupVo", vo);
+        data.add("joinMemberIdList", ApiServer.GSON.toJsonTree(joined));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        toIm(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(to), false, Protocal.genFingerPrint(), 46));
+    }
+
+    /**
+     * Sends packets to the IM server on the port of the system property mobileimsdk.server.port,
+     * logged in as the server's id "0". A user not logged in misses what is sent to them; without
+     * an IM server nothing is sent.
+     */
+    private static void toIm(Protocal... packets) {
         try (Socket s = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("mobileimsdk.server.port", 8803))) {
             Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
             out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(Wire.SERVER_ID, null, null)), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
-            out.write(Wire.encode(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            for (Protocal p : packets) out.write(Wire.encode(p) + "\n");
             out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
             out.flush();
             // The server closes the link once it has taken the packets in order.
             s.getInputStream().transferTo(OutputStream.nullOutputStream());
         } catch (IOException e) {
-            System.out.println("API server: no IM server for the members of group " + group.groupId + ": " + e);
+            System.out.println("API server: no IM server to tell: " + e);
         }
     }
 
@@ -401,7 +432,7 @@ public class Groups {
         o.addProperty("qrCodeDay", group.qrCodeDay);
         o.addProperty("isJoin", mine == null ? 0 : 1);
         o.addProperty("memberId", me);
-        o.addProperty("groupMemberId", mine == null ? 0 : mine.rowId);
+        o.addProperty("groupMemberId", mine == null ? 0 : me);
         return o;
     }
 

@@ -43,6 +43,7 @@ import com.google.gson.JsonParser;
 import com.im.lib.im.activity.GroupUserChooseActivity;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
+import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -173,6 +174,9 @@ public class GroupJobsTest {
 
     @Test
     public void createGroupFromTheConversationList() {
+        // Logged in to the IM server as on a start (MyApplicationUtils), where the group's notice comes.
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AlarmsFragment alarms = new AlarmsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, alarms).commitNow();
@@ -188,6 +192,10 @@ public class GroupJobsTest {
         naming.getContentView().findViewById(R.id.tvOk).performClick();
         TestSupport.idleUntil("the group on the server", () -> myGroup("Hikers") != null);
         assertEquals(1, myGroup("Hikers").get("memberCount").getAsInt());
+        // The server's notice puts the group on this device, with me as its owner.
+        int gid = myGroup("Hikers").get("groupId").getAsInt();
+        TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
+        assertEquals("Hikers", stored(gid).getGroupName());
     }
 
     /** Runs database work off the main thread (Room refuses it there) and waits for it. */
