@@ -156,6 +156,7 @@ public class Groups {
                 throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
             }
             g.add(group, me, MEMBER);
+            g.notice(group, me, "add", List.of(me));
             return null;
         });
         // A member's invitation taken up by the one invited.
@@ -172,6 +173,7 @@ public class Groups {
                 throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
             }
             g.add(group, me, MEMBER);
+            g.notice(group, me, "add", List.of(me));
             return null;
         });
         // A manager decides on a join request: status 1 lets them in, else it is refused.
@@ -179,7 +181,10 @@ public class Groups {
             Group group = g.managed(call);
             int id = call.intParam("memberId", 0);
             if (group.applies.remove(id) == null) throw new ApiServer.ApiError("no such request");
-            if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) g.add(group, id, MEMBER);
+            if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) {
+                g.add(group, id, MEMBER);
+                g.notice(group, id, "add", List.of(id));
+            }
             return null;
         });
         server.route("v1/server/group/changeGroupName", call -> {

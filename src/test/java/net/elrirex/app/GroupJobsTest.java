@@ -419,6 +419,8 @@ public class GroupJobsTest {
         String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
         int gid = api(ownerToken, "v1/server/group/create", "groupName=Singers").getAsJsonObject("data").get("groupId").getAsInt();
 
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoinGroupAc.class).putExtra("groupId", gid);
         JoinGroupAc join = Robolectric.buildActivity(JoinGroupAc.class, intent).setup().get();
         TextView name = join.findViewById(R.id.tvGroupName);
@@ -426,6 +428,7 @@ public class GroupJobsTest {
         join.findViewById(R.id.tvJoin).performClick();
         TestSupport.idleUntil("the join answered", join::isFinishing);
         assertEquals(2, myGroup("Singers").get("memberCount").getAsInt());
+        TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
     }
 
     @Test
