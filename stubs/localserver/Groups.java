@@ -151,10 +151,7 @@ public class Groups {
             int me = call.myId();
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) {
-                group.applies.put(me, call.intParam("codeMemberId", 0));
-                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
-            }
+            if (group.needAudit == 1) g.apply(group, me, call.intParam("codeMemberId", 0));
             g.add(group, me, MEMBER);
             g.notice(group, me, "add", List.of(me));
             return null;
@@ -168,10 +165,7 @@ public class Groups {
             }
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) {
-                group.applies.put(me, call.intParam("inviteMemberId", 0));
-                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
-            }
+            if (group.needAudit == 1) g.apply(group, me, call.intParam("inviteMemberId", 0));
             g.add(group, me, MEMBER);
             g.notice(group, me, "add", List.of(me));
             return null;
@@ -378,6 +372,40 @@ public class Groups {
         members.addProperty("gid", String.valueOf(group.groupId));
         members.add("members", ApiServer.GSON.toJsonTree(ids));
         toIm(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0));
+    }
+
+    /**
+     * Keeps a join request for the managers' decision and tells them (typeu 47, operation
+     * "group_apply", the applicant in memberList), then answers the applicant that it waits.
+     */
+    private void apply(Group group, int memberId, int by) {
+        group.applies.put(memberId, by);
+        JsonObject u = store.users.get(memberId);
+        JsonObject applicant = new JsonObject();
+        applicant.addProperty("memberId", memberId);
+        applicant.addProperty("nickName", u.get("nickName").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", "group_apply");
+        data.addProperty("groupId", group.groupId);
+        data.addProperty("inviteMemberId", by);
+        JsonArray list = new JsonArray();
+        list.add(applicant);
+        data.add("memberList", list);
+        // The app's group system message (MsgBody4Group: type 90 from "0" to the group t).
+        JsonObject body = new JsonObject();
+        body.addProperty("ty", 90);
+        body.addProperty("f", Wire.SERVER_ID);
+        body.addProperty("t", String.valueOf(group.groupId));
+        body.addProperty("m", u.get("nickName").getAsString() + " asks to join the group");
+        body.add("data", data);
+        List<Protocal> out = new ArrayList<>();
+        for (Member m : group.members.values()) {
+            if (m.adminType >= MANAGER) {
+                out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(m.memberId), false, Protocal.genFingerPrint(), 47));
+            }
+        }
+        toIm(out.toArray(new Protocal[0]));
+        throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
     }
 
     /**

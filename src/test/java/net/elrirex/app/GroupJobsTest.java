@@ -31,6 +31,7 @@ import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.sk.addressbook.ui.AddGroupMemberAc;
 import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
+import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
@@ -370,6 +371,26 @@ public class GroupJobsTest {
             return data.getAsJsonArray("groupBlackVoList").size() == 1;
         });
         assertFalse(adminTypes(gid).containsKey(beaId));
+    }
+
+    @Test
+    public void approveARequestToJoin() {
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        int gid = groupWith("Dancers").get("groupId").getAsInt();
+        api(me.getToken(), "v1/server/group/changeNeedAudit", "groupId=" + gid + "&needAudit=1");
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        String beaToken = TestSupport.api().store.login(bea).get("token").getAsString();
+        assertEquals(10126, api(beaToken, "v1/server/group/microcode/join", "groupId=" + gid + "&codeMemberId=0").get("code").getAsInt());
+
+        // The request reaches this device as the server's notice; the managers' list shows it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupApplyListAc.class).putExtra("groupId", gid);
+        GroupApplyListAc requests = Robolectric.buildActivity(GroupApplyListAc.class, intent).setup().get();
+        RecyclerView list = requests.findViewById(R.id.rv_manager);
+        TestSupport.idleUntil("the request listed", () -> list.getChildCount() == 1);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString().contains("Bea"));
+        list.getChildAt(0).findViewById(R.id.tvStatus).performClick();
+        TestSupport.idleUntil("Bea let in", () -> adminTypes(gid).containsKey(bea.get("memberId").getAsInt()));
     }
 
     /** The group as this device stores it (what the chat screen hands to the details screen). */
