@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): registering, logging in
  * and the account's own calls (Api paths v1/server/login, register, code, vaptcha, member
- * (profile), write/off, config, token, qrCode, upload/param and index.php?r=api/login/...).
+ * (profile), write/off, config, token, qrCode).
  */
 package localserver;
 
@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 public class Accounts {
     /** Account closed (written off): it can't log in, its phone can't register. */
@@ -22,8 +21,6 @@ public class Accounts {
 
     /** The SMS code last "sent" to each telephone (area code and number), as the user reads it. */
     static final Map<String, String> smsCodes = new HashMap<>();
-    /** Files put to the upload storage, by key. */
-    static final Map<String, byte[]> files = new HashMap<>();
     /** The newest release of the app. */
     static String newVersion = "1.0.0";
     private static final Random random = new Random();
@@ -202,7 +199,7 @@ public class Accounts {
             }
             return set(call, "accountId", id);
         });
-        // The head image last uploaded (upload/param/v2, head type) becomes the avatar.
+        // The head image last uploaded (Files: upload/param/v2, head type) becomes the avatar.
         server.route("v1/server/member/change/avatar", call -> {
             JsonObject me = call.me();
             if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
@@ -258,24 +255,6 @@ public class Accounts {
         // The app's settings.
         server.route("v1/server/config/get", call -> config(server));
         server.route("v1/server/config/checkVersion", call -> config(server));
-        // Where an upload goes: a fresh key under the caller's folder; the file is PUT there.
-        server.route("v1/server/upload/param/v2", call -> {
-            int type = call.intParam("type", 0);
-            String dir = "files/" + type + "/" + call.myId() + "/";
-            String name = UUID.randomUUID() + ".jpg";
-            if (type == 1) call.me().addProperty("uploadedHead", dir + name);
-            server.route(dir + name, put -> {
-                synchronized (Accounts.class) {
-                    files.put(dir + name, put.body);
-                }
-                return null;
-            });
-            JsonObject p = new JsonObject();
-            p.addProperty("endpoint", server.url().replaceFirst("/$", ""));
-            p.addProperty("fileDir", dir);
-            p.addProperty("fileName", name);
-            return p;
-        });
     }
 
     /** Ends the account's sessions. */
