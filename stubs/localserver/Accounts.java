@@ -234,6 +234,22 @@ public class Accounts {
             call.params.forEach((k, v) -> setting.addProperty(k, Integer.parseInt(v)));
             return null;
         });
+        // The system accounts (those with a memberType, e.g. the service account): SystemVoListBean.
+        server.route("v1/server/member/system/list", call -> {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            for (JsonObject u : store.users.values()) {
+                if (u.has("memberType") && u.get("memberType").getAsInt() > 0) out.add(card(u));
+            }
+            return out;
+        });
+        // Who has the caller on their blacklist (Friends' blacklists).
+        server.route("v1/server/member/blocked/list", call -> {
+            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            Friends.blacks.forEach((owner, set) -> {
+                if (set.contains(call.myId())) out.add(card(store.user(owner)));
+            });
+            return out;
+        });
         // A fresh login token (the IM server found the old one expired: RyTokenBean).
         server.route("v1/server/token/get", call -> {
             JsonObject t = new JsonObject();
@@ -260,6 +276,15 @@ public class Accounts {
     /** Ends the account's sessions. */
     static void logout(Store store, int memberId) {
         store.tokens.values().removeIf(id -> id == memberId);
+    }
+
+    /** A user as others see them (the shared fields of FriendVoListDTO, SystemVoListBean). */
+    static JsonObject card(JsonObject u) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"memberId", "accountId", "userId", "nickName", "sex", "originalUrl", "smallUrl", "signature", "vipLevel", "memberType"}) {
+            if (u.has(k)) c.add(k, u.get(k));
+        }
+        return c;
     }
 
     private static Object set(ApiServer.Call call, String field, String value) {

@@ -58,6 +58,7 @@ import com.velrivex.user.view.CodeInputView;
 import com.zack.common.view.bar.TitleBarCustom;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 
 import localserver.Accounts;
@@ -94,10 +95,16 @@ public class AccountJobsTest {
         return i != null ? i : shadowOf(a.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the next screen started from a and checks its class. */
+    /**
+     * Waits for the next screen started from a and checks its class; the main looper's clock
+     * moves on meanwhile, for screens opened after a delay.
+     */
     private static Intent awaitNext(Activity a, Class<?> type) {
         Intent[] got = new Intent[1];
-        idleUntil(type.getSimpleName(), () -> (got[0] = next(a)) != null);
+        idleUntil(type.getSimpleName(), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (got[0] = next(a)) != null;
+        });
         assertEquals(type.getName(), got[0].getComponent().getClassName());
         return got[0];
     }
@@ -203,12 +210,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordLoginSavesTheUserAndOpensLoadData() {
+    public void passwordLoginSavesTheUserAndLoadsTheDataThenOpensMain() {
         TestSupport.newUser("13920000011", "Log Bo");
         LoginActivity login = login("13920000011", PASSWORD);
-        awaitNext(login, LoadDataActivity.class);
+        LoadDataActivity load = start(LoadDataActivity.class, awaitNext(login, LoadDataActivity.class));
         assertEquals("Log Bo", DataManager.Companion.getInstance().getMyInfo().getNickName());
         assertEquals("13920000011", DataManager.Companion.getInstance().getPhone());
+        // The account's data loaded, the main screen opens.
+        Intent main = awaitNext(load, MainActivity.class);
+        assertTrue(main.getBooleanExtra("login", false));
+        assertTrue(PreferencesToolkits.getLoadData(load));
     }
 
     @Test
@@ -407,7 +418,7 @@ public class AccountJobsTest {
         type(a, R.id.mnpwd, "2468");
         type(a, R.id.mnpwdOpen, "2468");
         assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
     }
 
