@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,6 +27,7 @@ import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.crash.CustomActivityOnCrash;
 import com.common.lib.manager.DataManager;
 import com.common.lib.utils.PrefUtil;
+import com.common.lib.view.SettingBar;
 import com.google.gson.JsonObject;
 import com.im.lib.im.CommDialogActivity;
 import com.im.lib.im.MyApplicationUtils;
@@ -44,6 +46,7 @@ import com.velrivex.user.login.UpdateNewPhoneActivity;
 import com.velrivex.user.login.UpdatePhoneActivity;
 import com.velrivex.user.login.UpdatePwdActivity;
 import com.velrivex.user.login.UpdateUserActivity;
+import com.velrivex.user.login.UserInfoActivity;
 import com.velrivex.user.login.UserSexActivity;
 import com.velrivex.user.login.VerificationCodeActivity;
 import com.velrivex.user.prohibit.ProhibitActivity;
@@ -70,6 +73,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +150,14 @@ public class AccountJobsTest {
         login.findViewById(R.id.llagree).performClick();
         login.findViewById(R.id.btnlogin).performClick();
         return login;
+    }
+
+    /** Signs in with the app's config fetched, as a login through LoginActivity leaves it. */
+    private static CompleteInfoBean signInWithConfig(String phone, String nick) {
+        CompleteInfoBean me = TestSupport.signIn(phone, nick);
+        new ConfigViewModel().getConfigData(RuntimeEnvironment.getApplication());
+        idleUntil("the config", () -> DataManager.Companion.getInstance().getAppConfig() != null);
+        return me;
     }
 
     private static JsonObject user(String phone) {
@@ -332,19 +344,28 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void editNicknameSignatureAndSex() {
-        TestSupport.signIn("13920000031", "Pro Ivy");
-        UpdateUserActivity nick = start(UpdateUserActivity.class, new Intent().putExtra("type", 1));
+    public void editNicknameSignatureAndSexFromTheProfile() {
+        signInWithConfig("13920000031", "Pro Ivy");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = c.get();
+        assertEquals("Pro Ivy", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
+
+        info.findViewById(R.id.rlnick).performClick();
+        UpdateUserActivity nick = start(UpdateUserActivity.class, shadowOf(info).getNextStartedActivity());
         assertEquals("Pro Ivy", ((EditText) nick.findViewById(R.id.etcontent)).getText().toString());
         type(nick, R.id.etcontent, "Ivy New");
         nick.findViewById(R.id.btnok).performClick();
         idleUntil("the nickname", nick::isFinishing);
-        IntroduceActivity sign = start(IntroduceActivity.class);
+
+        info.findViewById(R.id.rlintroduce).performClick();
+        IntroduceActivity sign = start(IntroduceActivity.class, shadowOf(info).getNextStartedActivity());
         type(sign, R.id.etcontent, "hello there");
         sign.findViewById(R.id.btnok).performClick();
         idleUntil("the signature", sign::isFinishing);
-        UserSexActivity sex = start(UserSexActivity.class);
-        ((android.widget.RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
+
+        info.findViewById(R.id.sb_sex).performClick();
+        UserSexActivity sex = start(UserSexActivity.class, shadowOf(info).getNextStartedActivity());
+        ((RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
         sex.findViewById(R.id.btnok).performClick();
         idleUntil("the sex", sex::isFinishing);
 
@@ -352,10 +373,26 @@ public class AccountJobsTest {
         assertEquals("Ivy New", u.get("nickName").getAsString());
         assertEquals("hello there", u.get("signature").getAsString());
         assertEquals(0, u.get("sex").getAsInt());
-        CompleteInfoBean me = DataManager.Companion.getInstance().getMyInfo();
-        assertEquals("Ivy New", me.getNickName());
-        assertEquals("hello there", me.getSignature());
-        assertEquals(0, me.getSex());
+        // Back on the profile.
+        c.pause().resume();
+        assertEquals("Ivy New", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
+        assertEquals("hello there", ((TextView) info.findViewById(R.id.tvsign)).getText().toString());
+        assertEquals(info.getString(R.string.string_gender_woman), ((SettingBar) info.findViewById(R.id.sb_sex)).getRightView().getText().toString());
+    }
+
+    @Test
+    public void aTakenAccountIdIsRefused() {
+        TestSupport.newUser("13920000033", "Id Ka");
+        TestSupport.signIn("13920000034", "Id Lo");
+        String taken = user("13920000033").get("accountId").getAsString();
+        UpdateUserActivity id = start(UpdateUserActivity.class, new Intent().putExtra("type", 2));
+        type(id, R.id.etcontent, taken);
+        id.findViewById(R.id.btnok).performClick();
+        idleUntil("the refusal", () -> Boolean.FALSE.equals(id.mViewModel.getUpdateaccountIdData().getValue()));
+        assertEquals("this ID is taken", ShadowToast.getTextOfLatestToast());
+        assertFalse(id.isFinishing());
+        assertEquals(taken, user("13920000033").get("accountId").getAsString());
+        assertFalse(taken.equals(user("13920000034").get("accountId").getAsString()));
     }
 
     @Test
