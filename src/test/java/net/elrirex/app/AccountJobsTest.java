@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.crash.CustomActivityOnCrash;
+import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
 import com.common.lib.utils.PrefUtil;
 import com.common.lib.view.SettingBar;
@@ -51,6 +52,7 @@ import com.velrivex.user.login.UserSexActivity;
 import com.velrivex.user.login.VerificationCodeActivity;
 import com.velrivex.user.prohibit.ProhibitActivity;
 import com.velrivex.user.setting.AboutAppActivity;
+import com.velrivex.user.setting.DataDbActivity;
 import com.velrivex.user.setting.FontSizeActivity;
 import com.velrivex.user.setting.NewMessageActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
@@ -62,9 +64,11 @@ import com.zack.common.view.bar.TitleBarCustom;
 
 import java.io.File;
 import java.time.Duration;
-import java.nio.file.Files;
+import java.util.concurrent.Executors;
 
 import localserver.Accounts;
+import localserver.Files;
+import localserver.Friends;
 import net.elrirex.app.crash.activity.DefaultErrorActivity;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import org.junit.Before;
@@ -174,7 +178,7 @@ public class AccountJobsTest {
         type(reg, R.id.etpwd, PASSWORD);
         // The picked (cropped) head image, as the picker hands it over.
         File pic = File.createTempFile("head", ".jpg");
-        Files.write(pic.toPath(), new byte[] {1, 2, 3});
+        java.nio.file.Files.write(pic.toPath(), new byte[] {1, 2, 3});
         reg.setFilePath(pic.getPath());
         reg.findViewById(R.id.llagree).performClick();
         reg.findViewById(R.id.btnnext).performClick();
@@ -188,7 +192,9 @@ public class AccountJobsTest {
         JsonObject u = api().store.byPhone("86" + phone);
         assertEquals("Reg Ann", u.get("nickName").getAsString());
         assertEquals(1, u.get("sex").getAsInt());
-        assertTrue(u.get("originalUrl").getAsString().endsWith(".jpg"));
+        // The head image, uploaded, becomes the avatar.
+        idleUntil("the avatar", () -> u.has("originalUrl"));
+        assertTrue(Files.stored.containsKey(u.get("originalUrl").getAsString()));
         assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
     }
 
@@ -469,6 +475,26 @@ public class AccountJobsTest {
         } finally {
             Accounts.release("1.0.0");
         }
+    }
+
+    @Test
+    public void dataSyncLoadsTheServersFriendsIntoTheDatabase() {
+        CompleteInfoBean me = TestSupport.signIn("13920000043", "Syn Mo");
+        int friend = TestSupport.newUser("13920000044", "Syn Ned").get("memberId").getAsInt();
+        JsonObject rel = new JsonObject();
+        rel.addProperty("remarkName", "");
+        Friends.friends.computeIfAbsent(me.getMemberId(), k -> new java.util.LinkedHashMap<>()).put(friend, rel);
+        Friends.friends.computeIfAbsent(friend, k -> new java.util.LinkedHashMap<>()).put(me.getMemberId(), rel.deepCopy());
+        DataDbActivity a = start(DataDbActivity.class);
+        a.findViewById(R.id.btnlogin).performClick();
+        idleUntil("the friend in the database", () -> {
+            try {
+                return Executors.newSingleThreadExecutor().submit(() -> BCDBManager.getInstance(a).getFriendDao()
+                        .getUsersByIds(java.util.List.of(friend))).get().size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
