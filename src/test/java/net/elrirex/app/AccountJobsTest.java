@@ -454,7 +454,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void teenModeIsTurnedOnWithANewPassword() {
+    public void teenModeIsTurnedOnWithANewPasswordAndAskedForAtStart() {
         TeenModeActivity t = start(TeenModeActivity.class);
         t.findViewById(R.id.btnStart).performClick();
         TeenModePwdActivity a = start(TeenModePwdActivity.class, shadowOf(t).getNextStartedActivity());
@@ -463,6 +463,14 @@ public class AccountJobsTest {
         assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
+        // The next start asks for the password: a wrong one is refused, the right one ends it.
+        WelcomeAc w = start(WelcomeAc.class);
+        TeenModePwdActivity ask = start(TeenModePwdActivity.class, shadowOf(w).getNextStartedActivity());
+        type(ask, R.id.mnpwdOpen, "1357");
+        assertEquals(ask.getString(R.string.string_teen_pwd_not), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
+        type(ask, R.id.mnpwdOpen, "2468");
+        assertEquals("1", DataManager.Companion.getInstance().getTeenMode());
     }
 
     @Test
