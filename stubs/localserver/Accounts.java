@@ -7,7 +7,11 @@ package localserver;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -16,7 +20,7 @@ public class Accounts {
     static final int CLOSED_LOGIN = 10124, CLOSED_REGISTER = 10125;
     /** Account prohibited (blocked). */
     static final int PROHIBITED = 10057;
-    /** How long a closure waits before it is final, in ms. */
+    /** How long a closure waits before it is final (writeOffTime), in ms. */
     static final long CLOSE_DELAY = 15L * 24 * 3600 * 1000;
 
     /** The SMS code last "sent" to each telephone (area code and number), as the user reads it. */
@@ -41,7 +45,7 @@ public class Accounts {
             JsonObject u = server.store.byPhone(telephone);
             u.addProperty("prohibited", true);
             u.addProperty("blockReason", reason);
-            u.addProperty("blockTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            u.addProperty("blockTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
     }
 
@@ -162,14 +166,15 @@ public class Accounts {
             if (!u.has("prohibited") || u.has("applyTime") || u.get("vipLevel").getAsInt() < 1) {
                 throw new ApiServer.ApiError("this account can't apply");
             }
-            u.addProperty("applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            u.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return null;
         });
         server.route("v1/server/login/out", call -> {
             logout(store, call.myId());
             return null;
         });
-        // Closing the account: final after CLOSE_DELAY; until then the owner may withdraw.
+        // Closing the account: closed at once (no login; its phone can't register again), final
+        // at writeOffTime; a session still open may withdraw it.
         server.route("v1/server/write/off/apply", call -> {
             long at = System.currentTimeMillis() + CLOSE_DELAY;
             call.me().addProperty("writeOffTime", at);
@@ -236,7 +241,7 @@ public class Accounts {
         });
         // The system accounts (those with a memberType, e.g. the service account): SystemVoListBean.
         server.route("v1/server/member/system/list", call -> {
-            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : store.users.values()) {
                 if (u.has("memberType") && u.get("memberType").getAsInt() > 0) out.add(card(u));
             }
@@ -244,7 +249,7 @@ public class Accounts {
         });
         // Who has the caller on their blacklist (Friends' blacklists).
         server.route("v1/server/member/blocked/list", call -> {
-            java.util.List<JsonObject> out = new java.util.ArrayList<>();
+            List<JsonObject> out = new ArrayList<>();
             Friends.blacks.forEach((owner, set) -> {
                 if (set.contains(call.myId())) out.add(card(store.user(owner)));
             });
