@@ -426,6 +426,20 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void clearCacheEmptiesTheAppFolder() throws Exception {
+        TestSupport.signIn("13920000045", "Set Ot");
+        File pic = new File(MyApplicationUtils.mAppDir, "cached.jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[2048]);
+        SettingActivity a = start(SettingActivity.class);
+        a.findViewById(R.id.clear_cache_rl).performClick();
+        clickInDialog(R.id.tv_ok);
+        idleUntil("the cache cleared", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !pic.exists() && "0B".equals(((TextView) a.findViewById(R.id.cacheTv)).getText().toString());
+        });
+    }
+
+    @Test
     public void privacyAndNoticeSwitchesAreStoredOnTheServer() {
         TestSupport.signIn("13920000042", "Set Le");
         PrivacySettingActivity a = start(PrivacySettingActivity.class);
