@@ -169,6 +169,8 @@ public class Accounts {
             u.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return null;
         });
+        // The caller's own account, as it stands now (VIP level, ad type ...).
+        server.route("v1/server/login/get", call -> call.me());
         server.route("v1/server/login/out", call -> {
             logout(store, call.myId());
             return null;
