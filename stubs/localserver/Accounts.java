@@ -5,6 +5,7 @@
  */
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -299,7 +300,10 @@ public class Accounts {
         return null;
     }
 
-    /** The ConfigBean: versions, the IM server, where uploaded files are read (ossUris). */
+    /**
+     * The ConfigBean: versions, the IM server, where uploaded files are read (ossUris), the VIP
+     * levels' limits.
+     */
     static JsonObject config(ApiServer server) {
         JsonObject c = new JsonObject();
         synchronized (Accounts.class) {
@@ -314,6 +318,21 @@ public class Accounts {
         String base = server.url();
         c.addProperty("ossUris", String.join(",", base, base, base, base, base));
         c.addProperty("fileResourceUri", base);
+        // The limits of each VIP level (0: no VIP).
+        JsonArray levels = new JsonArray();
+        for (int level = 0; level <= 4; level++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("vipLevel", level);
+            l.addProperty("vipName", level == 0 ? "Member" : "VIP" + level);
+            l.addProperty("vipNameAb", level == 0 ? "" : "VIP" + level);
+            l.addProperty("friendCount", 500 * (level + 1));
+            l.addProperty("createGroupCount", 5 * (level + 1));
+            l.addProperty("groupMemberCount", 500 * (level + 1));
+            l.addProperty("blackCount", 100 * (level + 1));
+            l.addProperty("maxDistance", 10 * (level + 1));
+            levels.add(l);
+        }
+        c.add("vipLevelVoList", levels);
         return c;
     }
 }
