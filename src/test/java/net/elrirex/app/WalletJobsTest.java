@@ -167,7 +167,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void redPacketToAFriendLeavesTheWalletAndGoesIntoTheChat() throws Exception {
+    public void redPacketSentToAFriendIsOpenedByTheFriend() throws Exception {
         CompleteInfoBean me = TestSupport.signIn("13960000010", "giver");
         JsonObject friend = TestSupport.newUser("13960000011", "taker");
         fund(me, 2);
@@ -197,7 +197,20 @@ public class WalletJobsTest {
         Activity chatScreen = Robolectric.buildActivity(com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity.class,
                 com.renvovan.rainbowchat.utils.IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId())))
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = chatScreen.findViewById(R.id.chatting_list_view_listView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> messages = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        idleUntil("the red packet in the chat", () -> messages.getData().stream().anyMatch(m ->
+                ((com.renvovan.rainbowchat.logic.chat_root.model.Message) m).getMsgType() == 107));
+        int at = 0;
+        while (((com.renvovan.rainbowchat.logic.chat_root.model.Message) messages.getData().get(at)).getMsgType() != 107) at++;
+        click(row(rows, at).findViewById(R.id.mv_chatcontent_main_layout_left));
+        idleUntil("the red packet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ivredbg) != null);
+        click(dialog().findViewById(R.id.ivredbg));
+        idleUntil("the coins received", () -> wallet().coins(taker.getMemberId()) == 10);
+        // Its records: my share.
+        Activity records = next(chatScreen, com.velrivex.user.wallet.packet.RedPacketListActivity.class);
+        idleUntil("my share", () -> text(records, R.id.tvredmoney).equals("10"));
 
     }
 
