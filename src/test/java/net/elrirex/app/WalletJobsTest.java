@@ -420,6 +420,29 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void collectionSentIntoAChat() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000014", "sharer");
+        JsonObject friend = TestSupport.newUser("13960000015", "reader");
+        befriend(friend);
+        imLogin(me);
+        call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + me.getMemberId() + "&collectBody=worth+sharing");
+        com.im.lib.im.utils.LoadDataUtils.getmInstance().getCollectList();
+        // Opened from the chat's "more" panel: my collections, to send.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.collect.MyCollectionActivity.class)
+                .putExtra("isConversation", true).putExtra("targetId", friend.get("memberId").getAsString()).putExtra("cType", 1);
+        Activity screen = Robolectric.buildActivity(com.velrivex.user.collect.MyCollectionActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        click(row(list, 1).findViewById(R.id.tlText));
+        click(dialog().findViewById(R.id.tv_ok));
+        assertTrue(screen.isFinishing());
+        java.util.List<com.renvovan.rainbowchat.logic.chat_root.model.Message> chat = com.renvovan.rainbowchat.MyApplication.getInstance2()
+                .getIMClientManager().getMessagesProvider().getMessages(screen, friend.get("memberId").getAsString()).getDataList();
+        idleUntil("the message", () -> !chat.isEmpty());
+        assertEquals("worth sharing", chat.get(chat.size() - 1).getText());
+    }
+
+    @Test
     public void customEmojiAddedThenDeleted() throws Exception {
         CompleteInfoBean me = TestSupport.signIn("13960000009", "smiley");
         com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(new com.common.lib.bean.ConfigBean());
