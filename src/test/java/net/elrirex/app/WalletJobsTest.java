@@ -207,7 +207,8 @@ public class WalletJobsTest {
         idleUntil("the red packet", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.ivredbg) != null);
         click(dialog().findViewById(R.id.ivredbg));
-        idleUntil("the coins received", () -> wallet().coins(taker.getMemberId()) == 10);
+        idleUntil("the packet opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(10, wallet().coins(taker.getMemberId()));
         // Its records: my share.
         Activity records = next(chatScreen, com.velrivex.user.wallet.packet.RedPacketListActivity.class);
         idleUntil("my share", () -> text(records, R.id.tvredmoney).equals("10"));
