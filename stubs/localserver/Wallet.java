@@ -122,7 +122,15 @@ public class Wallet {
         synchronized (Wallet.class) {
             OF.put(server, w);
         }
-        server.route("v1/server/wallet/get", call -> w.wallet(call.myId()));
+        // The ID number leaves the server masked (first and last four characters).
+        server.route("v1/server/wallet/get", call -> {
+            JsonObject out = w.wallet(call.myId()).deepCopy();
+            if (out.has("cardNo")) {
+                String card = out.get("cardNo").getAsString();
+                out.addProperty("cardNo", card.substring(0, 4) + "*".repeat(card.length() - 8) + card.substring(card.length() - 4));
+            }
+            return out;
+        });
         server.route("v1/server/wallet/list", call -> w.rechargeConfigs);
         server.route("v1/server/wallet/withdrawList", call -> {
             JsonObject out = new JsonObject();

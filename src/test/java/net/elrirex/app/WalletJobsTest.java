@@ -300,6 +300,10 @@ public class WalletJobsTest {
         ((com.zack.common.view.bar.TitleBarCustom) walletScreen.findViewById(R.id.tcTitle)).getRightTextView().performClick();
         Activity settings = next(walletScreen, com.velrivex.user.wallet.PaySettingActivity.class);
         idleUntil("the bind state", () -> text(settings, R.id.tvgobind).equals(settings.getString(R.string.string_go_bind)));
+        click(settings.findViewById(R.id.rlcard));
+        Activity card = next(settings, com.velrivex.user.wallet.InformationCardActivity.class);
+        assertEquals("Li Lei", text(card, R.id.tvname));
+        assertEquals("1101**********002X", text(card, R.id.tvcard));
         click(settings.findViewById(R.id.rlpay));
         com.velrivex.user.wallet.BindPayActivity bind = next(settings, com.velrivex.user.wallet.BindPayActivity.class);
         bind.bindPay("auth-13960000002");
