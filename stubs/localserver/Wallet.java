@@ -296,8 +296,8 @@ public class Wallet {
             out.addProperty("data", ApiServer.GSON.toJson(pay));
         } else if (payType == 2) {
             orders.put(num, order);
-            out.addProperty("data", "out_trade_no=" + num + "&total_amount=" + item.get("price").getAsString()
-                    + "&subject=" + kind);
+            String price = item.has("price") ? item.get("price").getAsString() : item.get("couponPrice").getAsString();
+            out.addProperty("data", "out_trade_no=" + num + "&total_amount=" + price + "&subject=" + kind);
         } else {
             throw new ApiServer.ApiError("unknown pay type");
         }
