@@ -40,7 +40,7 @@ public class Wallet {
     /** orderNum -> order (memberId, kind, item, payType, paid). */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** packet id -> red packet (RedPacket fields and the receivers). */
-    final Map<Integer, JsonObject> packets = new HashMap<>();
+    public final Map<Integer, JsonObject> packets = new HashMap<>();
     /** Coupons that businesses offer, and the coupons members bought (by code). */
     final Map<Integer, JsonObject> couponOffers = new LinkedHashMap<>();
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();

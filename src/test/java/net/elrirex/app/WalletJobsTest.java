@@ -39,7 +39,6 @@ public class WalletJobsTest {
     }
 
     /** The screen that the app opened last (through ARouter or startActivity), started. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -213,6 +212,63 @@ public class WalletJobsTest {
         Activity records = next(chatScreen, com.velrivex.user.wallet.packet.RedPacketListActivity.class);
         idleUntil("my share", () -> text(records, R.id.tvredmoney).equals("10"));
 
+    }
+
+    @Test
+    public void luckyRedPacketInAGroupIsSharedOut() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000016", "host");
+        fund(me, 2);
+        JsonObject[] guests = {TestSupport.newUser("13960000017", "guest1"), TestSupport.newUser("13960000018", "guest2")};
+        // The group and its members, as the group list loaded at login stores them.
+        int gid = TestSupport.api().store.nextId();
+        com.common.lib.bean.CreateGroupBean group = new com.common.lib.bean.CreateGroupBean();
+        group.setGroupId(gid);
+        group.setGroupName("party");
+        group.setBanStats(1);
+        java.util.List<com.common.lib.bean.GroupMemberVo> members = new java.util.ArrayList<>();
+        for (JsonObject u : new JsonObject[] {TestSupport.api().store.user(me.getMemberId()), guests[0], guests[1]}) {
+            com.common.lib.bean.GroupMemberVo m = new com.common.lib.bean.GroupMemberVo();
+            m.setGroupId(gid);
+            m.setMemberId(u.get("memberId").getAsInt());
+            m.setNickName(u.get("nickName").getAsString());
+            m.setAdminType(u.get("memberId").getAsInt() == me.getMemberId() ? 30 : 10);
+            members.add(m);
+        }
+        com.common.lib.db.BCDBManager db = com.common.lib.db.BCDBManager.getInstance(RuntimeEnvironment.getApplication());
+        java.util.concurrent.CompletableFuture.runAsync(() -> {
+            db.getGroupDao().insertGroup(group);
+            db.getGroupMemberInfoDao().insertGroupMemberList(members);
+        }).join();
+        imLogin(me);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.wallet.packet.RedPacketActivity.class)
+                .putExtra("isGroup", true).putExtra("id", String.valueOf(gid));
+        com.velrivex.user.wallet.packet.RedPacketActivity screen = Robolectric.buildActivity(
+                com.velrivex.user.wallet.packet.RedPacketActivity.class, open).setup().get();
+        idleUntil("the group and the wallet", () -> screen.getMemberCount() == 3 && screen.getWalletInfo() != null);
+        ((TextView) screen.findViewById(R.id.etnumber)).setText("3");
+        ((TextView) screen.findViewById(R.id.etyb)).setText("30");
+        click(screen.findViewById(R.id.btnsend));
+        click(dialog().findViewById(R.id.btnok));
+        idleUntil("the red packet message", screen::isFinishing);
+        assertEquals(270, wallet().coins(me.getMemberId()));
+
+        // Everyone takes a share (the guests on their own devices), then my records of it.
+        JsonObject packet = wallet().packets.values().stream()
+                .filter(p -> p.get("sendId").getAsInt() == me.getMemberId()).findFirst().get();
+        String packetId = packet.get("packetId").getAsString();
+        assertEquals(2, packet.get("packetType").getAsInt());
+        call(me, "v1/server/redPacket/open?packetId=" + packetId);
+        for (JsonObject guest : guests) {
+            call(new com.google.gson.Gson().fromJson(TestSupport.api().store.login(guest), CompleteInfoBean.class),
+                    "v1/server/redPacket/open?packetId=" + packetId);
+        }
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.wallet.packet.RedPacketListActivity.class)
+                .putExtra("packetId", packetId).putExtra("isGroup", true).putExtra("toId", String.valueOf(gid));
+        Activity list = Robolectric.buildActivity(com.velrivex.user.wallet.packet.RedPacketListActivity.class, records).setup().get();
+        idleUntil("the records", () -> text(list, R.id.tvylq).equals("3个红包共30圆宝"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        idleUntil("the takers", () -> rows.getAdapter().getItemCount() == 3);
     }
 
     @Test
