@@ -119,26 +119,21 @@ public class WalletJobsTest {
                 .getAsJsonObject().get("prepayId").getAsString());
     }
 
-    private static boolean imServerStarted;
-
-    /** The IM server stand-in on the tests' port (once per JVM; another test class may run it). */
-    private static synchronized void imServer() {
-        if (imServerStarted) return;
+    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
+    private static int imPort() {
         try {
-            new net.x52im.mobileimsdk.server.LocalIMServer(Integer.getInteger("mobileimsdk.server.port")).startInBackground();
-        } catch (java.io.IOException alreadyRunning) {
-            // started by another test class of this JVM
+            return net.x52im.mobileimsdk.server.LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
         }
-        imServerStarted = true;
     }
 
     /** The signed-in member logs in to the IM server, as the app does after its HTTP login. */
     private static void imLogin(CompleteInfoBean member) {
-        imServer();
-        // The IM server's address comes with the app's configuration (the setting
-        // mobileimsdk.server.* points it at this machine).
+        // The IM server's address comes with the app's configuration, loaded at start.
         com.common.lib.bean.ConfigBean config = new com.common.lib.bean.ConfigBean();
-        config.setImServer("127.0.0.1:" + Integer.getInteger("mobileimsdk.server.port"));
+        config.setImServer("127.0.0.1:" + imPort());
+        config.setVipLevelVoList(new java.util.ArrayList<>());
         com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
         com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper.startLoginIm(RuntimeEnvironment.getApplication(), null);
         net.x52im.mobileimsdk.android.ClientCoreSDK im = net.x52im.mobileimsdk.android.ClientCoreSDK.getInstance();
@@ -418,6 +413,7 @@ public class WalletJobsTest {
         click(dialog().findViewById(R.id.btnok));
         idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
         assertEquals(380, wallet().coins(me.getMemberId()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     @Test
