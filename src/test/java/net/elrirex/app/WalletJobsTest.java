@@ -49,15 +49,12 @@ public class WalletJobsTest {
         return screen;
     }
 
-    /**
-     * ARouter keeps the application it was started with (static, once per process); each test here
-     * has its own application, so ARouter is pointed at this test's one, as in a fresh process.
-     */
+    /** ARouter keeps the Application of the JVM's first test; it gets this test's one, as in a fresh process. */
     @Before
-    public void arouterOnThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
+    public void routerOnThisTestsApplication() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
     }
 
     private static String text(Activity a, int id) {
