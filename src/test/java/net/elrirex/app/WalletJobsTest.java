@@ -453,24 +453,37 @@ public class WalletJobsTest {
     public void collectionsListedFromTheServerAndDeleted() throws Exception {
         CompleteInfoBean me = TestSupport.signIn("13960000007", "collector");
         JsonObject friend = TestSupport.newUser("13960000008", "author");
-        String body = java.net.URLEncoder.encode("a line worth keeping", "UTF-8");
-        call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + friend.get("memberId").getAsInt() + "&collectBody=" + body);
+        for (String body : new String[] {"first+line", "second+line", "third+line"}) {
+            call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + friend.get("memberId").getAsInt() + "&collectBody=" + body);
+        }
         // Loading the account's data at login stores the collections on the device.
         com.im.lib.im.utils.LoadDataUtils.getmInstance().getCollectList();
 
         com.velrivex.user.collect.MyCollectionActivity screen = Robolectric.buildActivity(com.velrivex.user.collect.MyCollectionActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the collections", () -> list.getAdapter().getItemCount() == 4);
         View line = row(list, 1);
-        assertEquals("a line worth keeping", ((TextView) line.findViewById(R.id.tvText)).getText().toString());
         assertEquals("author", ((TextView) line.findViewById(R.id.name)).getText().toString());
+        String deleted = ((TextView) line.findViewById(R.id.tvText)).getText().toString();
 
-        // Long press: delete.
+        // Long press: delete this one.
         line.performLongClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.add_friends));
-        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals(0, call(me, "v1/server/collect/list").getAsJsonArray().size());
+        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 3);
+
+        // Long press: multi-select; tick one, delete the ticked.
+        row(list, 1).performLongClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_room));
+        String ticked = ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString();
+        click(row(list, 1).findViewById(R.id.ivChoose));
+        click(screen.findViewById(R.id.rldel));
+        idleUntil("the ticked one deleted", () -> list.getAdapter().getItemCount() == 2);
+        com.google.gson.JsonArray left = call(me, "v1/server/collect/list").getAsJsonArray();
+        assertEquals(1, left.size());
+        String kept = left.get(0).getAsJsonObject().get("collectBody").getAsString();
+        assertFalse(kept.equals(deleted) || kept.equals(ticked));
+        assertEquals(kept, ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString());
     }
 
     @Test
