@@ -40,7 +40,7 @@ public class Wallet {
     /** orderNum -> order (memberId, kind, item, payType, paid). */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** packet id -> red packet (RedPacket fields and the receivers). */
-    final Map<Integer, JsonObject> packets = new HashMap<>();
+    public final Map<Integer, JsonObject> packets = new HashMap<>();
     /** Coupons that businesses offer, and the coupons members bought (by code). */
     final Map<Integer, JsonObject> couponOffers = new LinkedHashMap<>();
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();
@@ -122,7 +122,15 @@ public class Wallet {
         synchronized (Wallet.class) {
             OF.put(server, w);
         }
-        server.route("v1/server/wallet/get", call -> w.wallet(call.myId()));
+        // The ID number leaves the server masked (first and last four characters).
+        server.route("v1/server/wallet/get", call -> {
+            JsonObject out = w.wallet(call.myId()).deepCopy();
+            if (out.has("cardNo")) {
+                String card = out.get("cardNo").getAsString();
+                out.addProperty("cardNo", card.substring(0, 4) + "*".repeat(card.length() - 8) + card.substring(card.length() - 4));
+            }
+            return out;
+        });
         server.route("v1/server/wallet/list", call -> w.rechargeConfigs);
         server.route("v1/server/wallet/withdrawList", call -> {
             JsonObject out = new JsonObject();
@@ -288,8 +296,8 @@ public class Wallet {
             out.addProperty("data", ApiServer.GSON.toJson(pay));
         } else if (payType == 2) {
             orders.put(num, order);
-            out.addProperty("data", "out_trade_no=" + num + "&total_amount=" + item.get("price").getAsString()
-                    + "&subject=" + kind);
+            String price = item.has("price") ? item.get("price").getAsString() : item.get("couponPrice").getAsString();
+            out.addProperty("data", "out_trade_no=" + num + "&total_amount=" + price + "&subject=" + kind);
         } else {
             throw new ApiServer.ApiError("unknown pay type");
         }

@@ -15,61 +15,69 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.view.MotionEvent;
-import com.sk.baselib.view.SwitchButton;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.crash.CustomActivityOnCrash;
+import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
+import com.common.lib.utils.PrefUtil;
+import com.common.lib.view.SettingBar;
+import com.google.gson.JsonObject;
 import com.im.lib.im.CommDialogActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.im.lib.im.MyApplicationUtils;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.utils.PreferencesToolkits;
+import com.sk.baselib.view.JsBridge;
+import com.sk.baselib.view.SwitchButton;
 import com.velrivex.user.ConfigViewModel;
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import com.velrivex.user.login.CancelAccountActivity;
 import com.velrivex.user.login.ForgetPwdActivity;
 import com.velrivex.user.login.IntroduceActivity;
 import com.velrivex.user.login.LoginActivity;
 import com.velrivex.user.login.QRCodeActivity;
+import com.velrivex.user.login.RegisterUserActivity;
 import com.velrivex.user.login.UpdateNewPhoneActivity;
 import com.velrivex.user.login.UpdatePhoneActivity;
 import com.velrivex.user.login.UpdatePwdActivity;
 import com.velrivex.user.login.UpdateUserActivity;
+import com.velrivex.user.login.UserInfoActivity;
 import com.velrivex.user.login.UserSexActivity;
-import com.velrivex.user.view.CodeInputView;
+import com.velrivex.user.login.VerificationCodeActivity;
 import com.velrivex.user.prohibit.ProhibitActivity;
-import com.common.lib.utils.PrefUtil;
-import com.im.lib.im.MyApplicationUtils;
 import com.velrivex.user.setting.AboutAppActivity;
+import com.velrivex.user.setting.DataDbActivity;
 import com.velrivex.user.setting.FontSizeActivity;
-import com.renvovan.rainbowchat.utils.PreferencesToolkits;
 import com.velrivex.user.setting.NewMessageActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
-import com.zack.common.view.bar.TitleBarCustom;
 import com.velrivex.user.setting.TeenModeActivity;
 import com.velrivex.user.setting.TeenModePwdActivity;
-import net.elrirex.app.crash.activity.DefaultErrorActivity;
-
-import com.google.gson.JsonObject;
-import com.sk.baselib.view.JsBridge;
-import com.velrivex.user.login.RegisterUserActivity;
-import com.velrivex.user.login.VerificationCodeActivity;
+import com.velrivex.user.view.CodeInputView;
+import com.zack.common.view.bar.TitleBarCustom;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.Executors;
 
 import localserver.Accounts;
+import localserver.Files;
+import localserver.Friends;
+import net.elrirex.app.crash.activity.DefaultErrorActivity;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,10 +103,16 @@ public class AccountJobsTest {
         return i != null ? i : shadowOf(a.getApplication()).getNextStartedActivity();
     }
 
-    /** Waits for the next screen started from a and checks its class. */
+    /**
+     * Waits for the next screen started from a and checks its class; the main looper's clock
+     * moves on meanwhile, for screens opened after a delay.
+     */
     private static Intent awaitNext(Activity a, Class<?> type) {
         Intent[] got = new Intent[1];
-        idleUntil(type.getSimpleName(), () -> (got[0] = next(a)) != null);
+        idleUntil(type.getSimpleName(), () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return (got[0] = next(a)) != null;
+        });
         assertEquals(type.getName(), got[0].getComponent().getClassName());
         return got[0];
     }
@@ -142,6 +156,14 @@ public class AccountJobsTest {
         return login;
     }
 
+    /** Signs in with the app's config fetched, as a login through LoginActivity leaves it. */
+    private static CompleteInfoBean signInWithConfig(String phone, String nick) {
+        CompleteInfoBean me = TestSupport.signIn(phone, nick);
+        new ConfigViewModel().getConfigData(RuntimeEnvironment.getApplication());
+        idleUntil("the config", () -> DataManager.Companion.getInstance().getAppConfig() != null);
+        return me;
+    }
+
     private static JsonObject user(String phone) {
         return api().store.byPhone("86" + phone);
     }
@@ -156,7 +178,7 @@ public class AccountJobsTest {
         type(reg, R.id.etpwd, PASSWORD);
         // The picked (cropped) head image, as the picker hands it over.
         File pic = File.createTempFile("head", ".jpg");
-        Files.write(pic.toPath(), new byte[] {1, 2, 3});
+        java.nio.file.Files.write(pic.toPath(), new byte[] {1, 2, 3});
         reg.setFilePath(pic.getPath());
         reg.findViewById(R.id.llagree).performClick();
         reg.findViewById(R.id.btnnext).performClick();
@@ -170,7 +192,9 @@ public class AccountJobsTest {
         JsonObject u = api().store.byPhone("86" + phone);
         assertEquals("Reg Ann", u.get("nickName").getAsString());
         assertEquals(1, u.get("sex").getAsInt());
-        assertTrue(u.get("originalUrl").getAsString().endsWith(".jpg"));
+        // The head image, uploaded, becomes the avatar.
+        idleUntil("the avatar", () -> u.has("originalUrl"));
+        assertTrue(Files.stored.containsKey(u.get("originalUrl").getAsString()));
         assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
     }
 
@@ -204,12 +228,16 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void passwordLoginSavesTheUserAndOpensLoadData() {
+    public void passwordLoginSavesTheUserAndLoadsTheDataThenOpensMain() {
         TestSupport.newUser("13920000011", "Log Bo");
         LoginActivity login = login("13920000011", PASSWORD);
-        awaitNext(login, LoadDataActivity.class);
+        LoadDataActivity load = start(LoadDataActivity.class, awaitNext(login, LoadDataActivity.class));
         assertEquals("Log Bo", DataManager.Companion.getInstance().getMyInfo().getNickName());
         assertEquals("13920000011", DataManager.Companion.getInstance().getPhone());
+        // The account's data loaded, the main screen opens.
+        Intent main = awaitNext(load, MainActivity.class);
+        assertTrue(main.getBooleanExtra("login", false));
+        assertTrue(PreferencesToolkits.getLoadData(load));
     }
 
     @Test
@@ -322,19 +350,28 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void editNicknameSignatureAndSex() {
-        TestSupport.signIn("13920000031", "Pro Ivy");
-        UpdateUserActivity nick = start(UpdateUserActivity.class, new Intent().putExtra("type", 1));
+    public void editNicknameSignatureAndSexFromTheProfile() {
+        signInWithConfig("13920000031", "Pro Ivy");
+        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        UserInfoActivity info = c.get();
+        assertEquals("Pro Ivy", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
+
+        info.findViewById(R.id.rlnick).performClick();
+        UpdateUserActivity nick = start(UpdateUserActivity.class, shadowOf(info).getNextStartedActivity());
         assertEquals("Pro Ivy", ((EditText) nick.findViewById(R.id.etcontent)).getText().toString());
         type(nick, R.id.etcontent, "Ivy New");
         nick.findViewById(R.id.btnok).performClick();
         idleUntil("the nickname", nick::isFinishing);
-        IntroduceActivity sign = start(IntroduceActivity.class);
+
+        info.findViewById(R.id.rlintroduce).performClick();
+        IntroduceActivity sign = start(IntroduceActivity.class, shadowOf(info).getNextStartedActivity());
         type(sign, R.id.etcontent, "hello there");
         sign.findViewById(R.id.btnok).performClick();
         idleUntil("the signature", sign::isFinishing);
-        UserSexActivity sex = start(UserSexActivity.class);
-        ((android.widget.RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
+
+        info.findViewById(R.id.sb_sex).performClick();
+        UserSexActivity sex = start(UserSexActivity.class, shadowOf(info).getNextStartedActivity());
+        ((RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
         sex.findViewById(R.id.btnok).performClick();
         idleUntil("the sex", sex::isFinishing);
 
@@ -342,10 +379,26 @@ public class AccountJobsTest {
         assertEquals("Ivy New", u.get("nickName").getAsString());
         assertEquals("hello there", u.get("signature").getAsString());
         assertEquals(0, u.get("sex").getAsInt());
-        CompleteInfoBean me = DataManager.Companion.getInstance().getMyInfo();
-        assertEquals("Ivy New", me.getNickName());
-        assertEquals("hello there", me.getSignature());
-        assertEquals(0, me.getSex());
+        // Back on the profile.
+        c.pause().resume();
+        assertEquals("Ivy New", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
+        assertEquals("hello there", ((TextView) info.findViewById(R.id.tvsign)).getText().toString());
+        assertEquals(info.getString(R.string.string_gender_woman), ((SettingBar) info.findViewById(R.id.sb_sex)).getRightView().getText().toString());
+    }
+
+    @Test
+    public void aTakenAccountIdIsRefused() {
+        TestSupport.newUser("13920000033", "Id Ka");
+        TestSupport.signIn("13920000034", "Id Lo");
+        String taken = user("13920000033").get("accountId").getAsString();
+        UpdateUserActivity id = start(UpdateUserActivity.class, new Intent().putExtra("type", 2));
+        type(id, R.id.etcontent, taken);
+        id.findViewById(R.id.btnok).performClick();
+        idleUntil("the refusal", () -> Boolean.FALSE.equals(id.mViewModel.getUpdateaccountIdData().getValue()));
+        assertEquals("this ID is taken", ShadowToast.getTextOfLatestToast());
+        assertFalse(id.isFinishing());
+        assertEquals(taken, user("13920000033").get("accountId").getAsString());
+        assertFalse(taken.equals(user("13920000034").get("accountId").getAsString()));
     }
 
     @Test
@@ -370,6 +423,20 @@ public class AccountJobsTest {
         awaitNext(a, LoginActivity.class);
         assertNull(DataManager.Companion.getInstance().getMyInfo());
         assertNull(api().store.byToken(me.getToken()));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheAppFolder() throws Exception {
+        TestSupport.signIn("13920000045", "Set Ot");
+        File pic = new File(MyApplicationUtils.mAppDir, "cached.jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[2048]);
+        SettingActivity a = start(SettingActivity.class);
+        a.findViewById(R.id.clear_cache_rl).performClick();
+        clickInDialog(R.id.tv_ok);
+        idleUntil("the cache cleared", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return !pic.exists() && "0B".equals(((TextView) a.findViewById(R.id.cacheTv)).getText().toString());
+        });
     }
 
     @Test
@@ -401,15 +468,23 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void teenModeIsTurnedOnWithANewPassword() {
+    public void teenModeIsTurnedOnWithANewPasswordAndAskedForAtStart() {
         TeenModeActivity t = start(TeenModeActivity.class);
         t.findViewById(R.id.btnStart).performClick();
         TeenModePwdActivity a = start(TeenModePwdActivity.class, shadowOf(t).getNextStartedActivity());
         type(a, R.id.mnpwd, "2468");
         type(a, R.id.mnpwdOpen, "2468");
         assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(a.isFinishing());
+        // The next start asks for the password: a wrong one is refused, the right one ends it.
+        WelcomeAc w = start(WelcomeAc.class);
+        TeenModePwdActivity ask = start(TeenModePwdActivity.class, shadowOf(w).getNextStartedActivity());
+        type(ask, R.id.mnpwdOpen, "1357");
+        assertEquals(ask.getString(R.string.string_teen_pwd_not), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
+        type(ask, R.id.mnpwdOpen, "2468");
+        assertEquals("1", DataManager.Companion.getInstance().getTeenMode());
     }
 
     @Test
@@ -422,6 +497,26 @@ public class AccountJobsTest {
         } finally {
             Accounts.release("1.0.0");
         }
+    }
+
+    @Test
+    public void dataSyncLoadsTheServersFriendsIntoTheDatabase() {
+        CompleteInfoBean me = TestSupport.signIn("13920000043", "Syn Mo");
+        int friend = TestSupport.newUser("13920000044", "Syn Ned").get("memberId").getAsInt();
+        JsonObject rel = new JsonObject();
+        rel.addProperty("remarkName", "");
+        Friends.friends.computeIfAbsent(me.getMemberId(), k -> new java.util.LinkedHashMap<>()).put(friend, rel);
+        Friends.friends.computeIfAbsent(friend, k -> new java.util.LinkedHashMap<>()).put(me.getMemberId(), rel.deepCopy());
+        DataDbActivity a = start(DataDbActivity.class);
+        a.findViewById(R.id.btnlogin).performClick();
+        idleUntil("the friend in the database", () -> {
+            try {
+                return Executors.newSingleThreadExecutor().submit(() -> BCDBManager.getInstance(a).getFriendDao()
+                        .getUsersByIds(java.util.List.of(friend))).get().size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

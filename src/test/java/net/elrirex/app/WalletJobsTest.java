@@ -39,7 +39,6 @@ public class WalletJobsTest {
     }
 
     /** The screen that the app opened last (through ARouter or startActivity), started. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -50,15 +49,12 @@ public class WalletJobsTest {
         return screen;
     }
 
-    /**
-     * ARouter keeps the application it was started with (static, once per process); each test here
-     * has its own application, so ARouter is pointed at this test's one, as in a fresh process.
-     */
+    /** ARouter keeps the Application of the JVM's first test; it gets this test's one, as in a fresh process. */
     @Before
-    public void arouterOnThisApplication() throws ReflectiveOperationException {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
+    public void routerOnThisTestsApplication() {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().destroy();
+        com.alibaba.android.arouter.launcher.ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
     }
 
     private static String text(Activity a, int id) {
@@ -120,26 +116,21 @@ public class WalletJobsTest {
                 .getAsJsonObject().get("prepayId").getAsString());
     }
 
-    private static boolean imServerStarted;
-
-    /** The IM server stand-in on the tests' port (once per JVM; another test class may run it). */
-    private static synchronized void imServer() {
-        if (imServerStarted) return;
+    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
+    private static int imPort() {
         try {
-            new net.x52im.mobileimsdk.server.LocalIMServer(Integer.getInteger("mobileimsdk.server.port")).startInBackground();
-        } catch (java.io.IOException alreadyRunning) {
-            // started by another test class of this JVM
+            return net.x52im.mobileimsdk.server.LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
         }
-        imServerStarted = true;
     }
 
     /** The signed-in member logs in to the IM server, as the app does after its HTTP login. */
     private static void imLogin(CompleteInfoBean member) {
-        imServer();
-        // The IM server's address comes with the app's configuration (the setting
-        // mobileimsdk.server.* points it at this machine).
+        // The IM server's address comes with the app's configuration, loaded at start.
         com.common.lib.bean.ConfigBean config = new com.common.lib.bean.ConfigBean();
-        config.setImServer("127.0.0.1:" + Integer.getInteger("mobileimsdk.server.port"));
+        config.setImServer("127.0.0.1:" + imPort());
+        config.setVipLevelVoList(new java.util.ArrayList<>());
         com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
         com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper.startLoginIm(RuntimeEnvironment.getApplication(), null);
         net.x52im.mobileimsdk.android.ClientCoreSDK im = net.x52im.mobileimsdk.android.ClientCoreSDK.getInstance();
@@ -167,7 +158,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void redPacketToAFriendLeavesTheWalletAndGoesIntoTheChat() throws Exception {
+    public void redPacketSentToAFriendIsOpenedByTheFriend() throws Exception {
         CompleteInfoBean me = TestSupport.signIn("13960000010", "giver");
         JsonObject friend = TestSupport.newUser("13960000011", "taker");
         fund(me, 2);
@@ -197,8 +188,79 @@ public class WalletJobsTest {
         Activity chatScreen = Robolectric.buildActivity(com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity.class,
                 com.renvovan.rainbowchat.utils.IntentFactory.createChatIntent(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId())))
                 .setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = chatScreen.findViewById(R.id.chatting_list_view_listView);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> messages = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rows.getAdapter();
+        idleUntil("the red packet in the chat", () -> messages.getData().stream().anyMatch(m ->
+                ((com.renvovan.rainbowchat.logic.chat_root.model.Message) m).getMsgType() == 107));
+        int at = 0;
+        while (((com.renvovan.rainbowchat.logic.chat_root.model.Message) messages.getData().get(at)).getMsgType() != 107) at++;
+        click(row(rows, at).findViewById(R.id.mv_chatcontent_main_layout_left));
+        idleUntil("the red packet", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ivredbg) != null);
+        click(dialog().findViewById(R.id.ivredbg));
+        idleUntil("the packet opened", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(10, wallet().coins(taker.getMemberId()));
+        // Its records: my share.
+        Activity records = next(chatScreen, com.velrivex.user.wallet.packet.RedPacketListActivity.class);
+        idleUntil("my share", () -> text(records, R.id.tvredmoney).equals("10"));
 
+    }
+
+    @Test
+    public void luckyRedPacketInAGroupIsSharedOut() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000016", "host");
+        fund(me, 2);
+        JsonObject[] guests = {TestSupport.newUser("13960000017", "guest1"), TestSupport.newUser("13960000018", "guest2")};
+        // The group and its members, as the group list loaded at login stores them.
+        int gid = TestSupport.api().store.nextId();
+        com.common.lib.bean.CreateGroupBean group = new com.common.lib.bean.CreateGroupBean();
+        group.setGroupId(gid);
+        group.setGroupName("party");
+        group.setBanStats(1);
+        java.util.List<com.common.lib.bean.GroupMemberVo> members = new java.util.ArrayList<>();
+        for (JsonObject u : new JsonObject[] {TestSupport.api().store.user(me.getMemberId()), guests[0], guests[1]}) {
+            com.common.lib.bean.GroupMemberVo m = new com.common.lib.bean.GroupMemberVo();
+            m.setGroupId(gid);
+            m.setMemberId(u.get("memberId").getAsInt());
+            m.setNickName(u.get("nickName").getAsString());
+            m.setAdminType(u.get("memberId").getAsInt() == me.getMemberId() ? 30 : 10);
+            members.add(m);
+        }
+        com.common.lib.db.BCDBManager db = com.common.lib.db.BCDBManager.getInstance(RuntimeEnvironment.getApplication());
+        java.util.concurrent.CompletableFuture.runAsync(() -> {
+            db.getGroupDao().insertGroup(group);
+            db.getGroupMemberInfoDao().insertGroupMemberList(members);
+        }).join();
+        imLogin(me);
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.wallet.packet.RedPacketActivity.class)
+                .putExtra("isGroup", true).putExtra("id", String.valueOf(gid));
+        com.velrivex.user.wallet.packet.RedPacketActivity screen = Robolectric.buildActivity(
+                com.velrivex.user.wallet.packet.RedPacketActivity.class, open).setup().get();
+        idleUntil("the group and the wallet", () -> screen.getMemberCount() == 3 && screen.getWalletInfo() != null);
+        ((TextView) screen.findViewById(R.id.etnumber)).setText("3");
+        ((TextView) screen.findViewById(R.id.etyb)).setText("30");
+        click(screen.findViewById(R.id.btnsend));
+        click(dialog().findViewById(R.id.btnok));
+        idleUntil("the red packet message", screen::isFinishing);
+        assertEquals(270, wallet().coins(me.getMemberId()));
+
+        // Everyone takes a share (the guests on their own devices), then my records of it.
+        JsonObject packet = wallet().packets.values().stream()
+                .filter(p -> p.get("sendId").getAsInt() == me.getMemberId()).findFirst().get();
+        String packetId = packet.get("packetId").getAsString();
+        assertEquals(2, packet.get("packetType").getAsInt());
+        call(me, "v1/server/redPacket/open?packetId=" + packetId);
+        for (JsonObject guest : guests) {
+            call(new com.google.gson.Gson().fromJson(TestSupport.api().store.login(guest), CompleteInfoBean.class),
+                    "v1/server/redPacket/open?packetId=" + packetId);
+        }
+        Intent records = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.wallet.packet.RedPacketListActivity.class)
+                .putExtra("packetId", packetId).putExtra("isGroup", true).putExtra("toId", String.valueOf(gid));
+        Activity list = Robolectric.buildActivity(com.velrivex.user.wallet.packet.RedPacketListActivity.class, records).setup().get();
+        idleUntil("the records", () -> text(list, R.id.tvylq).equals("3个红包共30圆宝"));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        idleUntil("the takers", () -> rows.getAdapter().getItemCount() == 3);
     }
 
     @Test
@@ -286,6 +348,10 @@ public class WalletJobsTest {
         ((com.zack.common.view.bar.TitleBarCustom) walletScreen.findViewById(R.id.tcTitle)).getRightTextView().performClick();
         Activity settings = next(walletScreen, com.velrivex.user.wallet.PaySettingActivity.class);
         idleUntil("the bind state", () -> text(settings, R.id.tvgobind).equals(settings.getString(R.string.string_go_bind)));
+        click(settings.findViewById(R.id.rlcard));
+        Activity card = next(settings, com.velrivex.user.wallet.InformationCardActivity.class);
+        assertEquals("Li Lei", text(card, R.id.tvname));
+        assertEquals("1101**********002X", text(card, R.id.tvcard));
         click(settings.findViewById(R.id.rlpay));
         com.velrivex.user.wallet.BindPayActivity bind = next(settings, com.velrivex.user.wallet.BindPayActivity.class);
         bind.bindPay("auth-13960000002");
@@ -344,6 +410,7 @@ public class WalletJobsTest {
         click(dialog().findViewById(R.id.btnok));
         idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
         assertEquals(380, wallet().coins(me.getMemberId()));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
     }
 
     @Test
@@ -386,24 +453,60 @@ public class WalletJobsTest {
     public void collectionsListedFromTheServerAndDeleted() throws Exception {
         CompleteInfoBean me = TestSupport.signIn("13960000007", "collector");
         JsonObject friend = TestSupport.newUser("13960000008", "author");
-        String body = java.net.URLEncoder.encode("a line worth keeping", "UTF-8");
-        call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + friend.get("memberId").getAsInt() + "&collectBody=" + body);
+        for (String body : new String[] {"first+line", "second+line", "third+line"}) {
+            call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + friend.get("memberId").getAsInt() + "&collectBody=" + body);
+        }
         // Loading the account's data at login stores the collections on the device.
         com.im.lib.im.utils.LoadDataUtils.getmInstance().getCollectList();
 
         com.velrivex.user.collect.MyCollectionActivity screen = Robolectric.buildActivity(com.velrivex.user.collect.MyCollectionActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        idleUntil("the collections", () -> list.getAdapter().getItemCount() == 4);
         View line = row(list, 1);
-        assertEquals("a line worth keeping", ((TextView) line.findViewById(R.id.tvText)).getText().toString());
         assertEquals("author", ((TextView) line.findViewById(R.id.name)).getText().toString());
+        String deleted = ((TextView) line.findViewById(R.id.tvText)).getText().toString();
 
-        // Long press: delete.
+        // Long press: delete this one.
         line.performLongClick();
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.add_friends));
-        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals(0, call(me, "v1/server/collect/list").getAsJsonArray().size());
+        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 3);
+
+        // Long press: multi-select; tick one, delete the ticked.
+        row(list, 1).performLongClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_room));
+        String ticked = ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString();
+        click(row(list, 1).findViewById(R.id.ivChoose));
+        click(screen.findViewById(R.id.rldel));
+        idleUntil("the ticked one deleted", () -> list.getAdapter().getItemCount() == 2);
+        com.google.gson.JsonArray left = call(me, "v1/server/collect/list").getAsJsonArray();
+        assertEquals(1, left.size());
+        String kept = left.get(0).getAsJsonObject().get("collectBody").getAsString();
+        assertFalse(kept.equals(deleted) || kept.equals(ticked));
+        assertEquals(kept, ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString());
+    }
+
+    @Test
+    public void collectionSentIntoAChat() throws Exception {
+        CompleteInfoBean me = TestSupport.signIn("13960000014", "sharer");
+        JsonObject friend = TestSupport.newUser("13960000015", "reader");
+        befriend(friend);
+        imLogin(me);
+        call(me, "v1/server/collect/add?collectType=0&collectMemberId=" + me.getMemberId() + "&collectBody=worth+sharing");
+        com.im.lib.im.utils.LoadDataUtils.getmInstance().getCollectList();
+        // Opened from the chat's "more" panel: my collections, to send.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.collect.MyCollectionActivity.class)
+                .putExtra("isConversation", true).putExtra("targetId", friend.get("memberId").getAsString()).putExtra("cType", 1);
+        Activity screen = Robolectric.buildActivity(com.velrivex.user.collect.MyCollectionActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        click(row(list, 1).findViewById(R.id.tlText));
+        click(dialog().findViewById(R.id.tv_ok));
+        assertTrue(screen.isFinishing());
+        java.util.List<com.renvovan.rainbowchat.logic.chat_root.model.Message> chat = com.renvovan.rainbowchat.MyApplication.getInstance2()
+                .getIMClientManager().getMessagesProvider().getMessages(screen, friend.get("memberId").getAsString()).getDataList();
+        idleUntil("the message", () -> !chat.isEmpty());
+        assertEquals("worth sharing", chat.get(chat.size() - 1).getText());
     }
 
     @Test
