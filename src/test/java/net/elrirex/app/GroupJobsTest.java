@@ -30,6 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.sk.addressbook.ui.AddGroupMemberAc;
+import com.sk.addressbook.ui.ChangeSnyGroupGgeAc;
 import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
 import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
@@ -217,6 +218,12 @@ public class GroupJobsTest {
         StringBuilder ids = new StringBuilder();
         for (JsonObject o : others) ids.append("&memberIds=").append(o.get("memberId").getAsInt());
         if (others.length > 0) api(me.getToken(), "v1/server/group/join", "groupId=" + gid + ids);
+        storeOnDevice(gid);
+        return group;
+    }
+
+    /** Stores my group and its members on this device as the server has them. */
+    private void storeOnDevice(int gid) {
         CreateGroupBean bean = ApiServer.GSON.fromJson(api(me.getToken(), "v1/server/group/get", "groupId=" + gid).get("data"), CreateGroupBean.class);
         List<GroupMemberVo> members = new ArrayList<>();
         for (JsonElement m : api(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid).getAsJsonArray("data")) {
@@ -227,7 +234,6 @@ public class GroupJobsTest {
             BCDBManager.getInstance(app).getGroupDao().insertGroup(bean);
             BCDBManager.getInstance(app).getGroupMemberInfoDao().insertGroupMemberList(members);
         });
-        return group;
     }
 
     @Test
@@ -421,6 +427,37 @@ public class GroupJobsTest {
         rename.findViewById(R.id.btnok).performClick();
         TestSupport.idleUntil("the rename answered", rename::isFinishing);
         assertNotNull(myGroup("Owls"));
+    }
+
+    @Test
+    public void postTheGroupBulletinFromItsDetails() {
+        int gid = groupWith("Gardeners").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        details.findViewById(R.id.rlGroupGg).performClick();
+
+        ChangeSnyGroupGgeAc bulletin = next(details, ChangeSnyGroupGgeAc.class);
+        ((EditText) bulletin.findViewById(R.id.edName)).setText("Seeds swap on Sunday");
+        bulletin.findViewById(R.id.btnok).performClick();
+        TestSupport.idleUntil("the bulletin answered", bulletin::isFinishing);
+        assertEquals("Seeds swap on Sunday", myGroup("Gardeners").get("bulletin").getAsString());
+    }
+
+    @Test
+    public void aPlainMemberSeesNoGroupManagementAndReadsTheBulletinOnly() {
+        JsonObject owner = TestSupport.newUser(phone(), "Olga");
+        String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=Knitters").getAsJsonObject("data").get("groupId").getAsInt();
+        api(ownerToken, "v1/server/group/join", "groupId=" + gid + "&memberIds=" + me.getMemberId());
+        storeOnDevice(gid);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        TestSupport.idleUntil("management hidden", () -> details.findViewById(R.id.rlGroupManager).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.rlOut).getVisibility());
+        details.findViewById(R.id.rlGroupGg).performClick();
+        ChangeSnyGroupGgeAc bulletin = next(details, ChangeSnyGroupGgeAc.class);
+        assertEquals(View.GONE, bulletin.findViewById(R.id.btnok).getVisibility());
     }
 
     @Test
