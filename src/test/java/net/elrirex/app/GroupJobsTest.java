@@ -32,6 +32,7 @@ import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.sk.addressbook.ui.AddGroupMemberAc;
 import com.sk.addressbook.ui.ChangeSnyGroupGgeAc;
 import com.sk.addressbook.ui.ChangeSnyGroupNameAc;
+import com.sk.addressbook.ui.ChangeSnyGroupNickNameAc;
 import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
@@ -441,6 +442,25 @@ public class GroupJobsTest {
         bulletin.findViewById(R.id.btnok).performClick();
         TestSupport.idleUntil("the bulletin answered", bulletin::isFinishing);
         assertEquals("Seeds swap on Sunday", myGroup("Gardeners").get("bulletin").getAsString());
+    }
+
+    @Test
+    public void setMyNicknameInTheGroup() {
+        int gid = groupWith("Bakers").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        // The entry opens once my member row is read.
+        TestSupport.idleUntil("my nickname screen", () -> {
+            details.findViewById(R.id.rl_group_name).performClick();
+            return shadowOf(details).peekNextStartedActivity() != null;
+        });
+        ChangeSnyGroupNickNameAc nick = next(details, ChangeSnyGroupNickNameAc.class);
+        ((EditText) nick.findViewById(R.id.edName)).setText("Baker");
+        nick.findViewById(R.id.btnok).performClick();
+        TestSupport.idleUntil("the nickname answered", nick::isFinishing);
+        JsonObject mine = api(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid + "&memberIdList=" + me.getMemberId())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("Baker", mine.get("groupNickName").getAsString());
     }
 
     @Test
