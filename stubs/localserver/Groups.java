@@ -156,6 +156,20 @@ public class Groups {
             g.notice(group, me, "add", List.of(me));
             return null;
         });
+        // A scanned QR code (group: groupId; person: memberId), made at time (ms): a group's code
+        // holds a day when the group says so (qrCodeDay 1), else a week.
+        server.route("v1/server/qrCode/verify", call -> {
+            long made = Long.parseLong(call.need("time"));
+            int days = 7;
+            if (call.param("groupId") != null) {
+                Group group = g.group(call);
+                if (group.qrCodeDay == 1) days = 1;
+            } else {
+                server.store.user(call.intParam("memberId", 0));
+            }
+            if (System.currentTimeMillis() - made > days * 86_400_000L) throw new ApiServer.ApiError("this QR code has expired");
+            return null;
+        });
         // A member's invitation taken up by the one invited.
         server.route("v1/server/group/invite/join", call -> {
             Group group = g.group(call);

@@ -40,6 +40,8 @@ import com.sk.addressbook.ui.GroupManagerAc;
 import com.sk.addressbook.ui.JoinGroupAc;
 import com.sk.addressbook.ui.SelectAddressBookMemberAc;
 import com.common.lib.manager.DataManager;
+import com.common.lib.utils.HttpUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -408,7 +410,7 @@ public class GroupJobsTest {
     }
 
     /** Follows the screen to the activity it starts and starts that one. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    private static <T extends Activity> T next(android.content.ContextWrapper from, Class<T> type) {
         Intent[] next = new Intent[1];
         TestSupport.idleUntil(type.getSimpleName(), () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
@@ -507,6 +509,31 @@ public class GroupJobsTest {
         TestSupport.idleUntil("the join answered", join::isFinishing);
         assertEquals(2, myGroup("Singers").get("memberCount").getAsInt());
         TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
+    }
+
+    @Test
+    public void joinAGroupByItsQrCode() {
+        // ARouter keeps the Application it was first given; the join screen opens through it.
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+        JsonObject owner = TestSupport.newUser(phone(), "Olga");
+        String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=Boulderers").getAsJsonObject("data").get("groupId").getAsInt();
+        // What the camera reads from Olga's group QR code (GroupQCodeAc's text).
+        String code = HttpUtils.INSTANCE.getQrCodeHttp() + "/?type=1&groupId=" + gid + "&memberId="
+                + owner.get("memberId").getAsInt() + "&time=" + System.currentTimeMillis();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AlarmsFragment alarms = new AlarmsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, alarms).commitNow();
+        alarms.onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("result_content", code));
+        JoinGroupAc join = next(RuntimeEnvironment.getApplication(), JoinGroupAc.class);
+        TextView name = join.findViewById(R.id.tvGroupName);
+        TestSupport.idleUntil("the group shown", () -> name.getText().toString().equals("Boulderers(1)"));
+        join.findViewById(R.id.tvJoin).performClick();
+        TestSupport.idleUntil("the join answered", join::isFinishing);
+        assertEquals(2, myGroup("Boulderers").get("memberCount").getAsInt());
     }
 
     @Test
