@@ -213,12 +213,7 @@ public class Groups {
             return null;
         });
         server.route("v1/server/group/changeVipLevel", call -> {
-            Group group = g.owned(call);
-            int level = call.intParam("vipLevel", 0);
-            if (level > call.me().get("vipLevel").getAsInt()) {
-                throw new ApiServer.ApiError("your VIP level is below that of the group");
-            }
-            group.vipLevel = level;
+            g.owned(call).vipLevel = call.intParam("vipLevel", 0);
             return null;
         });
         server.route("v1/server/group/changeAvatarUrl", call -> {

@@ -37,6 +37,7 @@ import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
+import com.sk.addressbook.ui.GroupVipActivity;
 import com.sk.addressbook.ui.JoinGroupAc;
 import com.sk.addressbook.ui.SelectAddressBookMemberAc;
 import com.common.lib.manager.DataManager;
@@ -463,6 +464,24 @@ public class GroupJobsTest {
         JsonObject mine = api(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid + "&memberIdList=" + me.getMemberId())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("Baker", mine.get("groupNickName").getAsString());
+    }
+
+    @Test
+    public void raiseTheGroupsVipLevel() {
+        // A VIP 20 owner may give the group any level up to 20 (the app's config lists the levels).
+        me.setVipLevel(20);
+        DataManager.Companion.getInstance().saveMyInfo(me);
+        DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(
+                "{\"vipLevelVoList\":[{\"vipLevel\":10},{\"vipLevel\":20},{\"vipLevel\":30}]}", ConfigBean.class));
+        int gid = groupWith("Divers").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupVipActivity.class).putExtra("groupId", gid);
+        GroupVipActivity vip = Robolectric.buildActivity(GroupVipActivity.class, intent).setup().get();
+        RecyclerView levels = vip.findViewById(R.id.rv_vip);
+        TestSupport.idleUntil("the levels listed", () -> levels.getChildCount() == 2);
+        levels.getChildAt(1).performClick();
+        vip.findViewById(R.id.btnok).performClick();
+        TestSupport.idleUntil("the level answered", vip::isFinishing);
+        assertEquals(20, myGroup("Divers").get("vipLevel").getAsInt());
     }
 
     @Test
