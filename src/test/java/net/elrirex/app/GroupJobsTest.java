@@ -37,6 +37,8 @@ import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
+import com.sk.addressbook.ui.GroupMemberMoreAc;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sk.addressbook.ui.GroupVipActivity;
 import com.sk.addressbook.ui.JoinGroupAc;
 import com.sk.addressbook.ui.SelectAddressBookMemberAc;
@@ -482,6 +484,33 @@ public class GroupJobsTest {
         vip.findViewById(R.id.btnok).performClick();
         TestSupport.idleUntil("the level answered", vip::isFinishing);
         assertEquals(20, myGroup("Divers").get("vipLevel").getAsInt());
+    }
+
+    /** The members a member grid shows (its add and remove tiles left aside). */
+    private static List<String> shownMembers(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) {
+            GroupMemberVo m = (GroupMemberVo) o;
+            if (m.getMemberId() > 0) names.add(m.getNickName());
+        }
+        java.util.Collections.sort(names);
+        return names;
+    }
+
+    @Test
+    public void listAndSearchTheGroupsMembers() {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        JsonObject cid = TestSupport.newUser(phone(), "Cid");
+        int gid = groupWith("Rowers", bea, cid).get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        details.findViewById(R.id.tv_more_number).performClick();
+
+        GroupMemberMoreAc more = next(details, GroupMemberMoreAc.class);
+        RecyclerView grid = more.findViewById(R.id.rvGroup);
+        TestSupport.idleUntil("the members shown", () -> shownMembers(grid).equals(List.of("Bea", "Cid", "Owner")));
+        ((EditText) more.findViewById(R.id.search_edit)).setText("Ci");
+        TestSupport.idleUntil("the search result", () -> shownMembers(grid).equals(List.of("Cid")));
     }
 
     @Test

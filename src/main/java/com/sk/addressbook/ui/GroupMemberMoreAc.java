@@ -185,14 +185,14 @@ public class GroupMemberMoreAc extends BaseActivity {
      */
     public void queryName(String name) {
         //先查好友中的 相似的名称用户
-        BCDBManager.getInstance(this).getGroupMemberInfoDao().getMemberAllAndFriendLike(groupId, name).observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
+        BCDBManager.getInstance(this).getGroupMemberInfoDao().getMemberAllAndFriendLike(groupId, "%" + name + "%").observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
             @Override
             public void onChanged(List<GroupMemberVo> groupMemberVos) {
                 // Emissions that arrive while the screen is not resumed are dropped. Every
                 // keystroke registers new observers on both queries.
                 if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
                     return;
-                BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllLike(groupId, name).observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
+                BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllLike(groupId, "%" + name + "%").observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
                     @Override
                     public void onChanged(List<GroupMemberVo> groupMemberVoList2) {
                         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
