@@ -37,6 +37,7 @@ import com.sk.addressbook.ui.GroupApplyListAc;
 import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
+import com.sk.addressbook.ui.GroupQCodeAc;
 import com.sk.addressbook.ui.GroupMemberMoreAc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sk.addressbook.ui.GroupVipActivity;
@@ -511,6 +512,37 @@ public class GroupJobsTest {
         TestSupport.idleUntil("the members shown", () -> shownMembers(grid).equals(List.of("Bea", "Cid", "Owner")));
         ((EditText) more.findViewById(R.id.search_edit)).setText("Ci");
         TestSupport.idleUntil("the search result", () -> shownMembers(grid).equals(List.of("Cid")));
+    }
+
+    @Test
+    public void showTheGroupsQrCode() {
+        int gid = groupWith("Anglers").get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        details.findViewById(R.id.rlGroupCode).performClick();
+
+        GroupQCodeAc qr = next(details, GroupQCodeAc.class);
+        TextView valid = qr.findViewById(R.id.tv_date);
+        // The code carries the server's time; the screen tells until when it holds (a week on).
+        String weekOn = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 7 * 86_400_000L));
+        TestSupport.idleUntil("the code's expiry", () -> valid.getText().toString().contains(weekOn));
+    }
+
+    @Test
+    public void aPlainMemberCannotWriteInAMutedGroup() throws Exception {
+        JsonObject owner = TestSupport.newUser(phone(), "Olga");
+        String ownerToken = TestSupport.api().store.login(owner).get("token").getAsString();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=Monks").getAsJsonObject("data").get("groupId").getAsInt();
+        api(ownerToken, "v1/server/group/join", "groupId=" + gid + "&memberIds=" + me.getMemberId());
+        api(ownerToken, "v1/server/group/changeGroupBan", "groupId=" + gid + "&banStats=0");
+        storeOnDevice(gid);
+
+        Intent intent = IntentFactory.createGroupChatIntent(RuntimeEnvironment.getApplication(), String.valueOf(gid), "Monks");
+        GroupChattingNewActivity chat = Robolectric.buildActivity(GroupChattingNewActivity.class, intent).setup().get();
+        EditText text = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+        TestSupport.idleUntil("the input locked", () -> !text.isEnabled());
+        assertFalse(chat.findViewById(R.id.multi_chatting_list_view_sendBtn).isEnabled());
+        assertEquals(chat.getString(R.string.string_group_jy), text.getHint().toString());
     }
 
     @Test
