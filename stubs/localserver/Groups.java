@@ -195,8 +195,19 @@ public class Groups {
             }
             return null;
         });
+        // Renaming: every member is told (typeu 51, CMDBody4GroupNameChangedNotification).
         server.route("v1/server/group/changeGroupName", call -> {
-            g.managed(call).groupName = call.need("groupName");
+            Group group = g.managed(call);
+            group.groupName = call.need("groupName");
+            JsonObject body = new JsonObject();
+            body.addProperty("gid", String.valueOf(group.groupId));
+            body.addProperty("nnewGroupName", group.groupName);
+            body.addProperty("notificationContent", call.me().get("nickName").getAsString() + " renamed the group to " + group.groupName);
+            List<Protocal> out = new ArrayList<>();
+            for (int id : group.members.keySet()) {
+                out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), 51));
+            }
+            toIm(out.toArray(new Protocal[0]));
             return null;
         });
         server.route("v1/server/group/changeBulletin", call -> {

@@ -423,6 +423,8 @@ public class GroupJobsTest {
 
     @Test
     public void renameTheGroupFromItsDetails() {
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         int gid = groupWith("Walkers").get("groupId").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
         GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
@@ -434,6 +436,8 @@ public class GroupJobsTest {
         rename.findViewById(R.id.btnok).performClick();
         TestSupport.idleUntil("the rename answered", rename::isFinishing);
         assertNotNull(myGroup("Owls"));
+        // The members' devices learn it from the server's notice.
+        TestSupport.idleUntil("the new name on this device", () -> "Owls".equals(stored(gid).getGroupName()));
     }
 
     @Test
