@@ -9,7 +9,6 @@ package localserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -27,16 +26,12 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class Groups {
     /** adminType of a member row, as the app reads it. */
     static final int OWNER = 30, MANAGER = 20, MEMBER = 10;
     /** The answer code the join screen shows as a message: the request waits for approval. */
     static final int WAITING_FOR_AUDIT = 10126;
-
-    /** The IM server of this process, told each group's members; null when none runs here. */
-    public static volatile LocalIMServer im;
 
     static final class Member {
         int rowId;
@@ -151,7 +146,7 @@ public class Groups {
             int me = call.myId();
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) g.apply(group, me, call.intParam("codeMemberId", 0));
+            if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("codeMemberId", 0));
             g.add(group, me, MEMBER);
             g.notice(group, me, "add", List.of(me));
             return null;
@@ -179,7 +174,7 @@ public class Groups {
             }
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) g.apply(group, me, call.intParam("inviteMemberId", 0));
+            if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("inviteMemberId", 0));
             g.add(group, me, MEMBER);
             g.notice(group, me, "add", List.of(me));
             return null;
@@ -375,22 +370,13 @@ public class Groups {
         tellIm(group);
     }
 
-    /**
-     * Hands the group's members to the IM server: the one of this process when known (im), else
-     * the one on the port of the system property mobileimsdk.server.port, as the server's id "0"
-     * (packet GROUP_MEMBERS). Without an IM server nothing is told.
-     */
+    /** Hands the group's members to the IM server (packet GROUP_MEMBERS from the server's id "0"). */
     void tellIm(Group group) {
-        Set<String> ids = ConcurrentHashMap.newKeySet();
+        JsonArray ids = new JsonArray();
         for (int id : group.members.keySet()) ids.add(String.valueOf(id));
-        LocalIMServer server = im;
-        if (server != null) {
-            server.setGroupMembers(String.valueOf(group.groupId), ids);
-            return;
-        }
         JsonObject members = new JsonObject();
         members.addProperty("gid", String.valueOf(group.groupId));
-        members.add("members", ApiServer.GSON.toJsonTree(ids));
+        members.add("members", ids);
         toIm(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0));
     }
 
@@ -398,7 +384,7 @@ public class Groups {
      * Keeps a join request for the managers' decision and tells them (typeu 47, operation
      * "group_apply", the applicant in memberList), then answers the applicant that it waits.
      */
-    private void apply(Group group, int memberId, int by) {
+    private void waitForAudit(Group group, int memberId, int by) {
         group.applies.put(memberId, by);
         JsonObject u = store.users.get(memberId);
         JsonObject applicant = new JsonObject();
