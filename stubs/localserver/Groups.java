@@ -236,8 +236,16 @@ public class Groups {
         });
         server.route("v1/server/group/admin/add", call -> g.setAdmin(call, MANAGER));
         server.route("v1/server/group/admin/remove", call -> g.setAdmin(call, MEMBER));
+        // Muting or letting all speak again: the members are told (operation "ban").
         server.route("v1/server/group/changeGroupBan", call -> {
-            g.managed(call).banStats = call.intParam("banStats", 0);
+            Group group = g.managed(call);
+            group.banStats = call.intParam("banStats", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "ban");
+            data.addProperty("groupId", group.groupId);
+            data.addProperty("banStats", group.banStats);
+            systemNotice(group, new ArrayList<>(group.members.keySet()), data,
+                    group.banStats == 0 ? "only the owner and managers may speak now" : "all members may speak again");
             return null;
         });
         server.route("v1/server/group/changeAllowAddStats", call -> {
@@ -397,21 +405,30 @@ public class Groups {
         JsonArray list = new JsonArray();
         list.add(applicant);
         data.add("memberList", list);
-        // The app's group system message (MsgBody4Group: type 90 from "0" to the group t).
+        List<Integer> managers = new ArrayList<>();
+        for (Member m : group.members.values()) {
+            if (m.adminType >= MANAGER) managers.add(m.memberId);
+        }
+        systemNotice(group, managers, data, u.get("nickName").getAsString() + " asks to join the group");
+        throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
+    }
+
+    /**
+     * The group's system notice to some of its members (typeu 47): the app's group system message
+     * (MsgBody4Group: type 90 from "0" to the group t, text m) with the GroupMessageData in "data".
+     */
+    private static void systemNotice(Group group, List<Integer> to, JsonObject data, String text) {
         JsonObject body = new JsonObject();
         body.addProperty("ty", 90);
         body.addProperty("f", Wire.SERVER_ID);
         body.addProperty("t", String.valueOf(group.groupId));
-        body.addProperty("m", u.get("nickName").getAsString() + " asks to join the group");
+        body.addProperty("m", text);
         body.add("data", data);
         List<Protocal> out = new ArrayList<>();
-        for (Member m : group.members.values()) {
-            if (m.adminType >= MANAGER) {
-                out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(m.memberId), false, Protocal.genFingerPrint(), 47));
-            }
+        for (int id : to) {
+            out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), 47));
         }
         toIm(out.toArray(new Protocal[0]));
-        throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
     }
 
     /**

@@ -568,6 +568,8 @@ public class GroupJobsTest {
 
     @Test
     public void muteTheGroupFromItsManagement() {
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         int gid = groupWith("Readers").get("groupId").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupManagerAc.class)
                 .putExtra("groupId", gid).putExtra("adminType", 30);
@@ -575,6 +577,8 @@ public class GroupJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         manage.findViewById(R.id.swiButtonJy).performClick();
         TestSupport.idleUntil("the group muted", () -> myGroup("Readers").get("banStats").getAsInt() == 0);
+        // The members' devices learn it from the server's notice.
+        TestSupport.idleUntil("muted on this device", () -> stored(gid).getBanStats() == 0);
     }
 
     @Test
