@@ -110,6 +110,120 @@ class Moments {
         // Deleting a moment: its author only.
         server.route("v1/server/circle/remove", call -> m.remove(call.need("id"), call.myId()));
         server.route("v1/server/square/remove", call -> m.remove(call.need("scmId"), call.myId()));
+
+        // Ranks: members by the likes their moments received (num), most first; none: unranked.
+        server.route("v1/server/vip/rankTop", call -> {
+            List<JsonObject> ranks = m.ranks();
+            return ranks.subList(0, Math.min(3, ranks.size()));
+        });
+        server.route("v1/server/vip/rankList", call -> m.rankCircle(call.myId()));
+
+        // Discover: the caller's position, people near it (nearby) or near a point (map).
+        server.route("v1/server/discover/location", call -> {
+            int me = call.myId();
+            m.positions.put(me, new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))});
+            m.addresses.put(me, call.params.getOrDefault("address", ""));
+            return null;
+        });
+        server.route("v1/server/discover/remove", call -> {
+            m.positions.remove(call.myId());
+            return null;
+        });
+        server.route("v1/server/discover/nearby", call -> {
+            double[] at = m.positions.get(call.myId());
+            if (at == null) throw new ApiServer.ApiError("your location is unknown");
+            List<JsonObject> all = m.near(at, call.intParam("sex", 2), call.myId(), Double.MAX_VALUE);
+            int from = call.intParam("page", 0) * 20;
+            return all.subList(Math.min(from, all.size()), Math.min(from + 20, all.size()));
+        });
+        server.route("v1/server/discover/map", call -> m.near(new double[] {
+                Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))},
+                call.intParam("sex", 2), call.myId(), 50_000));
+
+        // A merchant's page (the member as CompleteInfoBean) and the advertiser sign-up.
+        server.route("v1/server/square/getAdById", call -> m.store.user(Integer.parseInt(call.need("memberId"))));
+        server.route("v1/server/advertiser/auth/add", call -> {
+            call.me();
+            Map<String, String> form = new java.util.HashMap<>(call.params);
+            form.put("memberId", String.valueOf(call.myId()));
+            m.advertisers.add(form);
+            JsonObject r = new JsonObject();
+            r.addProperty("id", m.advertisers.size());
+            return r;
+        });
+    }
+
+    /** Members whose moments got likes, with their count (Rank: memberId, nickName, num, rank). */
+    List<JsonObject> ranks() {
+        Map<Integer, Integer> likes = new LinkedHashMap<>();
+        for (JsonObject c : moments.values()) {
+            int n = c.getAsJsonArray("likeList").size();
+            if (n > 0) likes.merge(c.get("memberId").getAsInt(), n, Integer::sum);
+        }
+        List<Map.Entry<Integer, Integer>> order = new ArrayList<>(likes.entrySet());
+        order.sort((a, b) -> b.getValue() - a.getValue());
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : order) {
+            JsonObject r = new JsonObject();
+            r.addProperty("memberId", e.getKey());
+            r.add("nickName", store.user(e.getKey()).get("nickName"));
+            r.addProperty("num", String.valueOf(e.getValue()));
+            r.addProperty("rank", out.size() + 1);
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The first 50 ranks and the caller's own (RankCircle). */
+    JsonObject rankCircle(int me) {
+        JsonObject out = new JsonObject(), self = new JsonObject();
+        JsonArray list = new JsonArray();
+        self.addProperty("memberId", me);
+        self.addProperty("num", "0");
+        self.addProperty("rank", 0);
+        for (JsonObject r : ranks()) {
+            if (list.size() < 50) list.add(r);
+            if (r.get("memberId").getAsInt() == me) self = r;
+        }
+        out.add("rankList", list);
+        out.add("self", self);
+        return out;
+    }
+
+    /**
+     * The other members with a position within radius metres of at, nearest first, as
+     * CompleteInfoBean with distance (metres); sex 2: all, 0/1: women/men, 3: merchants (adType 1).
+     */
+    List<JsonObject> near(double[] at, int sex, int me, double radius) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, double[]> e : positions.entrySet()) {
+            if (e.getKey() == me) continue;
+            JsonObject u = store.user(e.getKey()).deepCopy();
+            int s = u.get("sex").getAsInt(), ad = u.has("adType") ? u.get("adType").getAsInt() : 0;
+            if (sex == 3 ? ad != 1 : sex != 2 && s != sex) continue;
+            double d = distance(at, e.getValue());
+            if (d > radius) continue;
+            u.remove("token");
+            u.addProperty("longitude", e.getValue()[0]);
+            u.addProperty("latitude", e.getValue()[1]);
+            JsonArray loc = new JsonArray();
+            loc.add(e.getValue()[0]);
+            loc.add(e.getValue()[1]);
+            u.add("loc", loc);
+            u.addProperty("address", addresses.get(e.getKey()));
+            u.addProperty("distance", Math.round(d));
+            out.add(u);
+        }
+        out.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        return out;
+    }
+
+    /** Great-circle distance in metres between two [longitude, latitude] points. */
+    static double distance(double[] a, double[] b) {
+        double la1 = Math.toRadians(a[1]), la2 = Math.toRadians(b[1]);
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
+                + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
     }
 
     private static String squareId(ApiServer.Call call) {

@@ -25,6 +25,9 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.CircleRankActivity;
+import com.velrivex.user.circle.DiscoverFragment;
+import androidx.appcompat.app.AppCompatActivity;
 import com.velrivex.user.circle.CircleMessageListActivity;
 import com.common.lib.bean.CircleCommBean;
 import com.common.lib.bean.OffHistoryMsg;
@@ -258,5 +261,38 @@ public class MomentJobsTest {
         Intent detail = shadowOf(messages).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("fcid"));
+    }
+
+    @Test
+    public void theDiscoverTabOpensTheRanksByLikesReceived() {
+        CompleteInfoBean me = signIn("13950000009", "Ranked");
+        CompleteInfoBean star = user("13950000010", "Star");
+        CompleteInfoBean fan = user("13950000011", "Fan2");
+        String mine = post(me, "one like");
+        String hers = post(star, "two likes");
+        call(fan.getToken(), "v1/server/circle/like/add", "id", mine);
+        call(fan.getToken(), "v1/server/circle/like/add", "id", hers);
+        call(me.getToken(), "v1/server/circle/like/add", "id", hers);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DiscoverFragment discover = new DiscoverFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, discover).commitNow();
+        discover.requireView().findViewById(R.id.llrank).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(CircleRankActivity.class.getName(), open.getComponent().getClassName());
+
+        CircleRankActivity ranks = Robolectric.buildActivity(CircleRankActivity.class, open).setup().get();
+        RecyclerView list = ranks.findViewById(R.id.rvlist);
+        TestSupport.idleUntil("the ranks", () -> shows(list, "Star") && shows(list, "Ranked"));
+        TextView myRank = ranks.findViewById(R.id.tvnamerank);
+        // Star (2 likes) before me (1 like): each run adds likes, so compare places, not numbers.
+        int starPlace = -1, myPlace = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), "Star")) starPlace = i;
+            if (has(list.getChildAt(i), "Ranked")) myPlace = i;
+        }
+        assertTrue(starPlace < myPlace);
+        // Row 0 is the list's header, so a row's place is its rank.
+        assertEquals(String.valueOf(myPlace), myRank.getText().toString());
     }
 }
