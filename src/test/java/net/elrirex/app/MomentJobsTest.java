@@ -25,6 +25,12 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.NearbyPeopleActivity;
+import com.sk.baselib.utils.LocationUtils;
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import com.velrivex.user.circle.CircleRankActivity;
 import com.velrivex.user.circle.DiscoverFragment;
 import androidx.appcompat.app.AppCompatActivity;
@@ -294,5 +300,43 @@ public class MomentJobsTest {
         assertTrue(starPlace < myPlace);
         // Row 0 is the list's header, so a row's place is its rank.
         assertEquals(String.valueOf(myPlace), myRank.getText().toString());
+    }
+
+    /** The device's position (what LocationUtils reads from the location providers). */
+    private static void deviceAt(double latitude, double longitude) throws Exception {
+        // LocationUtils keeps the first application it saw; each test has its own.
+        java.lang.reflect.Field one = LocationUtils.class.getDeclaredField("instance");
+        one.setAccessible(true);
+        one.set(null, null);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location at = new Location(LocationManager.GPS_PROVIDER);
+        at.setLatitude(latitude);
+        at.setLongitude(longitude);
+        at.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
+    }
+
+    @Test
+    public void nearbyPeopleListsWhoIsNearFirstAfterReportingMyPosition() throws Exception {
+        signIn("13950000012", "Seeker");
+        CompleteInfoBean near = user("13950000013", "NearOne");
+        CompleteInfoBean far = user("13950000014", "FarOne");
+        call(near.getToken(), "v1/server/discover/location", "longitude", "116.40", "latitude", "39.91", "address", "x");
+        call(far.getToken(), "v1/server/discover/location", "longitude", "121.47", "latitude", "31.23", "address", "y");
+        deviceAt(39.90, 116.40);
+
+        NearbyPeopleActivity nearby = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
+        confirm(); // the notice before asking for the location permission
+        RecyclerView list = nearby.findViewById(R.id.rllist);
+        TestSupport.idleUntil("people nearby", () -> shows(list, "NearOne") && shows(list, "FarOne"));
+        int nearPlace = -1, farPlace = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), "NearOne")) nearPlace = i;
+            if (has(list.getChildAt(i), "FarOne")) farPlace = i;
+        }
+        assertTrue(nearPlace < farPlace);
     }
 }
