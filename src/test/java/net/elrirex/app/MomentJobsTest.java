@@ -25,6 +25,7 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.CirclePlanetActivity;
 import com.velrivex.user.circle.NearbyPeopleActivity;
 import com.sk.baselib.utils.LocationUtils;
 import android.Manifest;
@@ -338,5 +339,25 @@ public class MomentJobsTest {
             if (has(list.getChildAt(i), "FarOne")) farPlace = i;
         }
         assertTrue(nearPlace < farPlace);
+    }
+
+    @Test
+    public void thePlanetMapMarksPeopleAroundMyPosition() throws Exception {
+        CompleteInfoBean me = signIn("13950000015", "Planet");
+        CompleteInfoBean near = user("13950000016", "Neighbour");
+        call(near.getToken(), "v1/server/discover/location", "longitude", "113.33", "latitude", "23.13", "address", "z");
+        deviceAt(23.12, 113.32);
+        System.setProperty("amap.location.latitude", "23.12");
+        System.setProperty("amap.location.longitude", "113.32");
+        try {
+            CirclePlanetActivity planet = Robolectric.buildActivity(CirclePlanetActivity.class).setup().get();
+            TestSupport.idleUntil("the marks", () -> planet.getMarkerOptionList().stream()
+                    .anyMatch(m -> m.getOptions().getPeriod() == near.getMemberId()));
+            assertTrue(planet.getMapList().stream().anyMatch(u -> u.getMemberId() == near.getMemberId()));
+            assertFalse(planet.getMapList().stream().anyMatch(u -> u.getMemberId() == me.getMemberId()));
+        } finally {
+            System.clearProperty("amap.location.latitude");
+            System.clearProperty("amap.location.longitude");
+        }
     }
 }
