@@ -17,7 +17,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BiPredicate;
 
 class Moments {
     static final int PAGE = 10;
@@ -29,15 +28,8 @@ class Moments {
     /** The positions reported through discover/location, by member id: [longitude, latitude]. */
     final Map<Integer, double[]> positions = new LinkedHashMap<>();
     final Map<Integer, String> addresses = new LinkedHashMap<>();
-    /** Uploaded files (moment images and videos) by their key. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Advertiser sign-ups (MerchantRegister: id) with the fields the app sent. */
     final List<Map<String, String>> advertisers = new ArrayList<>();
-    /**
-     * Whether two members are friends, whose moments then show in each other's circle; the area
-     * that keeps the friendships sets it (none here).
-     */
-    static BiPredicate<Integer, Integer> friends = (a, b) -> false;
 
     private final Store store;
 
@@ -47,29 +39,16 @@ class Moments {
 
     static void register(ApiServer server) {
         Moments m = new Moments(server.store);
-        // Uploads: the app asks where to put a file (UploadParamBean), then PUTs it to endpoint +
-        // "/" + key; here the endpoint is this server's upload/file call with the key as its query.
-        server.route("v1/server/upload/param/v2", call -> {
-            call.me();
-            JsonObject p = new JsonObject();
-            p.addProperty("fileDir", "type" + call.intParam("type", 0) + "/");
-            p.addProperty("fileName", java.util.UUID.randomUUID().toString());
-            p.addProperty("endpoint", server.url() + "v1/server/upload/file?key=");
-            return p;
-        });
-        server.route("v1/server/upload/file", call -> {
-            m.files.put(call.need("key").replaceFirst("^/+", ""), call.body);
-            return null;
-        });
         // Posting: circle/add (square=1 also shows it on the square), square/add.
         server.route("v1/server/circle/add", call -> m.view(m.add(call, "1".equals(call.param("square"))), call.myId()));
         server.route("v1/server/square/add", call -> m.view(m.add(call, true), call.myId()));
-        // Feeds: the friends' circle pages by the last id shown, the square by page number.
+        // Feeds: the friends' circle (mine and my contacts') pages by the last id shown, the square
+        // by page number.
         server.route("v1/server/circle/list", call -> {
             int me = call.myId();
             return m.page(id -> { JsonObject c = m.moments.get(id);
                 int author = c.get("memberId").getAsInt();
-                return author == me || friends.test(me, author); }, call.param("fcmId"), me);
+                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author); }, call.param("fcmId"), me);
         });
         server.route("v1/server/circle/member/list", call -> {
             int friend = Integer.parseInt(call.need("friendId"));

@@ -47,6 +47,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import localserver.ApiServer;
+import localserver.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -157,16 +158,24 @@ public class MomentJobsTest {
         assertEquals(1, stored.get("msgType").getAsInt());
         assertEquals(40, stored.get("wide").getAsInt());
         String key = stored.get("url").getAsString();
-        assertTrue(key, key.startsWith("type2/android_app") && key.endsWith(".jpg"));
+        assertTrue(key, key.endsWith(".jpg"));
+        assertTrue(java.util.Arrays.equals(new byte[] {1, 2, 3, 4}, Files.stored.get(key)));
     }
 
     @Test
-    public void feedOpensTheDetailWhereALikeAndACommentGoToTheServer() {
+    public void theFeedShowsFriendsMomentsAndOpensTheDetailWhereALikeAndACommentGoToTheServer() {
         CompleteInfoBean me = signIn("13950000002", "Reader");
-        String id = post(me, "a moment to read");
+        CompleteInfoBean friend = user("13950000017", "Friend");
+        CompleteInfoBean stranger = user("13950000018", "Stranger");
+        call(me.getToken(), "v1/server/friend/invite", "friendId", String.valueOf(friend.getMemberId()));
+        call(friend.getToken(), "v1/server/friend/accept", "friendId", String.valueOf(me.getMemberId()));
+        post(stranger, "not for me");
+        String id = post(friend, "a moment to read");
         CircleListFragmentActivity feed = Robolectric.buildActivity(CircleListFragmentActivity.class).setup().get();
         RecyclerView list = feed.findViewById(R.id.rllist);
         TestSupport.idleUntil("the feed", () -> shows(list, "a moment to read"));
+        assertFalse(feed.getCircleListFragment().getCircleAdapter().getData().stream()
+                .anyMatch(c -> "not for me".equals(c.getContent())));
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(feed).getNextStartedActivity();
