@@ -25,6 +25,7 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.CircleBusinessActivity;
 import com.velrivex.user.circle.CirclePlanetActivity;
 import com.velrivex.user.circle.NearbyPeopleActivity;
 import com.sk.baselib.utils.LocationUtils;
@@ -368,5 +369,26 @@ public class MomentJobsTest {
             System.clearProperty("amap.location.latitude");
             System.clearProperty("amap.location.longitude");
         }
+    }
+
+    @Test
+    public void aMerchantSignsUpWithCardImageAreaAndAddress() throws Exception {
+        signIn("13950000019", "Shop");
+        CircleBusinessActivity business = Robolectric.buildActivity(CircleBusinessActivity.class).setup().get();
+        java.io.File card = java.io.File.createTempFile("card", ".jpg");
+        java.nio.file.Files.write(card.toPath(), new byte[] {5, 6, 7});
+        business.setFilePath(card.getPath()); // what the picture picker hands back
+        ((EditText) business.findViewById(R.id.etphone)).setText("13800000000");
+        ((EditText) business.findViewById(R.id.etaddress)).setText("Road 1");
+        TestSupport.idleUntil("the area picker", () -> business.getPvOptions() != null);
+        business.findViewById(R.id.tvaddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit).performClick();
+        TextView area = business.findViewById(R.id.tvaddress);
+        assertEquals("广东省 深圳市 南山区", area.getText().toString());
+        assertTrue(business.findViewById(R.id.btnnext).isEnabled());
+
+        business.findViewById(R.id.btnnext).performClick();
+        TestSupport.idleUntil("the sign-up", business::isFinishing);
+        assertTrue(Files.stored.keySet().stream().anyMatch(k -> java.util.Arrays.equals(Files.stored.get(k), new byte[] {5, 6, 7})));
     }
 }
