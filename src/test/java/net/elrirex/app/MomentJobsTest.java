@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21-25: post a moment, feeds, detail, like, comment, delete, my moments, ranks, nearby. */
 @RunWith(RobolectricTestRunner.class)
@@ -390,5 +391,28 @@ public class MomentJobsTest {
         business.findViewById(R.id.btnnext).performClick();
         TestSupport.idleUntil("the sign-up", business::isFinishing);
         assertTrue(Files.stored.keySet().stream().anyMatch(k -> java.util.Arrays.equals(Files.stored.get(k), new byte[] {5, 6, 7})));
+    }
+
+    @Test
+    public void othersCanNeitherCommentWhereCommentsAreClosedNorDeleteTheMoment() {
+        CompleteInfoBean author = user("13950000020", "Closed");
+        String id = call(author.getToken(), "v1/server/circle/add", "msgType", "0", "content", "no comments",
+                "commentStats", "0").getAsJsonObject("data").get("id").getAsString();
+        signIn("13950000021", "Visitor");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class)
+                .putExtra("fcid", id).putExtra("type", 1);
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, open).setup().get();
+        TestSupport.idleUntil("the detail", () -> has(detail.getMViewBind().comment.getRoot(), "no comments"));
+
+        detail.getMViewBind().mChatEdit.setText("let me in");
+        detail.getMViewBind().tvSend.performClick();
+        TestSupport.idleUntil("the refusal", () -> "comments on this moment are closed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, detail(author, id).getAsJsonObject("data").getAsJsonArray("commentList").size());
+
+        detail.getMViewBind().tcTitle.getRightTextView().performClick();
+        confirm();
+        TestSupport.idleUntil("the refusal", () -> "not your moment".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(1, detail(author, id).get("code").getAsInt());
     }
 }
