@@ -130,6 +130,14 @@ class Moments {
             r.addProperty("id", m.advertisers.size());
             return r;
         });
+        // A merchant's business card: the card image of their latest sign-up.
+        server.route("v1/server/member/getCardUrl", call -> {
+            String member = call.need("findMemberId");
+            for (int i = m.advertisers.size() - 1; i >= 0; i--) {
+                if (member.equals(m.advertisers.get(i).get("memberId"))) return m.advertisers.get(i).get("cardImg");
+            }
+            throw new ApiServer.ApiError("no business card");
+        });
     }
 
     /** Members whose moments got likes, with their count (Rank: memberId, nickName, num, rank). */

@@ -26,6 +26,7 @@ import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
 import com.velrivex.user.circle.CircleBusinessActivity;
+import com.velrivex.user.circle.BusinessInformationActivity;
 import com.velrivex.user.circle.CirclePlanetActivity;
 import com.velrivex.user.circle.NearbyPeopleActivity;
 import com.sk.baselib.utils.LocationUtils;
@@ -374,7 +375,7 @@ public class MomentJobsTest {
 
     @Test
     public void aMerchantSignsUpWithCardImageAreaAndAddress() throws Exception {
-        signIn("13950000019", "Shop");
+        CompleteInfoBean me = signIn("13950000019", "Shop");
         CircleBusinessActivity business = Robolectric.buildActivity(CircleBusinessActivity.class).setup().get();
         java.io.File card = java.io.File.createTempFile("card", ".jpg");
         java.nio.file.Files.write(card.toPath(), new byte[] {5, 6, 7});
@@ -390,7 +391,16 @@ public class MomentJobsTest {
 
         business.findViewById(R.id.btnnext).performClick();
         TestSupport.idleUntil("the sign-up", business::isFinishing);
-        assertTrue(Files.stored.keySet().stream().anyMatch(k -> java.util.Arrays.equals(Files.stored.get(k), new byte[] {5, 6, 7})));
+        String cardKey = Files.stored.keySet().stream()
+                .filter(k -> java.util.Arrays.equals(Files.stored.get(k), new byte[] {5, 6, 7})).findFirst().orElse(null);
+        assertNotNull(cardKey);
+
+        // The merchant's business page asks for that card.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), BusinessInformationActivity.class)
+                .putExtra("memberId", me.getMemberId());
+        BusinessInformationActivity info = Robolectric.buildActivity(BusinessInformationActivity.class, page).setup().get();
+        TestSupport.idleUntil("the card", () -> info.getMViewModel().getCodeUrlData().getValue() != null);
+        assertEquals(cardKey, info.getMViewModel().getCodeUrlData().getValue());
     }
 
     @Test
