@@ -25,6 +25,8 @@ import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleDetailActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
+import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.velrivex.user.circle.CircleBusinessActivity;
 import com.velrivex.user.circle.BusinessInformationActivity;
 import com.velrivex.user.circle.CirclePlanetActivity;
@@ -424,5 +426,34 @@ public class MomentJobsTest {
         TestSupport.idleUntil("the refusal", () -> "not your moment".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
         assertEquals(1, detail(author, id).get("code").getAsInt());
+    }
+
+    @Test
+    public void aMomentCarriesThePlaceChosenOnTheMap() throws Exception {
+        CompleteInfoBean me = signIn("13950000022", "Traveller");
+        deviceAt(30.25, 120.16);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleAddActivity.class).putExtra("type", 1);
+        CircleAddActivity add = Robolectric.buildActivity(CircleAddActivity.class, intent).setup().get();
+        add.findViewById(R.id.rladdress).performClick();
+        TestSupport.idleUntil("the place picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(GetLocationActivity.class.getName(), pick.getComponent().getClassName());
+
+        // What the place picker (the chat's location screen) hands back: the chosen place.
+        LocationMeta chosen = new LocationMeta();
+        chosen.setLocationTitle("West Lake");
+        chosen.setLatitude(30.25);
+        chosen.setLongitude(120.16);
+        shadowOf(add).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("selected_location", chosen));
+        TextView place = add.findViewById(R.id.tvLocation);
+        assertEquals("West Lake", place.getText().toString());
+
+        ((EditText) add.findViewById(R.id.etcontent)).setText("greetings from here");
+        add.getMViewBind().tcTitle.getRightTextView().performClick();
+        TestSupport.idleUntil("the post", add::isFinishing);
+        CircleComment posted = (CircleComment) shadowOf(add).getResultIntent().getSerializableExtra("result");
+        JsonObject stored = detail(me, posted.getId()).getAsJsonObject("data");
+        assertEquals(place.getText().toString(), stored.get("location").getAsString());
+        assertEquals(30.25, stored.get("latitude").getAsDouble(), 0.01);
     }
 }
