@@ -401,7 +401,8 @@ public class MomentJobsTest {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), BusinessInformationActivity.class)
                 .putExtra("memberId", me.getMemberId());
         BusinessInformationActivity info = Robolectric.buildActivity(BusinessInformationActivity.class, page).setup().get();
-        TestSupport.idleUntil("the card", () -> info.getMViewModel().getCodeUrlData().getValue() != null);
+        android.widget.ImageView shown = info.findViewById(R.id.ivimg);
+        TestSupport.idleUntil("the card", () -> shown.getDrawable() != null);
         assertEquals(cardKey, info.getMViewModel().getCodeUrlData().getValue());
     }
 
