@@ -457,4 +457,26 @@ public class MomentJobsTest {
         assertEquals(place.getText().toString(), stored.get("location").getAsString());
         assertEquals(30.25, stored.get("latitude").getAsDouble(), 0.01);
     }
+
+    @Test
+    public void theNearbyFilterCanShowOnlyWomen() throws Exception {
+        signIn("13950000024", "Looking");
+        CompleteInfoBean man = user("13950000025", "Mr");
+        CompleteInfoBean woman = user("13950000026", "Ms");
+        TestSupport.api().store.user(man.getMemberId()).addProperty("sex", 1);
+        call(man.getToken(), "v1/server/discover/location", "longitude", "104.06", "latitude", "30.67", "address", "m");
+        call(woman.getToken(), "v1/server/discover/location", "longitude", "104.07", "latitude", "30.67", "address", "w");
+        deviceAt(30.66, 104.06);
+        NearbyPeopleActivity nearby = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
+        confirm();
+        RecyclerView list = nearby.findViewById(R.id.rllist);
+        TestSupport.idleUntil("everyone nearby", () -> shows(list, "Mr") && shows(list, "Ms"));
+
+        nearby.getMViewBind().tcTitle.getRightTextView().performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        TestSupport.idleUntil("the choices", () -> choices.getChildCount() > 0);
+        choices.getChildAt(0).performClick(); // the first choice: only women
+        TestSupport.idleUntil("women only", () -> !shows(list, "Mr"));
+        assertTrue(shows(list, "Ms"));
+    }
 }
