@@ -334,6 +334,26 @@ public class MomentJobsTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, at);
     }
 
+    /**
+     * The notice before the location permission shows until it is agreed to once; the agreement
+     * is kept (DataManager holds it for the process, which the tests share).
+     */
+    private static void agreeToTheNearbyNotice() {
+        if (!DataManager.Companion.getInstance().getArgeeLocationNearby()) {
+            confirm();
+            assertTrue(DataManager.Companion.getInstance().getArgeeLocationNearby());
+        }
+    }
+
+    /** The people the nearby list holds, in its order. */
+    private static java.util.List<String> names(NearbyPeopleActivity nearby) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.sk.baselib.bean.UserNearly u : nearby.getNearbyPeopleAdapter().getData()) {
+            if (u.getUser() != null) out.add(u.getUser().getNickName());
+        }
+        return out;
+    }
+
     @Test
     public void nearbyPeopleListsWhoIsNearFirstAfterReportingMyPosition() throws Exception {
         signIn("13950000012", "Seeker");
@@ -344,15 +364,11 @@ public class MomentJobsTest {
         deviceAt(39.90, 116.40);
 
         NearbyPeopleActivity nearby = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
-        confirm(); // the notice before asking for the location permission
+        agreeToTheNearbyNotice();
         RecyclerView list = nearby.findViewById(R.id.rllist);
-        TestSupport.idleUntil("people nearby", () -> shows(list, "NearOne") && shows(list, "FarOne"));
-        int nearPlace = -1, farPlace = -1;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (has(list.getChildAt(i), "NearOne")) nearPlace = i;
-            if (has(list.getChildAt(i), "FarOne")) farPlace = i;
-        }
-        assertTrue(nearPlace < farPlace);
+        TestSupport.idleUntil("people nearby", () -> names(nearby).contains("NearOne") && names(nearby).contains("FarOne"));
+        assertTrue(names(nearby).indexOf("NearOne") < names(nearby).indexOf("FarOne"));
+        assertTrue(shows(list, "NearOne"));
     }
 
     @Test
@@ -468,15 +484,15 @@ public class MomentJobsTest {
         call(woman.getToken(), "v1/server/discover/location", "longitude", "104.07", "latitude", "30.67", "address", "w");
         deviceAt(30.66, 104.06);
         NearbyPeopleActivity nearby = Robolectric.buildActivity(NearbyPeopleActivity.class).setup().get();
-        confirm();
+        agreeToTheNearbyNotice();
         RecyclerView list = nearby.findViewById(R.id.rllist);
-        TestSupport.idleUntil("everyone nearby", () -> shows(list, "Mr") && shows(list, "Ms"));
+        TestSupport.idleUntil("everyone nearby", () -> names(nearby).contains("Mr") && names(nearby).contains("Ms"));
 
         nearby.getMViewBind().tcTitle.getRightTextView().performClick();
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         TestSupport.idleUntil("the choices", () -> choices.getChildCount() > 0);
         choices.getChildAt(0).performClick(); // the first choice: only women
-        TestSupport.idleUntil("women only", () -> !shows(list, "Mr"));
-        assertTrue(shows(list, "Ms"));
+        TestSupport.idleUntil("women only", () -> !names(nearby).contains("Mr"));
+        assertTrue(names(nearby).contains("Ms"));
     }
 }
