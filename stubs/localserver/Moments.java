@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): moments (the friends'
  * circle and the square), their likes and comments, the ranks, the discover calls (positions,
- * people nearby) and the advertiser sign-up, kept in memory (Api paths v1/server/circle/*,
- * square/*, discover/*, vip/rank*, ad/list, advertiser/*).
+ * people nearby), the advertiser sign-up and a merchant's pages, kept in memory (Api paths
+ * v1/server/circle/*, square/*, discover/*, vip/rank*, advertiser/*, member/getCardUrl).
  */
 package localserver;
 
@@ -46,9 +46,10 @@ class Moments {
         // by page number.
         server.route("v1/server/circle/list", call -> {
             int me = call.myId();
-            return m.page(id -> { JsonObject c = m.moments.get(id);
-                int author = c.get("memberId").getAsInt();
-                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author); }, call.param("fcmId"), me);
+            return m.page(id -> {
+                int author = m.moments.get(id).get("memberId").getAsInt();
+                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author);
+            }, call.param("fcmId"), me);
         });
         server.route("v1/server/circle/member/list", call -> {
             int friend = Integer.parseInt(call.need("friendId"));
@@ -312,7 +313,10 @@ class Moments {
         k.add("sendVipLevel", me.get("vipLevel"));
         k.addProperty("toMemberId", to);
         if (to != 0) k.add("toNickName", store.user(to).get("nickName"));
-        c.getAsJsonArray("commentList").add(k);
+        JsonArray comments = new JsonArray(); // newest first, as the detail shows them
+        comments.add(k);
+        comments.addAll(c.getAsJsonArray("commentList"));
+        c.add("commentList", comments);
         commentOf.put(id, c.get("id").getAsString());
         return k;
     }
