@@ -112,11 +112,12 @@ public class MomentJobsTest {
         return false;
     }
 
-    /** Signs in as the start does it: the login and the app settings (download addresses). */
+    /** Signs in as the start does it: the login and the app settings (download addresses, VIP levels). */
     private static CompleteInfoBean signIn(String phone, String nick) {
-        String files = TestSupport.api().url() + "files/";
+        String files = TestSupport.api().url(); // the file keys name their folder on it
         DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(
-                "{\"ossUris\":\"" + files + "," + files + "," + files + "," + files + "," + files + "\"}", ConfigBean.class));
+                "{\"ossUris\":\"" + files + "," + files + "," + files + "," + files + "," + files
+                + "\",\"vipLevelVoList\":[]}", ConfigBean.class));
         return TestSupport.signIn(phone, nick);
     }
 
