@@ -10,6 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -289,9 +293,51 @@ class Moments {
     Object like(JsonObject c, int me, boolean on) {
         JsonArray likes = c.getAsJsonArray("likeList");
         com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(me);
-        if (on && !likes.contains(id)) likes.add(id);
+        if (on && !likes.contains(id)) {
+            likes.add(id);
+            tell(c, me, "circle_like", null);
+        }
         if (!on) likes.remove(id);
         return null;
+    }
+
+    /** IM app data type (typeu) of the moment notices the app reads: {"infoType", "circlePo"}. */
+    static final int NOTICE_MOMENT = 55;
+
+    /**
+     * Tells the moment's author that another member liked or commented on it (CircleCommBean), as
+     * the server's id "0" through the IM server stand-in, as Friends.notice does; an author not
+     * logged in misses it.
+     */
+    void tell(JsonObject c, int actor, String infoType, String comment) {
+        int author = c.get("memberId").getAsInt();
+        if (author == actor) return;
+        JsonObject who = store.user(actor), po = new JsonObject(), data = new JsonObject();
+        po.add("circleId", c.get("id"));
+        po.addProperty("circleType", c.get("square").getAsInt() == 1 ? "2" : "1");
+        po.addProperty("memberId", actor);
+        po.add("nickName", who.get("nickName"));
+        po.add("vipLevel", who.get("vipLevel"));
+        po.addProperty("msgType", c.get("msgType").getAsString());
+        po.addProperty("message", c.get("msgType").getAsInt() == 0 ? c.get("content").getAsString()
+                : c.get("url").getAsString().split(",")[0]);
+        po.addProperty("commentMsg", comment);
+        po.addProperty("timeStamps", System.currentTimeMillis());
+        data.addProperty("infoType", infoType);
+        data.add("circlePo", po);
+        try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(),
+                Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            java.io.Writer out = new java.io.OutputStreamWriter(s.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
+            PLoginInfo login = new PLoginInfo(Wire.SERVER_ID, null, null);
+            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(login), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.COMMON_DATA, data.toString(), Wire.SERVER_ID, String.valueOf(author), false,
+                    Protocal.genFingerPrint(), NOTICE_MOMENT)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.flush();
+            s.getInputStream().read(new byte[256]);
+        } catch (Exception e) {
+            System.out.println("API server: no IM server for the moment notice to " + author + ": " + e);
+        }
     }
 
     /** A comment (CommentList) on the moment, to its author or to the member answered. */
@@ -318,6 +364,7 @@ class Moments {
         comments.addAll(c.getAsJsonArray("commentList"));
         c.add("commentList", comments);
         commentOf.put(id, c.get("id").getAsString());
+        tell(c, call.myId(), "circle_comment", content);
         return k;
     }
 

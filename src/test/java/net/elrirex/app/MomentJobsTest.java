@@ -40,9 +40,11 @@ import com.velrivex.user.circle.CircleRankActivity;
 import com.velrivex.user.circle.DiscoverFragment;
 import androidx.appcompat.app.AppCompatActivity;
 import com.velrivex.user.circle.CircleMessageListActivity;
-import com.common.lib.bean.CircleCommBean;
-import com.common.lib.bean.OffHistoryMsg;
-import com.im.lib.im.utils.MessageBroadcast;
+import com.renvovan.rainbowchat.IMClientManager;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.server.LocalIMServer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -245,31 +247,31 @@ public class MomentJobsTest {
         assertFalse(shows(list, "not mine"));
     }
 
+    /** The IM server stand-in (shared by the test classes of this JVM) with this device logged in to it. */
+    private static void imLogin(android.app.Activity host, CompleteInfoBean me) {
+        int port;
+        try {
+            port = LocalIMServer.shared().getPort();
+        } catch (IllegalStateException takenByAnotherTestClass) {
+            port = Integer.getInteger("mobileimsdk.server.port");
+        }
+        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
+                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", port, 0));
+        LoginHelper.doLoginIMServer(host, String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isLoginHasInit()
+                && ClientCoreSDK.getInstance().isConnectedToServer());
+    }
+
     @Test
     public void aLikeNoticeShowsInTheFeedAndInMomentMessages() {
         CompleteInfoBean me = signIn("13950000007", "Liked");
         CompleteInfoBean fan = user("13950000008", "Fan");
         String id = post(me, "like me");
-        call(fan.getToken(), "v1/server/circle/like/add", "id", id);
-        // The notice of that like, as the server hands it over among the offline commands.
-        CircleCommBean notice = new CircleCommBean();
-        notice.setCircleId(id);
-        notice.setCircleType("1");
-        notice.setMemberId(fan.getMemberId());
-        notice.setNickName("Fan");
-        notice.setMsgType("0");
-        notice.setMessage("like me");
-        notice.setTimeStamps(System.currentTimeMillis());
-        JsonObject command = new JsonObject();
-        command.addProperty("infoType", "circle_like");
-        command.add("circlePo", ApiServer.GSON.toJsonTree(notice));
-        OffHistoryMsg msg = new OffHistoryMsg();
-        msg.setChatType("1");
-        msg.setMsgType(101);
-        msg.setMsgContent(command.toString());
-        MessageBroadcast.saveHistoryChat(RuntimeEnvironment.getApplication(), msg);
-
         CircleListFragmentActivity feed = Robolectric.buildActivity(CircleListFragmentActivity.class).setup().get();
+        imLogin(feed, me);
+        // The fan's like: the server tells me through the IM server.
+        call(fan.getToken(), "v1/server/circle/like/add", "id", id);
+
         TextView banner = feed.findViewById(R.id.tvCounts);
         TestSupport.idleUntil("the unread banner", () -> banner.getText().toString().startsWith("1"));
         feed.findViewById(R.id.rlmessage).performClick();
