@@ -195,6 +195,9 @@ public class MomentJobsTest {
         detail.getMViewBind().comment.lllikelist.performClick();
         TestSupport.idleUntil("the like", () -> "1".equals(likes.getText().toString()));
         assertEquals(1, detail(me, id).getAsJsonObject("data").get("isLike").getAsInt());
+        detail.getMViewBind().comment.lllikelist.performClick(); // a second tap takes the like back
+        TestSupport.idleUntil("the unlike", () -> "0".equals(likes.getText().toString()));
+        assertEquals(0, detail(me, id).getAsJsonObject("data").get("likeCount").getAsInt());
 
         detail.getMViewBind().mChatEdit.setText("nice one");
         detail.getMViewBind().tvSend.performClick();
