@@ -327,6 +327,7 @@ class Moments {
         data.add("circlePo", po);
         try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(),
                 Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            s.setSoTimeout(2000);
             java.io.Writer out = new java.io.OutputStreamWriter(s.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
             PLoginInfo login = new PLoginInfo(Wire.SERVER_ID, null, null);
             out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(login), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
