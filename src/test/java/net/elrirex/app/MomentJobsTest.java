@@ -214,20 +214,33 @@ public class MomentJobsTest {
     }
 
     @Test
-    public void theAuthorDeletesACommentThenTheMoment() {
+    public void theAuthorAnswersAndDeletesAVisitorsCommentThenTheMoment() {
         CompleteInfoBean me = signIn("13950000003", "Author");
+        CompleteInfoBean visitor = user("13950000027", "Visitor3");
         String id = post(me, "soon gone");
-        call(me.getToken(), "v1/server/circle/comment/add", "id", id, "toMemberId", "0", "content", "first");
+        call(visitor.getToken(), "v1/server/circle/comment/add", "id", id, "toMemberId", "0", "content", "first");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleDetailActivity.class)
                 .putExtra("fcid", id).putExtra("type", 1);
         CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, open).setup().get();
         RecyclerView comments = detail.getMViewBind().rlcommentdetail;
         TestSupport.idleUntil("the comments", () -> shows(comments, "first"));
 
-        comments.getChildAt(0).performLongClick();
+        // A tap on a comment answers its writer.
+        comments.getChildAt(0).performClick();
+        detail.getMViewBind().mChatEdit.setText("thanks");
+        detail.getMViewBind().tvSend.performClick();
+        TestSupport.idleUntil("the answer", () -> detail.getCommentAdapter().getData().size() == 2);
+        JsonObject answer = detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList").get(0).getAsJsonObject();
+        assertEquals("thanks", answer.get("content").getAsString());
+        assertEquals(visitor.getMemberId(), answer.get("toMemberId").getAsInt());
+        assertEquals("Visitor3", answer.get("toNickName").getAsString());
+
+        // The moment's author may delete the visitor's comment (now the second row).
+        TestSupport.idleUntil("both rows", () -> comments.getChildCount() == 2);
+        comments.getChildAt(1).performLongClick();
         confirm();
-        TestSupport.idleUntil("the comment deleted", () -> detail.getCommentAdapter().getData().isEmpty());
-        assertEquals(0, detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList").size());
+        TestSupport.idleUntil("the comment deleted", () -> detail.getCommentAdapter().getData().size() == 1);
+        assertEquals(1, detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList").size());
 
         detail.getMViewBind().tcTitle.getRightTextView().performClick();
         confirm();
