@@ -105,6 +105,14 @@ public class MomentJobsTest {
         return false;
     }
 
+    /** The list's row that shows this text, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (has(list.getChildAt(i), text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     private static boolean has(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
         if (v instanceof android.view.ViewGroup) {
@@ -236,8 +244,9 @@ public class MomentJobsTest {
         assertEquals("Visitor3", answer.get("toNickName").getAsString());
 
         // The moment's author may delete the visitor's comment (now the second row).
-        TestSupport.idleUntil("both rows", () -> comments.getChildCount() == 2);
-        comments.getChildAt(1).performLongClick();
+        comments.scrollToPosition(1);
+        TestSupport.idleUntil("the visitor's row", () -> row(comments, "first") != null);
+        row(comments, "first").performLongClick();
         confirm();
         TestSupport.idleUntil("the comment deleted", () -> detail.getCommentAdapter().getData().size() == 1);
         assertEquals(1, detail(me, id).getAsJsonObject("data").getAsJsonArray("commentList").size());
