@@ -143,7 +143,7 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
             val userInfo = DataManager.getInstance().getMyInfo()
             val memberId = userInfo!!.memberId
             BCDBManager.getInstance(this).groupMemberInfoDao
-                .getMemberAlls(groupId?.toInt()!!, memberId).observe(this){ it ->
+                .getGroupMemberAll(groupId?.toInt()!!, memberId).observe(this){ it ->
                     if (it != null && it.size > 0) {
                         val tempList = ArrayList<GroupMemberVo>()
                         BCDBManager.getInstance(this).friendDao.allFriendListDB.observe(this){ re ->
