@@ -97,6 +97,8 @@ public class FriendChatJobsTest {
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
         RouteTable.register();
+        // The IM client's singleton outlives a test in this JVM; a new process starts without a link.
+        ClientCoreSDK.getInstance().release();
         int im = imPort();
         String url = TestSupport.api().url();
         ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
