@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.common.lib.bean.CompleteInfoBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 
 import net.x52im.mobileimsdk.server.LocalIMServer;
@@ -26,6 +27,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.common.lib.bean.FriendVoListDTO;
@@ -35,6 +38,7 @@ import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
+import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
 
@@ -55,7 +59,9 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 11, 12, 29, 30, 32, 33, 35, 36: chat media and the rest. */
@@ -100,6 +106,25 @@ public class MediaJobsTest {
             for (Protocal p : got) if (p.getType() == Wire.COMMON_DATA && p.getTypeu() == typeu) return p;
             return null;
         }
+
+        /** The first chat message (typeu 3) of this message type received. */
+        MsgBodyRoot chat(int ty) {
+            for (Protocal p : got) {
+                if (p.getType() == Wire.COMMON_DATA && p.getTypeu() == 3) {
+                    MsgBodyRoot b = MsgBodyRoot.parseFromSender(p.getDataContent());
+                    if (b.getTy() == ty) return b;
+                }
+            }
+            return null;
+        }
+
+        /** Sends a chat message (typeu 3) of this type to the user "to"; returns its fingerprint. */
+        String sendChat(String from, String to, int ty, String m) throws Exception {
+            MsgBody4Friend b = MsgBody4Friend.constructFriendChatMsgBody(from, to, m, ty);
+            String fp = Protocal.genFingerPrint();
+            send(new Protocal(Wire.COMMON_DATA, ApiServerGson.json(b), from, to, true, fp, 3));
+            return fp;
+        }
     }
 
     private static class ApiServerGson {
@@ -118,6 +143,8 @@ public class MediaJobsTest {
 
     private static Chat openChat(String myPhone, String friendPhone) throws Exception {
         imServer();
+        // The IM link of an earlier test's user ends, as at logout (the SDK outlives the app).
+        ClientCoreSDK.getInstance().release();
         Chat c = new Chat();
         c.me = TestSupport.signIn(myPhone, "Me" + myPhone.substring(7));
         JsonObject friend = TestSupport.newUser(friendPhone, "Friend" + friendPhone.substring(7));
@@ -140,8 +167,16 @@ public class MediaJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", c.friendId);
         c.screen = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
-        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        until("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         return c;
+    }
+
+    /** Waits for cond as TestSupport.idleUntil does, letting the app's delayed tasks (scrolling ...) run too. */
+    private static void until(String what, BooleanSupplier cond) {
+        TestSupport.idleUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
     }
 
     /** Taps the view showing this text (or its nearest clickable parent). */
@@ -169,6 +204,24 @@ public class MediaJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
+    /** Long-presses the chat row showing this text and taps this entry of its menu. */
+    private static void menu(Chat c, String rowText, String entry) {
+        View row = find(c.screen.findViewById(R.id.chatting_list_view_listView), rowText);
+        assertNotNull("no chat row shows " + rowText, row);
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu", menu);
+        tap(menu.getContentView(), entry);
+    }
+
+    /** Types the text into the input box and taps send. */
+    private static void send(Chat c, String text) {
+        ((EditText) c.screen.findViewById(R.id.chatting_list_view_msgEdit)).setText(text);
+        c.screen.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static byte[] download(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
@@ -178,14 +231,12 @@ public class MediaJobsTest {
     /** Job 11: a photo taken in the chat is uploaded, sent, and the friend downloads it. */
     @Test
     public void photoIsUploadedSentAndDownloadable() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Chat c = openChat("13970000011", "13970000012");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         DataManager.Companion.getInstance().saveChatSendCamare(1);
         c.screen.findViewById(R.id.chatting_list_view_plusBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        dump(c.screen.findViewById(R.id.chatting_list_view_bottomContentFL), "");
         tap(c.screen.getWindow().getDecorView(), "拍照");
 
         Intent camera = shadowOf(c.screen).getNextStartedActivityForResult().intent;
@@ -197,12 +248,36 @@ public class MediaJobsTest {
         }
         shadowOf(c.screen).receiveResult(camera, Activity.RESULT_OK, null);
 
-        TestSupport.idleUntil("the friend receives the picture", () -> c.friend.first(3) != null);
+        until("the friend receives the picture", () -> c.friend.first(3) != null);
         MsgBodyRoot body = MsgBodyRoot.parseFromSender(c.friend.first(3).getDataContent());
         assertEquals(MsgHistoryType.TYPE_IMAGE, body.getTy());
         ChatImageMessage image = new Gson().fromJson(body.getM(), ChatImageMessage.class);
         File sent = new File(SendImageHelper.getSendPicSavedDirHasSlash(app) + image.getFileName());
         assertArrayEquals(Files.readAllBytes(sent.toPath()),
                 download(SendImageHelper.getImageDownloadChatURL(app, body.getM(), false)));
+    }
+
+    /** Job 12: a message is quoted in a reply, and a sent message is revoked on both sides. */
+    @Test
+    public void quoteAndRevoke() throws Exception {
+        Chat c = openChat("13970000021", "13970000022");
+        String fp = c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "lunch at noon?");
+        until("the friend's message in the chat", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "lunch at noon?") != null);
+
+        menu(c, "lunch at noon?", "引用");
+        assertEquals(View.VISIBLE, c.screen.findViewById(R.id.rl_quote).getVisibility());
+        send(c, "yes, see you");
+        until("the quoting reply", () -> c.friend.chat(104) != null);
+        MsgBodyRoot reply = c.friend.chat(104);
+        assertEquals("yes, see you", reply.getM());
+        assertEquals(fp, JsonParser.parseString(reply.getM2()).getAsJsonObject().get("quote").getAsString());
+        assertEquals(View.GONE, c.screen.findViewById(R.id.rl_quote).getVisibility());
+
+        send(c, "oops, wrong chat");
+        until("the text", () -> c.friend.chat(0) != null);
+        until("the sent row", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "oops, wrong chat") != null);
+        menu(c, "oops, wrong chat", "撤回");
+        until("the revoke command", () -> c.friend.chat(91) != null);
+        until("the row revoked", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "oops, wrong chat") == null);
     }
 }

@@ -1052,9 +1052,12 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 							return ;
 						}
 					}
-					// For adds and updates, only the last row is refreshed. New messages are
-					// expected at the end of the list.
-					listAdapter.notifyItemChanged(listAdapter.getData().size() - 1);
+					// An add inserts the last row (new messages come at the end of the list); an
+					// update refreshes it.
+					if (updatedObj != null && ((ArrayListObservable.UpdateDataToObserver) updatedObj).getUpdateType() == ArrayListObservable.UpdateTypeToObserver.add)
+						listAdapter.notifyItemInserted(listAdapter.getData().size() - 1);
+					else
+						listAdapter.notifyItemChanged(listAdapter.getData().size() - 1);
 
 
 
