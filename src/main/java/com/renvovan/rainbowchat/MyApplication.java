@@ -140,13 +140,18 @@ public class MyApplication extends ApplicationRoot {
         myApplicationUtils.getBody(this);
         self = this;
 
+		// The crash screen (the app's DefaultErrorActivity, restarting at WelcomeAc) handles what ours passes on.
+		com.common.lib.crash.config.CaocConfig crashConfig = new com.common.lib.crash.config.CaocConfig();
+		crashConfig.setErrorActivityClass(net.elrirex.app.crash.activity.DefaultErrorActivity.class);
+		crashConfig.setRestartActivityClass(net.elrirex.app.WelcomeAc.class);
+		com.common.lib.crash.CustomActivityOnCrash.install(this, crashConfig);
 		// 取出系统默认的异常处理器引用
 		defaultSystemUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		// 设置我们自已将自已的异常捕获处理器设置成默认的的异常处理器
 		Thread.setDefaultUncaughtExceptionHandler(rainbowChatUncaughtExceptionHandler);
 
 		// 创建IM连接客户端管理器对象
-        imClientManager = new IMClientManager();
+        imClientManager = new IMClientManager(this);
         // 创建大文件上传管理器对象
         bigFileUploadManager = new BigFileUploadManager(this);
         bigFileDownloadManager = new BigFileDownloadManager(this);
