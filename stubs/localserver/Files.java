@@ -16,33 +16,34 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class Files {
-    /** Stored files by their key ("files/..." for objects, "bigfile/" + MD5 for big files). */
+    /** Stored files by their key ("type3/..." for objects, "bigfile/" + MD5 for big files). */
     public static final Map<String, byte[]> stored = new ConcurrentHashMap<>();
 
     static void register(ApiServer server) {
-        // Where to upload: the storage's address (this server; the app reads files back at the
-        // config's ossUris, this server too), a folder of the type and user or group, a fresh name.
+        // Where to upload: the storage's address, the folder of the upload type, a fresh name.
         server.route("v1/server/upload/param/v2", call -> {
             int type = call.intParam("type", 0);
-            int groupId = call.intParam("groupId", 0);
-            String dir = "files/" + type + "/" + (groupId != 0 ? "g" + groupId : String.valueOf(call.myId())) + "/";
             String name = UUID.randomUUID() + ".jpg";
             // The avatar change (Accounts) takes the last head picture.
-            if (type == 1) call.me().addProperty("uploadedHead", dir + name);
+            if (type == 1) call.me().addProperty("uploadedHead", "type1/" + name);
             JsonObject p = new JsonObject();
-            p.addProperty("endpoint", server.url().replaceFirst("/$", ""));
-            p.addProperty("fileDir", dir);
+            p.addProperty("endpoint", server.url() + "files");
+            p.addProperty("fileDir", "type" + type + "/");
             p.addProperty("fileName", name);
             return p;
         });
-        // The storage itself: a PUT with a body stores the object, a GET reads it.
-        server.route("files/", call -> {
+        // The storage itself: a PUT with a body stores the object, a GET reads it, at
+        // files/<key>, or at <key> for a config whose download address is this server's root.
+        ApiServer.Handler storage = call -> {
+            String key = call.path.replaceFirst("^files/", "");
             if (call.body.length > 0) {
-                stored.put(call.path, call.body);
+                stored.put(key, call.body);
                 return null;
             }
-            return file(call.path);
-        });
+            return file(key);
+        };
+        server.route("files/", storage);
+        for (int type = 0; type <= 5; type++) server.route("type" + type + "/", storage);
         // Big files (file messages): stored by their MD5, which must be the content's.
         server.route("rainbowchat_pro/BigFileUploader", call -> {
             call.need("user_uid");

@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
+import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
@@ -67,22 +68,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Jobs 11, 12, 29, 30, 32, 33, 35, 36: chat media and the rest. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
-    private static LocalIMServer im;
-
-    /** The IM server stand-in, started once per JVM on the port of mobileimsdk.server.port. */
-    private static synchronized void imServer() throws Exception {
-        if (im == null) {
-            im = new LocalIMServer(Integer.getInteger("mobileimsdk.server.port", 18481)).startInBackground();
-        }
-    }
-
     /** Another user's IM client: logs in over the line protocol and keeps what it receives. */
     private static class Peer {
         final List<Protocal> got = new CopyOnWriteArrayList<>();
         final Writer out;
 
         Peer(String uid) throws Exception {
-            Socket s = new Socket("127.0.0.1", Integer.getInteger("mobileimsdk.server.port", 18481));
+            Socket s = new Socket("127.0.0.1", LocalIMServer.shared().getPort());
             out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             Thread t = new Thread(() -> {
@@ -142,7 +134,7 @@ public class MediaJobsTest {
     }
 
     private static Chat openChat(String myPhone, String friendPhone) throws Exception {
-        imServer();
+        LocalIMServer.shared();
         // The IM link of an earlier test's user ends, as at logout (the SDK outlives the app).
         ClientCoreSDK.getInstance().release();
         Chat c = new Chat();
@@ -158,12 +150,10 @@ public class MediaJobsTest {
         Thread t = new Thread(() -> BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(row));
         t.start();
         t.join();
-        // TEMP: the config the app loads at its start
-        com.common.lib.bean.ConfigBean cfg = new com.common.lib.bean.ConfigBean();
-        cfg.setImServer("127.0.0.1:" + Integer.getInteger("mobileimsdk.server.port", 18481));
-        String base = TestSupport.api().url();
-        cfg.setOssUris(String.join(",", base, base, base, base, base));
-        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(cfg);
+        // The settings the app loads at its start (IM server, download addresses).
+        MyApplication.getInstance2().appUpload();
+        until("the app's settings", () -> DataManager.Companion.getInstance().getAppConfig() != null
+                && DataManager.Companion.getInstance().getAppConfig().getImServer() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", c.friendId);
         c.screen = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
