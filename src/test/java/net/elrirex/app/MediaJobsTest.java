@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.common.lib.bean.CompleteInfoBean;
@@ -38,10 +39,13 @@ import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
+import com.velrivex.user.share.ShareListActivity;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
@@ -269,5 +273,32 @@ public class MediaJobsTest {
         menu(c, "oops, wrong chat", "撤回");
         until("the revoke command", () -> c.friend.chat(91) != null);
         until("the row revoked", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "oops, wrong chat") == null);
+    }
+
+    /** Job 29: another app shares a picture; it goes to the conversation chosen in the app. */
+    @Test
+    public void sharedPictureIsSentToTheChosenConversation() throws Exception {
+        Chat c = openChat("13970000031", "13970000032");
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "send me the photo");
+        until("the conversation", () -> MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmsData().getDataList().size() > 0);
+
+        File picture = File.createTempFile("shared", ".jpg");
+        try (FileOutputStream f = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(ShareListActivity.class.getName(), target.activityInfo.name);
+        share.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
+        ShareListActivity screen = Robolectric.buildActivity(ShareListActivity.class, share).setup().get();
+        RecyclerView list = screen.findViewById(com.velrivex.user.R.id.rlList);
+        until("the conversations", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        screen.getMViewBind().tcTitle.getRightTextView().performClick();
+
+        until("the friend receives the picture", () -> c.friend.chat(MsgHistoryType.TYPE_IMAGE) != null);
+        assertTrue(screen.isFinishing());
+        String m = c.friend.chat(MsgHistoryType.TYPE_IMAGE).getM();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(SendImageHelper.getImageDownloadChatURL(screen, m, false)));
     }
 }
