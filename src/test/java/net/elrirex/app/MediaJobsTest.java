@@ -28,6 +28,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.im.lib.im.activity.MyPicturePagerActivity;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,15 +56,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -177,8 +184,14 @@ public class MediaJobsTest {
     private static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> rows = (AdapterView<?>) v.getParent();
+            int at = rows.getPositionForView(v);
+            rows.performItemClick(v, at, rows.getItemIdAtPosition(at));
+        } else {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -300,5 +313,41 @@ public class MediaJobsTest {
         assertTrue(screen.isFinishing());
         String m = c.friend.chat(MsgHistoryType.TYPE_IMAGE).getM();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), download(SendImageHelper.getImageDownloadChatURL(screen, m, false)));
+    }
+
+    /** Job 30: a received picture opens in the picture viewer, loaded from the server. */
+    @Test
+    public void receivedPictureOpensInTheViewerAndIsSaved() throws Exception {
+        Chat c = openChat("13970000041", "13970000042");
+        // The friend's app uploads the picture to the storage and sends its key.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        HttpURLConnection put = (HttpURLConnection) new URL(TestSupport.api().url() + "files/type3/beach.jpg").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(jpeg.toByteArray());
+        assertEquals(200, put.getResponseCode());
+        ChatImageMessage sent = new ChatImageMessage();
+        sent.setImageUrl("type3/beach.jpg");
+        sent.setFileName("beach.jpg");
+        sent.setWidth(30);
+        sent.setHeight(20);
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), MsgHistoryType.TYPE_IMAGE, new Gson().toJson(sent));
+
+        RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
+        until("the picture in the chat", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_left).performClick();
+        Intent open = shadowOf(c.screen).getNextStartedActivity();
+        assertEquals(MyPicturePagerActivity.class.getName(), open.getComponent().getClassName());
+        MyPicturePagerActivity viewer = Robolectric.buildActivity(MyPicturePagerActivity.class, open).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewGroup) viewer.findViewById(R.id.viewpager)).getChildAt(0);
+        until("the picture's page", () -> pages.getChildCount() > 0);
+
+        // The page shows the picture loaded from its download address.
+        View photo = pages.getChildAt(0).findViewById(R.id.rc_photoView);
+        String url = SendImageHelper.getImageDownloadURL(viewer, "type3/beach.jpg", false);
+        until("the picture loaded", () -> url.equals(photo.getTag()));
+        assertEquals(View.VISIBLE, photo.getVisibility());
+        assertEquals(View.GONE, pages.getChildAt(0).findViewById(R.id.rc_fail_image).getVisibility());
     }
 }

@@ -33,6 +33,8 @@ public class KitStorageUtils {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, dirType);
+                // A downloaded copy may have no extension to tell its type by.
+                values.put(MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/jpeg");
                 Uri collection = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver resolver = context.getContentResolver();
                 Uri uri = resolver.insert(collection, values);
