@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -56,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +142,7 @@ public class MediaJobsTest {
 
     /** The chat screen with a friend, logged in to the IM server, and the friend's own client. */
     private static class Chat {
+        ActivityController<FriendChattingNewActivity> controller;
         FriendChattingNewActivity screen;
         CompleteInfoBean me;
         String friendId;
@@ -167,7 +172,8 @@ public class MediaJobsTest {
                 && DataManager.Companion.getInstance().getAppConfig().getImServer() != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", c.friendId);
-        c.screen = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
+        c.controller = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup();
+        c.screen = c.controller.get();
         until("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         return c;
     }
@@ -349,5 +355,19 @@ public class MediaJobsTest {
         until("the picture loaded", () -> url.equals(photo.getTag()));
         assertEquals(View.VISIBLE, photo.getVisibility());
         assertEquals(View.GONE, pages.getChildAt(0).findViewById(R.id.rc_fail_image).getVisibility());
+    }
+
+    /** Job 32: a message that arrives while the app is in the background posts a notification. */
+    @Test
+    public void messageInTheBackgroundPostsANotification() throws Exception {
+        Chat c = openChat("13970000051", "13970000052");
+        c.controller.pause().stop();
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "are you there?");
+
+        until("the notification", () -> shadowOf(nm).getAllNotifications().size() > 0);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Friend0052", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("are you there?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 }
