@@ -31,6 +31,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -39,6 +40,7 @@ import android.widget.TextView;
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
+import com.common.lib.network.HttpMethods;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.activity.MyPicturePagerActivity;
@@ -50,6 +52,8 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
+import com.velrivex.user.setting.AboutAppActivity;
+import com.velrivex.user.setting.PrivacyAgreeActivity;
 import com.velrivex.user.share.ShareListActivity;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
@@ -369,5 +373,33 @@ public class MediaJobsTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Friend0052", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("are you there?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** Job 35: "about" opens the user agreement in the in-app web screen. */
+    @Test
+    public void userAgreementOpensInTheWebScreen() {
+        TestSupport.signIn("13970000061", "Reader");
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        about.findViewById(com.velrivex.user.R.id.rlUserInfo).performClick();
+        Intent open = shadowOf(about).getNextStartedActivity();
+        assertEquals(PrivacyAgreeActivity.class.getName(), open.getComponent().getClassName());
+        PrivacyAgreeActivity page = Robolectric.buildActivity(PrivacyAgreeActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        WebView web = webView(page.findViewById(com.velrivex.user.R.id.ll_content));
+        assertNotNull(web);
+        assertEquals(HttpMethods.Companion.getInstance().getXY(), shadowOf(web).getLastLoadedUrl());
+        assertNotNull(find(page.getWindow().getDecorView(), page.getString(com.velrivex.user.R.string.string_user_xy)));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 }
