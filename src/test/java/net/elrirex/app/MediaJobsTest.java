@@ -31,6 +31,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -44,6 +47,12 @@ import com.common.lib.network.HttpMethods;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.activity.MyPicturePagerActivity;
+import com.im.lib.im.activity.WebsiteActivity;
+import com.im.lib.im.viewmodel.QcodeViewModel;
+import com.example.qrcode.ScannerNewActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
 import androidx.recyclerview.widget.RecyclerView;
@@ -401,5 +410,42 @@ public class MediaJobsTest {
             }
         }
         return null;
+    }
+
+    /** Job 36: the scanner reads a QR code from the camera; a web address opens in the web screen. */
+    @Test
+    public void scannedWebAddressOpensInTheWebScreen() throws Exception {
+        TestSupport.signIn("13970000071", "Scanner");
+        ActivityController<ScannerNewActivity> controller = Robolectric.buildActivity(ScannerNewActivity.class).setup();
+        ScannerNewActivity scanner = controller.get();
+        SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(holder);
+        java.lang.reflect.Field f = ScannerNewActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scanner);
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        // A preview frame (its luminance plane) showing a QR code of a web address.
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        String address = "https://example.org/welcome";
+        BitMatrix code = new QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, Math.min(size.width, size.height), Math.min(size.width, size.height));
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                frame[y * size.width + x] = (byte) (x < code.getWidth() && y < code.getHeight() && code.get(x, y) ? 0 : 255);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(scanner.isFinishing());
+        String read = shadowOf(scanner).getResultIntent().getStringExtra("result_content");
+        assertEquals(address, read);
+
+        // The chat list hands the result to the QR code rules: not this app's code, so a web page.
+        new QcodeViewModel().postVerify(read, scanner);
+        Intent open = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(WebsiteActivity.class.getName(), open.getComponent().getClassName());
+        WebsiteActivity site = Robolectric.buildActivity(WebsiteActivity.class, open).setup().get();
+        assertEquals(address, shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 }
