@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -60,6 +61,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
+import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
+import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
 import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.PrivacyAgreeActivity;
@@ -171,14 +174,7 @@ public class MediaJobsTest {
         JsonObject friend = TestSupport.newUser(friendPhone, "Friend" + friendPhone.substring(7));
         c.friendId = friend.get("memberId").getAsString();
         c.friend = new Peer(c.friendId);
-        // Friends already (as an accepted friend request leaves them in the local friend table).
-        FriendVoListDTO row = new FriendVoListDTO();
-        row.setMemberId(Integer.parseInt(c.friendId));
-        row.setNickName(friend.get("nickName").getAsString());
-        row.setFriendStats(FriendVoListDTO.statusFriend);
-        Thread t = new Thread(() -> BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(row));
-        t.start();
-        t.join();
+        befriend(friend);
         // The settings the app loads at its start (IM server, download addresses).
         MyApplication.getInstance2().appUpload();
         until("the app's settings", () -> DataManager.Companion.getInstance().getAppConfig() != null
@@ -197,6 +193,18 @@ public class MediaJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return cond.getAsBoolean();
         });
+    }
+
+    /** Friends already, as an accepted friend request leaves the user in the local friend table. */
+    private static void befriend(JsonObject user) throws InterruptedException {
+        FriendVoListDTO row = new FriendVoListDTO();
+        row.setMemberId(user.get("memberId").getAsInt());
+        row.setNickName(user.get("nickName").getAsString());
+        row.setAccountId(user.get("accountId").getAsString());
+        row.setFriendStats(FriendVoListDTO.statusFriend);
+        Thread t = new Thread(() -> BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(row));
+        t.start();
+        t.join();
     }
 
     /** Taps the view showing this text (or its nearest clickable parent). */
@@ -223,29 +231,6 @@ public class MediaJobsTest {
             }
         }
         return null;
-    }
-
-    private static void dump(View v, String ind) {
-        System.out.println("DUMP " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
-    /** Long-presses the chat row showing this text and taps this entry of its menu. */
-    private static void menu(Chat c, String rowText, String entry) {
-        View row = find(c.screen.findViewById(R.id.chatting_list_view_listView), rowText);
-        assertNotNull("no chat row shows " + rowText, row);
-        row.performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no menu", menu);
-        tap(menu.getContentView(), entry);
-    }
-
-    /** Types the text into the input box and taps send. */
-    private static void send(Chat c, String text) {
-        ((EditText) c.screen.findViewById(R.id.chatting_list_view_msgEdit)).setText(text);
-        c.screen.findViewById(R.id.chatting_list_view_sendBtn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static byte[] download(String url) throws Exception {
@@ -447,5 +432,31 @@ public class MediaJobsTest {
         assertEquals(WebsiteActivity.class.getName(), open.getComponent().getClassName());
         WebsiteActivity site = Robolectric.buildActivity(WebsiteActivity.class, open).setup().get();
         assertEquals(address, shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** Job 11, contact card: a friend chosen from the friend list is sent as a card. */
+    @Test
+    public void contactCardOfAChosenFriendIsSent() throws Exception {
+        Chat c = openChat("13970000081", "13970000082");
+        JsonObject other = TestSupport.newUser("13970000083", "Carol0083");
+        befriend(other);
+        c.screen.findViewById(R.id.chatting_list_view_plusBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(c.screen.getWindow().getDecorView(), "名片");
+
+        Intent choose = shadowOf(c.screen).getNextStartedActivityForResult().intent;
+        assertEquals(UserChooseActivity.class.getName(), choose.getComponent().getClassName());
+        UserChooseActivity chooser = Robolectric.buildActivity(UserChooseActivity.class, choose).setup().get();
+        until("the friend list", () -> find(chooser.getWindow().getDecorView(), "Carol0083") != null);
+        tap(chooser.getWindow().getDecorView(), "Carol0083");
+        assertTrue(chooser.isFinishing());
+        shadowOf(c.screen).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        until("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until("the card", () -> c.friend.chat(MsgHistoryType.TYPE_CONTACT) != null);
+        ContactMeta card = new Gson().fromJson(c.friend.chat(MsgHistoryType.TYPE_CONTACT).getM(), ContactMeta.class);
+        assertEquals(other.get("memberId").getAsString(), card.getUid());
+        assertEquals("Carol0083", card.getNickName());
     }
 }
