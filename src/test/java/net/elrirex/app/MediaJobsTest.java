@@ -45,6 +45,7 @@ import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
 import com.common.lib.network.HttpMethods;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.activity.MyPicturePagerActivity;
@@ -58,9 +59,12 @@ import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MsgHistoryType;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.common.lib.bean.ConfigBean;
+import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
+import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
@@ -70,6 +74,7 @@ import com.velrivex.user.share.ShareListActivity;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -87,8 +92,10 @@ import java.nio.file.Files;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -156,6 +163,12 @@ public class MediaJobsTest {
         }
     }
 
+    /** The IM link of this test's user ends, as at logout (the SDK outlives the test's app). */
+    @After
+    public void logOutOfIM() {
+        ClientCoreSDK.getInstance().release();
+    }
+
     /** The chat screen with a friend, logged in to the IM server, and the friend's own client. */
     private static class Chat {
         ActivityController<FriendChattingNewActivity> controller;
@@ -169,6 +182,7 @@ public class MediaJobsTest {
         LocalIMServer.shared();
         // The IM link of an earlier test's user ends, as at logout (the SDK outlives the app).
         ClientCoreSDK.getInstance().release();
+        freshActivityTracker();
         Chat c = new Chat();
         c.me = TestSupport.signIn(myPhone, "Me" + myPhone.substring(7));
         JsonObject friend = TestSupport.newUser(friendPhone, "Friend" + friendPhone.substring(7));
@@ -179,12 +193,31 @@ public class MediaJobsTest {
         MyApplication.getInstance2().appUpload();
         until("the app's settings", () -> DataManager.Companion.getInstance().getAppConfig() != null
                 && DataManager.Companion.getInstance().getAppConfig().getImServer() != null);
+        // The IM client of the configured server, as WelcomeAc makes it for a logged-in user.
+        ConfigBean config = DataManager.Companion.getInstance().getAppConfig();
+        URI im = URI.create("http://" + config.getImServer());
+        MyApplication.getInstance2().setImClientManager(new IMClientManager(RuntimeEnvironment.getApplication(), im.getHost(), im.getPort(), config.getHearBeatMode()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", c.friendId);
         c.controller = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup();
         c.screen = c.controller.get();
         until("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
         return c;
+    }
+
+    /**
+     * utilcode's tracker of started activities (foreground, top activity) is a static that
+     * outlives Robolectric's Application of each test: it follows this test's Application, with no
+     * activity started, as in a new process.
+     */
+    private static void freshActivityTracker() throws Exception {
+        Utils.init(RuntimeEnvironment.getApplication());
+        Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = tracker.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Field started = tracker.getDeclaredField("mForegroundCount");
+        started.setAccessible(true);
+        started.setInt(instance.get(null), 0);
     }
 
     /** Waits for cond as TestSupport.idleUntil does, letting the app's delayed tasks (scrolling ...) run too. */
@@ -231,6 +264,24 @@ public class MediaJobsTest {
             }
         }
         return null;
+    }
+
+    /** Long-presses the chat row showing this text and taps this entry of its menu. */
+    private static void menu(Chat c, String rowText, String entry) {
+        View row = find(c.screen.findViewById(R.id.chatting_list_view_listView), rowText);
+        assertNotNull("no chat row shows " + rowText, row);
+        row.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no menu", menu);
+        tap(menu.getContentView(), entry);
+    }
+
+    /** Types the text into the input box and taps send. */
+    private static void send(Chat c, String text) {
+        ((EditText) c.screen.findViewById(R.id.chatting_list_view_msgEdit)).setText(text);
+        c.screen.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static byte[] download(String url) throws Exception {
@@ -297,7 +348,8 @@ public class MediaJobsTest {
     public void sharedPictureIsSentToTheChosenConversation() throws Exception {
         Chat c = openChat("13970000031", "13970000032");
         c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "send me the photo");
-        until("the conversation", () -> MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmsData().getDataList().size() > 0);
+        List<AlarmDto> conversations = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmsData().getDataList();
+        until("the conversation", () -> conversations.stream().anyMatch(a -> c.friendId.equals(a.getDataId())));
 
         File picture = File.createTempFile("shared", ".jpg");
         try (FileOutputStream f = new FileOutputStream(picture)) {
@@ -309,8 +361,10 @@ public class MediaJobsTest {
         share.setClassName(RuntimeEnvironment.getApplication(), target.activityInfo.name);
         ShareListActivity screen = Robolectric.buildActivity(ShareListActivity.class, share).setup().get();
         RecyclerView list = screen.findViewById(com.velrivex.user.R.id.rlList);
-        until("the conversations", () -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        // The conversations (earlier tests' too, as the chat history lives on): the friend's row.
+        for (int i = 0; i < conversations.size(); i++) if (c.friendId.equals(conversations.get(i).getDataId())) list.scrollToPosition(i);
+        until("the conversation with the friend", () -> find(list, "Friend0032") != null);
+        tap(list, "Friend0032");
         screen.getMViewBind().tcTitle.getRightTextView().performClick();
 
         until("the friend receives the picture", () -> c.friend.chat(MsgHistoryType.TYPE_IMAGE) != null);
@@ -406,7 +460,7 @@ public class MediaJobsTest {
         SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
         SurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(holder);
-        java.lang.reflect.Field f = ScannerNewActivity.class.getDeclaredField("camera");
+        Field f = ScannerNewActivity.class.getDeclaredField("camera");
         f.setAccessible(true);
         Camera camera = (Camera) f.get(scanner);
         assertTrue(shadowOf(camera).isPreviewing());
