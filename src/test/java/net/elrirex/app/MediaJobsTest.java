@@ -48,7 +48,9 @@ import com.common.lib.network.HttpMethods;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.activity.MyPicturePagerActivity;
+import com.im.lib.im.bean.ForwardMessageNew;
 import com.im.lib.im.activity.WebsiteActivity;
 import com.im.lib.im.viewmodel.QcodeViewModel;
 import com.example.qrcode.ScannerNewActivity;
@@ -512,5 +514,47 @@ public class MediaJobsTest {
         ContactMeta card = new Gson().fromJson(c.friend.chat(MsgHistoryType.TYPE_CONTACT).getM(), ContactMeta.class);
         assertEquals(other.get("memberId").getAsString(), card.getUid());
         assertEquals("Carol0083", card.getNickName());
+    }
+
+    /** Job 12, merge-forward: a chosen message goes, merged into a record, to another friend. */
+    @Test
+    public void messageIsMergeForwardedToAnotherFriend() throws Exception {
+        Chat c = openChat("13970000091", "13970000092");
+        String me = String.valueOf(c.me.getMemberId());
+        JsonObject bob = TestSupport.newUser("13970000093", "Bob0093");
+        befriend(bob);
+        Peer bobsApp = new Peer(bob.get("memberId").getAsString());
+        bobsApp.sendChat(bob.get("memberId").getAsString(), me, 0, "hi there");
+        String fp = c.friend.sendChat(c.friendId, me, 0, "the plan is set");
+        RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
+        until("the message", () -> find(list, "the plan is set") != null);
+        List<AlarmDto> conversations = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmsData().getDataList();
+        until("Bob's conversation", () -> conversations.stream().anyMatch(a -> "Bob0093".equals(a.getTitle())));
+
+        menu(c, "the plan is set", "多選");
+        c.screen.findViewById(R.id.tv_forward).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), c.screen.getString(R.string.string_merge_forward));
+        until("the forward screen", () -> shadowOf(c.screen).peekNextStartedActivity() != null);
+        Intent open = shadowOf(c.screen).getNextStartedActivity();
+        assertEquals(ForwardListActivity.class.getName(), open.getComponent().getClassName());
+
+        ForwardListActivity forward = Robolectric.buildActivity(ForwardListActivity.class, open).setup().get();
+        RecyclerView targets = forward.findViewById(R.id.rvRc);
+        until("the conversations", () -> targets.getAdapter() != null && targets.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < targets.getAdapter().getItemCount(); i++) {
+            targets.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (find(targets, "Bob0093") != null) break;
+        }
+        tap(targets, "Bob0093");
+        forward.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+
+        until("Bob receives the record", () -> bobsApp.chat(9) != null);
+        ForwardMessageNew record = new Gson().fromJson(bobsApp.chat(9).getM(), ForwardMessageNew.class);
+        assertEquals(List.of(fp), record.getFingerPrintList());
+        assertEquals("the plan is set", record.getList().get(0).getText());
     }
 }
