@@ -557,4 +557,21 @@ public class MediaJobsTest {
         assertEquals(List.of(fp), record.getFingerPrintList());
         assertEquals("the plan is set", record.getList().get(0).getText());
     }
+
+    /** Job 12, collect: a received message is kept in the user's collection on the server. */
+    @Test
+    public void receivedMessageIsCollected() throws Exception {
+        Chat c = openChat("13970000101", "13970000102");
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "recipe: two eggs");
+        until("the message", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "recipe: two eggs") != null);
+
+        menu(c, "recipe: two eggs", "收藏");
+        until("the collected notice", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        HttpURLConnection list = (HttpURLConnection) new URL(TestSupport.api().url() + "v1/server/collect/list").openConnection();
+        list.setRequestProperty("token", c.me.getToken());
+        JsonObject mine = JsonParser.parseString(new String(list.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject kept = mine.getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("recipe: two eggs", kept.get("collectBody").getAsString());
+        assertEquals(c.friendId, kept.get("memberId").getAsString());
+    }
 }
