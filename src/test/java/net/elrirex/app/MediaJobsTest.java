@@ -2,7 +2,9 @@ package net.elrirex.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -286,6 +288,13 @@ public class MediaJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The texts a view shows, shown on screen or not (as a toast's). */
+    private static String texts(View v) {
+        StringBuilder all = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
+    }
+
     private static byte[] download(String url) throws Exception {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return in.readAllBytes();
@@ -375,6 +384,26 @@ public class MediaJobsTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), download(SendImageHelper.getImageDownloadChatURL(screen, m, false)));
     }
 
+    /** Sharing without choosing a conversation sends nothing and says so. */
+    @Test
+    public void sharingWithoutAConversationSendsNothing() throws Exception {
+        Chat c = openChat("13970000033", "13970000034");
+        File picture = File.createTempFile("shared", ".jpg");
+        try (FileOutputStream f = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
+        }
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+                .setClass(RuntimeEnvironment.getApplication(), ShareListActivity.class);
+        ShareListActivity screen = Robolectric.buildActivity(ShareListActivity.class, share).setup().get();
+        screen.getMViewBind().tcTitle.getRightTextView().performClick();
+
+        String none = screen.getString(com.velrivex.user.R.string.string_empt_message);
+        // utilcode's toast shows its text in its own view.
+        until("the notice", () -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains(none));
+        assertFalse(screen.isFinishing());
+        assertNull(c.friend.chat(MsgHistoryType.TYPE_IMAGE));
+    }
+
     /** Job 30: a received picture opens in the picture viewer, loaded from the server. */
     @Test
     public void receivedPictureOpensInTheViewerAndIsSaved() throws Exception {
@@ -423,6 +452,16 @@ public class MediaJobsTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Friend0052", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("are you there?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    /** No notification while the chat with the sender is in front: the message just shows there. */
+    @Test
+    public void messageIntoTheOpenChatPostsNoNotification() throws Exception {
+        Chat c = openChat("13970000053", "13970000054");
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "I'm here");
+        until("the message", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "I'm here") != null);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
     /** Job 35: "about" opens the user agreement in the in-app web screen. */
