@@ -1,29 +1,31 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): registering, logging in
  * and the account's own calls (Api paths v1/server/login, register, code, vaptcha, member
- * (profile), write/off, config, token, qrCode, upload/param and index.php?r=api/login/...).
+ * (profile), write/off, config, token, qrCode).
  */
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.UUID;
 
 public class Accounts {
     /** Account closed (written off): it can't log in, its phone can't register. */
     static final int CLOSED_LOGIN = 10124, CLOSED_REGISTER = 10125;
     /** Account prohibited (blocked). */
     static final int PROHIBITED = 10057;
-    /** How long a closure waits before it is final, in ms. */
+    /** How long a closure waits before it is final (writeOffTime), in ms. */
     static final long CLOSE_DELAY = 15L * 24 * 3600 * 1000;
 
     /** The SMS code last "sent" to each telephone (area code and number), as the user reads it. */
     static final Map<String, String> smsCodes = new HashMap<>();
-    /** Files put to the upload storage, by key. */
-    static final Map<String, byte[]> files = new HashMap<>();
     /** The newest release of the app. */
     static String newVersion = "1.0.0";
     private static final Random random = new Random();
@@ -44,7 +46,7 @@ public class Accounts {
             JsonObject u = server.store.byPhone(telephone);
             u.addProperty("prohibited", true);
             u.addProperty("blockReason", reason);
-            u.addProperty("blockTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            u.addProperty("blockTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
     }
 
@@ -165,14 +167,17 @@ public class Accounts {
             if (!u.has("prohibited") || u.has("applyTime") || u.get("vipLevel").getAsInt() < 1) {
                 throw new ApiServer.ApiError("this account can't apply");
             }
-            u.addProperty("applyTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+            u.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             return null;
         });
+        // The caller's own account, as it stands now (VIP level, ad type ...).
+        server.route("v1/server/login/get", call -> call.me());
         server.route("v1/server/login/out", call -> {
             logout(store, call.myId());
             return null;
         });
-        // Closing the account: final after CLOSE_DELAY; until then the owner may withdraw.
+        // Closing the account: closed at once (no login; its phone can't register again), final
+        // at writeOffTime; a session still open may withdraw it.
         server.route("v1/server/write/off/apply", call -> {
             long at = System.currentTimeMillis() + CLOSE_DELAY;
             call.me().addProperty("writeOffTime", at);
@@ -202,7 +207,7 @@ public class Accounts {
             }
             return set(call, "accountId", id);
         });
-        // The head image last uploaded (upload/param/v2, head type) becomes the avatar.
+        // The head image last uploaded (Files: upload/param/v2, head type) becomes the avatar.
         server.route("v1/server/member/change/avatar", call -> {
             JsonObject me = call.me();
             if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
@@ -237,6 +242,22 @@ public class Accounts {
             call.params.forEach((k, v) -> setting.addProperty(k, Integer.parseInt(v)));
             return null;
         });
+        // The system accounts (those with a memberType, e.g. the service account): SystemVoListBean.
+        server.route("v1/server/member/system/list", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : store.users.values()) {
+                if (u.has("memberType") && u.get("memberType").getAsInt() > 0) out.add(card(u));
+            }
+            return out;
+        });
+        // Who has the caller on their blacklist (Friends' blacklists).
+        server.route("v1/server/member/blocked/list", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            Friends.blacks.forEach((owner, set) -> {
+                if (set.contains(call.myId())) out.add(card(store.user(owner)));
+            });
+            return out;
+        });
         // A fresh login token (the IM server found the old one expired: RyTokenBean).
         server.route("v1/server/token/get", call -> {
             JsonObject t = new JsonObject();
@@ -258,24 +279,6 @@ public class Accounts {
         // The app's settings.
         server.route("v1/server/config/get", call -> config(server));
         server.route("v1/server/config/checkVersion", call -> config(server));
-        // Where an upload goes: a fresh key under the caller's folder; the file is PUT there.
-        server.route("v1/server/upload/param/v2", call -> {
-            int type = call.intParam("type", 0);
-            String dir = "files/" + type + "/" + call.myId() + "/";
-            String name = UUID.randomUUID() + ".jpg";
-            if (type == 1) call.me().addProperty("uploadedHead", dir + name);
-            server.route(dir + name, put -> {
-                synchronized (Accounts.class) {
-                    files.put(dir + name, put.body);
-                }
-                return null;
-            });
-            JsonObject p = new JsonObject();
-            p.addProperty("endpoint", server.url().replaceFirst("/$", ""));
-            p.addProperty("fileDir", dir);
-            p.addProperty("fileName", name);
-            return p;
-        });
     }
 
     /** Ends the account's sessions. */
@@ -283,12 +286,24 @@ public class Accounts {
         store.tokens.values().removeIf(id -> id == memberId);
     }
 
+    /** A user as others see them (the shared fields of FriendVoListDTO, SystemVoListBean). */
+    static JsonObject card(JsonObject u) {
+        JsonObject c = new JsonObject();
+        for (String k : new String[] {"memberId", "accountId", "userId", "nickName", "sex", "originalUrl", "smallUrl", "signature", "vipLevel", "memberType"}) {
+            if (u.has(k)) c.add(k, u.get(k));
+        }
+        return c;
+    }
+
     private static Object set(ApiServer.Call call, String field, String value) {
         call.me().addProperty(field, value);
         return null;
     }
 
-    /** The ConfigBean: versions, the IM server, where uploaded files are read (ossUris). */
+    /**
+     * The ConfigBean: versions, the IM server, where uploaded files are read (ossUris), the VIP
+     * levels' limits.
+     */
     static JsonObject config(ApiServer server) {
         JsonObject c = new JsonObject();
         synchronized (Accounts.class) {
@@ -303,6 +318,21 @@ public class Accounts {
         String base = server.url();
         c.addProperty("ossUris", String.join(",", base, base, base, base, base));
         c.addProperty("fileResourceUri", base);
+        // The limits of each VIP level (0: no VIP).
+        JsonArray levels = new JsonArray();
+        for (int level = 0; level <= 4; level++) {
+            JsonObject l = new JsonObject();
+            l.addProperty("vipLevel", level);
+            l.addProperty("vipName", level == 0 ? "Member" : "VIP" + level);
+            l.addProperty("vipNameAb", level == 0 ? "" : "VIP" + level);
+            l.addProperty("friendCount", 500 * (level + 1));
+            l.addProperty("createGroupCount", 5 * (level + 1));
+            l.addProperty("groupMemberCount", 500 * (level + 1));
+            l.addProperty("blackCount", 100 * (level + 1));
+            l.addProperty("maxDistance", 10 * (level + 1));
+            levels.add(l);
+        }
+        c.add("vipLevelVoList", levels);
         return c;
     }
 }
