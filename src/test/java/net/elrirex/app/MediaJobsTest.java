@@ -71,7 +71,9 @@ import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
+import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
+import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.PrivacyAgreeActivity;
 import com.velrivex.user.share.ShareListActivity;
@@ -612,5 +614,44 @@ public class MediaJobsTest {
         JsonObject kept = mine.getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("recipe: two eggs", kept.get("collectBody").getAsString());
         assertEquals(c.friendId, kept.get("memberId").getAsString());
+    }
+
+    /** Job 11, location: a place around the user, chosen on the map, is sent and shows in the chat. */
+    @Test
+    public void chosenPlaceIsSent() throws Exception {
+        Chat c = openChat("13970000111", "13970000112");
+        // Where the device is (the location stand-in's setting).
+        System.setProperty("amap.location.latitude", "22.5431");
+        System.setProperty("amap.location.longitude", "114.0579");
+        System.setProperty("amap.location.address", "Civic Centre");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            DataManager.Companion.getInstance().saveChatSendLocation(1);
+            c.screen.findViewById(R.id.chatting_list_view_plusBtn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(c.screen.getWindow().getDecorView(), "位置");
+            Intent pick = shadowOf(c.screen).getNextStartedActivityForResult().intent;
+            assertEquals(GetLocationActivity.class.getName(), pick.getComponent().getClassName());
+
+            GetLocationActivity map = Robolectric.buildActivity(GetLocationActivity.class, pick).setup().get();
+            RecyclerView places = map.findViewById(R.id.chatting_get_location_poi_listView);
+            until("the places around", () -> places.getChildCount() > 0);
+            TextView title = places.getChildAt(0).findViewById(R.id.chatting_get_location_list_item_title);
+            String place = title.getText().toString();
+            places.getChildAt(0).performClick();
+            map.findViewById(R.id.widget_title_right_generalBtn).performClick();
+            assertTrue(map.isFinishing());
+            shadowOf(c.screen).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+            until("the friend receives the place", () -> c.friend.chat(MsgHistoryType.TYPE_LOCATION) != null);
+            LocationMeta sent = LocationMeta.fromJSON(c.friend.chat(MsgHistoryType.TYPE_LOCATION).getM());
+            assertEquals(place, sent.getLocationTitle());
+            assertEquals(22.5431, sent.getLatitude(), 0.001);
+            until("the place in the chat", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), place) != null);
+        } finally {
+            System.clearProperty("amap.location.latitude");
+            System.clearProperty("amap.location.longitude");
+            System.clearProperty("amap.location.address");
+        }
     }
 }
