@@ -8,67 +8,60 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
-
-import com.common.lib.bean.CompleteInfoBean;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
-
-import net.x52im.mobileimsdk.server.LocalIMServer;
-import net.x52im.mobileimsdk.server.protocal.Protocal;
-import net.x52im.mobileimsdk.server.protocal.Wire;
-import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
-
-import android.Manifest;
-import android.app.Application;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.common.lib.bean.CompleteInfoBean;
+import com.common.lib.bean.ConfigBean;
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
 import com.common.lib.network.HttpMethods;
-import com.blankj.utilcode.util.Utils;
-import com.google.gson.Gson;
-import com.im.lib.im.R;
-import com.im.lib.im.activity.ForwardListActivity;
-import com.im.lib.im.activity.MyPicturePagerActivity;
-import com.im.lib.im.bean.ForwardMessageNew;
-import com.im.lib.im.activity.WebsiteActivity;
-import com.im.lib.im.viewmodel.QcodeViewModel;
 import com.example.qrcode.ScannerNewActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.im.lib.im.R;
+import com.im.lib.im.activity.ForwardListActivity;
+import com.im.lib.im.activity.MyPicturePagerActivity;
+import com.im.lib.im.activity.WebsiteActivity;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.ForwardMessageNew;
 import com.im.lib.im.bean.MsgHistoryType;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.common.lib.bean.ConfigBean;
+import com.im.lib.im.viewmodel.QcodeViewModel;
 import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
@@ -78,7 +71,13 @@ import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.PrivacyAgreeActivity;
 import com.velrivex.user.share.ShareListActivity;
 
+import localserver.ApiServer;
+
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -94,7 +93,6 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -104,12 +102,13 @@ import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
-/** Jobs 11, 12, 29, 30, 32, 33, 35, 36: chat media and the rest. */
+/** Jobs 11, 12, 29, 30, 32, 35, 36: chat media, revoke/quote/forward/collect, sharing, viewing, notices, web pages, QR scan. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
     /** Another user's IM client: logs in over the line protocol and keeps what it receives. */
@@ -130,7 +129,7 @@ public class MediaJobsTest {
             });
             t.setDaemon(true);
             t.start();
-            send(new Protocal(Wire.LOGIN, ApiServerGson.json(new PLoginInfo(uid, "t", null)), uid, "0", false, null, 0));
+            send(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "t", null)), uid, "0", false, null, 0));
         }
 
         synchronized void send(Protocal p) throws Exception {
@@ -158,14 +157,8 @@ public class MediaJobsTest {
         String sendChat(String from, String to, int ty, String m) throws Exception {
             MsgBody4Friend b = MsgBody4Friend.constructFriendChatMsgBody(from, to, m, ty);
             String fp = Protocal.genFingerPrint();
-            send(new Protocal(Wire.COMMON_DATA, ApiServerGson.json(b), from, to, true, fp, 3));
+            send(new Protocal(Wire.COMMON_DATA, ApiServer.GSON.toJson(b), from, to, true, fp, 3));
             return fp;
-        }
-    }
-
-    private static class ApiServerGson {
-        static String json(Object o) {
-            return localserver.ApiServer.GSON.toJson(o);
         }
     }
 
