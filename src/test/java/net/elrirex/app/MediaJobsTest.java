@@ -31,9 +31,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.ConfigBean;
@@ -64,9 +66,11 @@ import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
+import com.renvovan.rainbowchat.logic.chat_root.model.FileMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageHelper;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
+import com.velrivex.user.player.PlayerVideoActivity;
 import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.PrivacyAgreeActivity;
 import com.velrivex.user.share.ShareListActivity;
@@ -433,6 +437,45 @@ public class MediaJobsTest {
         until("the picture loaded", () -> url.equals(photo.getTag()));
         assertEquals(View.VISIBLE, photo.getVisibility());
         assertEquals(View.GONE, pages.getChildAt(0).findViewById(R.id.rc_fail_image).getVisibility());
+    }
+
+    /** Job 30, video: a received short video plays from its download address. */
+    @Test
+    public void receivedVideoPlaysFromTheServer() throws Exception {
+        Chat c = openChat("13970000043", "13970000044");
+        // ARouter keeps the JVM's first Application; it gets this test's one, as the app's start hands it.
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+        // The friend's app uploads the video and sends its key.
+        HttpURLConnection put = (HttpURLConnection) new URL(TestSupport.api().url() + "files/type3/clip.mp4").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        assertEquals(200, put.getResponseCode());
+        FileMeta video = new FileMeta("clip.mp4", "c0ffee", 8, "/storage/friend/clip.mp4");
+        video.setVideoPath("type3/clip.mp4");
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), MsgHistoryType.TYPE_SHORTVIDEO, new Gson().toJson(video));
+
+        RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
+        until("the video in the chat", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_left).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayerVideoActivity.class.getName(), open.getComponent().getClassName());
+        PlayerVideoActivity player = Robolectric.buildActivity(PlayerVideoActivity.class, open).setup().get();
+        VideoView screen = videoView(player.getWindow().getDecorView());
+        assertEquals(TestSupport.api().url() + "type3/clip.mp4", shadowOf(screen).getVideoURIString());
+    }
+
+    private static VideoView videoView(View v) {
+        if (v instanceof VideoView) return (VideoView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                VideoView w = videoView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
     }
 
     /** Job 32: a message that arrives while the app is in the background posts a notification. */
