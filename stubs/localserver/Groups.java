@@ -1,23 +1,31 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): groups (Api paths
  * v1/server/group/...): creating, members, details, owner and managers, mute, blacklist, join
- * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer) when
- * one runs in this process (Groups.im), so that it relays group messages to the members.
+ * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer), so
+ * that it relays group messages to the members.
  */
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class Groups {
     /** adminType of a member row, as the app reads it. */
@@ -25,14 +33,12 @@ public class Groups {
     /** The answer code the join screen shows as a message: the request waits for approval. */
     static final int WAITING_FOR_AUDIT = 10126;
 
-    /** The IM server of this process, told each group's members; null when none runs here. */
-    public static volatile LocalIMServer im;
-
     static final class Member {
         int rowId;
         int memberId;
         int adminType;
-        String groupNickName = "";
+        /** My nickname in the group; null when none is set. */
+        String groupNickName;
     }
 
     static final class Group {
@@ -64,6 +70,7 @@ public class Groups {
             group.groupName = call.need("groupName");
             g.groups.put(group.groupId, group);
             g.add(group, call.myId(), OWNER);
+            g.notice(group, call.myId(), "create", List.of(call.myId()));
             return g.bean(group, call.myId());
         });
         server.route("v1/server/group/list", call -> {
@@ -115,6 +122,7 @@ public class Groups {
             Group group = g.member(call);
             JsonObject out = new JsonObject();
             JsonArray blackList = new JsonArray(), inAlready = new JsonArray(), all = new JsonArray();
+            List<Integer> added = new ArrayList<>();
             for (int id : ints(call.need("memberIds"))) {
                 if (group.black.contains(id)) {
                     blackList.add(id);
@@ -122,8 +130,10 @@ public class Groups {
                     inAlready.add(id);
                 } else if (server.store.users.containsKey(id)) {
                     g.add(group, id, MEMBER);
+                    added.add(id);
                 }
             }
+            for (int id : added) g.notice(group, id, "add", added);
             for (int id : group.members.keySet()) all.add(id);
             out.add("groupBlackList", blackList);
             out.add("noJoinGroupList", inAlready);
@@ -136,11 +146,23 @@ public class Groups {
             int me = call.myId();
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) {
-                group.applies.put(me, call.intParam("codeMemberId", 0));
-                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
-            }
+            if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("codeMemberId", 0));
             g.add(group, me, MEMBER);
+            g.notice(group, me, "add", List.of(me));
+            return null;
+        });
+        // A scanned QR code (group: groupId; person: memberId), made at time (ms): a group's code
+        // holds a day when the group says so (qrCodeDay 1), else a week.
+        server.route("v1/server/qrCode/verify", call -> {
+            long made = Long.parseLong(call.need("time"));
+            int days = 7;
+            if (call.param("groupId") != null) {
+                Group group = g.group(call);
+                if (group.qrCodeDay == 1) days = 1;
+            } else {
+                server.store.user(call.intParam("memberId", 0));
+            }
+            if (System.currentTimeMillis() - made > days * 86_400_000L) throw new ApiServer.ApiError("this QR code has expired");
             return null;
         });
         // A member's invitation taken up by the one invited.
@@ -152,11 +174,9 @@ public class Groups {
             }
             if (group.black.contains(me)) throw new ApiServer.ApiError("you may not join this group");
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
-            if (group.needAudit == 1) {
-                group.applies.put(me, call.intParam("inviteMemberId", 0));
-                throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
-            }
+            if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("inviteMemberId", 0));
             g.add(group, me, MEMBER);
+            g.notice(group, me, "add", List.of(me));
             return null;
         });
         // A manager decides on a join request: status 1 lets them in, else it is refused.
@@ -164,11 +184,25 @@ public class Groups {
             Group group = g.managed(call);
             int id = call.intParam("memberId", 0);
             if (group.applies.remove(id) == null) throw new ApiServer.ApiError("no such request");
-            if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) g.add(group, id, MEMBER);
+            if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) {
+                g.add(group, id, MEMBER);
+                g.notice(group, id, "add", List.of(id));
+            }
             return null;
         });
+        // Renaming: every member is told (typeu 51, CMDBody4GroupNameChangedNotification).
         server.route("v1/server/group/changeGroupName", call -> {
-            g.managed(call).groupName = call.need("groupName");
+            Group group = g.managed(call);
+            group.groupName = call.need("groupName");
+            JsonObject body = new JsonObject();
+            body.addProperty("gid", String.valueOf(group.groupId));
+            body.addProperty("nnewGroupName", group.groupName);
+            body.addProperty("notificationContent", call.me().get("nickName").getAsString() + " renamed the group to " + group.groupName);
+            List<Protocal> out = new ArrayList<>();
+            for (int id : group.members.keySet()) {
+                out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), 51));
+            }
+            toIm(out.toArray(new Protocal[0]));
             return null;
         });
         server.route("v1/server/group/changeBulletin", call -> {
@@ -181,16 +215,11 @@ public class Groups {
         server.route("v1/server/group/changeNickName", call -> {
             Group group = g.member(call);
             String nick = call.param("nickName");
-            group.members.get(call.myId()).groupNickName = nick == null ? "" : nick;
+            group.members.get(call.myId()).groupNickName = nick == null || nick.isEmpty() ? null : nick;
             return null;
         });
         server.route("v1/server/group/changeVipLevel", call -> {
-            Group group = g.owned(call);
-            int level = call.intParam("vipLevel", 0);
-            if (level > call.me().get("vipLevel").getAsInt()) {
-                throw new ApiServer.ApiError("your VIP level is below that of the group");
-            }
-            group.vipLevel = level;
+            g.owned(call).vipLevel = call.intParam("vipLevel", 0);
             return null;
         });
         server.route("v1/server/group/changeAvatarUrl", call -> {
@@ -207,8 +236,16 @@ public class Groups {
         });
         server.route("v1/server/group/admin/add", call -> g.setAdmin(call, MANAGER));
         server.route("v1/server/group/admin/remove", call -> g.setAdmin(call, MEMBER));
+        // Muting or letting all speak again: the members are told (operation "ban").
         server.route("v1/server/group/changeGroupBan", call -> {
-            g.managed(call).banStats = call.intParam("banStats", 0);
+            Group group = g.managed(call);
+            group.banStats = call.intParam("banStats", 1);
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "ban");
+            data.addProperty("groupId", group.groupId);
+            data.addProperty("banStats", group.banStats);
+            systemNotice(group, new ArrayList<>(group.members.keySet()), data,
+                    group.banStats == 0 ? "only the owner and managers may speak now" : "all members may speak again");
             return null;
         });
         server.route("v1/server/group/changeAllowAddStats", call -> {
@@ -341,13 +378,94 @@ public class Groups {
         tellIm(group);
     }
 
-    /** Hands the group's members to the IM server of this process, if one runs. */
+    /** Hands the group's members to the IM server (packet GROUP_MEMBERS from the server's id "0"). */
     void tellIm(Group group) {
-        LocalIMServer server = im;
-        if (server == null) return;
-        Set<String> ids = ConcurrentHashMap.newKeySet();
+        JsonArray ids = new JsonArray();
         for (int id : group.members.keySet()) ids.add(String.valueOf(id));
-        server.setGroupMembers(String.valueOf(group.groupId), ids);
+        JsonObject members = new JsonObject();
+        members.addProperty("gid", String.valueOf(group.groupId));
+        members.add("members", ids);
+        toIm(new Protocal(Wire.GROUP_MEMBERS, members.toString(), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0));
+    }
+
+    /**
+     * Keeps a join request for the managers' decision and tells them (typeu 47, operation
+     * "group_apply", the applicant in memberList), then answers the applicant that it waits.
+     */
+    private void waitForAudit(Group group, int memberId, int by) {
+        group.applies.put(memberId, by);
+        JsonObject u = store.users.get(memberId);
+        JsonObject applicant = new JsonObject();
+        applicant.addProperty("memberId", memberId);
+        applicant.addProperty("nickName", u.get("nickName").getAsString());
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", "group_apply");
+        data.addProperty("groupId", group.groupId);
+        data.addProperty("inviteMemberId", by);
+        JsonArray list = new JsonArray();
+        list.add(applicant);
+        data.add("memberList", list);
+        List<Integer> managers = new ArrayList<>();
+        for (Member m : group.members.values()) {
+            if (m.adminType >= MANAGER) managers.add(m.memberId);
+        }
+        systemNotice(group, managers, data, u.get("nickName").getAsString() + " asks to join the group");
+        throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
+    }
+
+    /**
+     * The group's system notice to some of its members (typeu 47): the app's group system message
+     * (MsgBody4Group: type 90 from "0" to the group t, text m) with the GroupMessageData in "data".
+     */
+    private static void systemNotice(Group group, List<Integer> to, JsonObject data, String text) {
+        JsonObject body = new JsonObject();
+        body.addProperty("ty", 90);
+        body.addProperty("f", Wire.SERVER_ID);
+        body.addProperty("t", String.valueOf(group.groupId));
+        body.addProperty("m", text);
+        body.add("data", data);
+        List<Protocal> out = new ArrayList<>();
+        for (int id : to) {
+            out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), 47));
+        }
+        toIm(out.toArray(new Protocal[0]));
+    }
+
+    /**
+     * A notice of the group to a member, as the app reads them from the server's id "0": typeu 46
+     * (I am in a group: operation "create" or "add"), {"data": GroupMessageData}.
+     */
+    void notice(Group group, int to, String operation, List<Integer> joined) {
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", operation);
+        data.addProperty("groupId", group.groupId);
+        JsonObject vo = bean(group, to);
+        JsonObject u = store.users.get(to);
+        vo.addProperty("initveBeNickName", u == null ? "" : u.get("nickName").getAsString());
+        data.add("groupVo", vo);
+        data.add("joinMemberIdList", ApiServer.GSON.toJsonTree(joined));
+        JsonObject body = new JsonObject();
+        body.add("data", data);
+        toIm(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(to), false, Protocal.genFingerPrint(), 46));
+    }
+
+    /**
+     * Sends packets to the IM server on the port of the system property mobileimsdk.server.port,
+     * logged in as the server's id "0". A user not logged in misses what is sent to them; without
+     * an IM server nothing is sent.
+     */
+    private static void toIm(Protocal... packets) {
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(Wire.SERVER_ID, null, null)), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            for (Protocal p : packets) out.write(Wire.encode(p) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.flush();
+            // The server closes the link once it has taken the packets in order.
+            s.getInputStream().transferTo(OutputStream.nullOutputStream());
+        } catch (IOException e) {
+            System.out.println("API server: no IM server to tell: " + e);
+        }
     }
 
     /** The group as CreateGroupBean, seen by the user me. */
@@ -370,7 +488,7 @@ public class Groups {
         o.addProperty("qrCodeDay", group.qrCodeDay);
         o.addProperty("isJoin", mine == null ? 0 : 1);
         o.addProperty("memberId", me);
-        o.addProperty("groupMemberId", mine == null ? 0 : mine.rowId);
+        o.addProperty("groupMemberId", mine == null ? 0 : me);
         return o;
     }
 
@@ -391,7 +509,7 @@ public class Groups {
         JsonObject o = person(group, m.memberId);
         o.addProperty("id", m.rowId);
         o.addProperty("adminType", m.adminType);
-        o.addProperty("groupNickName", m.groupNickName);
+        if (m.groupNickName != null) o.addProperty("groupNickName", m.groupNickName);
         return o;
     }
 

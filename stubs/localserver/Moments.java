@@ -1,14 +1,18 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): moments (the friends'
  * circle and the square), their likes and comments, the ranks, the discover calls (positions,
- * people nearby) and the advertiser sign-up, kept in memory (Api paths v1/server/circle/*,
- * square/*, discover/*, vip/rank*, ad/list, advertiser/*).
+ * people nearby), the advertiser sign-up and a merchant's pages, kept in memory (Api paths
+ * v1/server/circle/*, square/*, discover/*, vip/rank*, advertiser/*, member/getCardUrl).
  */
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -17,7 +21,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.BiPredicate;
 
 class Moments {
     static final int PAGE = 10;
@@ -29,15 +32,8 @@ class Moments {
     /** The positions reported through discover/location, by member id: [longitude, latitude]. */
     final Map<Integer, double[]> positions = new LinkedHashMap<>();
     final Map<Integer, String> addresses = new LinkedHashMap<>();
-    /** Uploaded files (moment images and videos) by their key. */
-    final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Advertiser sign-ups (MerchantRegister: id) with the fields the app sent. */
     final List<Map<String, String>> advertisers = new ArrayList<>();
-    /**
-     * Whether two members are friends, whose moments then show in each other's circle; the area
-     * that keeps the friendships sets it (none here).
-     */
-    static BiPredicate<Integer, Integer> friends = (a, b) -> false;
 
     private final Store store;
 
@@ -47,29 +43,17 @@ class Moments {
 
     static void register(ApiServer server) {
         Moments m = new Moments(server.store);
-        // Uploads: the app asks where to put a file (UploadParamBean), then PUTs it to endpoint +
-        // "/" + key; here the endpoint is this server's upload/file call with the key as its query.
-        server.route("v1/server/upload/param/v2", call -> {
-            call.me();
-            JsonObject p = new JsonObject();
-            p.addProperty("fileDir", "type" + call.intParam("type", 0) + "/");
-            p.addProperty("fileName", java.util.UUID.randomUUID().toString());
-            p.addProperty("endpoint", server.url() + "v1/server/upload/file?key=");
-            return p;
-        });
-        server.route("v1/server/upload/file", call -> {
-            m.files.put(call.need("key").replaceFirst("^/+", ""), call.body);
-            return null;
-        });
         // Posting: circle/add (square=1 also shows it on the square), square/add.
         server.route("v1/server/circle/add", call -> m.view(m.add(call, "1".equals(call.param("square"))), call.myId()));
         server.route("v1/server/square/add", call -> m.view(m.add(call, true), call.myId()));
-        // Feeds: the friends' circle pages by the last id shown, the square by page number.
+        // Feeds: the friends' circle (mine and my contacts') pages by the last id shown, the square
+        // by page number.
         server.route("v1/server/circle/list", call -> {
             int me = call.myId();
-            return m.page(id -> { JsonObject c = m.moments.get(id);
-                int author = c.get("memberId").getAsInt();
-                return author == me || friends.test(me, author); }, call.param("fcmId"), me);
+            return m.page(id -> {
+                int author = m.moments.get(id).get("memberId").getAsInt();
+                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author);
+            }, call.param("fcmId"), me);
         });
         server.route("v1/server/circle/member/list", call -> {
             int friend = Integer.parseInt(call.need("friendId"));
@@ -110,6 +94,128 @@ class Moments {
         // Deleting a moment: its author only.
         server.route("v1/server/circle/remove", call -> m.remove(call.need("id"), call.myId()));
         server.route("v1/server/square/remove", call -> m.remove(call.need("scmId"), call.myId()));
+
+        // Ranks: members by the likes their moments received (num), most first; none: unranked.
+        server.route("v1/server/vip/rankTop", call -> {
+            List<JsonObject> ranks = m.ranks();
+            return ranks.subList(0, Math.min(3, ranks.size()));
+        });
+        server.route("v1/server/vip/rankList", call -> m.rankCircle(call.myId()));
+
+        // Discover: the caller's position, people near it (nearby) or near a point (map).
+        server.route("v1/server/discover/location", call -> {
+            int me = call.myId();
+            m.positions.put(me, new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))});
+            m.addresses.put(me, call.params.getOrDefault("address", ""));
+            return null;
+        });
+        server.route("v1/server/discover/remove", call -> {
+            m.positions.remove(call.myId());
+            return null;
+        });
+        server.route("v1/server/discover/nearby", call -> {
+            double[] at = m.positions.get(call.myId());
+            if (at == null) throw new ApiServer.ApiError("your location is unknown");
+            List<JsonObject> all = m.near(at, call.intParam("sex", 2), call.myId(), Double.MAX_VALUE);
+            int from = call.intParam("page", 0) * 20;
+            return all.subList(Math.min(from, all.size()), Math.min(from + 20, all.size()));
+        });
+        server.route("v1/server/discover/map", call -> m.near(new double[] {
+                Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))},
+                call.intParam("sex", 2), call.myId(), 50_000));
+
+        // A merchant's page (the member as CompleteInfoBean) and the advertiser sign-up.
+        server.route("v1/server/square/getAdById", call -> m.store.user(Integer.parseInt(call.need("memberId"))));
+        server.route("v1/server/advertiser/auth/add", call -> {
+            call.me();
+            Map<String, String> form = new java.util.HashMap<>(call.params);
+            form.put("memberId", String.valueOf(call.myId()));
+            m.advertisers.add(form);
+            JsonObject r = new JsonObject();
+            r.addProperty("id", m.advertisers.size());
+            return r;
+        });
+        // A merchant's business card: the card image of their latest sign-up.
+        server.route("v1/server/member/getCardUrl", call -> {
+            String member = call.need("findMemberId");
+            for (int i = m.advertisers.size() - 1; i >= 0; i--) {
+                if (member.equals(m.advertisers.get(i).get("memberId"))) return m.advertisers.get(i).get("cardImg");
+            }
+            throw new ApiServer.ApiError("no business card");
+        });
+    }
+
+    /** Members whose moments got likes, with their count (Rank: memberId, nickName, num, rank). */
+    List<JsonObject> ranks() {
+        Map<Integer, Integer> likes = new LinkedHashMap<>();
+        for (JsonObject c : moments.values()) {
+            int n = c.getAsJsonArray("likeList").size();
+            if (n > 0) likes.merge(c.get("memberId").getAsInt(), n, Integer::sum);
+        }
+        List<Map.Entry<Integer, Integer>> order = new ArrayList<>(likes.entrySet());
+        order.sort((a, b) -> b.getValue() - a.getValue());
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> e : order) {
+            JsonObject r = new JsonObject();
+            r.addProperty("memberId", e.getKey());
+            r.add("nickName", store.user(e.getKey()).get("nickName"));
+            r.addProperty("num", String.valueOf(e.getValue()));
+            r.addProperty("rank", out.size() + 1);
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** The first 50 ranks and the caller's own (RankCircle). */
+    JsonObject rankCircle(int me) {
+        JsonObject out = new JsonObject(), self = new JsonObject();
+        JsonArray list = new JsonArray();
+        self.addProperty("memberId", me);
+        self.addProperty("num", "0");
+        self.addProperty("rank", 0);
+        for (JsonObject r : ranks()) {
+            if (list.size() < 50) list.add(r);
+            if (r.get("memberId").getAsInt() == me) self = r;
+        }
+        out.add("rankList", list);
+        out.add("self", self);
+        return out;
+    }
+
+    /**
+     * The other members with a position within radius metres of at, nearest first, as
+     * CompleteInfoBean with distance (metres); sex 2: all, 0/1: women/men, 3: merchants (adType 1).
+     */
+    List<JsonObject> near(double[] at, int sex, int me, double radius) {
+        List<JsonObject> out = new ArrayList<>();
+        for (Map.Entry<Integer, double[]> e : positions.entrySet()) {
+            if (e.getKey() == me) continue;
+            JsonObject u = store.user(e.getKey()).deepCopy();
+            int s = u.get("sex").getAsInt(), ad = u.has("adType") ? u.get("adType").getAsInt() : 0;
+            if (sex == 3 ? ad != 1 : sex != 2 && s != sex) continue;
+            double d = distance(at, e.getValue());
+            if (d > radius) continue;
+            u.remove("token");
+            u.addProperty("longitude", e.getValue()[0]);
+            u.addProperty("latitude", e.getValue()[1]);
+            JsonArray loc = new JsonArray();
+            loc.add(e.getValue()[0]);
+            loc.add(e.getValue()[1]);
+            u.add("loc", loc);
+            u.addProperty("address", addresses.get(e.getKey()));
+            u.addProperty("distance", Math.round(d));
+            out.add(u);
+        }
+        out.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+        return out;
+    }
+
+    /** Great-circle distance in metres between two [longitude, latitude] points. */
+    static double distance(double[] a, double[] b) {
+        double la1 = Math.toRadians(a[1]), la2 = Math.toRadians(b[1]);
+        double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
+                + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
     }
 
     private static String squareId(ApiServer.Call call) {
@@ -187,9 +293,52 @@ class Moments {
     Object like(JsonObject c, int me, boolean on) {
         JsonArray likes = c.getAsJsonArray("likeList");
         com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(me);
-        if (on && !likes.contains(id)) likes.add(id);
+        if (on && !likes.contains(id)) {
+            likes.add(id);
+            tell(c, me, "circle_like", null);
+        }
         if (!on) likes.remove(id);
         return null;
+    }
+
+    /** IM app data type (typeu) of the moment notices the app reads: {"infoType", "circlePo"}. */
+    static final int NOTICE_MOMENT = 55;
+
+    /**
+     * Tells the moment's author that another member liked or commented on it (CircleCommBean), as
+     * the server's id "0" through the IM server stand-in, as Friends.notice does; an author not
+     * logged in misses it.
+     */
+    void tell(JsonObject c, int actor, String infoType, String comment) {
+        int author = c.get("memberId").getAsInt();
+        if (author == actor) return;
+        JsonObject who = store.user(actor), po = new JsonObject(), data = new JsonObject();
+        po.add("circleId", c.get("id"));
+        po.addProperty("circleType", c.get("square").getAsInt() == 1 ? "2" : "1");
+        po.addProperty("memberId", actor);
+        po.add("nickName", who.get("nickName"));
+        po.add("vipLevel", who.get("vipLevel"));
+        po.addProperty("msgType", c.get("msgType").getAsString());
+        po.addProperty("message", c.get("msgType").getAsInt() == 0 ? c.get("content").getAsString()
+                : c.get("url").getAsString().split(",")[0]);
+        po.addProperty("commentMsg", comment);
+        po.addProperty("timeStamps", System.currentTimeMillis());
+        data.addProperty("infoType", infoType);
+        data.add("circlePo", po);
+        try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(),
+                Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            s.setSoTimeout(2000);
+            java.io.Writer out = new java.io.OutputStreamWriter(s.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
+            PLoginInfo login = new PLoginInfo(Wire.SERVER_ID, null, null);
+            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(login), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.COMMON_DATA, data.toString(), Wire.SERVER_ID, String.valueOf(author), false,
+                    Protocal.genFingerPrint(), NOTICE_MOMENT)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
+            out.flush();
+            s.getInputStream().read(new byte[256]);
+        } catch (Exception e) {
+            System.out.println("API server: no IM server for the moment notice to " + author + ": " + e);
+        }
     }
 
     /** A comment (CommentList) on the moment, to its author or to the member answered. */
@@ -211,8 +360,12 @@ class Moments {
         k.add("sendVipLevel", me.get("vipLevel"));
         k.addProperty("toMemberId", to);
         if (to != 0) k.add("toNickName", store.user(to).get("nickName"));
-        c.getAsJsonArray("commentList").add(k);
+        JsonArray comments = new JsonArray(); // newest first, as the detail shows them
+        comments.add(k);
+        comments.addAll(c.getAsJsonArray("commentList"));
+        c.add("commentList", comments);
         commentOf.put(id, c.get("id").getAsString());
+        tell(c, call.myId(), "circle_comment", content);
         return k;
     }
 
