@@ -405,7 +405,7 @@ public class MediaJobsTest {
 
     /** Job 30: a received picture opens in the picture viewer, loaded from the server. */
     @Test
-    public void receivedPictureOpensInTheViewerAndIsSaved() throws Exception {
+    public void receivedPictureOpensInTheViewer() throws Exception {
         Chat c = openChat("13970000041", "13970000042");
         // The friend's app uploads the picture to the storage and sends its key.
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
