@@ -12,7 +12,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,6 +24,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import localserver.Friends;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -32,12 +35,17 @@ import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
  * recipient, NOT_DELIVERED when the recipient is not logged in). Group messages (typeu 44 to "0",
  * group id in the JSON field "t") go to every other logged-in member as typeu 45; the members of
  * a group are given by a session logged in as "0" (a GROUP_MEMBERS packet) or setGroupMembers.
+ * A user's logged-in friends (the friendships of the API server stand-in in this process) are
+ * told when the user comes online (typeu 1) and goes offline (typeu 2), with the user's id.
  */
 public class LocalIMServer {
     /** Login result for a login without a user id. */
     public static final int LOGIN_NO_USER = 1;
     /** Login result sent to a session replaced by a newer login of the same user. */
     public static final int LOGIN_REPLACED = 1028;
+    /** App data typeu of the notices that a friend came online / went offline. */
+    public static final int TYPEU_FRIEND_ONLINE = 1;
+    public static final int TYPEU_FRIEND_OFFLINE = 2;
     /** Error code for data sent before logging in. */
     public static final int ERROR_NOT_LOGGED_IN = 301;
 
@@ -139,6 +147,20 @@ public class LocalIMServer {
         }
         System.out.println("IM server: " + uid + " logged in");
         session.send(new Protocal(Wire.LOGIN_RESPONSE, "0", Wire.SERVER_ID, uid, false, null, 0));
+        if (old == null) {
+            tellFriends(uid, TYPEU_FRIEND_ONLINE);
+        }
+    }
+
+    /** Tells the user's logged-in friends that the user came online or went offline. */
+    private void tellFriends(String uid, int typeu) {
+        Map<Integer, ?> friends = uid.matches("\\d{1,9}") ? Friends.friends.get(Integer.valueOf(uid)) : null;
+        for (Object friend : friends == null ? List.of() : new ArrayList<>(friends.keySet())) {
+            Session target = sessions.get(String.valueOf(friend));
+            if (target != null) {
+                target.send(new Protocal(Wire.COMMON_DATA, uid, uid, String.valueOf(friend), false, null, typeu));
+            }
+        }
     }
 
     private void relay(Session from, Protocal p) {
@@ -243,6 +265,7 @@ public class LocalIMServer {
             String u = uid;
             if (u != null && sessions.remove(u, this)) {
                 System.out.println("IM server: " + u + " logged out");
+                tellFriends(u, TYPEU_FRIEND_OFFLINE);
             }
             uid = null;
             close();

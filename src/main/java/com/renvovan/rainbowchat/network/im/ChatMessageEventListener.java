@@ -115,6 +115,15 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                // The friend goes into the roster as online (calls are offered to online friends only).
+                                if (tarFriendModel == null)
+                                    return;
+                                RosterElementEntity re = new RosterElementEntity();
+                                re.setUser_uid(userid);
+                                re.setNickname(tarFriendModel.getNickName());
+                                re.setFriendRemark(tarFriendModel.getRemarkName());
+                                re.setLiveStatus(RosterElementEntity.LIVE_STATUS_ONLINE);
+                                MyApplication.getInstance(context).getIMClientManager().getFriendsListProvider().putFriend(re);
                             }
                         });
                     }

@@ -42,6 +42,10 @@ public class RosterElementEntity implements Serializable {
         return liveStatus == LIVE_STATUS_ONLINE;
     }
 
+    public void setLiveStatus(int liveStatus) {
+        this.liveStatus = liveStatus;
+    }
+
     /** Marks this user offline; no observer is told. */
     public void offline() {
         this.liveStatus = LIVE_STATUS_OFFLINE;

@@ -1,0 +1,310 @@
+package net.elrirex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.common.lib.bean.CompleteInfoBean;
+import com.common.lib.bean.ConfigBean;
+import com.common.lib.db.BCDBManager;
+import com.common.lib.manager.DataManager;
+import com.google.gson.JsonObject;
+import com.renvovan.rainbowchat.IMClientManager;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivity;
+import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
+import com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog;
+import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import localserver.ApiServer;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
+import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 33: voice and video calls from a friend, in the one-to-one chat screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CallJobsTest {
+
+    /** The IM server stand-in and the app's server settings, as the start screen stores them. */
+    @Before
+    public void servers() {
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+        ClientCoreSDK.getInstance().release();
+        int im = imPort();
+        String url = TestSupport.api().url();
+        ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
+                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
+        DataManager.Companion.getInstance().saveAppConfig(config);
+        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
+                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
+    }
+
+    private static int imPort() {
+        try {
+            return LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
+        }
+    }
+
+    /**
+     * Job 33 (voice): my friend comes online and calls me in our chat; the call rings with the
+     * friend's name, I answer, the talk panel shows, and my hang-up ends the call at the friend's.
+     */
+    @Test
+    public void aVoiceCallFromAnOnlineFriendRingsIsAnsweredAndHungUp() throws Exception {
+        JsonObject bob = TestSupport.api().store.login(TestSupport.newUser("13980000002", "Bob"));
+        String bobId = bob.get("memberId").getAsString();
+        FriendChattingActivity chat = chatWithFriend("13980000001", bob);
+        try (ImPeer peer = new ImPeer(bobId, true)) {
+            peer.call(chat, 31);
+            Dialog ringing = ringing();
+            assertTrue(ringing instanceof VoiceCallComeDialog);
+            assertTrue(shown(ringing.getWindow().getDecorView()).contains("Bob"));
+            button(ringing.getWindow().getDecorView(), R.string.vv_call_accept).performClick();
+            assertEquals(chat.getIntent().getStringExtra("me"), peer.next(33).getDataContent());
+            assertFalse(ringing.isShowing());
+
+            View hangUp = button(chat.findViewById(android.R.id.content), R.string.vv_call_hangup);
+            assertTrue(((View) hangUp.getParent()).isShown());
+            hangUp.performClick();
+            peer.next(35);
+            assertFalse(((View) hangUp.getParent()).isShown());
+        }
+    }
+
+    /** Job 33 (voice): I refuse a friend's call: the friend is told and the ringing ends. */
+    @Test
+    public void aRefusedVoiceCallTellsTheCaller() throws Exception {
+        JsonObject cid = TestSupport.api().store.login(TestSupport.newUser("13980000012", "Cid"));
+        FriendChattingActivity chat = chatWithFriend("13980000011", cid);
+        try (ImPeer peer = new ImPeer(cid.get("memberId").getAsString(), true)) {
+            peer.call(chat, 31);
+            Dialog ringing = ringing();
+            button(ringing.getWindow().getDecorView(), R.string.vv_call_reject).performClick();
+            peer.next(34);
+            assertFalse(ringing.isShowing());
+            assertFalse(VoiceCallComeDialog.isBeCalling());
+        }
+    }
+
+    /**
+     * Job 33 (video): a friend's video call opens the call screen; I answer, and the friend's
+     * hang-up closes the screen.
+     */
+    @Test
+    public void aVideoCallIsAnsweredAndTheFriendsHangUpClosesTheCallScreen() throws Exception {
+        JsonObject dee = TestSupport.api().store.login(TestSupport.newUser("13980000022", "Dee"));
+        String deeId = dee.get("memberId").getAsString();
+        FriendChattingActivity chat = chatWithFriend("13980000021", dee);
+        try (ImPeer peer = new ImPeer(deeId, true)) {
+            peer.call(chat, 17);
+            Intent[] next = new Intent[1];
+            TestSupport.idleUntil("the call screen", () ->
+                    (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+            assertEquals(VideoActivityNew.class.getName(), next[0].getComponent().getClassName());
+            VideoActivityNew call = Robolectric.buildActivity(VideoActivityNew.class, next[0]).setup().get();
+            assertTrue(shown(call.getWindow().getDecorView()).contains("Dee"));
+            button(call.getWindow().getDecorView(), R.string.vv_call_accept).performClick();
+            peer.next(19);
+            assertTrue(VideoActivityNew.isChatting());
+
+            peer.send(new Protocal(Wire.COMMON_DATA, deeId, deeId, chat.getIntent().getStringExtra("me"), true, Protocal.genFingerPrint(), 14));
+            TestSupport.idleUntil("the call screen closed", call::isFinishing);
+            assertFalse(VideoActivityNew.isChatting());
+        }
+    }
+
+    /** A call from someone who is not my friend does not ring; my friend's call after it does. */
+    @Test
+    public void aCallFromAStrangerDoesNotRing() throws Exception {
+        JsonObject eva = TestSupport.api().store.login(TestSupport.newUser("13980000032", "Eva"));
+        JsonObject stan = TestSupport.api().store.login(TestSupport.newUser("13980000033", "Stan"));
+        FriendChattingActivity chat = chatWithFriend("13980000031", eva);
+        int before = ShadowDialog.getShownDialogs().size();
+        try (ImPeer stranger = new ImPeer(stan.get("memberId").getAsString(), false);
+             ImPeer friend = new ImPeer(eva.get("memberId").getAsString(), true)) {
+            stranger.call(chat, 31);
+            friend.call(chat, 31);
+            Dialog ringing = ringing();
+            assertTrue(shown(ringing.getWindow().getDecorView()).contains("Eva"));
+            assertEquals(before + 1, ShadowDialog.getShownDialogs().size());
+            button(ringing.getWindow().getDecorView(), R.string.vv_call_reject).performClick();
+        }
+    }
+
+    /**
+     * I am signed in and logged in to the IM server, the other user is my friend, and our chat
+     * screen (as the friend's profile opens it) is open.
+     */
+    private static FriendChattingActivity chatWithFriend(String myPhone, JsonObject friend) {
+        CompleteInfoBean me = TestSupport.signIn(myPhone, "Ann");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginHelper.doLoginIMServer(main, String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isLoginHasInit()
+                && ClientCoreSDK.getInstance().isConnectedToServer());
+        String friendId = friend.get("memberId").getAsString();
+        call(TestSupport.api().store.user(me.getMemberId()), "v1/server/friend/invite", "addType=0&message=hi&friendId=" + friendId);
+        call(friend, "v1/server/friend/accept", "remarkName=&message=hi&friendId=" + me.getMemberId());
+        TestSupport.idleUntil("the friend in the local contacts",
+                () -> CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main).getFriendDao()
+                        .getAllFriendListDB(Integer.parseInt(friendId))).join() != null);
+        Intent open = new Intent(main, FriendChattingActivity.class).putExtra("__selected$friend__", friendId)
+                .putExtra("me", String.valueOf(me.getMemberId()));
+        FriendChattingActivity chat = Robolectric.buildActivity(FriendChattingActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    /** The incoming-call dialog, once it shows. */
+    private static Dialog ringing() {
+        TestSupport.idleUntil("the ringing", () -> ShadowDialog.getLatestDialog() instanceof VoiceCallComeDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Button button(View root, int text) {
+        String label = root.getContext().getString(text);
+        if (root instanceof Button && label.contentEquals(((Button) root).getText())) return (Button) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                Button b = button(((ViewGroup) root).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    private static String shown(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** Another user's own call to the API server, which must succeed. */
+    private static void call(JsonObject user, String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.api().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", user.get("token").getAsString());
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            JsonObject answer = ApiServer.GSON.fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+            assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The friend's phone: a second IM client on the IM server stand-in, speaking its line protocol. */
+    private static final class ImPeer implements AutoCloseable {
+        private final String uid;
+        private final boolean friend;
+        private final Socket socket;
+        private final Writer out;
+        private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
+
+        ImPeer(String uid, boolean friend) throws IOException {
+            this.uid = uid;
+            this.friend = friend;
+            socket = new Socket(InetAddress.getLoopbackAddress(), imPort());
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+            Thread reader = new Thread(() -> {
+                try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = r.readLine()) != null; ) in.add(Wire.decode(line));
+                } catch (IOException e) {
+                    // closed
+                }
+            });
+            reader.setDaemon(true);
+            reader.start();
+            send(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "", "")), uid, Wire.SERVER_ID, false, null, 0));
+            next(Wire.LOGIN_RESPONSE, -1);
+        }
+
+        /**
+         * Calls the user of the chat screen (a request of this typeu carrying the caller's id),
+         * once the app has heard that this friend came online (strangers call at once).
+         */
+        void call(FriendChattingActivity chat, int typeu) throws IOException {
+            if (friend)
+                TestSupport.idleUntil("the friend online", () -> {
+                    RosterElementEntity re = MyApplication.getInstance(chat).getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(uid);
+                    return re != null && re.isOnline();
+                });
+            send(new Protocal(Wire.COMMON_DATA, uid, uid, chat.getIntent().getStringExtra("me"), true, Protocal.genFingerPrint(), typeu));
+        }
+
+        void send(Protocal p) throws IOException {
+            out.write(Wire.encode(p) + "\n");
+            out.flush();
+        }
+
+        /** The next app data of this typeu that reaches the friend, while the app's main looper runs. */
+        Protocal next(int typeu) {
+            return next(Wire.COMMON_DATA, typeu);
+        }
+
+        Protocal next(int type, int typeu) {
+            Protocal[] found = new Protocal[1];
+            TestSupport.idleUntil("a packet at the friend's IM client", () -> {
+                for (Protocal p; (p = in.poll()) != null; ) {
+                    if (p.getType() == type && (typeu < 0 || p.getTypeu() == typeu)) {
+                        found[0] = p;
+                        return true;
+                    }
+                }
+                return false;
+            });
+            return found[0];
+        }
+
+        @Override
+        public void close() throws IOException {
+            socket.close();
+        }
+    }
+}
