@@ -133,10 +133,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /**
      * Adds a handler. path: the Api path without its leading "/" ("v1/server/login/passwd"), or
      * for the old "index.php?r=..." paths the value of r ("api/login/set-password").

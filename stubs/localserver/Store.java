@@ -76,8 +76,4 @@ public class Store {
         user.addProperty("token", token);
         return user;
     }
-
-    public void logout(String token) {
-        tokens.remove(token);
-    }
 }

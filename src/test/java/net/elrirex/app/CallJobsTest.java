@@ -44,7 +44,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
-import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -68,21 +67,13 @@ public class CallJobsTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         RouteTable.register();
         ClientCoreSDK.getInstance().release();
-        int im = imPort();
+        int im = TestSupport.imPort();
         String url = TestSupport.api().url();
         ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
                 + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
         DataManager.Companion.getInstance().saveAppConfig(config);
         MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
                 new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
-    }
-
-    private static int imPort() {
-        try {
-            return LocalIMServer.shared().getPort();
-        } catch (IllegalStateException portTaken) {
-            return Integer.getInteger("mobileimsdk.server.port");
-        }
     }
 
     /**
@@ -250,7 +241,7 @@ public class CallJobsTest {
         ImPeer(String uid, boolean friend) throws IOException {
             this.uid = uid;
             this.friend = friend;
-            socket = new Socket(InetAddress.getLoopbackAddress(), imPort());
+            socket = new Socket(InetAddress.getLoopbackAddress(), TestSupport.imPort());
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
             Thread reader = new Thread(() -> {
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {

@@ -71,7 +71,6 @@ import com.velrivex.user.circle.DiscoverFragment;
 import com.velrivex.user.login.MineFragment;
 
 import localserver.ApiServer;
-import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -99,22 +98,13 @@ public class FriendChatJobsTest {
         RouteTable.register();
         // The IM client's singleton outlives a test in this JVM; a new process starts without a link.
         ClientCoreSDK.getInstance().release();
-        int im = imPort();
+        int im = TestSupport.imPort();
         String url = TestSupport.api().url();
         ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
                 + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
         DataManager.Companion.getInstance().saveAppConfig(config);
         MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
                 new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
-    }
-
-    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
-    private static int imPort() {
-        try {
-            return LocalIMServer.shared().getPort();
-        } catch (IllegalStateException portTaken) {
-            return Integer.getInteger("mobileimsdk.server.port");
-        }
     }
 
     private static MainActivity startMain() {
@@ -379,7 +369,7 @@ public class FriendChatJobsTest {
         private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
 
         ImPeer(String uid) throws IOException {
-            socket = new Socket(InetAddress.getLoopbackAddress(), imPort());
+            socket = new Socket(InetAddress.getLoopbackAddress(), TestSupport.imPort());
             out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
             Thread reader = new Thread(() -> {
                 try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {

@@ -72,7 +72,6 @@ import java.util.concurrent.TimeUnit;
 
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
-import net.x52im.mobileimsdk.server.LocalIMServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -96,22 +95,13 @@ public class GroupJobsTest {
         return String.format("1394000%04d", nextPhone++);
     }
 
-    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
-    private static int imPort() {
-        try {
-            return LocalIMServer.shared().getPort();
-        } catch (IllegalStateException portTaken) {
-            return Integer.getInteger("mobileimsdk.server.port");
-        }
-    }
-
     /** A plain IM session of another user (a second device), collecting what reaches it. */
     private static final class ImPeer {
         final BlockingQueue<Protocal> received = new LinkedBlockingQueue<>();
         private final Writer out;
 
         ImPeer(String uid) throws Exception {
-            Socket s = new Socket("127.0.0.1", imPort());
+            Socket s = new Socket("127.0.0.1", TestSupport.imPort());
             out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
             BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
             Thread t = new Thread(() -> {
@@ -144,7 +134,7 @@ public class GroupJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        imPort();
+        TestSupport.imPort();
         me = TestSupport.signIn(phone(), "Owner");
         // The app's settings from the server (LoadDataActivity): the group size of each VIP level.
         DataManager.Companion.getInstance().saveAppConfig(ApiServer.GSON.fromJson(

@@ -12,6 +12,7 @@ import com.velrivex.user.login.viewmodel.LoginRegisterViewModel;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
+import net.x52im.mobileimsdk.server.LocalIMServer;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the job tests share: the API server stand-in, waiting for answers, a signed-in user. */
@@ -24,6 +25,18 @@ public final class TestSupport {
     /** The API server stand-in the app is pointed at (pom.xml's api.base.url). */
     public static ApiServer api() {
         return ApiServer.shared();
+    }
+
+    /**
+     * The IM server stand-in's port: the JVM's shared server (pom.xml's mobileimsdk.server.port),
+     * or the one another test class started there.
+     */
+    public static int imPort() {
+        try {
+            return LocalIMServer.shared().getPort();
+        } catch (IllegalStateException portTaken) {
+            return Integer.getInteger("mobileimsdk.server.port");
+        }
     }
 
     /**

@@ -116,20 +116,11 @@ public class WalletJobsTest {
                 .getAsJsonObject().get("prepayId").getAsString());
     }
 
-    /** The IM server stand-in's port: the JVM's shared server, or the one another test class started there. */
-    private static int imPort() {
-        try {
-            return net.x52im.mobileimsdk.server.LocalIMServer.shared().getPort();
-        } catch (IllegalStateException portTaken) {
-            return Integer.getInteger("mobileimsdk.server.port");
-        }
-    }
-
     /** The signed-in member logs in to the IM server, as the app does after its HTTP login. */
     private static void imLogin(CompleteInfoBean member) {
         // The IM server's address comes with the app's configuration, loaded at start.
         com.common.lib.bean.ConfigBean config = new com.common.lib.bean.ConfigBean();
-        config.setImServer("127.0.0.1:" + imPort());
+        config.setImServer("127.0.0.1:" + TestSupport.imPort());
         config.setVipLevelVoList(new java.util.ArrayList<>());
         com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
         com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper.startLoginIm(RuntimeEnvironment.getApplication(), null);
