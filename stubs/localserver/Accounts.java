@@ -333,6 +333,7 @@ public class Accounts {
             levels.add(l);
         }
         c.add("vipLevelVoList", levels);
+        c.addProperty("publicGroupMax", 500);
         return c;
     }
 }

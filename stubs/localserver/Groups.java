@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): groups (Api paths
- * v1/server/group/...): creating, members, details, owner and managers, mute, blacklist, join
+ * v1/server/group/...): creating (also groups placed on the map, found through
+ * discover/group), members, details, owner and managers, mute, blacklist, join
  * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer), so
  * that it relays group messages to the members.
  */
@@ -53,6 +54,8 @@ public class Groups {
         final Set<Integer> black = new LinkedHashSet<>();
         /** Join requests waiting: member id -> id of who brought them (0: themselves). */
         final Map<Integer, Integer> applies = new LinkedHashMap<>();
+        /** Where a group made by createPublic stands: [longitude, latitude]; null for others. */
+        double[] at;
     }
 
     final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -64,14 +67,30 @@ public class Groups {
 
     static void register(ApiServer server) {
         Groups g = new Groups(server.store);
-        server.route("v1/server/group/create", call -> {
-            Group group = new Group();
-            group.groupId = server.store.nextId();
-            group.groupName = call.need("groupName");
-            g.groups.put(group.groupId, group);
-            g.add(group, call.myId(), OWNER);
-            g.notice(group, call.myId(), "create", List.of(call.myId()));
-            return g.bean(group, call.myId());
+        server.route("v1/server/group/create", call -> g.bean(g.create(call), call.myId()));
+        // A group placed at a point (the owner's), that others find through discover/group.
+        server.route("v1/server/group/createPublic", call -> {
+            Group group = g.create(call);
+            group.vipLevel = call.intParam("vipLevel", 0);
+            group.at = new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))};
+            JsonObject out = new JsonObject();
+            out.add("groupVo", g.bean(group, call.myId()));
+            return out;
+        });
+        // The placed groups, nearest the caller's reported position first, 20 a page from page 0.
+        server.route("v1/server/discover/group", call -> {
+            double[] here = server.store.positions.get(call.myId());
+            if (here == null) throw new ApiServer.ApiError("your location is unknown");
+            List<JsonObject> all = new ArrayList<>();
+            for (Group group : g.groups.values()) {
+                if (group.at == null) continue;
+                JsonObject o = g.bean(group, call.myId());
+                o.addProperty("distance", Math.round(Moments.distance(here, group.at)));
+                all.add(o);
+            }
+            all.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            int from = call.intParam("page", 0) * 20;
+            return all.subList(Math.min(from, all.size()), Math.min(from + 20, all.size()));
         });
         server.route("v1/server/group/list", call -> {
             List<JsonObject> out = new ArrayList<>();
@@ -469,6 +488,17 @@ public class Groups {
     }
 
     /** The group as CreateGroupBean, seen by the user me. */
+    /** A new group named by the call, the caller its owner. */
+    Group create(ApiServer.Call call) {
+        Group group = new Group();
+        group.groupId = store.nextId();
+        group.groupName = call.need("groupName");
+        groups.put(group.groupId, group);
+        add(group, call.myId(), OWNER);
+        notice(group, call.myId(), "create", List.of(call.myId()));
+        return group;
+    }
+
     JsonObject bean(Group group, int me) {
         JsonObject o = new JsonObject();
         Member mine = group.members.get(me);

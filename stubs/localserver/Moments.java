@@ -29,8 +29,6 @@ class Moments {
     final Map<String, JsonObject> moments = new LinkedHashMap<>();
     /** Each comment's moment id, by comment id. */
     final Map<Integer, String> commentOf = new LinkedHashMap<>();
-    /** The positions reported through discover/location, by member id: [longitude, latitude]. */
-    final Map<Integer, double[]> positions = new LinkedHashMap<>();
     final Map<Integer, String> addresses = new LinkedHashMap<>();
     /** Advertiser sign-ups (MerchantRegister: id) with the fields the app sent. */
     final List<Map<String, String>> advertisers = new ArrayList<>();
@@ -105,16 +103,16 @@ class Moments {
         // Discover: the caller's position, people near it (nearby) or near a point (map).
         server.route("v1/server/discover/location", call -> {
             int me = call.myId();
-            m.positions.put(me, new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))});
+            m.store.positions.put(me, new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))});
             m.addresses.put(me, call.params.getOrDefault("address", ""));
             return null;
         });
         server.route("v1/server/discover/remove", call -> {
-            m.positions.remove(call.myId());
+            m.store.positions.remove(call.myId());
             return null;
         });
         server.route("v1/server/discover/nearby", call -> {
-            double[] at = m.positions.get(call.myId());
+            double[] at = m.store.positions.get(call.myId());
             if (at == null) throw new ApiServer.ApiError("your location is unknown");
             List<JsonObject> all = m.near(at, call.intParam("sex", 2), call.myId(), Double.MAX_VALUE);
             int from = call.intParam("page", 0) * 20;
@@ -188,7 +186,7 @@ class Moments {
      */
     List<JsonObject> near(double[] at, int sex, int me, double radius) {
         List<JsonObject> out = new ArrayList<>();
-        for (Map.Entry<Integer, double[]> e : positions.entrySet()) {
+        for (Map.Entry<Integer, double[]> e : store.positions.entrySet()) {
             if (e.getKey() == me) continue;
             JsonObject u = store.user(e.getKey()).deepCopy();
             int s = u.get("sex").getAsInt(), ad = u.has("adType") ? u.get("adType").getAsInt() : 0;

@@ -16,6 +16,8 @@ public class Store {
     public final Map<Integer, JsonObject> users = new LinkedHashMap<>();
     final Map<Integer, String> passwords = new HashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
+    /** The positions reported through discover/location, by member id: [longitude, latitude]. */
+    final Map<Integer, double[]> positions = new LinkedHashMap<>();
     private int nextId = 10001;
 
     /** A fresh id for any record (users, groups, moments ...). */

@@ -42,6 +42,7 @@ import com.velrivex.user.circle.CirclePlanetActivity;
 import com.velrivex.user.circle.CircleRankActivity;
 import com.velrivex.user.circle.DiscoverFragment;
 import com.velrivex.user.circle.MyCircleNewActivity;
+import com.velrivex.user.circle.NearbyGroupActivity;
 import com.velrivex.user.circle.NearbyPeopleActivity;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
@@ -63,7 +64,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21-25: post a moment, feeds, detail, like, comment, delete, my moments, ranks, nearby. */
+/** Jobs 21-25: post a moment, feeds, detail, like, comment, delete, my moments, ranks, nearby people and groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: the detail's comment list lies below the moment
 public class MomentJobsTest {
@@ -397,6 +398,32 @@ public class MomentJobsTest {
         TestSupport.idleUntil("people nearby", () -> names(nearby).contains("NearOne") && names(nearby).contains("FarOne"));
         assertTrue(names(nearby).indexOf("NearOne") < names(nearby).indexOf("FarOne"));
         assertTrue(shows(list, "NearOne"));
+    }
+
+    @Test
+    public void nearbyGroupsListPlacedGroupsNearestFirstAndOneCanBeJoined() throws Exception {
+        CompleteInfoBean me = signIn("13950000040", "GroupSeeker");
+        CompleteInfoBean owner = user("13950000041", "Placer");
+        int nearId = call(owner.getToken(), "v1/server/group/createPublic", "groupName", "NearGroup", "vipLevel", "0",
+                "longitude", "104.07", "latitude", "30.67", "address", "").getAsJsonObject("data")
+                .getAsJsonObject("groupVo").get("groupId").getAsInt();
+        call(owner.getToken(), "v1/server/group/createPublic", "groupName", "FarGroup", "vipLevel", "0",
+                "longitude", "121.47", "latitude", "31.23", "address", "");
+        deviceAt(30.66, 104.06); // not where the nearby people test stands
+
+        NearbyGroupActivity nearby = Robolectric.buildActivity(NearbyGroupActivity.class).setup().get();
+        agreeToTheNearbyNotice();
+        RecyclerView list = nearby.findViewById(R.id.rllist);
+        java.util.function.Supplier<java.util.List<String>> groups = () -> nearby.getNearbyPeopleAdapter().getData()
+                .stream().map(com.common.lib.bean.CreateGroupBean::getGroupName).toList();
+        TestSupport.idleUntil("groups nearby", () -> groups.get().contains("NearGroup") && shows(list, "NearGroup"));
+        assertTrue(groups.get().indexOf("NearGroup") < groups.get().indexOf("FarGroup"));
+
+        row(list, "NearGroup").findViewById(R.id.tvjoin).performClick();
+        TestSupport.idleUntil("joined", () -> call(me.getToken(), "v1/server/group/get", "groupId",
+                String.valueOf(nearId)).getAsJsonObject("data").get("isJoin").getAsInt() == 1);
+        TestSupport.idleUntil("the join shown", () -> nearby.getNearbyPeopleAdapter().getData().get(
+                groups.get().indexOf("NearGroup")).getIsJoin() == 1);
     }
 
     @Test
