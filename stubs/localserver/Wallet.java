@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): wallets (coin balance, real
  * name, bound Alipay account, records), recharge and withdrawal, red packets, VIP and coupon
- * (card) orders (Api paths v1/server/wallet/*, redPacket/*, vip/*, order/*, coupon/*, product/*).
+ * (card) orders (Api paths v1/server/wallet/*, redPacket/*, vip/*, order/*, coupon/*, product/*,
+ * login/blockRechargeInfo and login/blockToRecharge).
  * Payments are a billing stand-in: an order paid through WeChat Pay or Alipay stays unpaid, and
  * only a test's own call (markPaid) may set it paid; orders paid with coins are paid at once.
  */
@@ -174,26 +175,22 @@ public class Wallet {
             return null;
         });
         server.route("v1/server/order/coin/create", call ->
-                w.order(call, "coin", find(w.rechargeConfigs, "id", call.need("configId"))));
-        server.route("v1/server/order/vip/create", call -> {
-            String configId = call.need("configId");
-            for (JsonObject c : w.vipConfigs) {
-                for (var p : c.getAsJsonArray("list")) {
-                    if (configId.equals(p.getAsJsonObject().get("configId").getAsString())) {
-                        JsonObject plan = p.getAsJsonObject().deepCopy();
-                        plan.addProperty("vipLevel", c.get("vipLevel").getAsInt());
-                        return w.order(call, "vip", plan);
-                    }
-                }
-            }
-            throw new ApiServer.ApiError("no such VIP plan");
-        });
+                w.order(call, call.myId(), "coin", find(w.rechargeConfigs, "id", call.need("configId"))));
+        server.route("v1/server/order/vip/create", call -> w.order(call, call.myId(), "vip", w.vipPlan(call.need("configId"))));
         server.route("v1/server/order/coupon/create", call -> {
             JsonObject offer = w.couponOffers.get(Integer.parseInt(call.need("couponId")));
             if (offer == null) throw new ApiServer.ApiError("no such coupon");
-            return w.order(call, "coupon", offer);
+            return w.order(call, call.myId(), "coupon", offer);
         });
         server.route("v1/server/vip/list", call -> w.vipConfigs);
+        // A prohibited member, not logged in, buys VIP (to apply to be unblocked): the same plans
+        // and orders, the member named by memberId.
+        server.route("v1/server/login/blockRechargeInfo", call -> w.vipConfigs);
+        server.route("v1/server/login/blockToRecharge", call -> {
+            JsonObject u = w.store.user(call.intParam("memberId", 0));
+            if (!u.has("prohibited")) throw new ApiServer.ApiError("this account is not prohibited");
+            return w.order(call, u.get("memberId").getAsInt(), "vip", w.vipPlan(call.need("configId")));
+        });
         server.route("v1/server/vip/rights", call -> w.vipRights);
         server.route("v1/server/coupon/validCoupons", call -> w.couponOffers.values());
         server.route("v1/server/coupon/banner", call -> w.couponOffers.values());
@@ -260,16 +257,30 @@ public class Wallet {
         details.computeIfAbsent(memberId, id -> new ArrayList<>()).add(0, d);
     }
 
+    /** The VIP plan configId, with its level. */
+    JsonObject vipPlan(String configId) {
+        for (JsonObject c : vipConfigs) {
+            for (var p : c.getAsJsonArray("list")) {
+                if (configId.equals(p.getAsJsonObject().get("configId").getAsString())) {
+                    JsonObject plan = p.getAsJsonObject().deepCopy();
+                    plan.addProperty("vipLevel", c.get("vipLevel").getAsInt());
+                    return plan;
+                }
+            }
+        }
+        throw new ApiServer.ApiError("no such VIP plan");
+    }
+
     /**
-     * A new order for item: payType 3 pays with coins at once; 1 (WeChat Pay) and 2 (Alipay) give
-     * the payment data for the app's SDK and stay unpaid. The answer is an OrderVip.
+     * A new order of memberId for item: payType 3 pays with coins at once; 1 (WeChat Pay) and 2
+     * (Alipay) give the payment data for the app's SDK and stay unpaid. The answer is an OrderVip.
      */
-    private JsonObject order(ApiServer.Call call, String kind, JsonObject item) {
+    private JsonObject order(ApiServer.Call call, int memberId, String kind, JsonObject item) {
         int payType = call.intParam("payType", 0);
         String num = "O" + store.nextId() + System.currentTimeMillis();
         JsonObject order = new JsonObject();
         order.addProperty("orderNum", num);
-        order.addProperty("memberId", call.myId());
+        order.addProperty("memberId", memberId);
         order.addProperty("kind", kind);
         order.add("item", item);
         order.addProperty("payType", payType);
@@ -278,7 +289,7 @@ public class Wallet {
         out.addProperty("payType", payType);
         if (payType == 3) {
             if (kind.equals("coin")) throw new ApiServer.ApiError("coins are not bought with coins");
-            move(call.myId(), -item.get("coinPrice").getAsLong(), kind.equals("vip") ? "VIP " + item.get("vipName").getAsString()
+            move(memberId, -item.get("coinPrice").getAsLong(), kind.equals("vip") ? "VIP " + item.get("vipName").getAsString()
                     : "coupon " + item.get("couponName").getAsString());
             orders.put(num, order);
             deliver(order);

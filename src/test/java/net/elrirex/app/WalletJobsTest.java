@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import localserver.Accounts;
 import localserver.Wallet;
 
 /** Jobs 17-20, 26, 27: red packets, wallet, cards, VIP, collections, custom emoji. */
@@ -402,6 +403,32 @@ public class WalletJobsTest {
         idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
         assertEquals(380, wallet().coins(me.getMemberId()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
+
+    @Test
+    public void prohibitedMembersVipToApplyForUnblockingStaysUnpaid() {
+        JsonObject u = TestSupport.newUser("13960000019", "banned");
+        Accounts.prohibit(TestSupport.api(), "8613960000019", "spam");
+        com.common.lib.manager.DataManager.Companion.getInstance().logout();
+        com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(new com.common.lib.bean.ConfigBean());
+        // Opened from the login's prohibit notice, with the phone typed in; no one is logged in.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.prohibit.ProhibitActivity.class)
+                .putExtra("areaCode", "86").putExtra("phone", "13960000019");
+        Activity pro = Robolectric.buildActivity(com.velrivex.user.prohibit.ProhibitActivity.class, open).setup().get();
+        idleUntil("the block info", () -> text(pro, R.id.btnnext).equals("开通VIP"));
+        click(pro.findViewById(R.id.btnnext));
+        idleUntil("the VIP plans", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zf) != null);
+        Dialog pay = dialog();
+        click(pay.findViewById(R.id.llagree));
+        ((android.widget.RadioButton) pay.findViewById(R.id.rb_wechat)).setChecked(true);
+        click(pay.findViewById(R.id.tv_zf));
+        int id = u.get("memberId").getAsInt();
+        idleUntil("the order", () -> lastOrder(id) != null);
+        assertFalse(lastOrder(id).get("paid").getAsBoolean());
+        assertEquals(0, u.get("vipLevel").getAsInt());
+        // Once the billing stand-in has it paid: VIP1, the level to apply with.
+        wallet().markPaid(lastOrder(id).get("orderNum").getAsString());
+        assertEquals(1, u.get("vipLevel").getAsInt());
     }
 
     @Test
