@@ -54,6 +54,8 @@ public class Groups {
         final Set<Integer> black = new LinkedHashSet<>();
         /** Join requests waiting: member id -> id of who brought them (0: themselves). */
         final Map<Integer, Integer> applies = new LinkedHashMap<>();
+        /** Members kicked or blacklisted whose apps have not yet handled it (kick/del clears it). */
+        final Set<Integer> kicked = new LinkedHashSet<>();
         /** Where a group made by createPublic stands: [longitude, latitude]; null for others. */
         double[] at;
     }
@@ -245,6 +247,22 @@ public class Groups {
             g.managed(call).originalUrl = call.param("originalUrl");
             return null;
         });
+        // The avatar screen (GroupQzInfoAc) after its upload: the head image last uploaded (Files:
+        // upload/param/v2, head type) becomes the group's, and the other members are told to
+        // reload it (operation "group_avatar").
+        server.route("v1/server/group/sendChangeGroupAvatarInfo", call -> {
+            Group group = g.managed(call);
+            JsonObject me = call.me();
+            if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
+            group.originalUrl = me.get("uploadedHead").getAsString();
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "group_avatar");
+            data.addProperty("groupId", group.groupId);
+            List<Integer> others = new ArrayList<>(group.members.keySet());
+            others.remove(Integer.valueOf(call.myId()));
+            systemNotice(group, others, data, me.get("nickName").getAsString() + " changed the group's avatar");
+            return null;
+        });
         server.route("v1/server/group/transfer", call -> {
             Group group = g.owned(call);
             Member to = group.members.get(call.intParam("transferMemberId", 0));
@@ -290,6 +308,7 @@ public class Groups {
                 g.checkBelow(group, call.myId(), id);
                 group.black.add(id);
                 group.members.remove(id);
+                group.kicked.add(id);
             }
             g.tellIm(group);
             return null;
@@ -303,6 +322,7 @@ public class Groups {
             int id = call.intParam("kickId", 0);
             g.checkBelow(group, call.myId(), id);
             group.members.remove(id);
+            group.kicked.add(id);
             g.tellIm(group);
             return null;
         });
@@ -314,11 +334,17 @@ public class Groups {
                 Member m = group.members.get(id);
                 if (m != null && m.adminType < group.members.get(call.myId()).adminType) {
                     group.members.remove(id);
+                    group.kicked.add(id);
                     removed.add(id);
                 }
             }
             g.tellIm(group);
             return removed;
+        });
+        // A kicked member's app has handled the kick (MessageBroadcast.delKickGroup): the record goes.
+        server.route("v1/server/group/kick/del", call -> {
+            g.group(call).kicked.remove(call.myId());
+            return null;
         });
         server.route("v1/server/group/quit", call -> {
             Group group = g.member(call);
@@ -394,6 +420,7 @@ public class Groups {
         m.adminType = adminType;
         group.members.put(memberId, m);
         group.applies.remove(memberId);
+        group.kicked.remove(memberId);
         tellIm(group);
     }
 

@@ -27,6 +27,8 @@ import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.bean.GroupMemberVo;
 import com.common.lib.db.BCDBManager;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
 import com.renvovan.rainbowchat.utils.IntentFactory;
 import com.sk.addressbook.ui.AddGroupMemberAc;
@@ -38,6 +40,7 @@ import com.sk.addressbook.ui.GroupBlackAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
 import com.sk.addressbook.ui.GroupQCodeAc;
+import com.sk.addressbook.ui.GroupQzInfoAc;
 import com.sk.addressbook.ui.GroupMemberMoreAc;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sk.addressbook.ui.GroupVipActivity;
@@ -71,6 +74,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import localserver.ApiServer;
+import localserver.Files;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
@@ -83,6 +87,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14-16: creating groups and group chat, group details, group admin. */
@@ -479,6 +484,30 @@ public class GroupJobsTest {
         vip.findViewById(R.id.btnok).performClick();
         TestSupport.idleUntil("the level answered", vip::isFinishing);
         assertEquals(20, myGroup("Divers").get("vipLevel").getAsInt());
+    }
+
+    @Test
+    public void changeTheGroupsAvatarTellsTheOtherMembers() throws Exception {
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString());
+        int gid = groupWith("Potters", bea).get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupQzInfoAc.class).putExtra("groupId", gid);
+        GroupQzInfoAc avatar = Robolectric.buildActivity(GroupQzInfoAc.class, intent).setup().get();
+        // The picker takes no second open within 0.6 s of the last (the test clock starts at 0.1 s).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        avatar.findViewById(R.id.ivHead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_xc).performClick();
+        // What the gallery hands back: the cropped image.
+        java.io.File image = java.io.File.createTempFile("group", ".jpg");
+        java.nio.file.Files.write(image.toPath(), new byte[] {7, 8, 9});
+        LocalMedia picked = new LocalMedia();
+        picked.setCutPath(image.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+
+        JsonObject body = JsonParser.parseString(beaPhone.next(47).getDataContent()).getAsJsonObject();
+        assertEquals(String.valueOf(gid), body.get("t").getAsString());
+        assertEquals("group_avatar", body.getAsJsonObject("data").get("operation").getAsString());
+        assertTrue(java.util.Arrays.equals(new byte[] {7, 8, 9}, Files.stored.get(myGroup("Potters").get("originalUrl").getAsString())));
     }
 
     /** The members a member grid shows (its add and remove tiles left aside). */
