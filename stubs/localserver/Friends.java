@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): finding other users,
- * friend requests and friendships, remarks, the blacklist, complaints and pinned conversations
- * (Api paths v1/server/member/find*, friend/*, member/black/*, complain/*, conversation/*). Notices
- * the real server pushes (a friend request, an accepted request, a deleted friend) go through the
- * IM server stand-in, as app data from the server's id "0".
+ * friend requests and friendships, remarks, the blacklist, the friend clean-up, complaints and pinned
+ * conversations (Api paths v1/server/member/find*, friend/*, member/black/*, complain/*,
+ * conversation/*). Notices the real server pushes (a friend request, an accepted request, a
+ * deleted friend) go through the IM server stand-in, as app data from the server's id "0".
  */
 package localserver;
 
@@ -143,9 +143,28 @@ public class Friends {
             return null;
         });
         server.route("v1/server/friend/delete", call -> {
-            int me = call.myId(), other = Integer.parseInt(call.need("friendId"));
-            if (of(friends, me).remove(other) == null) throw new ApiServer.ApiError("not your friend");
-            notice(other, NOTICE_STATUS, view(store, other, me));
+            if (!drop(store, call.myId(), Integer.parseInt(call.need("friendId")))) throw new ApiServer.ApiError("not your friend");
+            return null;
+        });
+        // The friend clean-up (privacy settings), one list of my friends each (ClearFriend):
+        // cancelList closed accounts, banList prohibited ones, blackList, delFriendList those who
+        // deleted me. beRefresh ("被", done to me) finds them for the clean-up screen to choose
+        // from, blackList being those who have me on their blacklist; refresh is the clean-up
+        // itself: blackList is my own blacklist, and all of them leave my contacts.
+        server.route("v1/server/friend/beRefresh", call -> clearable(store, call.myId(), false));
+        server.route("v1/server/friend/refresh", call -> {
+            int me = call.myId();
+            JsonObject out = clearable(store, me, true);
+            for (String list : out.keySet()) {
+                for (JsonElement id : out.getAsJsonArray(list)) drop(store, me, id.getAsInt());
+            }
+            return out;
+        });
+        // The friends chosen on the clean-up screen ("12,34") leave my contacts; ids no longer
+        // there are passed over.
+        server.route("v1/server/friend/delFriend", call -> {
+            int me = call.myId();
+            for (String id : call.need("friendIds").split(",")) drop(store, me, Integer.parseInt(id.trim()));
             return null;
         });
         server.route("v1/server/member/black/add", call -> {
@@ -212,6 +231,31 @@ public class Friends {
 
     private static Set<Integer> set(Map<Integer, Set<Integer>> map, int owner) {
         return map.computeIfAbsent(owner, k -> new LinkedHashSet<>());
+    }
+
+    /** Takes other out of my contacts and tells them (a status notice); false if not my friend. */
+    private static boolean drop(Store store, int me, int other) {
+        if (of(friends, me).remove(other) == null) return false;
+        notice(other, NOTICE_STATUS, view(store, other, me));
+        return true;
+    }
+
+    /**
+     * My friends to clean up, each in the first list that fits: closed, prohibited, blacklisted
+     * (mine: on my blacklist, else I am on theirs), not having me any more.
+     */
+    private static JsonObject clearable(Store store, int me, boolean mine) {
+        JsonObject out = new JsonObject();
+        for (String list : new String[]{"cancelList", "banList", "blackList", "delFriendList"}) out.add(list, new JsonArray());
+        for (int id : of(friends, me).keySet()) {
+            JsonObject u = store.user(id);
+            String list = Accounts.closed(u) ? "cancelList"
+                    : u.has("prohibited") && u.get("prohibited").getAsBoolean() ? "banList"
+                    : (mine ? set(blacks, me).contains(id) : set(blacks, id).contains(me)) ? "blackList"
+                    : !of(friends, id).containsKey(me) ? "delFriendList" : null;
+            if (list != null) out.getAsJsonArray(list).add(id);
+        }
+        return out;
     }
 
     private static void befriend(int owner, int friend, String remark) {

@@ -3,6 +3,7 @@ package net.elrirex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import com.sk.addressbook.ui.SearchLtJlAc;
 import com.sk.baselib.view.SwitchButton;
 import com.sk.addressbook.ui.NewFriendAc;
 import com.sk.addressbook.ui.SearchFriendsAc;
+import com.velrivex.user.setting.PrivacyClearFriendActivity;
+import com.velrivex.user.setting.PrivacySettingActivity;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -56,7 +59,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import localserver.Accounts;
 import localserver.Friends;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import org.robolectric.RuntimeEnvironment;
@@ -360,6 +365,52 @@ public class FriendChatJobsTest {
             assertFalse(messages(chat).contains("Still there?"));
             assertTrue(peer.in.isEmpty());
         }
+    }
+
+    /**
+     * Job 28: the friend clean-up (privacy settings, for VIPs) lists, all chosen, my friends who
+     * blacklisted or deleted me, closed their account or were prohibited; confirming removes them.
+     */
+    @Test
+    public void theFriendCleanUpListsGoneFriendsAndRemovesThem() {
+        CompleteInfoBean ann = TestSupport.signIn("13930000071", "Ann");
+        ann.setVipLevel(1);
+        DataManager.Companion.getInstance().saveMyInfo(ann);
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        String[] names = {"Bo", "Cy", "Di", "Ed", "Fay"};
+        JsonObject[] f = new JsonObject[names.length];
+        for (int i = 0; i < names.length; i++) {
+            f[i] = TestSupport.api().store.login(TestSupport.newUser("1393000007" + (i + 2), names[i]));
+            befriend(main, ann, f[i]);
+        }
+        int me = ann.getMemberId();
+        call(f[0], "v1/server/member/black/add", "blackId=" + me);
+        call(f[1], "v1/server/friend/delete", "friendId=" + me);
+        call(f[2], "v1/server/write/off/apply", "");
+        Accounts.prohibit(TestSupport.api(), "8613930000075", "spam");
+
+        Robolectric.buildActivity(PrivacySettingActivity.class).setup().get().findViewById(R.id.privacy_clear_friend).performClick();
+        PrivacyClearFriendActivity clean = start(PrivacyClearFriendActivity.class);
+        TextView ok = clean.findViewById(R.id.btnok);
+        TestSupport.idleUntil("the list", () -> "确认(4)".contentEquals(ok.getText()));
+        // Each row fills the screen: scrolled to one by one.
+        RecyclerView list = clean.findViewById(R.id.rlclearfriend);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            collect(row(list, i), rows);
+        }
+        assertEquals("以下用户已将您拉黑\nBo\n以下用户不是您的好友\nCy\n以下用户已注销\nDi\n以下用户已被封号\nEd\n",
+                rows.toString().replaceAll("\n+", "\n"));
+
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+        TestSupport.idleUntil("the screen closed", clean::isFinishing);
+        assertEquals(Set.of(f[4].get("memberId").getAsInt()), Friends.friends.get(me).keySet());
+        assertNull(CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main).getFriendDao()
+                .getAllFriendListDB(f[0].get("memberId").getAsInt())).join());
     }
 
     /** A second IM client (the friend's phone) on the IM server stand-in, speaking its line protocol. */
