@@ -213,6 +213,7 @@ public class Accounts {
             if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
             me.addProperty("originalUrl", me.get("uploadedHead").getAsString());
             me.addProperty("smallUrl", me.get("uploadedHead").getAsString());
+            Files.avatars.put("avatar/" + me.get("memberId").getAsInt() + ".jpg", me.get("uploadedHead").getAsString());
             return null;
         });
         server.route("v1/server/member/change/passwd", call -> {

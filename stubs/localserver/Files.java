@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): the file storage of chat
  * media. Uploads (the object storage that v1/server/upload/param/v2 names, and the chat core's
- * big-file servlet under MyApplication.HTTP_SERVER_ROOT_URL) are kept in memory and served back.
+ * big-file servlet under MyApplication.HTTP_SERVER_ROOT_URL) are kept in memory and served back;
+ * the current avatars also at the addresses the app reads them (AvatarHelper).
  */
 package localserver;
 
@@ -18,6 +19,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Files {
     /** Stored files by their key ("type3/..." for objects, "bigfile/" + MD5 for big files). */
     public static final Map<String, byte[]> stored = new ConcurrentHashMap<>();
+    /**
+     * The addresses the app reads the current avatars at ("avatar/" + memberId + ".jpg",
+     * "group-avatar/" + groupId + ".jpg"), each to the stored key of that avatar.
+     */
+    static final Map<String, String> avatars = new ConcurrentHashMap<>();
 
     static void register(ApiServer server) {
         // Where to upload: the storage's address, the folder of the upload type, a fresh name.
@@ -44,6 +50,9 @@ public class Files {
         };
         server.route("files/", storage);
         for (int type = 0; type <= 5; type++) server.route("type" + type + "/", storage);
+        ApiServer.Handler avatar = call -> file(avatars.getOrDefault(call.path, call.path));
+        server.route("avatar/", avatar);
+        server.route("group-avatar/", avatar);
         // Big files (file messages): stored by their MD5, which must be the content's.
         server.route("rainbowchat_pro/BigFileUploader", call -> {
             call.need("user_uid");

@@ -148,18 +148,9 @@ public class Friends {
         });
         // The friend clean-up (privacy settings), one list of my friends each (ClearFriend):
         // cancelList closed accounts, banList prohibited ones, blackList, delFriendList those who
-        // deleted me. beRefresh ("被", done to me) finds them for the clean-up screen to choose
-        // from, blackList being those who have me on their blacklist; refresh is the clean-up
-        // itself: blackList is my own blacklist, and all of them leave my contacts.
-        server.route("v1/server/friend/beRefresh", call -> clearable(store, call.myId(), false));
-        server.route("v1/server/friend/refresh", call -> {
-            int me = call.myId();
-            JsonObject out = clearable(store, me, true);
-            for (String list : out.keySet()) {
-                for (JsonElement id : out.getAsJsonArray(list)) drop(store, me, id.getAsInt());
-            }
-            return out;
-        });
+        // deleted me. beRefresh finds them for the clean-up screen to choose from, blackList
+        // being those who have me on their blacklist.
+        server.route("v1/server/friend/beRefresh", call -> clearable(store, call.myId()));
         // The friends chosen on the clean-up screen ("12,34") leave my contacts; ids no longer
         // there are passed over.
         server.route("v1/server/friend/delFriend", call -> {
@@ -241,17 +232,17 @@ public class Friends {
     }
 
     /**
-     * My friends to clean up, each in the first list that fits: closed, prohibited, blacklisted
-     * (mine: on my blacklist, else I am on theirs), not having me any more.
+     * My friends to clean up, each in the first list that fits: closed, prohibited, having me on
+     * their blacklist, not having me any more.
      */
-    private static JsonObject clearable(Store store, int me, boolean mine) {
+    private static JsonObject clearable(Store store, int me) {
         JsonObject out = new JsonObject();
         for (String list : new String[]{"cancelList", "banList", "blackList", "delFriendList"}) out.add(list, new JsonArray());
         for (int id : of(friends, me).keySet()) {
             JsonObject u = store.user(id);
             String list = Accounts.closed(u) ? "cancelList"
                     : u.has("prohibited") && u.get("prohibited").getAsBoolean() ? "banList"
-                    : (mine ? set(blacks, me).contains(id) : set(blacks, id).contains(me)) ? "blackList"
+                    : set(blacks, id).contains(me) ? "blackList"
                     : !of(friends, id).containsKey(me) ? "delFriendList" : null;
             if (list != null) out.getAsJsonArray(list).add(id);
         }

@@ -255,6 +255,7 @@ public class Groups {
             JsonObject me = call.me();
             if (!me.has("uploadedHead")) throw new ApiServer.ApiError("no image uploaded");
             group.originalUrl = me.get("uploadedHead").getAsString();
+            Files.avatars.put("group-avatar/" + group.groupId + ".jpg", group.originalUrl);
             JsonObject data = new JsonObject();
             data.addProperty("operation", "group_avatar");
             data.addProperty("groupId", group.groupId);

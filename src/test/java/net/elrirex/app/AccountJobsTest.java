@@ -3,6 +3,7 @@ package net.elrirex.app;
 import static net.elrirex.app.TestSupport.PASSWORD;
 import static net.elrirex.app.TestSupport.api;
 import static net.elrirex.app.TestSupport.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,7 @@ import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.crash.CustomActivityOnCrash;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
+import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
 import com.common.lib.utils.PrefUtil;
 import com.common.lib.view.SettingBar;
 import com.google.gson.JsonObject;
@@ -195,6 +197,9 @@ public class AccountJobsTest {
         // The head image, uploaded, becomes the avatar.
         idleUntil("the avatar", () -> u.has("originalUrl"));
         assertTrue(Files.stored.containsKey(u.get("originalUrl").getAsString()));
+        try (java.io.InputStream in = new java.net.URL(AvatarHelper.getUserAvatarDownloadURL2022(u.get("memberId").getAsString())).openStream()) {
+            assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
+        }
         assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
     }
 

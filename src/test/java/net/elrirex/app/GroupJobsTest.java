@@ -507,7 +507,10 @@ public class GroupJobsTest {
         JsonObject body = JsonParser.parseString(beaPhone.next(47).getDataContent()).getAsJsonObject();
         assertEquals(String.valueOf(gid), body.get("t").getAsString());
         assertEquals("group_avatar", body.getAsJsonObject("data").get("operation").getAsString());
-        assertTrue(java.util.Arrays.equals(new byte[] {7, 8, 9}, Files.stored.get(myGroup("Potters").get("originalUrl").getAsString())));
+        // The avatar at the address the members' apps read it (AvatarHelper, under the storage's root).
+        try (java.io.InputStream in = new java.net.URL(TestSupport.api().url() + "group-avatar/" + gid + ".jpg?x-oss-process=image/resize,w_128,h_128").openStream()) {
+            assertTrue(java.util.Arrays.equals(new byte[] {7, 8, 9}, in.readAllBytes()));
+        }
     }
 
     /** The members a member grid shows (its add and remove tiles left aside). */
