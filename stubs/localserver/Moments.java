@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): moments (the friends'
  * circle and the square), their likes and comments, the ranks, the discover calls (positions,
- * people nearby), the advertiser sign-up and a merchant's pages, kept in memory (Api paths
- * v1/server/circle/*, square/*, discover/*, vip/rank*, advertiser/*, member/getCardUrl).
+ * people nearby), the advertiser sign-up and a merchant's pages, and each member's list of
+ * people who may not see their moments, kept in memory (Api paths v1/server/circle/*, square/*,
+ * discover/*, vip/rank*, advertiser/*, member/getCardUrl, member/circle/*).
  */
 package localserver;
 
@@ -17,10 +18,13 @@ import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 class Moments {
     static final int PAGE = 10;
@@ -32,6 +36,11 @@ class Moments {
     final Map<Integer, String> addresses = new LinkedHashMap<>();
     /** Advertiser sign-ups (MerchantRegister: id) with the fields the app sent. */
     final List<Map<String, String>> advertisers = new ArrayList<>();
+    /**
+     * owner -> members who may not see the owner's moments (the privacy screen's circle list, the
+     * switch on a member's profile); the friends' circle and a member's moments leave them out.
+     */
+    static final Map<Integer, Set<Integer>> hiddenFrom = new HashMap<>();
 
     private final Store store;
 
@@ -50,12 +59,35 @@ class Moments {
             int me = call.myId();
             return m.page(id -> {
                 int author = m.moments.get(id).get("memberId").getAsInt();
-                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author);
+                return author == me || Friends.friends.getOrDefault(me, Map.of()).containsKey(author)
+                        && !hidden(author).contains(me);
             }, call.param("fcmId"), me);
         });
         server.route("v1/server/circle/member/list", call -> {
             int friend = Integer.parseInt(call.need("friendId"));
+            if (hidden(friend).contains(call.myId())) return List.of();
             return m.page(id -> m.moments.get(id).get("memberId").getAsInt() == friend, call.param("fcmId"), call.myId());
+        });
+        // Who may not see my moments (CompleteInfoBean), adding and taking them off the list.
+        server.route("v1/server/member/circle/list", call -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (int id : hidden(call.myId())) {
+                JsonObject u = m.store.user(id).deepCopy();
+                u.remove("token");
+                out.add(u);
+            }
+            return out;
+        });
+        server.route("v1/server/member/circle/add", call -> {
+            int me = call.myId(), other = Integer.parseInt(call.need("memberId"));
+            m.store.user(other);
+            if (other == me) throw new ApiServer.ApiError("you cannot add yourself");
+            hidden(me).add(other);
+            return null;
+        });
+        server.route("v1/server/member/circle/remove", call -> {
+            hidden(call.myId()).remove(Integer.parseInt(call.need("memberId")));
+            return null;
         });
         server.route("v1/server/square/list/V2", call -> {
             List<JsonObject> all = m.newestFirst(id -> m.moments.get(id).get("square").getAsInt() == 1);
@@ -141,6 +173,10 @@ class Moments {
             }
             throw new ApiServer.ApiError("no business card");
         });
+    }
+
+    static Set<Integer> hidden(int owner) {
+        return hiddenFrom.computeIfAbsent(owner, k -> new LinkedHashSet<>());
     }
 
     /** Members whose moments got likes, with their count (Rank: memberId, nickName, num, rank). */

@@ -30,7 +30,9 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
+import com.sk.addressbook.ui.InformationDetailsNewActivity;
 import com.sk.baselib.utils.LocationUtils;
+import com.sk.baselib.view.SwitchButton;
 import com.velrivex.user.R;
 import com.velrivex.user.circle.BusinessInformationActivity;
 import com.velrivex.user.circle.CircleAddActivity;
@@ -40,6 +42,7 @@ import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.CircleMessageListActivity;
 import com.velrivex.user.circle.CirclePlanetActivity;
 import com.velrivex.user.circle.CircleRankActivity;
+import com.velrivex.user.circle.CircleUserListActivity;
 import com.velrivex.user.circle.DiscoverFragment;
 import com.velrivex.user.circle.MyCircleNewActivity;
 import com.velrivex.user.circle.NearbyGroupActivity;
@@ -549,5 +552,46 @@ public class MomentJobsTest {
         choices.getChildAt(0).performClick(); // the first choice: only women
         TestSupport.idleUntil("women only", () -> !names(nearby).contains("Mr"));
         assertTrue(names(nearby).contains("Ms"));
+    }
+
+    /** Whether that user's friends' circle (first page) holds the moment. */
+    private static boolean inFeed(CompleteInfoBean user, String id) {
+        return call(user.getToken(), "v1/server/circle/list", "fcmId", "0").getAsJsonArray("data").toString()
+                .contains("\"id\":\"" + id + "\"");
+    }
+
+    /** Jobs 8, 22 and 28: the switch on a friend's profile keeps my moments from them until switched off. */
+    @Test
+    public void aFriendSwitchedOnTheProfileNoLongerSeesMyMoments() {
+        CompleteInfoBean me = signIn("13950000050", "Hider");
+        me.setVipLevel(1); // the switch is for VIP members
+        DataManager.Companion.getInstance().saveMyInfo(me);
+        CompleteInfoBean friend = user("13950000051", "KeptOut");
+        call(me.getToken(), "v1/server/friend/invite", "friendId", String.valueOf(friend.getMemberId()));
+        call(friend.getToken(), "v1/server/friend/accept", "friendId", String.valueOf(me.getMemberId()));
+        String id = post(me, "not for KeptOut");
+        assertTrue(inFeed(friend, id));
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InformationDetailsNewActivity.class)
+                .putExtra("memberId", friend.getMemberId()).putExtra("groupId", -1).putExtra("pageType", 1);
+        InformationDetailsNewActivity profile = Robolectric.buildActivity(InformationDetailsNewActivity.class, open).setup().get();
+        View row = profile.findViewById(R.id.rlcircle);
+        SwitchButton on = profile.findViewById(R.id.sballbear);
+        TextView name = profile.findViewById(R.id.tvName);
+        TestSupport.idleUntil("the profile", () -> name.getText().toString().contains("KeptOut"));
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
+        TestSupport.idleUntil("switched on", on::isChecked);
+        assertFalse(inFeed(friend, id));
+        assertEquals(0, call(friend.getToken(), "v1/server/circle/member/list", "friendId",
+                String.valueOf(me.getMemberId())).getAsJsonArray("data").size());
+
+        CircleUserListActivity list = Robolectric.buildActivity(CircleUserListActivity.class).setup().get();
+        RecyclerView users = list.findViewById(R.id.rlList);
+        TestSupport.idleUntil("the list", () -> shows(users, "KeptOut"));
+
+        row.performClick();
+        TestSupport.idleUntil("switched off", () -> !on.isChecked());
+        assertTrue(inFeed(friend, id));
     }
 }
