@@ -19,6 +19,22 @@ public class ChatMessage implements java.io.Serializable {
 
     private long timestamp;
 
+    // The fields of the forwarded message that MergeForwardListActivity carries over, by their
+    // JSON names, into its Message.
+    private String senderId;
+
+    private String senderDisplayName;
+
+    private long date;
+
+    private String text;
+
+    private int msgType;
+
+    private String fingerPrintOfProtocal;
+
+    private String fingerPrintOfParent;
+
     public String getSendId() {
         return sendId;
     }
