@@ -101,6 +101,7 @@ public class ApiServer {
         Wallet.register(this);
         Collects.register(this);
         Files.register(this);
+        Messages.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(r -> {

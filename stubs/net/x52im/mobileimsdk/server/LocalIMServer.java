@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import localserver.Friends;
+import localserver.Messages;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
@@ -37,6 +38,8 @@ import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
  * a group are given by a session logged in as "0" (a GROUP_MEMBERS packet) or setGroupMembers.
  * A user's logged-in friends (the friendships of the API server stand-in in this process) are
  * told when the user comes online (typeu 1) and goes offline (typeu 2), with the user's id.
+ * The chat messages it relays (typeu 3 to a user, group messages) are kept by localserver.Messages
+ * for the API server stand-in in this process.
  */
 public class LocalIMServer {
     /** Login result for a login without a user id. */
@@ -46,6 +49,8 @@ public class LocalIMServer {
     /** App data typeu of the notices that a friend came online / went offline. */
     public static final int TYPEU_FRIEND_ONLINE = 1;
     public static final int TYPEU_FRIEND_OFFLINE = 2;
+    /** App data typeu of a chat message to a user. */
+    public static final int TYPEU_CHAT = 3;
     /** Error code for data sent before logging in. */
     public static final int ERROR_NOT_LOGGED_IN = 301;
 
@@ -174,6 +179,9 @@ public class LocalIMServer {
             }
             delivered = true;
         } else {
+            if (p.getTypeu() == TYPEU_CHAT) {
+                Messages.keep(p.getFp(), from.uid, to, null, List.of(to), p.getDataContent());
+            }
             Session target = sessions.get(to);
             delivered = target != null
                     && target.send(new Protocal(Wire.COMMON_DATA, p.getDataContent(), from.uid, to, p.isQoS(), p.getFp(), p.getTypeu()));
@@ -196,6 +204,7 @@ public class LocalIMServer {
         if (members == null) {
             return;
         }
+        Messages.keep(p.getFp(), fromUid, null, gid, members, p.getDataContent());
         for (String uid : members) {
             Session target = sessions.get(uid);
             if (target != null && !uid.equals(fromUid)) {

@@ -52,9 +52,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.im.lib.im.R;
 import com.im.lib.im.activity.ForwardListActivity;
+import com.im.lib.im.activity.MergeForwardListActivity;
 import com.im.lib.im.activity.MyPicturePagerActivity;
 import com.im.lib.im.activity.WebsiteActivity;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.ForwardMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
 import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.viewmodel.QcodeViewModel;
@@ -108,6 +110,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -633,6 +636,64 @@ public class MediaJobsTest {
         ForwardMessageNew record = new Gson().fromJson(bobsApp.chat(9).getM(), ForwardMessageNew.class);
         assertEquals(List.of(fp), record.getFingerPrintList());
         assertEquals("the plan is set", record.getList().get(0).getText());
+    }
+
+    /** Job 12, merge-forward: a received record opens and shows the messages it holds, from the server. */
+    @Test
+    public void receivedMergeForwardRecordShowsItsMessages() throws Exception {
+        Chat c = openChat("13970000121", "13970000122");
+        // The friend merges a message of their chat with Carol into a record and sends it here.
+        String carol = TestSupport.newUser("13970000123", "Carol0123").get("memberId").getAsString();
+        String fp = new Peer(carol).sendChat(carol, c.friendId, 0, "meet at the station");
+        until("the friend gets Carol's message", () -> c.friend.chat(0) != null);
+        ForwardMessage preview = new ForwardMessage();
+        preview.setText("meet at the station");
+        ForwardMessageNew record = new ForwardMessageNew();
+        record.setChatType(1);
+        record.setFingerPrintList(new ArrayList<>(List.of(fp)));
+        record.setList(new ArrayList<>(List.of(preview)));
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 9, new Gson().toJson(record));
+
+        RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
+        until("the record in the chat", () -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_left).performClick();
+        Intent open = shadowOf(c.screen).getNextStartedActivity();
+        assertEquals(MergeForwardListActivity.class.getName(), open.getComponent().getClassName());
+        MergeForwardListActivity screen = Robolectric.buildActivity(MergeForwardListActivity.class, open).setup().get();
+        until("the forwarded message", () -> find(screen.findViewById(R.id.rvRc), "meet at the station") != null);
+    }
+
+    /** Job 34: a VIP clears the chat history with a friend; once the server agrees, it is gone here. */
+    @Test
+    public void clearingTheChatHistoryEmptiesIt() throws Exception {
+        Chat c = openChat("13970000131", "13970000132");
+        c.me.setVipLevel(1);
+        DataManager.Companion.getInstance().saveMyInfo(c.me);
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "old news");
+        RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
+        until("the message", () -> find(list, "old news") != null);
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+
+        c.screen.findViewById(R.id.chatting_list_view_seeMoreBtn).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MessageDetailsActivity details = Robolectric.buildActivity(MessageDetailsActivity.class, open).setup().get();
+        Field friend = MessageDetailsActivity.class.getDeclaredField("friendVoListDTO");
+        friend.setAccessible(true);
+        until("the friend's details", () -> {
+            try {
+                return friend.get(details) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        details.findViewById(net.elrirex.app.R.id.ll_vip_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), details.getString(net.elrirex.app.R.string.string_clear));
+        until("the history emptied", () -> MyApplication.getInstance2().getIMClientManager().getMessagesProvider()
+                .getMessages(details, c.friendId).getDataList().isEmpty());
+        until("the chat emptied", () -> find(list, "old news") == null);
     }
 
     /** Job 12, collect: a received message is kept in the user's collection on the server. */
