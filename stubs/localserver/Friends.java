@@ -271,6 +271,7 @@ public class Friends {
         v.addProperty("remarkName", rel == null ? "" : rel.get("remarkName").getAsString());
         v.addProperty("friendStats", rel == null ? 0 : of(friends, other).containsKey(viewer) ? 2 : 1);
         v.addProperty("black", set(blacks, viewer).contains(other) ? 1 : 0);
+        v.addProperty("circleNoShow", Moments.hidden(viewer).contains(other) ? 1 : 0);
         return v;
     }
 
@@ -280,19 +281,24 @@ public class Friends {
         return b;
     }
 
-    /**
-     * Pushes a notice to a user through the IM server (system property mobileimsdk.server.port) as
-     * the server's id: {"memberFriendPo": body}. A user not logged in misses it; without an IM
-     * server nothing is sent.
-     */
+    /** A notice {"memberFriendPo": body} to a user (push). */
     static void notice(int to, int typeu, JsonObject body) {
         JsonObject data = new JsonObject();
         data.add("memberFriendPo", body);
+        push(to, typeu, ApiServer.GSON.toJson(data));
+    }
+
+    /**
+     * Pushes app data to a user through the IM server (system property mobileimsdk.server.port) as
+     * the server's id. A user not logged in misses it; without an IM server nothing is sent.
+     */
+    static void push(int to, int typeu, String data) {
         try (Socket s = new Socket(InetAddress.getLoopbackAddress(), Integer.getInteger("mobileimsdk.server.port", 8803))) {
+            s.setSoTimeout(2000);
             Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
             PLoginInfo login = new PLoginInfo(Wire.SERVER_ID, null, null);
             out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(login), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
-            out.write(Wire.encode(new Protocal(Wire.COMMON_DATA, ApiServer.GSON.toJson(data), Wire.SERVER_ID, String.valueOf(to), false, Protocal.genFingerPrint(), typeu)) + "\n");
+            out.write(Wire.encode(new Protocal(Wire.COMMON_DATA, data, Wire.SERVER_ID, String.valueOf(to), false, Protocal.genFingerPrint(), typeu)) + "\n");
             out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
             out.flush();
             s.getInputStream().read(new byte[256]);

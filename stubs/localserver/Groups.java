@@ -264,6 +264,20 @@ public class Groups {
             systemNotice(group, others, data, me.get("nickName").getAsString() + " changed the group's avatar");
             return null;
         });
+        // Clearing the group's chat history (GroupDetailsAc, "all members"): the kept messages for
+        // every member, and the other members' apps are told to clear theirs ("clear_group_msg").
+        server.route("v1/server/offline/group/clear", call -> {
+            Group group = g.member(call);
+            String gid = String.valueOf(group.groupId);
+            for (int id : group.members.keySet()) Messages.clear(String.valueOf(id), m -> gid.equals(m.gid));
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "clear_group_msg");
+            data.addProperty("groupId", group.groupId);
+            List<Integer> others = new ArrayList<>(group.members.keySet());
+            others.remove(Integer.valueOf(call.myId()));
+            systemNotice(group, others, data, call.me().get("nickName").getAsString() + " cleared the chat history");
+            return Messages.cleared(call.myId());
+        });
         server.route("v1/server/group/transfer", call -> {
             Group group = g.owned(call);
             Member to = group.members.get(call.intParam("transferMemberId", 0));

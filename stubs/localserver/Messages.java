@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's HTTP API server (see ApiServer): the chat messages that the
  * IM server stand-in (LocalIMServer, in the same process) relays, kept in memory, and the calls
  * on them: the messages of a merged-forward record (v1/server/msg/share/pf) and clearing the
- * history of a conversation (v1/server/offline/single/clear, v1/server/offline/group/clear).
+ * history of a conversation (v1/server/offline/single/clear; the group's is in Groups).
  */
 package localserver;
 
@@ -90,22 +90,22 @@ public class Messages {
         server.route("v1/server/offline/single/clear", call -> {
             String me = String.valueOf(call.myId()), friend = call.need("friendId");
             clear(me, m -> m.gid == null && (me.equals(m.from) && friend.equals(m.to) || friend.equals(m.from) && me.equals(m.to)));
-            return cleared(call.myId());
-        });
-        server.route("v1/server/offline/group/clear", call -> {
-            String me = String.valueOf(call.myId()), group = call.need("groupId");
-            clear(me, m -> group.equals(m.gid));
+            // Both sides' history ("清空双方"): the friend's app is told to clear its copy.
+            JsonObject notice = new JsonObject();
+            notice.addProperty("infoType", "clear_single_msg");
+            notice.addProperty("memberId", call.myId());
+            Friends.push(Integer.parseInt(friend), Moments.NOTICE_MOMENT, notice.toString());
             return cleared(call.myId());
         });
     }
 
     /** The caller no longer reads the kept messages of the conversation. */
-    private static synchronized void clear(String me, java.util.function.Predicate<Kept> ofConversation) {
+    static synchronized void clear(String me, java.util.function.Predicate<Kept> ofConversation) {
         for (Kept m : kept.values()) if (ofConversation.test(m)) m.readers.remove(me);
     }
 
     /** ClearMessage: the member whose history was cleared. */
-    private static JsonObject cleared(int me) {
+    static JsonObject cleared(int me) {
         JsonObject o = new JsonObject();
         o.addProperty("memberId", me);
         return o;

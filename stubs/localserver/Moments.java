@@ -11,9 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import net.x52im.mobileimsdk.server.protocal.Protocal;
-import net.x52im.mobileimsdk.server.protocal.Wire;
-import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -339,9 +336,8 @@ class Moments {
     static final int NOTICE_MOMENT = 55;
 
     /**
-     * Tells the moment's author that another member liked or commented on it (CircleCommBean), as
-     * the server's id "0" through the IM server stand-in, as Friends.notice does; an author not
-     * logged in misses it.
+     * Tells the moment's author that another member liked or commented on it (CircleCommBean)
+     * through the IM server stand-in (Friends.push); an author not logged in misses it.
      */
     void tell(JsonObject c, int actor, String infoType, String comment) {
         int author = c.get("memberId").getAsInt();
@@ -359,20 +355,7 @@ class Moments {
         po.addProperty("timeStamps", System.currentTimeMillis());
         data.addProperty("infoType", infoType);
         data.add("circlePo", po);
-        try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(),
-                Integer.getInteger("mobileimsdk.server.port", 8803))) {
-            s.setSoTimeout(2000);
-            java.io.Writer out = new java.io.OutputStreamWriter(s.getOutputStream(), java.nio.charset.StandardCharsets.UTF_8);
-            PLoginInfo login = new PLoginInfo(Wire.SERVER_ID, null, null);
-            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(login), Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
-            out.write(Wire.encode(new Protocal(Wire.COMMON_DATA, data.toString(), Wire.SERVER_ID, String.valueOf(author), false,
-                    Protocal.genFingerPrint(), NOTICE_MOMENT)) + "\n");
-            out.write(Wire.encode(new Protocal(Wire.LOGOUT, null, Wire.SERVER_ID, Wire.SERVER_ID, false, null, 0)) + "\n");
-            out.flush();
-            s.getInputStream().read(new byte[256]);
-        } catch (Exception e) {
-            System.out.println("API server: no IM server for the moment notice to " + author + ": " + e);
-        }
+        Friends.push(author, NOTICE_MOMENT, data.toString());
     }
 
     /** A comment (CommentList) on the moment, to its author or to the member answered. */

@@ -436,6 +436,24 @@ public class GroupJobsTest {
     }
 
     @Test
+    public void aVipClearsTheGroupsHistoryForAllMembers() throws Exception {
+        me.setVipLevel(1);
+        DataManager.Companion.getInstance().saveMyInfo(me);
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString());
+        int gid = groupWith("Readers", bea).get("groupId").getAsInt();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+        details.findViewById(R.id.ll_vip_del).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+
+        JsonObject body = JsonParser.parseString(beaPhone.next(47).getDataContent()).getAsJsonObject();
+        assertEquals(String.valueOf(gid), body.get("t").getAsString());
+        assertEquals("clear_group_msg", body.getAsJsonObject("data").get("operation").getAsString());
+    }
+
+    @Test
     public void postTheGroupBulletinFromItsDetails() {
         int gid = groupWith("Gardeners").get("groupId").getAsInt();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsAc.class).putExtra("createGroupBean", stored(gid));

@@ -694,6 +694,9 @@ public class MediaJobsTest {
         until("the history emptied", () -> MyApplication.getInstance2().getIMClientManager().getMessagesProvider()
                 .getMessages(details, c.friendId).getDataList().isEmpty());
         until("the chat emptied", () -> find(list, "old news") == null);
+        // Both sides: the friend's app is told to clear its copy.
+        until("the friend told", () -> c.friend.first(55) != null);
+        assertTrue(c.friend.first(55).getDataContent().contains("\"clear_single_msg\""));
     }
 
     /** Job 12, collect: a received message is kept in the user's collection on the server. */
