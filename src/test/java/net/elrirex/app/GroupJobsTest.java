@@ -439,6 +439,7 @@ public class GroupJobsTest {
     public void aVipClearsTheGroupsHistoryForAllMembers() throws Exception {
         me.setVipLevel(1);
         DataManager.Companion.getInstance().saveMyInfo(me);
+        TestSupport.api().store.users.get(me.getMemberId()).addProperty("vipLevel", 1); // as the server reloads it
         JsonObject bea = TestSupport.newUser(phone(), "Bea");
         ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString());
         int gid = groupWith("Readers", bea).get("groupId").getAsInt();

@@ -669,6 +669,7 @@ public class MediaJobsTest {
         Chat c = openChat("13970000131", "13970000132");
         c.me.setVipLevel(1);
         DataManager.Companion.getInstance().saveMyInfo(c.me);
+        TestSupport.api().store.users.get(c.me.getMemberId()).addProperty("vipLevel", 1); // as the server reloads it
         c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "old news");
         RecyclerView list = c.screen.findViewById(R.id.chatting_list_view_listView);
         until("the message", () -> find(list, "old news") != null);

@@ -566,6 +566,7 @@ public class MomentJobsTest {
         CompleteInfoBean me = signIn("13950000050", "Hider");
         me.setVipLevel(1); // the switch is for VIP members
         DataManager.Companion.getInstance().saveMyInfo(me);
+        TestSupport.api().store.users.get(me.getMemberId()).addProperty("vipLevel", 1); // as the server reloads it
         CompleteInfoBean friend = user("13950000051", "KeptOut");
         call(me.getToken(), "v1/server/friend/invite", "friendId", String.valueOf(friend.getMemberId()));
         call(friend.getToken(), "v1/server/friend/accept", "friendId", String.valueOf(me.getMemberId()));

@@ -379,7 +379,9 @@ public class WalletJobsTest {
         config.setVipLevelVoList(levels);
         com.common.lib.manager.DataManager.Companion.getInstance().saveAppConfig(config);
 
-        com.velrivex.user.vip.CircleVipActivity vip = Robolectric.buildActivity(com.velrivex.user.vip.CircleVipActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<com.velrivex.user.vip.CircleVipActivity> screen =
+                Robolectric.buildActivity(com.velrivex.user.vip.CircleVipActivity.class).setup();
+        com.velrivex.user.vip.CircleVipActivity vip = screen.get();
         idleUntil("the VIP plans", () -> !vip.getVipConfig().isEmpty() && vip.getWalletInfo() != null);
         click(vip.findViewById(R.id.tvopenvip));
         Dialog pay = dialog();
@@ -403,6 +405,8 @@ public class WalletJobsTest {
         idleUntil("the VIP", () -> TestSupport.api().store.user(me.getMemberId()).get("vipLevel").getAsInt() == 1);
         assertEquals(380, wallet().coins(me.getMemberId()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        // Closed, so it no longer hears the VIP events of the tests after it.
+        screen.pause().stop().destroy();
     }
 
     @Test
