@@ -3,7 +3,8 @@
  * v1/server/group/...): creating (also groups placed on the map, found through
  * discover/group), members, details, owner and managers, mute, blacklist, join
  * requests and joining. Member lists are handed to the IM server stand-in (LocalIMServer), so
- * that it relays group messages to the members.
+ * that it relays group messages to the members; the members' apps hear of changes by notices
+ * sent through it.
  */
 package localserver;
 
@@ -316,20 +317,43 @@ public class Groups {
             g.managed(call).qrCodeDay = call.intParam("qrCodeDay", 0);
             return null;
         });
-        // Blacklisting takes the members out and keeps them out.
+        // Blacklisting takes the members out and keeps them out; they and the remaining members are
+        // told (typeu 49, "add_black", the blacklisted in groupBlackVoList).
         server.route("v1/server/group/addBlack", call -> {
             Group group = g.managed(call);
-            for (int id : ints(call.need("memberIdList"))) {
+            List<Integer> ids = ints(call.need("memberIdList"));
+            JsonArray vos = new JsonArray();
+            List<String> names = new ArrayList<>();
+            for (int id : ids) {
                 g.checkBelow(group, call.myId(), id);
                 group.black.add(id);
                 group.members.remove(id);
                 group.kicked.add(id);
+                vos.add(g.person(group, id));
+                names.add(g.nickName(id));
             }
             g.tellIm(group);
+            String text = String.join(", ", names) + " removed from the group and blacklisted";
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "add_black");
+            data.addProperty("groupId", group.groupId);
+            data.add("groupBlackVoList", vos);
+            data.addProperty("otherMessage", text);
+            List<Integer> to = new ArrayList<>(group.members.keySet());
+            to.addAll(ids);
+            systemNotice(49, group, to, data, text);
             return null;
         });
+        // The members are told (typeu 49, "remove_black", the ids in blackIdList).
         server.route("v1/server/group/removeBlack", call -> {
-            g.managed(call).black.removeAll(ints(call.need("memberIdList")));
+            Group group = g.managed(call);
+            List<Integer> ids = ints(call.need("memberIdList"));
+            group.black.removeAll(ids);
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "remove_black");
+            data.addProperty("groupId", group.groupId);
+            data.add("blackIdList", ApiServer.GSON.toJsonTree(ids));
+            systemNotice(49, group, new ArrayList<>(group.members.keySet()), data, "taken off the group's blacklist");
             return null;
         });
         server.route("v1/server/group/kick", call -> {
@@ -339,6 +363,7 @@ public class Groups {
             group.members.remove(id);
             group.kicked.add(id);
             g.tellIm(group);
+            g.kickedNotice(group, id);
             return null;
         });
         // Removes several members; the answer lists those removed.
@@ -354,6 +379,7 @@ public class Groups {
                 }
             }
             g.tellIm(group);
+            for (int id : removed) g.kickedNotice(group, id);
             return removed;
         });
         // A kicked member's app has handled the kick (MessageBroadcast.delKickGroup): the record goes.
@@ -368,13 +394,25 @@ public class Groups {
             }
             group.members.remove(call.myId());
             g.tellIm(group);
+            // The remaining members are told (typeu 50, "quit", who left in memberId).
+            String text = g.nickName(call.myId()) + " left the group";
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "quit");
+            data.addProperty("groupId", group.groupId);
+            data.addProperty("memberId", call.myId());
+            data.addProperty("message", text);
+            systemNotice(50, group, new ArrayList<>(group.members.keySet()), data, text);
             return null;
         });
+        // The other members are told (typeu 48: the group t is gone).
         server.route("v1/server/group/dismiss", call -> {
             Group group = g.owned(call);
+            List<Integer> others = new ArrayList<>(group.members.keySet());
+            others.remove(Integer.valueOf(call.myId()));
             g.groups.remove(group.groupId);
             group.members.clear();
             g.tellIm(group);
+            systemNotice(48, group, others, null, "the owner dismissed the group");
             return null;
         });
     }
@@ -474,22 +512,45 @@ public class Groups {
         throw new ApiServer.ApiError(WAITING_FOR_AUDIT, "your request waits for the group's approval");
     }
 
-    /**
-     * The group's system notice to some of its members (typeu 47): the app's group system message
-     * (MsgBody4Group: type 90 from "0" to the group t, text m) with the GroupMessageData in "data".
-     */
     private static void systemNotice(Group group, List<Integer> to, JsonObject data, String text) {
+        systemNotice(47, group, to, data, text);
+    }
+
+    /**
+     * The group's system notice to some of its members (typeu 47 common, 48 dismissed, 49
+     * blacklist, 50 a member removed): the app's group system message (MsgBody4Group: type 90
+     * from "0" to the group t, text m) with the GroupMessageData in "data" (when given).
+     */
+    private static void systemNotice(int typeu, Group group, List<Integer> to, JsonObject data, String text) {
         JsonObject body = new JsonObject();
         body.addProperty("ty", 90);
         body.addProperty("f", Wire.SERVER_ID);
         body.addProperty("t", String.valueOf(group.groupId));
         body.addProperty("m", text);
-        body.add("data", data);
+        if (data != null) body.add("data", data);
         List<Protocal> out = new ArrayList<>();
         for (int id : to) {
-            out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), 47));
+            out.add(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(id), false, Protocal.genFingerPrint(), typeu));
         }
         toIm(out.toArray(new Protocal[0]));
+    }
+
+    /** Tells the remaining members and the one removed that a member was removed (typeu 50, "kicked"). */
+    private void kickedNotice(Group group, int id) {
+        String text = nickName(id) + " was removed from the group";
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", "kicked");
+        data.addProperty("groupId", group.groupId);
+        data.addProperty("kickId", id);
+        data.addProperty("otherMessage", text);
+        List<Integer> to = new ArrayList<>(group.members.keySet());
+        to.add(id);
+        systemNotice(50, group, to, data, text);
+    }
+
+    private String nickName(int id) {
+        JsonObject u = store.users.get(id);
+        return u == null ? String.valueOf(id) : u.get("nickName").getAsString();
     }
 
     /**

@@ -381,6 +381,49 @@ public class GroupJobsTest {
         assertFalse(adminTypes(gid).containsKey(beaId));
     }
 
+    /** Olga's group with me and Bea in it, stored on this device, which hears the IM server's notices. */
+    private record OlgasGroup(String ownerToken, int gid, int beaId, String beaToken) {}
+
+    private OlgasGroup olgasGroupWithBea(String name) {
+        String ownerToken = TestSupport.api().store.login(TestSupport.newUser(phone(), "Olga")).get("token").getAsString();
+        JsonObject bea = TestSupport.newUser(phone(), "Bea");
+        int beaId = bea.get("memberId").getAsInt();
+        int gid = api(ownerToken, "v1/server/group/create", "groupName=" + name).getAsJsonObject("data").get("groupId").getAsInt();
+        api(ownerToken, "v1/server/group/join", "groupId=" + gid + "&memberIds=" + me.getMemberId() + "&memberIds=" + beaId);
+        storeOnDevice(gid);
+        LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
+        TestSupport.idleUntil("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        return new OlgasGroup(ownerToken, gid, beaId, TestSupport.api().store.login(bea).get("token").getAsString());
+    }
+
+    @Test
+    public void aMemberLeavingAndTheGroupDismissedReachThisDevice() {
+        OlgasGroup g = olgasGroupWithBea("Hermits");
+        api(g.beaToken(), "v1/server/group/quit", "groupId=" + g.gid());
+        // The group's entry in the conversation list tells it.
+        com.renvovan.rainbowchat.cache.AlarmsProvider alarms = MyApplication.getInstance(RuntimeEnvironment.getApplication()).getIMClientManager().getAlarmsProvider();
+        TestSupport.idleUntil("Bea's leaving shown", () -> alarms.getAlarmDto(9, String.valueOf(g.gid())) != null
+                && "Bea left the group".equals(alarms.getAlarmDto(9, String.valueOf(g.gid())).getAlarmContent()));
+
+        api(g.ownerToken(), "v1/server/group/dismiss", "groupId=" + g.gid());
+        TestSupport.idleUntil("the group gone from this device", () -> stored(g.gid()) == null);
+    }
+
+    @Test
+    public void aMemberBlacklistedOrKickedByTheOwnerLeavesThisDevice() {
+        OlgasGroup g = olgasGroupWithBea("Gamblers");
+        api(g.ownerToken(), "v1/server/group/addBlack", "groupId=" + g.gid() + "&memberIdList=" + g.beaId() + "&nameList=Bea");
+        Context app = RuntimeEnvironment.getApplication();
+        Object[] black = new Object[1];
+        TestSupport.idleUntil("Bea on this device's group blacklist", () -> {
+            onDb(() -> black[0] = BCDBManager.getInstance(app).getBlackGroupDao().getGroupBlackMemberInfo(g.gid(), g.beaId()));
+            return black[0] != null;
+        });
+
+        api(g.ownerToken(), "v1/server/group/kick", "groupId=" + g.gid() + "&kickId=" + me.getMemberId());
+        TestSupport.idleUntil("the group gone from this device", () -> stored(g.gid()) == null);
+    }
+
     @Test
     public void approveARequestToJoin() {
         LoginHelper.doLoginIMServer(RuntimeEnvironment.getApplication(), String.valueOf(me.getMemberId()), me.getToken(), null);
