@@ -412,12 +412,19 @@ public class GroupJobsTest {
     @Test
     public void aMemberBlacklistedOrKickedByTheOwnerLeavesThisDevice() {
         OlgasGroup g = olgasGroupWithBea("Gamblers");
-        api(g.ownerToken(), "v1/server/group/addBlack", "groupId=" + g.gid() + "&memberIdList=" + g.beaId() + "&nameList=Bea");
         Context app = RuntimeEnvironment.getApplication();
-        Object[] black = new Object[1];
-        TestSupport.idleUntil("Bea on this device's group blacklist", () -> {
-            onDb(() -> black[0] = BCDBManager.getInstance(app).getBlackGroupDao().getGroupBlackMemberInfo(g.gid(), g.beaId()));
-            return black[0] != null;
+        Object[] black = new Object[2];
+        TestSupport.idleUntil("Bea's member row on this device", () -> {
+            onDb(() -> black[1] = BCDBManager.getInstance(app).getGroupMemberInfoDao().getMemberGroupInfo(g.gid(), g.beaId()));
+            return black[1] != null;
+        });
+        api(g.ownerToken(), "v1/server/group/addBlack", "groupId=" + g.gid() + "&memberIdList=" + g.beaId() + "&nameList=Bea");
+        TestSupport.idleUntil("Bea moved to this device's group blacklist", () -> {
+            onDb(() -> {
+                black[0] = BCDBManager.getInstance(app).getBlackGroupDao().getGroupBlackMemberInfo(g.gid(), g.beaId());
+                black[1] = BCDBManager.getInstance(app).getGroupMemberInfoDao().getMemberGroupInfo(g.gid(), g.beaId());
+            });
+            return black[0] != null && black[1] == null;
         });
 
         api(g.ownerToken(), "v1/server/group/kick", "groupId=" + g.gid() + "&kickId=" + me.getMemberId());

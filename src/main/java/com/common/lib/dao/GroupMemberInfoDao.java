@@ -83,7 +83,7 @@ public interface GroupMemberInfoDao {
     void deleteGroupMember(int groupId);
 
     @Query("delete from groupMember  where groupId = :groupId and  memberId = :memberId")
-    void deleteGroupMember(int groupId, int memberId);
+    void deleteGroupMember(int memberId, int groupId);
 
     @Query("delete from groupMember  where groupId = :groupId")
     void deleteAllGroupMember(int groupId);

@@ -1440,7 +1440,7 @@ public final class GroupMemberInfoDao_Impl implements GroupMemberInfoDao {
   }
 
   @Override
-  public void deleteGroupMember(final int groupId, final int memberId) {
+  public void deleteGroupMember(final int memberId, final int groupId) {
     __db.assertNotSuspendingTransaction();
     final String _sql = "DELETE FROM groupMember WHERE groupId = ? AND memberId = ?";
     final int _argCount = 2;
