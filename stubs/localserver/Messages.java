@@ -1,11 +1,16 @@
 /*
  * Part of the stand-in for the app's HTTP API server (see ApiServer): the chat messages that the
  * IM server stand-in (LocalIMServer, in the same process) relays, kept in memory, and the calls
- * on them: the messages of a merged-forward record (v1/server/msg/share/pf) and clearing the
- * history of a conversation (v1/server/offline/single/clear; the group's is in Groups).
+ * on them: the messages of a merged-forward record (v1/server/msg/share/pf), clearing the
+ * history of a conversation (v1/server/offline/single/clear; the group's is in Groups), and the
+ * offline messages: those relayed while their receiver was not logged in, which the app fetches
+ * after each IM login (MessageBroadcast: v1/server/offline/group/newPfDel, .../single/newSingleList,
+ * .../group/newGrouplist) and then deletes (.../single/newSingleDel, .../group/newGroupDel); the
+ * broadcasts (v1/server/broadcast/list) are none, as nothing in the app posts one.
  */
 package localserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,8 +19,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class Messages {
@@ -25,6 +32,8 @@ public class Messages {
     /** One relayed chat message (MsgBody4Friend / MsgBody4Group: ty, f, t, m). */
     static final class Kept {
         String fp, from, to, gid, text;
+        /** The body's extra (m2: a quote, mentions), the sender's group nickname and parent fingerprint. */
+        String m2, nickName, parentFp;
         int ty;
         long date;
         /** Who may still read it: the sender and the receiver, or the group's members. */
@@ -46,7 +55,10 @@ public class Messages {
         try {
             JsonObject b = JsonParser.parseString(body).getAsJsonObject();
             k.ty = b.has("ty") ? b.get("ty").getAsInt() : 0;
-            k.text = b.has("m") && !b.get("m").isJsonNull() ? b.get("m").getAsString() : null;
+            k.text = string(b, "m");
+            k.m2 = string(b, "m2");
+            k.nickName = string(b, "nickName");
+            k.parentFp = string(b, "parentFp");
         } catch (RuntimeException e) {
             return; // not a chat message body
         }
@@ -70,6 +82,73 @@ public class Messages {
             }
         }
         kept.put(fp, k);
+    }
+
+    private static String string(JsonObject b, String name) {
+        return b.has(name) && !b.get(name).isJsonNull() ? b.get(name).getAsString() : null;
+    }
+
+    /** A kept message waiting for a user who was not logged in when it was relayed. */
+    private static final class Offline {
+        final int historyId;
+        final String user;
+        final Kept m;
+
+        Offline(int historyId, String user, Kept m) {
+            this.historyId = historyId;
+            this.user = user;
+            this.m = m;
+        }
+    }
+
+    /** The offline messages, in the order of their historyId. */
+    private static final List<Offline> offline = new ArrayList<>();
+    private static int lastHistoryId;
+
+    /**
+     * Keeps the kept message fp (one-to-one or group) for the user, who is not logged in, until the
+     * user's app has fetched and deleted it; false when no chat message of that fingerprint is kept.
+     */
+    public static synchronized boolean queue(String fp, String user) {
+        Kept k = fp == null ? null : kept.get(fp);
+        if (k == null) return false;
+        offline.add(new Offline(++lastHistoryId, user, k));
+        return true;
+    }
+
+    /** The caller's offline messages of one conversation after maxHistoryId, as OffHistoryMsgNew. */
+    private static synchronized JsonObject page(String me, String gid, long maxHistoryId) {
+        JsonArray list = new JsonArray();
+        long max = maxHistoryId;
+        for (Offline o : offline) {
+            Kept m = o.m;
+            if (!o.user.equals(me) || o.historyId <= maxHistoryId || !Objects.equals(gid, m.gid) || !m.readers.contains(me)) continue;
+            // OffHistoryMsg: the body's fields, msgContent2 the fingerprint.
+            JsonObject r = new JsonObject();
+            r.addProperty("historyId", o.historyId);
+            r.addProperty("msgType", m.ty);
+            r.addProperty("msgContent", m.text);
+            r.addProperty("msgContent2", m.fp);
+            r.addProperty("m2", m.m2);
+            r.addProperty("historyTime2", m.date);
+            r.addProperty("userUid", m.from);
+            if (gid == null) {
+                r.addProperty("chatType", "0"); // a chat message (others are commands)
+                r.addProperty("friendUserUid", m.to);
+            } else {
+                r.addProperty("groupId", gid);
+                r.addProperty("nickName", m.nickName);
+                r.addProperty("parentFp", m.parentFp != null ? m.parentFp : m.fp);
+            }
+            list.add(r);
+            max = o.historyId;
+        }
+        // One page holds them all (hasMsg false): the app saves a first page only when no more follow.
+        JsonObject out = new JsonObject();
+        out.addProperty("hasMsg", false);
+        out.addProperty("maxHistoryId", max);
+        out.add("offlineMsgVoList", list);
+        return out;
     }
 
     static void register(ApiServer server) {
@@ -97,6 +176,37 @@ public class Messages {
             Friends.push(Integer.parseInt(friend), Moments.NOTICE_MOMENT, notice.toString());
             return cleared(call.myId());
         });
+        // After each IM login: the groups with offline messages for the caller. The fingerprint pf
+        // (the last group message the app holds) deletes nothing here: a message waits only for a
+        // member it was not relayed to.
+        server.route("v1/server/offline/group/newPfDel", call -> {
+            String me = String.valueOf(call.myId());
+            Set<Integer> gids = new LinkedHashSet<>();
+            synchronized (Messages.class) {
+                for (Offline o : offline) {
+                    if (o.user.equals(me) && o.m.gid != null && o.m.readers.contains(me)) gids.add(Integer.valueOf(o.m.gid));
+                }
+            }
+            return gids;
+        });
+        server.route("v1/server/offline/single/newSingleList",
+                call -> page(String.valueOf(call.myId()), null, Long.parseLong(call.need("maxHistoryId"))));
+        server.route("v1/server/offline/group/newGrouplist",
+                call -> page(String.valueOf(call.myId()), call.need("groupId"), Long.parseLong(call.need("maxHistoryId"))));
+        // The app has saved them: the caller's offline messages up to maxHistoryId are dropped.
+        server.route("v1/server/offline/single/newSingleDel", call -> {
+            drop(String.valueOf(call.myId()), null, Long.parseLong(call.need("maxHistoryId")));
+            return null;
+        });
+        server.route("v1/server/offline/group/newGroupDel", call -> {
+            drop(String.valueOf(call.myId()), call.need("groupId"), Long.parseLong(call.need("maxHistoryId")));
+            return null;
+        });
+        server.route("v1/server/broadcast/list", call -> List.of());
+    }
+
+    private static synchronized void drop(String me, String gid, long maxHistoryId) {
+        offline.removeIf(o -> o.user.equals(me) && Objects.equals(gid, o.m.gid) && o.historyId <= maxHistoryId);
     }
 
     /** The caller no longer reads the kept messages of the conversation. */

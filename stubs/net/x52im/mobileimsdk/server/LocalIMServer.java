@@ -33,8 +33,11 @@ import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 /**
  * Accepts logins (a second login of a user replaces the first, which is told 1028), relays app
  * data to the logged-in recipient and acknowledges QoS packets (RECEIVED when written to the
- * recipient, NOT_DELIVERED when the recipient is not logged in). Group messages (typeu 44 to "0",
- * group id in the JSON field "t") go to every other logged-in member as typeu 45; the members of
+ * recipient, NOT_DELIVERED when the recipient is not logged in, except that a chat message
+ * (typeu 3) to a user not logged in is stored by localserver.Messages as an offline message, which
+ * the app fetches over HTTP at its next login, and acknowledged as RECEIVED). Group messages
+ * (typeu 44 to "0", group id in the JSON field "t") go to every other logged-in member as typeu 45
+ * and are stored as offline messages for the other members; the members of
  * a group are given by a session logged in as "0" (a GROUP_MEMBERS packet) or setGroupMembers.
  * A user's logged-in friends (the friendships of the API server stand-in in this process) are
  * told when the user comes online (typeu 1) and goes offline (typeu 2), with the user's id.
@@ -185,6 +188,10 @@ public class LocalIMServer {
             Session target = sessions.get(to);
             delivered = target != null
                     && target.send(new Protocal(Wire.COMMON_DATA, p.getDataContent(), from.uid, to, p.isQoS(), p.getFp(), p.getTypeu()));
+            if (!delivered && p.getTypeu() == TYPEU_CHAT) {
+                // Stored for the recipient's next login (offline messages): taken in, as sent.
+                delivered = Messages.queue(p.getFp(), to);
+            }
         }
         System.out.println("IM server: " + from.uid + " -> " + to + " typeu=" + p.getTypeu() + (delivered ? " delivered" : " not delivered"));
         if (p.isQoS()) {
@@ -207,8 +214,9 @@ public class LocalIMServer {
         Messages.keep(p.getFp(), fromUid, null, gid, members, p.getDataContent());
         for (String uid : members) {
             Session target = sessions.get(uid);
-            if (target != null && !uid.equals(fromUid)) {
-                target.send(new Protocal(Wire.COMMON_DATA, p.getDataContent(), fromUid, uid, false, p.getFp(), Wire.TYPEU_GROUP_MSG_TO_MEMBER));
+            if (!uid.equals(fromUid) && (target == null
+                    || !target.send(new Protocal(Wire.COMMON_DATA, p.getDataContent(), fromUid, uid, false, p.getFp(), Wire.TYPEU_GROUP_MSG_TO_MEMBER)))) {
+                Messages.queue(p.getFp(), uid); // for the member's next login
             }
         }
     }

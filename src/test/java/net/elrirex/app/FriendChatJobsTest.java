@@ -56,6 +56,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.Predicate;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -64,6 +65,8 @@ import java.util.Set;
 import localserver.Accounts;
 import localserver.Friends;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
+import net.x52im.mobileimsdk.android.core.LocalDataSender;
+import net.x52im.mobileimsdk.server.LocalIMServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,7 +88,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 (main screen tabs), 6-10, 13, 34: friends, conversations and one-to-one chat. */
+/** Jobs 3 (main screen tabs), 6-10, 13, 14 (offline group messages), 34: friends, conversations and one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatJobsTest {
 
@@ -309,6 +312,45 @@ public class FriendChatJobsTest {
         row(found, 0).performClick();
         ChatHistoryActivity history = start(ChatHistoryActivity.class);
         assertEquals(String.valueOf(fayId), history.getIntent().getStringExtra("friendId"));
+    }
+
+    /**
+     * Jobs 10 and 14: a friend's text and a group message sent while I was logged out of the IM
+     * server are fetched at my next IM login: kept in the chat history and shown in the conversation list.
+     */
+    @Test
+    public void messagesSentWhileIWasLoggedOutArriveAtTheNextLogin() throws Exception {
+        JsonObject hal = TestSupport.api().store.login(TestSupport.newUser("13930000082", "Hal"));
+        CompleteInfoBean ann = TestSupport.signIn("13930000081", "Ann");
+        MainActivity main = startMain();
+        imLogin(main, ann);
+        befriend(main, ann, hal);
+        String halId = hal.get("memberId").getAsString(), annId = String.valueOf(ann.getMemberId());
+        JsonObject me = TestSupport.api().store.user(ann.getMemberId());
+        String gid = call(me, "v1/server/group/create", "groupName=Walkers").getAsJsonObject("data").get("groupId").getAsString();
+        call(me, "v1/server/group/join", "groupId=" + gid + "&memberIds=" + halId);
+
+        String fp = Protocal.genFingerPrint();
+        try (ImPeer peer = new ImPeer(halId)) {
+            // The IM logout the app sends (IMClientManager.doLogoutIMServer); Hal hears I went offline.
+            LocalDataSender.getInstance().sendLoginout();
+            peer.next(p -> p.getTypeu() == LocalIMServer.TYPEU_FRIEND_OFFLINE);
+            peer.send(new Protocal(Wire.COMMON_DATA, "{\"ty\":0,\"f\":\"" + halId + "\",\"t\":\"" + annId + "\",\"m\":\"Are you there?\"}",
+                    halId, annId, true, fp, LocalIMServer.TYPEU_CHAT));
+            // Stored for me: the sender's app is told it was taken in, not that it was lost.
+            assertEquals(Wire.RECEIVED, peer.next(p -> fp.equals(p.getDataContent())).getType());
+            peer.send(new Protocal(Wire.COMMON_DATA, "{\"ty\":0,\"f\":\"" + halId + "\",\"t\":\"" + gid + "\",\"m\":\"Walk at six\",\"nickName\":\"Hal\"}",
+                    halId, Wire.SERVER_ID, false, Protocal.genFingerPrint(), Wire.TYPEU_GROUP_MSG_TO_SERVER));
+        }
+        imLogin(main, ann);
+        RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
+        TestSupport.idleUntil("the text in the conversation list", () -> shown(conversations).contains("Are you there?"));
+        // The groups' offline messages are asked for 500 ms after the friends' ones are saved.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.idleUntil("the group message in the conversation list", () -> shown(conversations).contains("Walk at six"));
+        assertTrue(shown(conversations).contains("Are you there?"));
+        // Kept in the chat's history under the sender's fingerprint.
+        assertNotNull(MyApplication.getInstance(main).getIMClientManager().getMessagesProvider().getMessagesById(main, halId, fp));
     }
 
     /** The chat screen, started and settled. */
