@@ -90,13 +90,15 @@ public class ApiServer {
     private static ApiServer shared;
 
     public final Store store = new Store();
+    /** The groups (Messages names them in a group's offline messages). */
+    Groups groups;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
 
     public ApiServer(int port) throws IOException {
         Accounts.register(this);
         Friends.register(this);
-        Groups.register(this);
+        groups = Groups.register(this);
         Moments.register(this);
         Wallet.register(this);
         Collects.register(this);

@@ -68,7 +68,7 @@ public class Groups {
         this.store = store;
     }
 
-    static void register(ApiServer server) {
+    static Groups register(ApiServer server) {
         Groups g = new Groups(server.store);
         server.route("v1/server/group/create", call -> g.bean(g.create(call), call.myId()));
         // A group placed at a point (the owner's), that others find through discover/group.
@@ -415,6 +415,7 @@ public class Groups {
             systemNotice(48, group, others, null, "the owner dismissed the group");
             return null;
         });
+        return g;
     }
 
     private Object setAdmin(ApiServer.Call call, int type) {

@@ -191,8 +191,14 @@ public class Messages {
         });
         server.route("v1/server/offline/single/newSingleList",
                 call -> page(String.valueOf(call.myId()), null, Long.parseLong(call.need("maxHistoryId"))));
-        server.route("v1/server/offline/group/newGrouplist",
-                call -> page(String.valueOf(call.myId()), call.need("groupId"), Long.parseLong(call.need("maxHistoryId"))));
+        server.route("v1/server/offline/group/newGrouplist", call -> {
+            JsonObject out = page(String.valueOf(call.myId()), call.need("groupId"), Long.parseLong(call.need("maxHistoryId")));
+            Groups.Group group = server.groups.groups.get(Integer.parseInt(call.need("groupId")));
+            for (JsonElement r : out.getAsJsonArray("offlineMsgVoList")) {
+                r.getAsJsonObject().addProperty("groupName", group == null ? "" : group.groupName);
+            }
+            return out;
+        });
         // The app has saved them: the caller's offline messages up to maxHistoryId are dropped.
         server.route("v1/server/offline/single/newSingleDel", call -> {
             drop(String.valueOf(call.myId()), null, Long.parseLong(call.need("maxHistoryId")));

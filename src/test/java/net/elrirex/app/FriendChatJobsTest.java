@@ -349,8 +349,10 @@ public class FriendChatJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         TestSupport.idleUntil("the group message in the conversation list", () -> shown(conversations).contains("Walk at six"));
         assertTrue(shown(conversations).contains("Are you there?"));
-        // Kept in the chat's history under the sender's fingerprint.
-        assertNotNull(MyApplication.getInstance(main).getIMClientManager().getMessagesProvider().getMessagesById(main, halId, fp));
+        assertTrue(shown(conversations).contains("Walkers"));
+        // Kept in the chat's history: the chat, opened, shows it.
+        FriendChattingNewActivity chat = openChat(new Intent(main, FriendChattingNewActivity.class).putExtra("__selected$friend__", halId));
+        TestSupport.idleUntil("the text in the chat", () -> messages(chat).contains("Are you there?"));
     }
 
     /** The chat screen, started and settled. */

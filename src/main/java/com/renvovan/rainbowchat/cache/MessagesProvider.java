@@ -1190,7 +1190,7 @@ public class MessagesProvider
 			ArrayList<Message> msgs = isNewData ? chtHisTable.findHistoryNewData(currentLoginUser
 					.getUser_uid(), friendUid,0,lastId,type,pageSize,false) :
 					chtHisTable.findHistory(currentLoginUser
-							.getUser_uid(), friendUid,lastId,0,type,pageSize);
+							.getUser_uid(), friendUid,lastId,type,0,pageSize);
 				// With isNewData the rows are reversed so that, like the findHistory branch, they
 				// reach the pairing loop and the prepend below newest first.
 				if (isNewData)
