@@ -717,6 +717,27 @@ public class MediaJobsTest {
         assertEquals(c.friendId, kept.get("memberId").getAsString());
     }
 
+    /** Job 26: a collected text, sent on from the collection to a chosen conversation. */
+    @Test
+    public void collectedTextIsSentToAConversation() throws Exception {
+        Chat c = openChat("13970000141", "13970000142");
+        c.friend.sendChat(c.friendId, String.valueOf(c.me.getMemberId()), 0, "see you");
+        until("the conversation", () -> find(c.screen.findViewById(R.id.chatting_list_view_listView), "see you") != null);
+        // The item as the collection screen hands it over (its long-press menu).
+        com.common.lib.bean.MyCollectBean item = ApiServer.GSON.fromJson(
+                "{\"id\":1,\"collectType\":0,\"collectBody\":\"bring the map\"}", com.common.lib.bean.MyCollectBean.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.collect.ConverListAc.class).putExtra("myCollectBean", item);
+        com.velrivex.user.collect.ConverListAc send = Robolectric.buildActivity(com.velrivex.user.collect.ConverListAc.class, open).setup().get();
+        RecyclerView targets = send.findViewById(R.id.rvRc);
+        until("the conversations", () -> targets.getAdapter() != null && find(targets, "Friend0142") != null);
+        tap(targets, "Friend0142");
+        send.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
+        until("the friend gets it", () -> c.friend.got.stream().anyMatch(
+                p -> p.getTypeu() == 3 && p.getDataContent().contains("bring the map")));
+    }
+
     /** Job 11, location: a place around the user, chosen on the map, is sent and shows in the chat. */
     @Test
     public void chosenPlaceIsSent() throws Exception {
