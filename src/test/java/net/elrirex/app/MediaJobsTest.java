@@ -729,7 +729,11 @@ public class MediaJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.velrivex.user.collect.ConverListAc.class).putExtra("myCollectBean", item);
         com.velrivex.user.collect.ConverListAc send = Robolectric.buildActivity(com.velrivex.user.collect.ConverListAc.class, open).setup().get();
         RecyclerView targets = send.findViewById(R.id.rvRc);
-        until("the conversations", () -> targets.getAdapter() != null && find(targets, "Friend0142") != null);
+        until("the conversations", () -> targets.getAdapter() != null && targets.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < targets.getAdapter().getItemCount() && find(targets, "Friend0142") == null; i++) {
+            targets.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         tap(targets, "Friend0142");
         send.findViewById(R.id.tv_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
