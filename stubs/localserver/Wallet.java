@@ -47,32 +47,29 @@ public class Wallet {
     final Map<String, JsonObject> coupons = new LinkedHashMap<>();
     private final Random random = new Random();
 
+    /** A recharge or withdrawal option {id, coins, money}, as the app reads it. */
+    private static JsonObject option(int[] r) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", r[0]);
+        c.addProperty("coinCount", r[1]);
+        c.addProperty("price", String.valueOf(r[2]));
+        c.addProperty("money", String.valueOf(r[2]));
+        c.addProperty("amount", String.valueOf(r[1]));
+        c.addProperty("status", 1);
+        return c;
+    }
+
     Wallet(Store store) {
         this.store = store;
         int[][] recharge = {{1, 60, 6}, {2, 300, 30}, {3, 680, 68}, {4, 1280, 128}, {5, 3280, 328}, {6, 6480, 648}};
         for (int[] r : recharge) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", r[0]);
-            c.addProperty("coinCount", r[1]);
-            c.addProperty("price", String.valueOf(r[2]));
-            c.addProperty("money", String.valueOf(r[2]));
-            c.addProperty("amount", String.valueOf(r[1]));
-            c.addProperty("status", 1);
+            JsonObject c = option(r);
             c.addProperty("alipayPay", 1);
             c.addProperty("wechatPay", 1);
             rechargeConfigs.add(c);
         }
         int[][] withdraw = {{11, 100, 10}, {12, 500, 50}, {13, 1000, 100}};
-        for (int[] r : withdraw) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", r[0]);
-            c.addProperty("coinCount", r[1]);
-            c.addProperty("price", String.valueOf(r[2]));
-            c.addProperty("money", String.valueOf(r[2]));
-            c.addProperty("amount", String.valueOf(r[1]));
-            c.addProperty("status", 1);
-            withdrawConfigs.add(c);
-        }
+        for (int[] r : withdraw) withdrawConfigs.add(option(r));
         String[] names = {"", "VIP1", "VIP2", "VIP3", "VIP4"};
         for (int level = 1; level <= 4; level++) {
             JsonObject config = new JsonObject();

@@ -14,13 +14,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
-import com.common.lib.bean.ConfigBean;
 import com.common.lib.db.BCDBManager;
-import com.common.lib.manager.DataManager;
 import com.google.gson.JsonObject;
-import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivity;
@@ -28,25 +24,16 @@ import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 import com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
 import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.LinkedBlockingQueue;
 
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
-import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,17 +50,7 @@ public class CallJobsTest {
     /** The IM server stand-in and the app's server settings, as the start screen stores them. */
     @Before
     public void servers() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RouteTable.register();
-        ClientCoreSDK.getInstance().release();
-        int im = TestSupport.imPort();
-        String url = TestSupport.api().url();
-        ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
-                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
-        DataManager.Companion.getInstance().saveAppConfig(config);
-        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
-                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
+        TestSupport.servers();
     }
 
     /**
@@ -85,7 +62,7 @@ public class CallJobsTest {
         JsonObject bob = TestSupport.api().store.login(TestSupport.newUser("13980000002", "Bob"));
         String bobId = bob.get("memberId").getAsString();
         FriendChattingActivity chat = chatWithFriend("13980000001", bob);
-        try (ImPeer peer = new ImPeer(bobId, true)) {
+        try (Caller peer = new Caller(bobId, true)) {
             peer.call(chat, 31);
             Dialog ringing = ringing();
             assertTrue(ringing instanceof VoiceCallComeDialog);
@@ -107,7 +84,7 @@ public class CallJobsTest {
     public void aRefusedVoiceCallTellsTheCaller() throws Exception {
         JsonObject cid = TestSupport.api().store.login(TestSupport.newUser("13980000012", "Cid"));
         FriendChattingActivity chat = chatWithFriend("13980000011", cid);
-        try (ImPeer peer = new ImPeer(cid.get("memberId").getAsString(), true)) {
+        try (Caller peer = new Caller(cid.get("memberId").getAsString(), true)) {
             peer.call(chat, 31);
             Dialog ringing = ringing();
             button(ringing.getWindow().getDecorView(), R.string.vv_call_reject).performClick();
@@ -126,7 +103,7 @@ public class CallJobsTest {
         JsonObject dee = TestSupport.api().store.login(TestSupport.newUser("13980000022", "Dee"));
         String deeId = dee.get("memberId").getAsString();
         FriendChattingActivity chat = chatWithFriend("13980000021", dee);
-        try (ImPeer peer = new ImPeer(deeId, true)) {
+        try (Caller peer = new Caller(deeId, true)) {
             peer.call(chat, 17);
             Intent[] next = new Intent[1];
             TestSupport.idleUntil("the call screen", () ->
@@ -151,8 +128,8 @@ public class CallJobsTest {
         JsonObject stan = TestSupport.api().store.login(TestSupport.newUser("13980000033", "Stan"));
         FriendChattingActivity chat = chatWithFriend("13980000031", eva);
         int before = ShadowDialog.getShownDialogs().size();
-        try (ImPeer stranger = new ImPeer(stan.get("memberId").getAsString(), false);
-             ImPeer friend = new ImPeer(eva.get("memberId").getAsString(), true)) {
+        try (Caller stranger = new Caller(stan.get("memberId").getAsString(), false);
+             Caller friend = new Caller(eva.get("memberId").getAsString(), true)) {
             stranger.call(chat, 31);
             friend.call(chat, 31);
             Dialog ringing = ringing();
@@ -231,29 +208,14 @@ public class CallJobsTest {
     }
 
     /** The friend's phone: a second IM client on the IM server stand-in, speaking its line protocol. */
-    private static final class ImPeer implements AutoCloseable {
+    private static final class Caller extends ImPeer {
         private final String uid;
         private final boolean friend;
-        private final Socket socket;
-        private final Writer out;
-        private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
 
-        ImPeer(String uid, boolean friend) throws IOException {
+        Caller(String uid, boolean friend) throws IOException {
+            super(uid);
             this.uid = uid;
             this.friend = friend;
-            socket = new Socket(InetAddress.getLoopbackAddress(), TestSupport.imPort());
-            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-            Thread reader = new Thread(() -> {
-                try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
-                    for (String line; (line = r.readLine()) != null; ) in.add(Wire.decode(line));
-                } catch (IOException e) {
-                    // closed
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "", "")), uid, Wire.SERVER_ID, false, null, 0));
-            next(Wire.LOGIN_RESPONSE, -1);
         }
 
         /**
@@ -267,35 +229,6 @@ public class CallJobsTest {
                     return re != null && re.isOnline();
                 });
             send(new Protocal(Wire.COMMON_DATA, uid, uid, chat.getIntent().getStringExtra("me"), true, Protocal.genFingerPrint(), typeu));
-        }
-
-        void send(Protocal p) throws IOException {
-            out.write(Wire.encode(p) + "\n");
-            out.flush();
-        }
-
-        /** The next app data of this typeu that reaches the friend, while the app's main looper runs. */
-        Protocal next(int typeu) {
-            return next(Wire.COMMON_DATA, typeu);
-        }
-
-        Protocal next(int type, int typeu) {
-            Protocal[] found = new Protocal[1];
-            TestSupport.idleUntil("a packet at the friend's IM client", () -> {
-                for (Protocal p; (p = in.poll()) != null; ) {
-                    if (p.getType() == type && (typeu < 0 || p.getTypeu() == typeu)) {
-                        found[0] = p;
-                        return true;
-                    }
-                }
-                return false;
-            });
-            return found[0];
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
         }
     }
 }

@@ -2,7 +2,6 @@ package net.elrirex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.common.lib.db.BCDBManager;
 import com.renvovan.rainbowchat.IMClientManager;
-import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.ChatHistoryActivity;
 import com.renvovan.rainbowchat.logic.chat_root.chat_adater.ChattingMoreAdapter;
@@ -43,17 +41,8 @@ import com.sk.addressbook.ui.SearchFriendsAc;
 import com.velrivex.user.setting.PrivacyClearFriendActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.Socket;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.Predicate;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -70,7 +59,6 @@ import net.x52im.mobileimsdk.server.LocalIMServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.common.lib.bean.ConfigBean;
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.manager.DataManager;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
@@ -81,7 +69,6 @@ import com.velrivex.user.login.MineFragment;
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
-import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,20 +86,7 @@ public class FriendChatJobsTest {
      */
     @Before
     public void servers() {
-        // ARouter keeps the Application of the JVM's first test; it gets this test's one, as
-        // MyApplication hands it on start.
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RouteTable.register();
-        // The IM client's singleton outlives a test in this JVM; a new process starts without a link.
-        ClientCoreSDK.getInstance().release();
-        int im = TestSupport.imPort();
-        String url = TestSupport.api().url();
-        ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
-                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
-        DataManager.Companion.getInstance().saveAppConfig(config);
-        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
-                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
+        TestSupport.servers();
     }
 
     private static MainActivity startMain() {
@@ -455,54 +429,6 @@ public class FriendChatJobsTest {
         assertEquals(Set.of(f[4].get("memberId").getAsInt()), Friends.friends.get(me).keySet());
         assertNull(CompletableFuture.supplyAsync(() -> BCDBManager.getInstance(main).getFriendDao()
                 .getAllFriendListDB(f[0].get("memberId").getAsInt())).join());
-    }
-
-    /** A second IM client (the friend's phone) on the IM server stand-in, speaking its line protocol. */
-    private static final class ImPeer implements AutoCloseable {
-        private final Socket socket;
-        private final Writer out;
-        private final BlockingQueue<Protocal> in = new LinkedBlockingQueue<>();
-
-        ImPeer(String uid) throws IOException {
-            socket = new Socket(InetAddress.getLoopbackAddress(), TestSupport.imPort());
-            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
-            Thread reader = new Thread(() -> {
-                try (BufferedReader r = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8))) {
-                    for (String line; (line = r.readLine()) != null; ) in.add(Wire.decode(line));
-                } catch (IOException e) {
-                    // closed
-                }
-            });
-            reader.setDaemon(true);
-            reader.start();
-            send(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "", "")), uid, Wire.SERVER_ID, false, null, 0));
-            next(p -> p.getType() == Wire.LOGIN_RESPONSE);
-        }
-
-        void send(Protocal p) throws IOException {
-            out.write(Wire.encode(p) + "\n");
-            out.flush();
-        }
-
-        /** The next packet that matches, while the app's main looper runs. */
-        Protocal next(Predicate<Protocal> match) {
-            Protocal[] found = new Protocal[1];
-            TestSupport.idleUntil("a packet at the friend's IM client", () -> {
-                for (Protocal p; (p = in.poll()) != null; ) {
-                    if (match.test(p)) {
-                        found[0] = p;
-                        return true;
-                    }
-                }
-                return false;
-            });
-            return found[0];
-        }
-
-        @Override
-        public void close() throws IOException {
-            socket.close();
-        }
     }
 
     /** All text a RecyclerView's rows show, laid out on a phone-sized screen. */

@@ -57,28 +57,18 @@ import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
 import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.Socket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import localserver.ApiServer;
 import localserver.Files;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
-import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,41 +88,6 @@ public class GroupJobsTest {
     /** A phone number of this area (1394000xxxx), new for each user. */
     private static String phone() {
         return String.format("1394000%04d", nextPhone++);
-    }
-
-    /** A plain IM session of another user (a second device), collecting what reaches it. */
-    private static final class ImPeer {
-        final BlockingQueue<Protocal> received = new LinkedBlockingQueue<>();
-        private final Writer out;
-
-        ImPeer(String uid) throws Exception {
-            Socket s = new Socket("127.0.0.1", TestSupport.imPort());
-            out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
-            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-            Thread t = new Thread(() -> {
-                try {
-                    for (String line; (line = in.readLine()) != null; ) received.add(Wire.decode(line));
-                } catch (Exception ignored) {
-                    // closed
-                }
-            });
-            t.setDaemon(true);
-            t.start();
-            out.write(Wire.encode(new Protocal(Wire.LOGIN, ApiServer.GSON.toJson(new PLoginInfo(uid, "", "")), uid, Wire.SERVER_ID, false, null, 0)) + "\n");
-            out.flush();
-            assertEquals(Wire.LOGIN_RESPONSE, received.poll(5, TimeUnit.SECONDS).getType());
-        }
-
-        /** The next app data of the given typeu, or fails after 10 s. */
-        Protocal next(int typeu) throws InterruptedException {
-            long end = System.currentTimeMillis() + 10_000;
-            while (System.currentTimeMillis() < end) {
-                Protocal p = received.poll(100, TimeUnit.MILLISECONDS);
-                if (p != null && p.getType() == Wire.COMMON_DATA && p.getTypeu() == typeu) return p;
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            throw new AssertionError("nothing of typeu " + typeu + " arrived");
-        }
     }
 
     private CompleteInfoBean me;

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
+import com.common.lib.bean.ConfigBean;
+import com.common.lib.manager.DataManager;
 import com.google.gson.JsonObject;
+import com.renvovan.rainbowchat.IMClientManager;
+import com.renvovan.rainbowchat.MyApplication;
 import com.velrivex.user.login.viewmodel.LoginRegisterViewModel;
 
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,5 +75,27 @@ public final class TestSupport {
         new LoginRegisterViewModel().saveUser(RuntimeEnvironment.getApplication(), bean);
         shadowOf(Looper.getMainLooper()).idle();
         return bean;
+    }
+
+    /**
+     * The IM server stand-in and the app's server settings, as the start screen stores them
+     * (WelcomeAc.getConfigInfo): file addresses on the API server, the IM server's address, the
+     * VIP levels (none).
+     */
+    public static void servers() {
+        // ARouter keeps the Application of the JVM's first test; it gets this test's one, as
+        // MyApplication hands it on start.
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+        // The IM client's singleton outlives a test in this JVM; a new process starts without a link.
+        ClientCoreSDK.getInstance().release();
+        int im = imPort();
+        String url = api().url();
+        ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
+                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
+        DataManager.Companion.getInstance().saveAppConfig(config);
+        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
+                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
     }
 }

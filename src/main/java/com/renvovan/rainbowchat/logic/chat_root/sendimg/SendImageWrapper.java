@@ -103,7 +103,8 @@ public class SendImageWrapper {
         }
     }
 
-    private static long videoDuration(File file) {
+    /** A video file's length in ms (0 when it can't be read). */
+    public static long videoDuration(File file) {
         MediaMetadataRetriever r = new MediaMetadataRetriever();
         try {
             r.setDataSource(file.getAbsolutePath());

@@ -2,11 +2,11 @@ package com.renvovan.rainbowchat.logic.chat_root.sendshortvideo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Log;
+
+import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageWrapper;
 
 import java.io.File;
 
@@ -16,7 +16,6 @@ import java.io.File;
  * "reachedMaxRecordTime".
  */
 public class ShortVideoRecordActivity extends Activity {
-    private static final String TAG = ShortVideoRecordActivity.class.getSimpleName();
     private static final int REQUEST_CAPTURE = 1;
     private String path;
 
@@ -47,29 +46,12 @@ public class ShortVideoRecordActivity extends Activity {
         if (requestCode == REQUEST_CAPTURE && resultCode == RESULT_OK && new File(path).exists()) {
             Intent result = new Intent();
             result.putExtra("path", path);
-            result.putExtra("duration", duration(path));
+            result.putExtra("duration", SendImageWrapper.videoDuration(new File(path)));
             result.putExtra("reachedMaxRecordTime", false);
             setResult(RESULT_OK, result);
         } else {
             setResult(RESULT_CANCELED);
         }
         finish();
-    }
-
-    private static long duration(String path) {
-        MediaMetadataRetriever r = new MediaMetadataRetriever();
-        try {
-            r.setDataSource(path);
-            String d = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return d == null ? 0 : Long.parseLong(d);
-        } catch (Exception e) {
-            Log.w(TAG, "读取视频时长失败", e);
-            return 0;
-        } finally {
-            try {
-                r.release();
-            } catch (Exception ignored) {
-            }
-        }
     }
 }
