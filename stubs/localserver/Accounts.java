@@ -21,6 +21,10 @@ public class Accounts {
     static final int CLOSED_LOGIN = 10124, CLOSED_REGISTER = 10125;
     /** Account prohibited (blocked). */
     static final int PROHIBITED = 10057;
+    /** IM notice type (typeu) of the server's notices about the account ({"infoType": ...}). */
+    static final int NOTICE_INFO = 53;
+    /** The VIP level the app reads as no VIP (the levels are 20 to 50), and the one to apply for unblocking. */
+    static final int NO_VIP = 10, APPLY_VIP = 20;
     /** How long a closure waits before it is final (writeOffTime), in ms. */
     static final long CLOSE_DELAY = 15L * 24 * 3600 * 1000;
 
@@ -48,6 +52,22 @@ public class Accounts {
             u.addProperty("blockReason", reason);
             u.addProperty("blockTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }
+    }
+
+    /**
+     * Approves the account's advertiser sign-up (what the operators do); a test's own call. The
+     * member becomes a merchant (adType 1) and their app is told (typeu 53, open_ad).
+     */
+    public static void approveAdvertiser(ApiServer server, String telephone) {
+        int memberId;
+        synchronized (server.store) {
+            JsonObject u = server.store.byPhone(telephone);
+            if (!u.has("adInfoStatus")) throw new IllegalStateException("no advertiser sign-up of " + telephone);
+            u.addProperty("adInfoStatus", 2);
+            u.addProperty("adType", 1);
+            memberId = u.get("memberId").getAsInt();
+        }
+        Friends.push(memberId, NOTICE_INFO, "{\"infoType\":\"open_ad\"}");
     }
 
     static synchronized String send(String telephone) {
@@ -147,8 +167,8 @@ public class Accounts {
             checkCode(phone, call.need("smsCode"));
             return login(store, u);
         });
-        // A prohibited account's details (the Prohibit bean); from VIP level 1 it may apply to be
-        // unblocked, once.
+        // A prohibited account's details (the Prohibit bean); from VIP1 (level 20) it may apply to
+        // be unblocked, once.
         server.route("v1/server/login/blockInfo", call -> {
             JsonObject u = store.byPhone(call.need("areaCode") + call.need("phone"));
             if (u == null || !u.has("prohibited")) throw new ApiServer.ApiError("this account is not prohibited");
@@ -157,14 +177,14 @@ public class Accounts {
                 if (u.has(k)) p.add(k, u.get(k));
             }
             boolean applied = u.has("applyTime");
-            p.addProperty("applyVipLevel", 1);
+            p.addProperty("applyVipLevel", APPLY_VIP);
             p.addProperty("hasApply", applied ? 1 : 0);
-            p.addProperty("canApply", !applied && u.get("vipLevel").getAsInt() >= 1 ? 1 : 0);
+            p.addProperty("canApply", !applied && u.get("vipLevel").getAsInt() >= APPLY_VIP ? 1 : 0);
             return p;
         });
         server.route("v1/server/login/selfUnblock", call -> {
             JsonObject u = store.user(call.intParam("memberId", 0));
-            if (!u.has("prohibited") || u.has("applyTime") || u.get("vipLevel").getAsInt() < 1) {
+            if (!u.has("prohibited") || u.has("applyTime") || u.get("vipLevel").getAsInt() < APPLY_VIP) {
                 throw new ApiServer.ApiError("this account can't apply");
             }
             u.addProperty("applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
@@ -319,18 +339,19 @@ public class Accounts {
         String base = server.url();
         c.addProperty("ossUris", String.join(",", base, base, base, base, base));
         c.addProperty("fileResourceUri", base);
-        // The limits of each VIP level (0: no VIP).
+        // The limits of each VIP level (10: no VIP; 20 to 50: VIP1 to VIP4).
         JsonArray levels = new JsonArray();
-        for (int level = 0; level <= 4; level++) {
+        for (int level = NO_VIP; level <= 50; level += 10) {
+            int n = level / 10;
             JsonObject l = new JsonObject();
             l.addProperty("vipLevel", level);
-            l.addProperty("vipName", level == 0 ? "Member" : "VIP" + level);
-            l.addProperty("vipNameAb", level == 0 ? "" : "VIP" + level);
-            l.addProperty("friendCount", 500 * (level + 1));
-            l.addProperty("createGroupCount", 5 * (level + 1));
-            l.addProperty("groupMemberCount", 500 * (level + 1));
-            l.addProperty("blackCount", 100 * (level + 1));
-            l.addProperty("maxDistance", 10 * (level + 1));
+            l.addProperty("vipName", level == NO_VIP ? "Member" : "VIP" + (n - 1));
+            l.addProperty("vipNameAb", level == NO_VIP ? "" : "VIP" + (n - 1));
+            l.addProperty("friendCount", 500 * n);
+            l.addProperty("createGroupCount", 5 * n);
+            l.addProperty("groupMemberCount", 500 * n);
+            l.addProperty("blackCount", 100 * n);
+            l.addProperty("maxDistance", 10 * n);
             levels.add(l);
         }
         c.add("vipLevelVoList", levels);

@@ -167,7 +167,8 @@ public class Friends {
         server.route("v1/server/member/black/remove", call -> {
             int me = call.myId(), other = Integer.parseInt(call.need("blackId"));
             if (!set(blacks, me).remove(other)) throw new ApiServer.ApiError("not on your blacklist");
-            return black(store, me, other);
+            // No data: FriendSettingAc clears its black flag and row only on a null answer.
+            return null;
         });
         server.route("v1/server/member/black/list", call -> {
             List<JsonObject> out = new ArrayList<>();
@@ -257,12 +258,13 @@ public class Friends {
 
     /**
      * Member `other` as `viewer` sees it (FriendVoListDTO): friendStats 2 when each has the other,
-     * 1 when only the viewer still has them, 0 when not in the viewer's contacts.
+     * 1 when only the viewer still has them, 0 when not in the viewer's contacts; adType 1 for a
+     * merchant, hasCoupon 1 when they offer coupons.
      */
     static JsonObject view(Store store, int viewer, int other) {
         JsonObject u = store.user(other);
         JsonObject v = new JsonObject();
-        for (String k : new String[]{"memberId", "accountId", "userId", "nickName", "sex", "vipLevel",
+        for (String k : new String[]{"memberId", "accountId", "userId", "nickName", "sex", "vipLevel", "adType",
                 "originalUrl", "smallUrl", "signature", "address", "birthday"}) {
             JsonElement e = u.get(k);
             if (e != null) v.add(k, e);
@@ -272,6 +274,7 @@ public class Friends {
         v.addProperty("friendStats", rel == null ? 0 : of(friends, other).containsKey(viewer) ? 2 : 1);
         v.addProperty("black", set(blacks, viewer).contains(other) ? 1 : 0);
         v.addProperty("circleNoShow", Moments.hidden(viewer).contains(other) ? 1 : 0);
+        v.addProperty("hasCoupon", Wallet.offersCoupons(store, other) ? 1 : 0);
         return v;
     }
 

@@ -49,6 +49,8 @@ public class Groups {
         String bulletin = "";
         String originalUrl = "";
         int vipLevel, allowAddStats, needAudit, qrCodeDay, allowQrCode;
+        /** 1 for a group made by createPublic (the app then offers its VIP level). */
+        int isPublic;
         /** 1: all may speak; 0: only the owner and managers (the app's reading). */
         int banStats = 1;
         final Map<Integer, Member> members = new LinkedHashMap<>();
@@ -75,6 +77,7 @@ public class Groups {
         server.route("v1/server/group/createPublic", call -> {
             Group group = g.create(call);
             group.vipLevel = call.intParam("vipLevel", 0);
+            group.isPublic = 1;
             group.at = new double[] {Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))};
             JsonObject out = new JsonObject();
             out.add("groupVo", g.bean(group, call.myId()));
@@ -155,7 +158,7 @@ public class Groups {
                     added.add(id);
                 }
             }
-            for (int id : added) g.notice(group, id, "add", added);
+            if (!added.isEmpty()) g.joined(group, added);
             for (int id : group.members.keySet()) all.add(id);
             out.add("groupBlackList", blackList);
             out.add("noJoinGroupList", inAlready);
@@ -170,20 +173,19 @@ public class Groups {
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
             if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("codeMemberId", 0));
             g.add(group, me, MEMBER);
-            g.notice(group, me, "add", List.of(me));
+            g.joined(group, List.of(me));
             return null;
         });
-        // A scanned QR code (group: groupId; person: memberId), made at time (ms): a group's code
-        // holds a day when the group says so (qrCodeDay 1), else a week.
+        // A scanned QR code (group: groupId; person: memberId). Only a group's code expires: made
+        // at time (ms), it holds a day when the group says so (qrCodeDay 1), else a week. A
+        // person's code carries no time ("0").
         server.route("v1/server/qrCode/verify", call -> {
-            long made = Long.parseLong(call.need("time"));
-            int days = 7;
-            if (call.param("groupId") != null) {
-                Group group = g.group(call);
-                if (group.qrCodeDay == 1) days = 1;
-            } else {
+            if (call.param("groupId") == null) {
                 server.store.user(call.intParam("memberId", 0));
+                return null;
             }
+            long made = Long.parseLong(call.need("time"));
+            int days = g.group(call).qrCodeDay == 1 ? 1 : 7;
             if (System.currentTimeMillis() - made > days * 86_400_000L) throw new ApiServer.ApiError("this QR code has expired");
             return null;
         });
@@ -198,7 +200,7 @@ public class Groups {
             if (group.members.containsKey(me)) throw new ApiServer.ApiError("you are in this group already");
             if (group.needAudit == 1) g.waitForAudit(group, me, call.intParam("inviteMemberId", 0));
             g.add(group, me, MEMBER);
-            g.notice(group, me, "add", List.of(me));
+            g.joined(group, List.of(me));
             return null;
         });
         // A manager decides on a join request: status 1 lets them in, else it is refused.
@@ -208,7 +210,7 @@ public class Groups {
             if (group.applies.remove(id) == null) throw new ApiServer.ApiError("no such request");
             if (call.intParam("status", 0) == 1 && !group.members.containsKey(id)) {
                 g.add(group, id, MEMBER);
-                g.notice(group, id, "add", List.of(id));
+                g.joined(group, List.of(id));
             }
             return null;
         });
@@ -231,6 +233,12 @@ public class Groups {
             Group group = g.managed(call);
             String bulletin = call.param("bulletin");
             group.bulletin = bulletin == null ? "" : bulletin;
+            // Every member's app, the changer's too, keeps the bulletin the notice carries (typeu
+            // 47, "change_bulletin", the text in m, from the changer).
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "change_bulletin");
+            data.addProperty("groupId", group.groupId);
+            systemNotice(47, String.valueOf(call.myId()), group, new ArrayList<>(group.members.keySet()), data, group.bulletin);
             return null;
         });
         // My own nickname in the group.
@@ -285,6 +293,15 @@ public class Groups {
             if (to == null || to.memberId == call.myId()) throw new ApiServer.ApiError("choose another member of the group");
             group.members.get(call.myId()).adminType = MEMBER;
             to.adminType = OWNER;
+            // The members are told (typeu 47, "transfer": the new owner in transferMemberId, the
+            // old one in memberId).
+            JsonObject data = new JsonObject();
+            data.addProperty("operation", "transfer");
+            data.addProperty("groupId", group.groupId);
+            data.addProperty("transferMemberId", to.memberId);
+            data.addProperty("memberId", call.myId());
+            systemNotice(group, new ArrayList<>(group.members.keySet()), data,
+                    g.nickName(call.myId()) + " handed the group to " + g.nickName(to.memberId));
             return null;
         });
         server.route("v1/server/group/admin/add", call -> g.setAdmin(call, MANAGER));
@@ -425,6 +442,21 @@ public class Groups {
             if (m == null || m.adminType == OWNER) throw new ApiServer.ApiError("choose members of the group");
             m.adminType = type;
         }
+        // The members are told (typeu 47, "add_admin" / "remove_admin": the new adminType of the
+        // members in memberIdList, and the group's settings).
+        JsonObject data = new JsonObject();
+        data.addProperty("operation", type == MANAGER ? "add_admin" : "remove_admin");
+        data.addProperty("groupId", group.groupId);
+        data.addProperty("adminType", type);
+        JsonArray ids = new JsonArray();
+        for (int id : ints(call.need("memberIdList"))) ids.add(String.valueOf(id));
+        data.add("memberIdList", ids);
+        data.addProperty("banStats", group.banStats);
+        data.addProperty("allowQrCode", group.allowQrCode);
+        data.addProperty("vipLevel", group.vipLevel);
+        data.addProperty("needAudit", group.needAudit);
+        systemNotice(group, new ArrayList<>(group.members.keySet()), data,
+                type == MANAGER ? "new managers of the group" : "managers of the group no more");
         return null;
     }
 
@@ -523,9 +555,14 @@ public class Groups {
      * from "0" to the group t, text m) with the GroupMessageData in "data" (when given).
      */
     private static void systemNotice(int typeu, Group group, List<Integer> to, JsonObject data, String text) {
+        systemNotice(typeu, Wire.SERVER_ID, group, to, data, text);
+    }
+
+    /** ... from the member (f) who made the change. */
+    private static void systemNotice(int typeu, String from, Group group, List<Integer> to, JsonObject data, String text) {
         JsonObject body = new JsonObject();
         body.addProperty("ty", 90);
-        body.addProperty("f", Wire.SERVER_ID);
+        body.addProperty("f", from);
         body.addProperty("t", String.valueOf(group.groupId));
         body.addProperty("m", text);
         if (data != null) body.add("data", data);
@@ -555,10 +592,20 @@ public class Groups {
     }
 
     /**
+     * Tells every member that members joined (typeu 46, "add"): the new ones get the group, the
+     * others fetch the newcomers (joinMemberIdList).
+     */
+    void joined(Group group, List<Integer> joined) {
+        List<String> names = new ArrayList<>();
+        for (int id : joined) names.add(nickName(id));
+        for (int id : group.members.keySet()) notice(group, id, "add", joined, String.join(", ", names) + " joined the group");
+    }
+
+    /**
      * A notice of the group to a member, as the app reads them from the server's id "0": typeu 46
      * (I am in a group: operation "create" or "add"), {"data": GroupMessageData}.
      */
-    void notice(Group group, int to, String operation, List<Integer> joined) {
+    void notice(Group group, int to, String operation, List<Integer> joined, String text) {
         JsonObject data = new JsonObject();
         data.addProperty("operation", operation);
         data.addProperty("groupId", group.groupId);
@@ -567,6 +614,8 @@ public class Groups {
         vo.addProperty("initveBeNickName", u == null ? "" : u.get("nickName").getAsString());
         data.add("groupVo", vo);
         data.add("joinMemberIdList", ApiServer.GSON.toJsonTree(joined));
+        data.addProperty("addMessage", text);
+        data.addProperty("inviteMessage", text);
         JsonObject body = new JsonObject();
         body.add("data", data);
         toIm(new Protocal(Wire.COMMON_DATA, body.toString(), Wire.SERVER_ID, String.valueOf(to), false, Protocal.genFingerPrint(), 46));
@@ -599,7 +648,7 @@ public class Groups {
         group.groupName = call.need("groupName");
         groups.put(group.groupId, group);
         add(group, call.myId(), OWNER);
-        notice(group, call.myId(), "create", List.of(call.myId()));
+        notice(group, call.myId(), "create", List.of(call.myId()), null);
         return group;
     }
 
@@ -620,6 +669,7 @@ public class Groups {
         o.addProperty("needAudit", group.needAudit);
         o.addProperty("allowQrCode", group.allowQrCode);
         o.addProperty("qrCodeDay", group.qrCodeDay);
+        o.addProperty("isPublic", group.isPublic);
         o.addProperty("isJoin", mine == null ? 0 : 1);
         o.addProperty("memberId", me);
         o.addProperty("groupMemberId", mine == null ? 0 : me);

@@ -151,13 +151,15 @@ class Moments {
                 Double.parseDouble(call.need("longitude")), Double.parseDouble(call.need("latitude"))},
                 call.intParam("sex", 2), call.myId(), 50_000));
 
-        // A merchant's page (the member as CompleteInfoBean) and the advertiser sign-up.
+        // A merchant's page (the member as CompleteInfoBean) and the advertiser sign-up, which
+        // waits for the operators' review (adInfoStatus 1; Accounts.approveAdvertiser).
         server.route("v1/server/square/getAdById", call -> m.store.user(Integer.parseInt(call.need("memberId"))));
         server.route("v1/server/advertiser/auth/add", call -> {
             call.me();
             Map<String, String> form = new java.util.HashMap<>(call.params);
             form.put("memberId", String.valueOf(call.myId()));
             m.advertisers.add(form);
+            call.me().addProperty("adInfoStatus", 1);
             JsonObject r = new JsonObject();
             r.addProperty("id", m.advertisers.size());
             return r;

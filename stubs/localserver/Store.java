@@ -56,7 +56,7 @@ public class Store {
         u.addProperty("telephone", telephone);
         u.addProperty("mobile", telephone);
         u.addProperty("sex", 0);
-        u.addProperty("vipLevel", 0);
+        u.addProperty("vipLevel", Accounts.NO_VIP);
         u.add("memberSetting", new JsonObject());
         users.put(id, u);
         passwords.put(id, passwd);

@@ -70,8 +70,8 @@ public class Wallet {
         }
         int[][] withdraw = {{11, 100, 10}, {12, 500, 50}, {13, 1000, 100}};
         for (int[] r : withdraw) withdrawConfigs.add(option(r));
-        String[] names = {"", "VIP1", "VIP2", "VIP3", "VIP4"};
-        for (int level = 1; level <= 4; level++) {
+        // The levels as the app reads them: 10 no VIP, 20 to 50 VIP1 to VIP4.
+        for (int level = 20; level <= 50; level += 10) {
             JsonObject config = new JsonObject();
             config.addProperty("vipLevel", level);
             JsonArray plans = new JsonArray();
@@ -79,7 +79,7 @@ public class Wallet {
             for (int[] t : terms) {
                 JsonObject p = new JsonObject();
                 p.addProperty("configId", level + "-" + t[0]);
-                p.addProperty("vipName", names[level] + " " + t[0] + "d");
+                p.addProperty("vipName", "VIP" + (level / 10 - 1) + " " + t[0] + "d");
                 p.addProperty("price", String.valueOf(t[1] * level));
                 p.addProperty("originalPrice", String.valueOf(t[1] * level * 2));
                 p.addProperty("coinPrice", t[1] * level * 10);
@@ -101,7 +101,7 @@ public class Wallet {
                 m.addProperty("menuName", menuNames[i]);
                 m.addProperty("remark", menuNames[i] + " x" + level);
                 m.addProperty("has", 1);
-                m.addProperty("num", level * 100);
+                m.addProperty("num", level * 10);
                 menus.add(m);
             }
             rights.add("list", menus);
@@ -206,7 +206,8 @@ public class Wallet {
             }
             return out;
         });
-        // A business checks a coupon that a customer shows: unused once, then used.
+        // A business checks a coupon that a customer shows: unused once, then used; the
+        // customer's app is told (typeu 53, coupon_write_off).
         server.route("v1/server/coupon/writeOff", call -> {
             call.me();
             JsonObject c = w.coupons.get(call.need("couponCode").trim());
@@ -218,6 +219,10 @@ public class Wallet {
             }
             c.addProperty("status", 1);
             out.addProperty("status", 1);
+            JsonObject notice = new JsonObject();
+            notice.addProperty("infoType", "coupon_write_off");
+            notice.addProperty("couponCode", c.get("couponCode").getAsString());
+            Friends.push(c.get("owner").getAsInt(), Accounts.NOTICE_INFO, notice.toString());
             out.addProperty("actionStatus", "1");
             return out;
         });
@@ -338,6 +343,12 @@ public class Wallet {
                     ? Math.max(now, user.get("vipTimestamp").getAsLong()) : now;
             user.addProperty("vipLevel", Math.max(user.get("vipLevel").getAsInt(), item.get("vipLevel").getAsInt()));
             user.addProperty("vipTimestamp", from + item.get("days").getAsLong() * 86_400_000L);
+            // The member's app is told (typeu 53, open_vip: the level and its end in ms).
+            JsonObject notice = new JsonObject();
+            notice.addProperty("infoType", "open_vip");
+            notice.addProperty("vipLevel", user.get("vipLevel").getAsInt());
+            notice.addProperty("vipTime", user.get("vipTimestamp").getAsLong());
+            Friends.push(memberId, Accounts.NOTICE_INFO, notice.toString());
         } else if (order.get("kind").getAsString().equals("coupon")) {
             JsonObject c = item.deepCopy();
             String code = String.valueOf(100_000_000 + random.nextInt(900_000_000));
@@ -347,6 +358,16 @@ public class Wallet {
             c.addProperty("owner", memberId);
             coupons.put(code, c);
         }
+    }
+
+    /** Whether the member (a business) offers coupons, on the server of store. */
+    static boolean offersCoupons(Store store, int memberId) {
+        Wallet w;
+        synchronized (Wallet.class) {
+            w = OF.values().stream().filter(x -> x.store == store).findFirst().orElse(null);
+        }
+        return w != null && w.couponOffers.values().stream()
+                .anyMatch(o -> o.get("businessId").getAsString().equals(String.valueOf(memberId)));
     }
 
     /** A coupon that a business offers (made in the business's own back office, not in this app). */
@@ -455,7 +476,7 @@ public class Wallet {
                 r.addProperty("nickName", call.me().get("nickName").getAsString());
                 r.addProperty("amount", String.valueOf(share));
                 r.addProperty("timestamp", System.currentTimeMillis());
-                r.addProperty("time", System.currentTimeMillis());
+                r.addProperty("time", System.currentTimeMillis() / 1000); // seconds (RedPacketListAdapter)
                 got.add(r);
                 p.addProperty("remainAmount", String.valueOf(remain - share));
                 w.move(me, share, "red packet received");
