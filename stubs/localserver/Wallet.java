@@ -72,6 +72,7 @@ public class Wallet {
         for (int[] r : withdraw) withdrawConfigs.add(option(r));
         // The levels as the app reads them: 10 no VIP, 20 to 50 VIP1 to VIP4.
         for (int level = 20; level <= 50; level += 10) {
+            int n = level / 10 - 1;
             JsonObject config = new JsonObject();
             config.addProperty("vipLevel", level);
             JsonArray plans = new JsonArray();
@@ -79,10 +80,10 @@ public class Wallet {
             for (int[] t : terms) {
                 JsonObject p = new JsonObject();
                 p.addProperty("configId", level + "-" + t[0]);
-                p.addProperty("vipName", "VIP" + (level / 10 - 1) + " " + t[0] + "d");
-                p.addProperty("price", String.valueOf(t[1] * level));
-                p.addProperty("originalPrice", String.valueOf(t[1] * level * 2));
-                p.addProperty("coinPrice", t[1] * level * 10);
+                p.addProperty("vipName", "VIP" + n + " " + t[0] + "d");
+                p.addProperty("price", String.valueOf(t[1] * n));
+                p.addProperty("originalPrice", String.valueOf(t[1] * n * 2));
+                p.addProperty("coinPrice", t[1] * n * 10);
                 p.addProperty("aliPay", 1);
                 p.addProperty("wxPay", 1);
                 p.addProperty("recommend", t[0] == 90 ? 1 : 0);
@@ -99,9 +100,9 @@ public class Wallet {
                 JsonObject m = new JsonObject();
                 m.addProperty("id", i + 1);
                 m.addProperty("menuName", menuNames[i]);
-                m.addProperty("remark", menuNames[i] + " x" + level);
+                m.addProperty("remark", menuNames[i] + " x" + n);
                 m.addProperty("has", 1);
-                m.addProperty("num", level * 10);
+                m.addProperty("num", n * 100);
                 menus.add(m);
             }
             rights.add("list", menus);
