@@ -11,7 +11,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.common.lib.bean.GroupMemberBlackBean;
 import com.common.lib.bean.MemberListBean;
 import com.im.lib.im.activity.BaseActivity;
+import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
+import com.renvovan.rainbowchat.logic.chat_friend.utils.ObserverFactory;
+import com.renvovan.rainbowchat.logic.main.loginimpl.LoginHelper;
 import com.sk.addressbook.fg.AddressBookFg;
 import com.velrivex.user.circle.DiscoverFragment;
 import com.velrivex.user.login.MineFragment;
@@ -19,6 +22,7 @@ import com.velrivex.user.login.MineFragment;
 import net.elrirex.app.contract.MainContract;
 import net.elrirex.app.presenter.MainPresenter;
 import net.elrirex.app.view.BottomRadioButton;
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
 /**
  * Main screen after login: four tabs (conversations, contacts, discover, mine) switched by the
@@ -62,6 +66,25 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             }
         }));
         conversation.setChecked(true);
+        // Not logged in to the IM server (just after a login, or a session restored without a
+        // link): notices and messages come only through it.
+        if (getIntent().getBooleanExtra("login", false) || ClientCoreSDK.getInstance().getCurrentLoginInfo() == null) {
+            LoginHelper.startLoginIm(this, (o, arg) -> { });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A voice call that comes while this screen is shown opens the chat that rings.
+        MyApplication.getInstance(this).getIMClientManager().getTransDataListener()
+                .setRealTimeVoiceChatRequestForNotIntChatUIObserver(new ObserverFactory.RealTimeVoiceChatRequestForNotIntChatUIObserver(this));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MyApplication.getInstance(this).getIMClientManager().getTransDataListener().setRealTimeVoiceChatRequestForNotIntChatUIObserver(null);
     }
 
     private Fragment createTab(int index) {

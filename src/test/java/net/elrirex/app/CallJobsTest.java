@@ -140,6 +140,28 @@ public class CallJobsTest {
     }
 
     /**
+     * Job 33 from the start: a friend's voice call that comes while the main screen is shown
+     * opens our chat, which rings with the friend's name.
+     */
+    @Test
+    public void aVoiceCallWhileTheMainScreenIsShownOpensTheChatThatRings() throws Exception {
+        JsonObject me = TestSupport.user("13980000091", "Ann");
+        JsonObject bob = TestSupport.user("13980000092", "Bob");
+        TestSupport.befriend(bob, me);
+        MainActivity main = TestSupport.logIn(me);
+        String bobId = bob.get("memberId").getAsString();
+        try (ImPeer phone = new ImPeer(bobId)) {
+            TestSupport.idleUntil("the friend online", () -> {
+                RosterElementEntity re = MyApplication.getInstance(main).getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(bobId);
+                return re != null && re.isOnline();
+            });
+            phone.send(new Protocal(Wire.COMMON_DATA, bobId, bobId, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 31));
+            TestSupport.open(FriendChattingActivity.class);
+            assertTrue(shown(ringing().getWindow().getDecorView()).contains("Bob"));
+        }
+    }
+
+    /**
      * I am signed in and logged in to the IM server, the other user is my friend, and our chat
      * screen (as the friend's profile opens it) is open.
      */

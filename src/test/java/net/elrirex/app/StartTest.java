@@ -1,5 +1,6 @@
 package net.elrirex.app;
 
+import static net.elrirex.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,18 +10,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.lib.manager.DataManager;
+import com.google.gson.JsonObject;
 import com.velrivex.user.dialog.PrivacyAgreeDialog;
 import com.velrivex.user.login.LoginActivity;
 
+import net.x52im.mobileimsdk.server.LocalIMServer;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the app starts as the system starts it (MyApplication, then the launcher WelcomeAc). */
+/** Jobs 1 and 3: the app starts as the system starts it (MyApplication, then the launcher WelcomeAc), and a login reaches the IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -38,14 +48,14 @@ public class StartTest {
 
     @Test
     public void firstStartAsksForThePrivacyAgreementThenOpensLogin() {
+        TestSupport.freshInstall();
         assertFalse(DataManager.Companion.getInstance().getArgeePrivate());
         startFromWelcome();
         Dialog privacy = ShadowDialog.getLatestDialog();
-        assertTrue(privacy instanceof PrivacyAgreeDialog);
+        assertTrue(String.valueOf(privacy), privacy instanceof PrivacyAgreeDialog);
         assertTrue(privacy.isShowing());
 
-        privacy.findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.tap(privacy, R.id.tv_ok);
         assertFalse(privacy.isShowing());
         assertTrue(DataManager.Companion.getInstance().getArgeePrivate());
 
@@ -56,5 +66,39 @@ public class StartTest {
         assertFalse(login.isFinishing());
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == null || !(latest instanceof PrivacyAgreeDialog));
+    }
+
+    /** Job 3: after a login on the login screen the main screen logs in to the IM server; a friend's message shows in the conversations. */
+    @Test
+    public void aFriendsMessageRightAfterTheLoginShowsInTheConversations() throws Exception {
+        JsonObject me = TestSupport.user("13900000001", "Ann");
+        JsonObject dan = TestSupport.user("13900000002", "Dan");
+        TestSupport.befriend(dan, me);
+        MainActivity main = TestSupport.logIn(me);
+        String danId = dan.get("memberId").getAsString();
+        try (ImPeer peer = new ImPeer(danId)) {
+            JsonObject body = new JsonObject();
+            body.addProperty("f", danId);
+            body.addProperty("t", me.get("memberId").getAsString());
+            body.addProperty("m", "Hi Ann");
+            body.addProperty("ty", 0);
+            peer.send(new Protocal(Wire.COMMON_DATA, body.toString(), danId, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), LocalIMServer.TYPEU_CHAT));
+            RecyclerView conversations = main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.main_alarms_list_listView);
+            idleUntil("the message in the conversations", () -> shown(conversations).contains("Hi Ann"));
+        }
+        // Connected: the title no longer says it is connecting.
+        TextView title = main.findViewById(R.id.tv_title_center);
+        idleUntil("the app's name as the title", () -> main.getString(R.string.app_name).contentEquals(title.getText()));
+    }
+
+    static String shown(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }

@@ -1,35 +1,60 @@
 package net.elrirex.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.ConfigBean;
+import com.common.lib.manager.ConfigurationManager;
 import com.common.lib.manager.DataManager;
 import com.google.gson.JsonObject;
 import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
+import com.velrivex.user.dialog.PrivacyAgreeDialog;
+import com.velrivex.user.login.LoginActivity;
 import com.velrivex.user.login.viewmodel.LoginRegisterViewModel;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** What the job tests share: the API server stand-in, waiting for answers, a signed-in user. */
+/**
+ * What the job tests share: the API server stand-in and the other users on it, the program's
+ * start up to the main screen as a person goes, taps on what a person sees, and the screens the
+ * app opens, started as the system starts them.
+ */
 public final class TestSupport {
     public static final String PASSWORD = "Abc12345";
 
     private TestSupport() {
     }
 
-    /** The API server stand-in the app is pointed at (pom.xml's api.base.url). */
+    /** The API server stand-in the app is pointed at (pom.xml's api.base.url), with the IM server stand-in beside it. */
     public static ApiServer api() {
+        imPort();
         return ApiServer.shared();
     }
 
@@ -52,7 +77,8 @@ public final class TestSupport {
     public static void idleUntil(String what, BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on as the real one does (frames, so layout, and delayed posts).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (cond.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
@@ -66,6 +92,123 @@ public final class TestSupport {
     /** A user registered on the server (phone: area code 86 and number, unique per test). */
     public static JsonObject newUser(String phone, String nickName) {
         return api().store.newUser("86", "86" + phone, PASSWORD, nickName);
+    }
+
+    /** Another user (or my own account), registered and logged in on the API server stand-in. */
+    public static JsonObject user(String phone, String nickName) {
+        return api().store.login(newUser(phone, nickName));
+    }
+
+    /**
+     * The program's start as a person goes: the launcher, the privacy agreement (first start),
+     * the login screen (phone and password typed, the agreement ticked, 登录 tapped), the data
+     * load, then the main screen, returned once the app has logged in to the IM server.
+     */
+    public static MainActivity logIn(JsonObject me) {
+        freshInstall();
+        Robolectric.buildActivity(WelcomeAc.class).setup();
+        LoginActivity login = open(LoginActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy instanceof PrivacyAgreeDialog && privacy.isShowing()) {
+            tap(privacy, R.id.tv_ok);
+        }
+        type(login, R.id.etphone, me.get("telephone").getAsString().substring(me.get("areaCode").getAsString().length()));
+        type(login, R.id.etpwd, PASSWORD);
+        tap(login, R.id.llagree);
+        tap(login, R.id.btnlogin);
+        open(LoadDataActivity.class);
+        MainActivity main = open(MainActivity.class);
+        idleUntil("the app's IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        return main;
+    }
+
+    /**
+     * The device as a fresh install in a new process starts it. The test JVM keeps the first
+     * test's Application in the app's statics (MyApplicationUtils, ConfigurationManager) with the
+     * settings stored under it, and the singletons of the app and its libraries (DataManager's
+     * cache, ARouter, the IM client): their storage is emptied and they start anew.
+     */
+    public static void freshInstall() {
+        ClientCoreSDK.getInstance().release();
+        Context kept = ConfigurationManager.Companion.getInstance().getContext();
+        String[] stored = new File(kept.getApplicationInfo().dataDir, "shared_prefs").list();
+        for (String name : stored == null ? new String[0] : stored) {
+            kept.deleteSharedPreferences(name.replace(".xml", ""));
+        }
+        try {
+            Field instance = DataManager.class.getDeclaredField("sInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        RouteTable.register();
+    }
+
+    /**
+     * The next screen the app started (startActivity or ARouter, from any of its activities or
+     * the application), started as the system starts it.
+     */
+    public static <T extends Activity> T open(Class<T> type) {
+        Intent[] next = new Intent[1];
+        idleUntil("the screen " + type.getSimpleName(), () ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** A person's tap: only on a view shown on the screen, with room to tap. */
+    public static void tap(View v) {
+        assertTrue(v + " is not shown", v.isShown());
+        assertTrue(v + " has no size: " + v.getWidth() + "x" + v.getHeight(), v.getWidth() > 0 && v.getHeight() > 0);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    public static void tap(Dialog d, int id) {
+        tap(d.findViewById(id));
+    }
+
+    /** Types text into the activity's field. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Another user's own call to the API server (form-encoded POST with that user's token); it must succeed. */
+    public static JsonObject call(JsonObject user, String path, String form) {
+        JsonObject answer = callAnswer(user, path, form);
+        assertEquals(answer.toString(), 1, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** Another user's own call to the API server: its answer. */
+    public static JsonObject callAnswer(JsonObject user, String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(api().url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("token", user.get("token").getAsString());
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            return ApiServer.GSON.fromJson(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** a asks b to be friends and b accepts, each on their own phone. */
+    public static void befriend(JsonObject a, JsonObject b) {
+        call(a, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + b.get("memberId").getAsString());
+        call(b, "v1/server/friend/accept", "friendId=" + a.get("memberId").getAsString());
     }
 
     /** Registers a user and signs this device in as that user, the way LoginActivity stores a login. */

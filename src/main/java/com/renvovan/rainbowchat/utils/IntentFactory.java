@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
@@ -31,9 +32,10 @@ public class IntentFactory {
     /**
      * @param startupRealTimeVoiceBeCalling whether the chat opens for an incoming voice call
      * @param beCallingTime                 when that call came
+     *                                      (FriendChattingActivity reads the call and rings)
      */
     public static Intent createChatIntent(Context context, String friendUid, boolean startupRealTimeVoiceBeCalling, long beCallingTime) {
-        Intent intent = new Intent(context, FriendChattingNewActivity.class);
+        Intent intent = new Intent(context, startupRealTimeVoiceBeCalling ? FriendChattingActivity.class : FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", friendUid);
         intent.putExtra("__startupRealTimeVoiceBeCallingForInit__", startupRealTimeVoiceBeCalling);
         intent.putExtra("__startupRealTimeVoiceBeCallingTimeForInit__", beCallingTime);

@@ -57,41 +57,44 @@ public class NotificationPromptHelper {
     }
 
     public static void showRecievedFriendMessageNotivication(Context context, String friendUid, String nickName, String content) {
-        show(context, chatNotificationId(friendUid), nickName, content);
+        show(context, chatNotificationId(friendUid), nickName, content, IntentFactory.createChatIntent(context, friendUid));
     }
 
     public static void showAGroupChatMsgNotivication(Context context, boolean isWorldChat, int msgType
             , String content, String nickName, String gid, String senderUid) {
         String preview = MessageExt.parseMessageContentPreview(context, content, msgType);
         String title = isWorldChat ? context.getString(R.string.notification_world_chat_title) : nickName;
-        show(context, chatNotificationId(gid), title, (isWorldChat && nickName != null ? nickName + ": " : "") + preview);
+        show(context, chatNotificationId(gid), title, (isWorldChat && nickName != null ? nickName + ": " : "") + preview
+                , IntentFactory.createGroupChatIntent(context, gid, title));
     }
 
     public static void showAddFriendRequestNotivication(Context context, String nickName) {
         show(context, NOTIFICATION_ID_ADD_FRIEND, context.getString(R.string.notification_add_friend_request_title)
-                , context.getString(R.string.notification_add_friend_request_content, nickName));
+                , context.getString(R.string.notification_add_friend_request_content, nickName), null);
     }
 
     public static void showAddFriendRequest_RESPONSE$FOR$ERROR_SERVER$TO$ANotivication(Context context, String errorMessage) {
-        show(context, NOTIFICATION_ID_ADD_FRIEND, context.getString(R.string.notification_add_friend_request_title), errorMessage);
+        show(context, NOTIFICATION_ID_ADD_FRIEND, context.getString(R.string.notification_add_friend_request_title), errorMessage, null);
     }
 
     public static void showNewFriendAddSucessNotivication(Context context, String nickName, String friendUid) {
         show(context, chatNotificationId(friendUid), nickName
-                , context.getString(R.string.notification_new_friend_added_content, nickName));
+                , context.getString(R.string.notification_new_friend_added_content, nickName), IntentFactory.createChatIntent(context, friendUid));
     }
 
     public static void showMyselfBeInvitedGroupNotivication(Context context, String groupName, String gid) {
         show(context, chatNotificationId(gid), groupName
-                , context.getString(R.string.notification_be_invited_group_content, groupName));
+                , context.getString(R.string.notification_be_invited_group_content, groupName), IntentFactory.createGroupChatIntent(context, gid, groupName));
     }
 
     public static void showVoiceAndVideoRequestNotivication(Context context, String friendUid, String nickName) {
-        show(context, NOTIFICATION_ID_CALL, nickName, context.getString(R.string.notification_video_call_request_content));
+        show(context, NOTIFICATION_ID_CALL, nickName, context.getString(R.string.notification_video_call_request_content)
+                , IntentFactory.createChatIntent(context, friendUid, true, System.currentTimeMillis()));
     }
 
     public static void showRealTimeVoiceRequestNotivication(Context context, String friendUid, String nickName) {
-        show(context, NOTIFICATION_ID_CALL, nickName, context.getString(R.string.notification_voice_call_request_content));
+        show(context, NOTIFICATION_ID_CALL, nickName, context.getString(R.string.notification_voice_call_request_content)
+                , IntentFactory.createChatIntent(context, friendUid, true, System.currentTimeMillis()));
     }
 
     public static void cancalAllNotification(Context context) {
@@ -105,8 +108,8 @@ public class NotificationPromptHelper {
         return id == null ? NOTIFICATION_ID_SYSTEM : 10 + (id.hashCode() & 0x0fffffff);
     }
 
-    /** Posts a notice that opens the app when touched. */
-    private static void show(Context context, int notificationId, String title, String content) {
+    /** Posts a notice that opens the screen of open (the app, when null) when touched. */
+    private static void show(Context context, int notificationId, String title, String content, Intent open) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null)
             return;
@@ -114,7 +117,7 @@ public class NotificationPromptHelper {
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID
                     , context.getString(R.string.notification_channel_messages), NotificationManager.IMPORTANCE_HIGH));
         }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent launch = open != null ? open : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         PendingIntent pi = null;
         if (launch != null) {
             launch.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -40,6 +40,11 @@ public abstract class ARecyclerViewAdapter<T> extends RecyclerView.Adapter<Recyc
             }
 
             @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                dataSetChanged();
+            }
+
+            @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 dataSetChanged();
             }
