@@ -42,39 +42,20 @@ public abstract class ActivityCircleDetailBinding extends ViewDataBinding {
   public final FrameLayout flemoji;
 
   @NonNull
-  public final ImageButton ivcomment;
-
-  @NonNull
-  public final ImageButton ivlike;
-
-  /**
-   * Both ivlinelist and viewline are typed only as View, so any view kind in the layout fits them.
-   */
-  @NonNull
-  public final View ivlinelist;
-
-  /**
-   * The names llChat, llComment, llcomment, llcommentDetail and llcommentlist differ only in case
-   * or suffix. Each refers to a separate LinearLayout, so check the exact spelling before using
-   * one.
-   */
-  @NonNull
   public final LinearLayout llChat;
-
-  @NonNull
-  public final LinearLayout llComment;
 
   @NonNull
   public final LinearLayout llImgLike;
 
+  /**
+   * The names llcomment and llcommentDetail differ only in suffix. Each refers to a separate
+   * LinearLayout, so check the exact spelling before using one.
+   */
   @NonNull
   public final LinearLayout llcomment;
 
   @NonNull
   public final LinearLayout llcommentDetail;
-
-  @NonNull
-  public final LinearLayout llcommentlist;
 
   @NonNull
   public final LinearLayout lllikedetail;
@@ -92,12 +73,6 @@ public abstract class ActivityCircleDetailBinding extends ViewDataBinding {
   public final RecyclerView rlcommentdetail;
 
   @NonNull
-  public final RecyclerView rllike;
-
-  @NonNull
-  public final SmartRefreshLayout srlLayout;
-
-  @NonNull
   public final TitleBarCustom tcTitle;
 
   @NonNull
@@ -110,37 +85,27 @@ public abstract class ActivityCircleDetailBinding extends ViewDataBinding {
   public final WarLinearLayout wlList;
 
   /**
-   * Subclasses must keep this parameter order. There are seven LinearLayouts, two RecyclerViews,
-   * two ImageButtons and two Views, so a swap within any same-typed group compiles but binds the
+   * Subclasses must keep this parameter order. There are five LinearLayouts, so a swap within any same-typed group compiles but binds the
    * wrong views.
    */
   protected ActivityCircleDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AdapterCircleListBinding comment, ImageView emotionBtn, FrameLayout flemoji,
-      ImageButton ivcomment, ImageButton ivlike, View ivlinelist, LinearLayout llChat,
-      LinearLayout llComment, LinearLayout llImgLike, LinearLayout llcomment,
-      LinearLayout llcommentDetail, LinearLayout llcommentlist, LinearLayout lllikedetail,
-      EmojiconEditText mChatEdit, NestedScrollView nsviewlayout, RecyclerView rlcommentdetail,
-      RecyclerView rllike, SmartRefreshLayout srlLayout, TitleBarCustom tcTitle, TextView tvSend,
-      View viewline, WarLinearLayout wlList) {
+      LinearLayout llChat, LinearLayout llImgLike, LinearLayout llcomment,
+      LinearLayout llcommentDetail, LinearLayout lllikedetail, EmojiconEditText mChatEdit,
+      NestedScrollView nsviewlayout, RecyclerView rlcommentdetail, TitleBarCustom tcTitle,
+      TextView tvSend, View viewline, WarLinearLayout wlList) {
     super(_bindingComponent, _root, _localFieldCount);
     this.comment = comment;
     this.emotionBtn = emotionBtn;
     this.flemoji = flemoji;
-    this.ivcomment = ivcomment;
-    this.ivlike = ivlike;
-    this.ivlinelist = ivlinelist;
     this.llChat = llChat;
-    this.llComment = llComment;
     this.llImgLike = llImgLike;
     this.llcomment = llcomment;
     this.llcommentDetail = llcommentDetail;
-    this.llcommentlist = llcommentlist;
     this.lllikedetail = lllikedetail;
     this.mChatEdit = mChatEdit;
     this.nsviewlayout = nsviewlayout;
     this.rlcommentdetail = rlcommentdetail;
-    this.rllike = rllike;
-    this.srlLayout = srlLayout;
     this.tcTitle = tcTitle;
     this.tvSend = tvSend;
     this.viewline = viewline;

@@ -21,28 +21,22 @@ public class ActivityCircleDetailBindingImpl extends ActivityCircleDetailBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(23);
-        sIncludes.setIncludes(0,
+        // The included row sits in the scrolled LinearLayout tagged binding_4, not in the root.
+        sIncludes.setIncludes(4,
             new String[] {"adapter_circle_list"},
             new int[] {1},
             new int[] {R.layout.adapter_circle_list});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.emotionBtn, 2);
         sViewsWithIds.put(R.id.flemoji, 3);
-        sViewsWithIds.put(R.id.ivcomment, 4);
-        sViewsWithIds.put(R.id.ivlike, 5);
-        sViewsWithIds.put(R.id.ivlinelist, 6);
         sViewsWithIds.put(R.id.llChat, 7);
-        sViewsWithIds.put(R.id.llComment, 8);
         sViewsWithIds.put(R.id.llImgLike, 9);
         sViewsWithIds.put(R.id.llcomment, 10);
         sViewsWithIds.put(R.id.llcommentDetail, 11);
-        sViewsWithIds.put(R.id.llcommentlist, 12);
         sViewsWithIds.put(R.id.lllikedetail, 13);
         sViewsWithIds.put(R.id.mChatEdit, 14);
         sViewsWithIds.put(R.id.nsviewlayout, 15);
         sViewsWithIds.put(R.id.rlcommentdetail, 16);
-        sViewsWithIds.put(R.id.rllike, 17);
-        sViewsWithIds.put(R.id.srlLayout, 18);
         sViewsWithIds.put(R.id.tcTitle, 19);
         sViewsWithIds.put(R.id.tvSend, 20);
         sViewsWithIds.put(R.id.viewline, 21);
@@ -51,6 +45,8 @@ public class ActivityCircleDetailBindingImpl extends ActivityCircleDetailBinding
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView4;
 
     public ActivityCircleDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
@@ -60,21 +56,14 @@ public class ActivityCircleDetailBindingImpl extends ActivityCircleDetailBinding
             , (com.velrivex.user.databinding.AdapterCircleListBinding) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.FrameLayout) bindings[3]
-            , (android.widget.ImageButton) bindings[4]
-            , (android.widget.ImageButton) bindings[5]
-            , (android.view.View) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
-            , (android.widget.LinearLayout) bindings[12]
             , (android.widget.LinearLayout) bindings[13]
             , (io.github.rockerhieu.emojicon.EmojiconEditText) bindings[14]
             , (androidx.core.widget.NestedScrollView) bindings[15]
             , (androidx.recyclerview.widget.RecyclerView) bindings[16]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[17]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[18]
             , (com.zack.common.view.bar.TitleBarCustom) bindings[19]
             , (android.widget.TextView) bindings[20]
             , (android.view.View) bindings[21]
@@ -82,6 +71,8 @@ public class ActivityCircleDetailBindingImpl extends ActivityCircleDetailBinding
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView4 = (android.widget.LinearLayout) bindings[4];
+        this.mboundView4.setTag(null);
         setContainedBinding(this.comment);
         setRootTag(root);
         invalidateAll();

@@ -60,22 +60,13 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
   public final ImageView ivcomment;
 
   @NonNull
-  public final View ivline;
-
-  @NonNull
   public final View ivlinelist;
 
   @NonNull
   public final ImageView ivreport;
 
   @NonNull
-  public final LinearLayout llComment;
-
-  @NonNull
   public final LinearLayout llcommentlist;
-
-  @NonNull
-  public final LinearLayout lllike;
 
   @NonNull
   public final RelativeLayout lllikecomment;
@@ -99,9 +90,6 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
   public final FrameLayout rlcard;
 
   @NonNull
-  public final RecyclerView rlcomment;
-
-  @NonNull
   public final RelativeLayout rlcontent;
 
   @NonNull
@@ -120,9 +108,6 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
   public final TextView tvdistance;
 
   @NonNull
-  public final TextView tvlike;
-
-  @NonNull
   public final TextView tvlikelist;
 
   @NonNull
@@ -130,9 +115,6 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvtime;
-
-  @NonNull
-  public final TextView tvvip;
 
   @NonNull
   public final TextView tvvlocation;
@@ -145,13 +127,12 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
   protected AdapterCircleListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BannerViewPager bannerView, FrameLayout flImageVideo, FrameLayout flImgPriView,
       FrameLayout fladv, HeadView headerView, IndicatorView indicatorView, ImageView ivLike,
-      ImageView ivPlay, RoundedImageView ivVideo, ImageView ivcomment, View ivline, View ivlinelist,
-      ImageView ivreport, LinearLayout llComment, LinearLayout llcommentlist, LinearLayout lllike,
-      RelativeLayout lllikecomment, LinearLayout lllikelist, LinearLayout lllocation,
-      LinearLayout llname, LinearLayout llreport, NineGridView ngvimage, FrameLayout rlcard,
-      RecyclerView rlcomment, RelativeLayout rlcontent, RelativeLayout rltime, RecyclerView rvImg,
-      TextView tvcomment, ExpandableTextView tvcontent, TextView tvdistance, TextView tvlike,
-      TextView tvlikelist, TextView tvname, TextView tvtime, TextView tvvip, TextView tvvlocation) {
+      ImageView ivPlay, RoundedImageView ivVideo, ImageView ivcomment, View ivlinelist,
+      ImageView ivreport, LinearLayout llcommentlist, RelativeLayout lllikecomment,
+      LinearLayout lllikelist, LinearLayout lllocation, LinearLayout llname, LinearLayout llreport,
+      NineGridView ngvimage, FrameLayout rlcard, RelativeLayout rlcontent, RelativeLayout rltime,
+      RecyclerView rvImg, TextView tvcomment, ExpandableTextView tvcontent, TextView tvdistance,
+      TextView tvlikelist, TextView tvname, TextView tvtime, TextView tvvlocation) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
     this.flImageVideo = flImageVideo;
@@ -163,12 +144,9 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
     this.ivPlay = ivPlay;
     this.ivVideo = ivVideo;
     this.ivcomment = ivcomment;
-    this.ivline = ivline;
     this.ivlinelist = ivlinelist;
     this.ivreport = ivreport;
-    this.llComment = llComment;
     this.llcommentlist = llcommentlist;
-    this.lllike = lllike;
     this.lllikecomment = lllikecomment;
     this.lllikelist = lllikelist;
     this.lllocation = lllocation;
@@ -176,18 +154,15 @@ public abstract class AdapterCircleListBinding extends ViewDataBinding {
     this.llreport = llreport;
     this.ngvimage = ngvimage;
     this.rlcard = rlcard;
-    this.rlcomment = rlcomment;
     this.rlcontent = rlcontent;
     this.rltime = rltime;
     this.rvImg = rvImg;
     this.tvcomment = tvcomment;
     this.tvcontent = tvcontent;
     this.tvdistance = tvdistance;
-    this.tvlike = tvlike;
     this.tvlikelist = tvlikelist;
     this.tvname = tvname;
     this.tvtime = tvtime;
-    this.tvvip = tvvip;
     this.tvvlocation = tvvlocation;
   }
 

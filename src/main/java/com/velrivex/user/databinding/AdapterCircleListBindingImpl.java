@@ -19,14 +19,13 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Maps each view id to a slot in the bindings array. Slot 0 is the root, so ids run 1 to
-        // 36.
+        // Maps each view id to a slot in the bindings array. Slot 0 is the root, so ids take slots 1 to
+        // 36, some left empty.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rlcontent, 1);
         sViewsWithIds.put(R.id.header_view, 2);
         sViewsWithIds.put(R.id.llname, 3);
         sViewsWithIds.put(R.id.tvname, 4);
-        sViewsWithIds.put(R.id.tvvip, 5);
         sViewsWithIds.put(R.id.tvcontent, 6);
         sViewsWithIds.put(R.id.fl_image_video, 7);
         sViewsWithIds.put(R.id.rvImg, 8);
@@ -49,11 +48,6 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
         sViewsWithIds.put(R.id.llreport, 25);
         sViewsWithIds.put(R.id.ivreport, 26);
         sViewsWithIds.put(R.id.ivlinelist, 27);
-        sViewsWithIds.put(R.id.ll_comment, 28);
-        sViewsWithIds.put(R.id.lllike, 29);
-        sViewsWithIds.put(R.id.tvlike, 30);
-        sViewsWithIds.put(R.id.ivline, 31);
-        sViewsWithIds.put(R.id.rlcomment, 32);
         sViewsWithIds.put(R.id.rlcard, 33);
         sViewsWithIds.put(R.id.banner_view, 34);
         sViewsWithIds.put(R.id.indicator_view, 35);
@@ -64,7 +58,7 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
     private final android.widget.FrameLayout mboundView0;
 
     public AdapterCircleListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 37 slots is the root plus the 36 ids above. A new id needs a new slot and a larger count
+        // 37 slots is the root plus slots 1 to 36. A new id needs a new slot and a larger count
         // here.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
@@ -82,12 +76,9 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
             , (android.widget.ImageView) bindings[12]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[11]
             , (android.widget.ImageView) bindings[23]
-            , (android.view.View) bindings[31]
             , (android.view.View) bindings[27]
             , (android.widget.ImageView) bindings[26]
-            , (android.widget.LinearLayout) bindings[28]
             , (android.widget.LinearLayout) bindings[22]
-            , (android.widget.LinearLayout) bindings[29]
             , (android.widget.RelativeLayout) bindings[18]
             , (android.widget.LinearLayout) bindings[19]
             , (android.widget.LinearLayout) bindings[13]
@@ -95,18 +86,15 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
             , (android.widget.LinearLayout) bindings[25]
             , (me.simple.view.NineGridView) bindings[9]
             , (android.widget.FrameLayout) bindings[33]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[32]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[15]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.TextView) bindings[24]
             , (com.ctetin.expandabletextviewlibrary.ExpandableTextView) bindings[6]
             , (android.widget.TextView) bindings[17]
-            , (android.widget.TextView) bindings[30]
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[16]
-            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[14]
             );
         // Slot 0 is the layout root, and it must be a FrameLayout.

@@ -29,19 +29,10 @@ public abstract class FragmentDiscoverBinding extends ViewDataBinding {
   public final FrameLayout flcircle;
 
   @NonNull
-  public final ImageView icircleenter;
-
-  @NonNull
   public final LinearLayout llbanner;
 
   @NonNull
   public final LinearLayout llrank;
-
-  @NonNull
-  public final LinearLayout lltop;
-
-  @NonNull
-  public final MergerStatus mergerStatus;
 
   @NonNull
   public final RoundedImageView rivhead;
@@ -74,27 +65,20 @@ public abstract class FragmentDiscoverBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvcircleComm;
 
-  @NonNull
-  public final TextView tvtitleleft;
-
   /**
    * Parameters are in alphabetical order of field name, not layout order. A subclass must pass
    * views in exactly this sequence, or the casts put views in the wrong fields.
    */
   protected FragmentDiscoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flcircle, ImageView icircleenter, LinearLayout llbanner, LinearLayout llrank,
-      LinearLayout lltop, MergerStatus mergerStatus, RoundedImageView rivhead,
+      FrameLayout flcircle, LinearLayout llbanner, LinearLayout llrank, RoundedImageView rivhead,
       RelativeLayout rldiscover, SettingBar sbnearbygroup, SettingBar sbnearbypeople,
       SettingBar sbscan, SettingBar sbxq, TitleBarCustom tbtilte, IconRankFindLayoutBinding toplist,
-      TextView tvcircleComm, TextView tvtitleleft) {
+      TextView tvcircleComm) {
     // _localFieldCount is the number of observable fields tracked by the subclass.
     super(_bindingComponent, _root, _localFieldCount);
     this.flcircle = flcircle;
-    this.icircleenter = icircleenter;
     this.llbanner = llbanner;
     this.llrank = llrank;
-    this.lltop = lltop;
-    this.mergerStatus = mergerStatus;
     this.rivhead = rivhead;
     this.rldiscover = rldiscover;
     this.sbnearbygroup = sbnearbygroup;
@@ -104,7 +88,6 @@ public abstract class FragmentDiscoverBinding extends ViewDataBinding {
     this.tbtilte = tbtilte;
     this.toplist = toplist;
     this.tvcircleComm = tvcircleComm;
-    this.tvtitleleft = tvtitleleft;
   }
 
   @NonNull

@@ -21,17 +21,14 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(17);
-        sIncludes.setIncludes(0,
+        // The rank row includes the top-three layout: its parent llrank is tagged binding_4.
+        sIncludes.setIncludes(4,
             new String[] {"icon_rank_find_layout"},
             new int[] {14},
             new int[] {R.layout.icon_rank_find_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.flcircle, 1);
-        sViewsWithIds.put(R.id.icircleenter, 2);
         sViewsWithIds.put(R.id.llbanner, 3);
-        sViewsWithIds.put(R.id.llrank, 4);
-        sViewsWithIds.put(R.id.lltop, 5);
-        sViewsWithIds.put(R.id.mergerStatus, 6);
         sViewsWithIds.put(R.id.rivhead, 7);
         sViewsWithIds.put(R.id.rldiscover, 8);
         sViewsWithIds.put(R.id.sbnearbygroup, 9);
@@ -40,7 +37,6 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding  {
         sViewsWithIds.put(R.id.sbxq, 12);
         sViewsWithIds.put(R.id.tbtilte, 13);
         sViewsWithIds.put(R.id.tvcircleComm, 15);
-        sViewsWithIds.put(R.id.tvtitleleft, 16);
     }
     // views
     @NonNull
@@ -52,11 +48,8 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding  {
     private FragmentDiscoverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.ImageView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.LinearLayout) bindings[4]
-            , (android.widget.LinearLayout) bindings[5]
-            , (com.sk.baselib.MergerStatus) bindings[6]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[7]
             , (android.widget.RelativeLayout) bindings[8]
             , (com.common.lib.view.SettingBar) bindings[9]
@@ -66,7 +59,6 @@ public class FragmentDiscoverBindingImpl extends FragmentDiscoverBinding  {
             , (com.zack.common.view.bar.TitleBarCustom) bindings[13]
             , (com.velrivex.user.databinding.IconRankFindLayoutBinding) bindings[14]
             , (android.widget.TextView) bindings[15]
-            , (android.widget.TextView) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrivex.user.R;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for the fragment_square_new_list layout. Both views are assigned once in the constructor
@@ -19,15 +18,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentSquareNewListBinding extends ViewDataBinding {
   @NonNull
-  public final SmartRefreshLayout mRefreshLayout;
-
-  @NonNull
   public final RecyclerView recyclerView;
 
   protected FragmentSquareNewListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SmartRefreshLayout mRefreshLayout, RecyclerView recyclerView) {
+      RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mRefreshLayout = mRefreshLayout;
     this.recyclerView = recyclerView;
   }
 

@@ -20,7 +20,6 @@ public class FragmentSquareNewListBindingImpl extends FragmentSquareNewListBindi
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the bindings array that the private constructor reads. Slot 0 is
         // the root LinearLayout.
-        sViewsWithIds.put(R.id.mRefreshLayout, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
     @NonNull
@@ -32,7 +31,6 @@ public class FragmentSquareNewListBindingImpl extends FragmentSquareNewListBindi
     }
     private FragmentSquareNewListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

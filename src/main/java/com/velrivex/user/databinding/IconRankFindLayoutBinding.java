@@ -32,9 +32,6 @@ public abstract class IconRankFindLayoutBinding extends ViewDataBinding {
   public final ImageView ivranktwo;
 
   @NonNull
-  public final LinearLayout llrank;
-
-  @NonNull
   public final RoundedImageView rivhead;
 
   @NonNull
@@ -48,9 +45,6 @@ public abstract class IconRankFindLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final RelativeLayout rlthree;
-
-  @NonNull
-  public final RelativeLayout rltop;
 
   @NonNull
   public final RelativeLayout rltwo;
@@ -79,22 +73,20 @@ public abstract class IconRankFindLayoutBinding extends ViewDataBinding {
    * but bind the wrong views.
    */
   protected IconRankFindLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivrankone, ImageView ivrankthree, ImageView ivranktwo, LinearLayout llrank,
-      RoundedImageView rivhead, RoundedImageView rivheadthree, RoundedImageView rivheadtwo,
-      RelativeLayout rlone, RelativeLayout rlthree, RelativeLayout rltop, RelativeLayout rltwo,
-      TextView tvRankMoneyOne, TextView tvRankMoneyThree, TextView tvRankMoneyTwo,
-      TextView tvnameOne, TextView tvnameThree, TextView tvnameTwo) {
+      ImageView ivrankone, ImageView ivrankthree, ImageView ivranktwo, RoundedImageView rivhead,
+      RoundedImageView rivheadthree, RoundedImageView rivheadtwo, RelativeLayout rlone,
+      RelativeLayout rlthree, RelativeLayout rltwo, TextView tvRankMoneyOne,
+      TextView tvRankMoneyThree, TextView tvRankMoneyTwo, TextView tvnameOne, TextView tvnameThree,
+      TextView tvnameTwo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivrankone = ivrankone;
     this.ivrankthree = ivrankthree;
     this.ivranktwo = ivranktwo;
-    this.llrank = llrank;
     this.rivhead = rivhead;
     this.rivheadthree = rivheadthree;
     this.rivheadtwo = rivheadtwo;
     this.rlone = rlone;
     this.rlthree = rlthree;
-    this.rltop = rltop;
     this.rltwo = rltwo;
     this.tvRankMoneyOne = tvRankMoneyOne;
     this.tvRankMoneyThree = tvRankMoneyThree;

@@ -20,8 +20,6 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
         sViewsWithIds = new SparseIntArray();
         // Slots follow the layout's order: 1 rltop, 2 llrank, then five views each for the one
         // group (3–7), the two group (8–12) and the three group (13–17). Slot 0 is the root.
-        sViewsWithIds.put(R.id.rltop, 1);
-        sViewsWithIds.put(R.id.llrank, 2);
         sViewsWithIds.put(R.id.rlone, 3);
         sViewsWithIds.put(R.id.ivrankone, 4);
         sViewsWithIds.put(R.id.rivhead, 5);
@@ -53,13 +51,11 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.ImageView) bindings[9]
-            , (android.widget.LinearLayout) bindings[2]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[5]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[15]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[10]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[13]
-            , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[17]

@@ -3,7 +3,6 @@ package com.velrivex.user.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,8 +20,6 @@ import com.sk.baselib.view.HeadView;
 public final class RowCircleFriendBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
-    public final CheckBox cbInstant;
-
     public final FrameLayout fay;
 
     public final TextView nickNameTv;
@@ -31,10 +28,9 @@ public final class RowCircleFriendBinding implements ViewBinding {
 
     public final HeadView vipHead;
 
-    private RowCircleFriendBinding(RelativeLayout rootView, CheckBox cbInstant, FrameLayout fay,
-                                   TextView nickNameTv, RelativeLayout rlUserInfo, HeadView vipHead) {
+    private RowCircleFriendBinding(RelativeLayout rootView, FrameLayout fay, TextView nickNameTv,
+                                   RelativeLayout rlUserInfo, HeadView vipHead) {
         this.rootView = rootView;
-        this.cbInstant = cbInstant;
         this.fay = fay;
         this.nickNameTv = nickNameTv;
         this.rlUserInfo = rlUserInfo;
@@ -78,12 +74,6 @@ public final class RowCircleFriendBinding implements ViewBinding {
         // which id is reported first.
         missingId:
         {
-            id = R.id.cb_instant;
-            CheckBox cbInstant = ViewBindings.findChildViewById(rootView, id);
-            if (cbInstant == null) {
-                break missingId;
-            }
-
             id = R.id.fay;
             FrameLayout fay = ViewBindings.findChildViewById(rootView, id);
             if (fay == null) {
@@ -110,8 +100,8 @@ public final class RowCircleFriendBinding implements ViewBinding {
 
             // Throws ClassCastException unless rootView is a RelativeLayout. rlUserInfo is found
             // among the descendants, never as rootView itself.
-            return new RowCircleFriendBinding((RelativeLayout) rootView, cbInstant, fay, nickNameTv,
-                    rlUserInfo, vipHead);
+            return new RowCircleFriendBinding((RelativeLayout) rootView, fay, nickNameTv, rlUserInfo,
+                    vipHead);
         }
         // The name of the missing id goes into the exception message.
         String missingId = rootView.getResources().getResourceName(id);
