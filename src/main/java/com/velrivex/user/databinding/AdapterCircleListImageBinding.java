@@ -24,80 +24,21 @@ import com.sk.baselib.view.HeadView;
  */
 public abstract class AdapterCircleListImageBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flImageVideo;
-
-  @NonNull
-  public final HeadView headerView;
-
-  @NonNull
-  public final View ivline;
-
-  @NonNull
-  public final ImageView ivmore;
-
-  @NonNull
-  public final LinearLayout llComment;
-
-  @NonNull
-  public final LinearLayout lllike;
-
-  @NonNull
-  public final LinearLayout lllocation;
-
-  @NonNull
-  public final LinearLayout llname;
-
-  @NonNull
-  public final RecyclerView rlcomment;
-
-  @NonNull
   public final RecyclerView rvImg;
 
   @NonNull
   public final ExpandableTextView tvcontent;
-
-  @NonNull
-  public final TextView tvlike;
-
-  @NonNull
-  public final TextView tvname;
-
-  @NonNull
-  public final TextView tvtime;
-
-  @NonNull
-  public final TextView tvvip;
-
-  @NonNull
-  public final TextView tvvlocation;
 
   /**
    * Parameter order must match the subclass's super call. Several views share a type, so a
    * mismatch still compiles but wires the wrong view.
    */
   protected AdapterCircleListImageBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout flImageVideo, HeadView headerView, View ivline,
-      ImageView ivmore, LinearLayout llComment, LinearLayout lllike, LinearLayout lllocation,
-      LinearLayout llname, RecyclerView rlcomment, RecyclerView rvImg,
-      ExpandableTextView tvcontent, TextView tvlike, TextView tvname, TextView tvtime,
-      TextView tvvip, TextView tvvlocation) {
+      int _localFieldCount,
+      RecyclerView rvImg, ExpandableTextView tvcontent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.flImageVideo = flImageVideo;
-    this.headerView = headerView;
-    this.ivline = ivline;
-    this.ivmore = ivmore;
-    this.llComment = llComment;
-    this.lllike = lllike;
-    this.lllocation = lllocation;
-    this.llname = llname;
-    this.rlcomment = rlcomment;
     this.rvImg = rvImg;
     this.tvcontent = tvcontent;
-    this.tvlike = tvlike;
-    this.tvname = tvname;
-    this.tvtime = tvtime;
-    this.tvvip = tvvip;
-    this.tvvlocation = tvvlocation;
   }
 
   @NonNull

@@ -18,52 +18,24 @@ public class AdapterCircleListImageBindingImpl extends AdapterCircleListImageBin
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot numbers for each id. Slot 0 is reserved for the root, so these run 1 to 16.
+        // Slot numbers for each id. Slot 0 is reserved for the root, so these lie between 1 and 16.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.header_view, 1);
-        sViewsWithIds.put(R.id.llname, 2);
-        sViewsWithIds.put(R.id.tvname, 3);
-        sViewsWithIds.put(R.id.tvvip, 4);
         sViewsWithIds.put(R.id.tvcontent, 5);
-        sViewsWithIds.put(R.id.fl_image_video, 6);
         sViewsWithIds.put(R.id.rvImg, 7);
-        sViewsWithIds.put(R.id.lllocation, 8);
-        sViewsWithIds.put(R.id.tvvlocation, 9);
-        sViewsWithIds.put(R.id.tvtime, 10);
-        sViewsWithIds.put(R.id.ivmore, 11);
-        sViewsWithIds.put(R.id.ll_comment, 12);
-        sViewsWithIds.put(R.id.lllike, 13);
-        sViewsWithIds.put(R.id.tvlike, 14);
-        sViewsWithIds.put(R.id.ivline, 15);
-        sViewsWithIds.put(R.id.rlcomment, 16);
     }
     // views
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
     public AdapterCircleListImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 17 slots is the root plus 16 ids. Adding an id means raising this count.
+        // 17 slots is the root plus slots 1 to 16, some left empty. Adding an id means raising this count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private AdapterCircleListImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No observed fields. The arguments follow the base constructor order, not the slot order.
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[6]
-            , (com.sk.baselib.view.HeadView) bindings[1]
-            , (android.view.View) bindings[15]
-            , (android.widget.ImageView) bindings[11]
-            , (android.widget.LinearLayout) bindings[12]
-            , (android.widget.LinearLayout) bindings[13]
-            , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.LinearLayout) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[16]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (com.ctetin.expandabletextviewlibrary.ExpandableTextView) bindings[5]
-            , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[9]
             );
         // This layout's root at slot 0 is a RelativeLayout, unlike the FrameLayout root of the
         // plain list item.

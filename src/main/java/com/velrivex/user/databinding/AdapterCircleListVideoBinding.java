@@ -26,86 +26,22 @@ import com.sk.baselib.view.HeadView;
  */
 public abstract class AdapterCircleListVideoBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flImageVideo;
-
-  @NonNull
   public final FrameLayout flImgPriView;
-
-  @NonNull
-  public final HeadView headerView;
-
-  @NonNull
-  public final ImageView ivPlay;
 
   @NonNull
   public final RoundedImageView ivVideo;
 
   @NonNull
-  public final View ivline;
-
-  @NonNull
-  public final ImageView ivmore;
-
-  @NonNull
-  public final LinearLayout llComment;
-
-  @NonNull
-  public final LinearLayout lllike;
-
-  @NonNull
-  public final LinearLayout lllocation;
-
-  @NonNull
-  public final LinearLayout llname;
-
-  @NonNull
-  public final RecyclerView rlcomment;
-
-  @NonNull
   public final ExpandableTextView tvcontent;
 
-  @NonNull
-  public final TextView tvlike;
-
-  @NonNull
-  public final TextView tvname;
-
-  @NonNull
-  public final TextView tvtime;
-
-  @NonNull
-  public final TextView tvvip;
-
-  @NonNull
-  public final TextView tvvlocation;
-
   protected AdapterCircleListVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout flImageVideo, FrameLayout flImgPriView, HeadView headerView, ImageView ivPlay,
-      RoundedImageView ivVideo, View ivline, ImageView ivmore, LinearLayout llComment,
-      LinearLayout lllike, LinearLayout lllocation, LinearLayout llname, RecyclerView rlcomment,
-      ExpandableTextView tvcontent, TextView tvlike, TextView tvname, TextView tvtime,
-      TextView tvvip, TextView tvvlocation) {
+      FrameLayout flImgPriView, RoundedImageView ivVideo, ExpandableTextView tvcontent) {
     // _localFieldCount is how many observable fields the base tracks. The subclass shown passes 0,
     // so no field change ever triggers a rebind.
     super(_bindingComponent, _root, _localFieldCount);
-    this.flImageVideo = flImageVideo;
     this.flImgPriView = flImgPriView;
-    this.headerView = headerView;
-    this.ivPlay = ivPlay;
     this.ivVideo = ivVideo;
-    this.ivline = ivline;
-    this.ivmore = ivmore;
-    this.llComment = llComment;
-    this.lllike = lllike;
-    this.lllocation = lllocation;
-    this.llname = llname;
-    this.rlcomment = rlcomment;
     this.tvcontent = tvcontent;
-    this.tvlike = tvlike;
-    this.tvname = tvname;
-    this.tvtime = tvtime;
-    this.tvvip = tvvip;
-    this.tvvlocation = tvvlocation;
   }
 
   @NonNull

@@ -26,7 +26,7 @@ public class FragmentSquareNewListBindingImpl extends FragmentSquareNewListBindi
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentSquareNewListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size is 3: slot 0 for the root plus the two views that have ids.
+        // The array size is 3: slot 0 for the root plus slots 1 and 2; slot 1 is left empty.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSquareNewListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

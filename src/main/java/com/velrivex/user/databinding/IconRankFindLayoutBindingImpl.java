@@ -18,7 +18,7 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots follow the layout's order: 1 rltop, 2 llrank, then five views each for the one
+        // Slots 1 and 2 are left empty, then five views each for the one
         // group (3–7), the two group (8–12) and the three group (13–17). Slot 0 is the root.
         sViewsWithIds.put(R.id.rlone, 3);
         sViewsWithIds.put(R.id.ivrankone, 4);
@@ -40,7 +40,7 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
     private final android.widget.RelativeLayout mboundView0;
 
     public IconRankFindLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 slots: the root in slot 0 plus the 17 views that have ids. This count must grow if
+        // 18 slots: the root in slot 0 plus slots 1 to 17. This count must grow if
         // another view gets an id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
