@@ -85,8 +85,8 @@ public abstract class ActivityCircleDetailBinding extends ViewDataBinding {
   public final WarLinearLayout wlList;
 
   /**
-   * Subclasses must keep this parameter order. There are five LinearLayouts, so a swap within any same-typed group compiles but binds the
-   * wrong views.
+   * Subclasses must keep this parameter order. There are five LinearLayouts, so a swap within
+   * that group compiles but binds the wrong views.
    */
   protected ActivityCircleDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AdapterCircleListBinding comment, ImageView emotionBtn, FrameLayout flemoji,

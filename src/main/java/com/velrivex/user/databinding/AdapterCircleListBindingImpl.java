@@ -19,8 +19,8 @@ public class AdapterCircleListBindingImpl extends AdapterCircleListBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Maps each view id to a slot in the bindings array. Slot 0 is the root, so ids take slots 1 to
-        // 36, some left empty.
+        // Maps each view id to a slot in the bindings array. Slot 0 is the root, so ids take slots
+        // 1 to 36, some left empty.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.rlcontent, 1);
         sViewsWithIds.put(R.id.header_view, 2);

@@ -28,7 +28,8 @@ public class AdapterCircleListImageBindingImpl extends AdapterCircleListImageBin
     private final android.widget.RelativeLayout mboundView0;
 
     public AdapterCircleListImageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 17 slots is the root plus slots 1 to 16, some left empty. Adding an id means raising this count.
+        // 17 slots is the root plus slots 1 to 16, some left empty. Adding an id means raising this
+        // count.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private AdapterCircleListImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

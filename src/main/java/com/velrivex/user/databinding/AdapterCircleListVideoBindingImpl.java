@@ -33,8 +33,8 @@ public class AdapterCircleListVideoBindingImpl extends AdapterCircleListVideoBin
     private final android.widget.RelativeLayout mboundView0;
 
     public AdapterCircleListVideoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 19 slots are the root at slot 0 plus slots 1 to 18 for the id'd views, some left empty. The count must
-        // exceed the highest slot number.
+        // 19 slots are the root at slot 0 plus slots 1 to 18 for the id'd views, some left empty.
+        // The count must exceed the highest slot number.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private AdapterCircleListVideoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
