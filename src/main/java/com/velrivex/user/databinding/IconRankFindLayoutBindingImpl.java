@@ -18,10 +18,8 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Slots follow the layout's order: 1 rltop, 2 llrank, then five views each for the one
+        // Slots 1 and 2 are left empty, then five views each for the one
         // group (3–7), the two group (8–12) and the three group (13–17). Slot 0 is the root.
-        sViewsWithIds.put(R.id.rltop, 1);
-        sViewsWithIds.put(R.id.llrank, 2);
         sViewsWithIds.put(R.id.rlone, 3);
         sViewsWithIds.put(R.id.ivrankone, 4);
         sViewsWithIds.put(R.id.rivhead, 5);
@@ -42,7 +40,7 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
     private final android.widget.RelativeLayout mboundView0;
 
     public IconRankFindLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 18 slots: the root in slot 0 plus the 17 views that have ids. This count must grow if
+        // 18 slots: the root in slot 0 plus slots 1 to 17. This count must grow if
         // another view gets an id.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
@@ -53,13 +51,11 @@ public class IconRankFindLayoutBindingImpl extends IconRankFindLayoutBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.ImageView) bindings[9]
-            , (android.widget.LinearLayout) bindings[2]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[5]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[15]
             , (com.makeramen.roundedimageview.RoundedImageView) bindings[10]
             , (android.widget.RelativeLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[13]
-            , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.RelativeLayout) bindings[8]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[17]
