@@ -485,4 +485,49 @@ public class WalletJobsTest {
         open(com.velrivex.user.wallet.BindPayActivity.class);
         assertEquals(680, wallet().coins(me.get("memberId").getAsInt()));
     }
+    @Test
+    public void collectionsListedFromTheServerAndDeleted() {
+        JsonObject me = TestSupport.user("13960000112", "collector");
+        JsonObject friend = TestSupport.user("13960000113", "author");
+        // Collected on my other phone: the data load at login brings them.
+        for (String body : new String[] {"first line", "second line", "third line"}) {
+            TestSupport.call(me, "v1/server/collect/add", "collectType=0&collectMemberId=" + friend.get("memberId").getAsString()
+                    + "&collectBody=" + body.replace(' ', '+'));
+        }
+        MainActivity main = TestSupport.logIn(me);
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.sbcollect);
+        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collections", () -> list.getAdapter().getItemCount() == 4);
+        View line = row(list, 1);
+        assertEquals("author", ((TextView) line.findViewById(R.id.name)).getText().toString());
+        String deleted = ((TextView) line.findViewById(R.id.tvText)).getText().toString();
+
+        // Long press: delete this one.
+        line.performLongClick();
+        tapInMenu(R.id.add_friends);
+        idleUntil("the deletion", () -> list.getAdapter().getItemCount() == 3);
+
+        // Long press: multi-select; tick one, delete the ticked.
+        row(list, 1).performLongClick();
+        tapInMenu(R.id.add_room);
+        String ticked = ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString();
+        tap(row(list, 1).findViewById(R.id.ivChoose));
+        tap(screen, R.id.rldel);
+        idleUntil("the ticked one deleted", () -> list.getAdapter().getItemCount() == 2);
+        com.google.gson.JsonArray left = TestSupport.call(me, "v1/server/collect/list", "").getAsJsonArray("data");
+        assertEquals(1, left.size());
+        String kept = left.get(0).getAsJsonObject().get("collectBody").getAsString();
+        assertFalse(kept.equals(deleted) || kept.equals(ticked));
+        assertEquals(kept, ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString());
+    }
+
+    /** Taps the item of the pop-up menu shown last, once it is laid out. */
+    private static void tapInMenu(int id) {
+        View item = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(id);
+        idleUntil("the menu", () -> item.getWidth() > 0 && item.getHeight() > 0);
+        tap(item);
+    }
 }
