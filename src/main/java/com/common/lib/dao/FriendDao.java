@@ -52,7 +52,7 @@ public interface FriendDao {
     @Query("SELECT * FROM friendAble WHERE memberId IN (:memberIds)")
     List<FriendVoListDTO> getUsersByIds(List<Integer> memberIds);
 
-    @Query("SELECT * FROM friendAble WHERE nickName LIKE '%'")
+    @Query("SELECT * FROM friendAble WHERE nickName LIKE '%' || :name || '%'")
     LiveData<List<FriendVoListDTO>> searchName(String name);
 
     @Query("UPDATE friendAble SET originalUrl = :originalUrl, nickName = :nickName, black = :black, adType = :adType WHERE memberId = :memberId")

@@ -1019,10 +1019,15 @@ public final class FriendDao_Impl implements FriendDao {
 
   @Override
   public LiveData<List<FriendVoListDTO>> searchName(final String name) {
-    final String _sql = "SELECT * FROM friendAble WHERE nickName LIKE '%'";
-    final int _argCount = 0;
+    final String _sql = "SELECT * FROM friendAble WHERE nickName LIKE '%' || ? || '%'";
+    final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
+    if (name == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, name);
+    }
     return __db.getInvalidationTracker().createLiveData(new String[] {"friendAble"}, false, new Callable<List<FriendVoListDTO>>() {
       @Override
       public List<FriendVoListDTO> call() throws Exception {
