@@ -5,9 +5,9 @@ package com.renvovan.rainbowchat;
  */
 public class Const {
     /** Chat type: one-to-one chat with a friend. */
-    public static final String CHAT_TYPE_FREIDN$CHAT = "friend";
+    public static final String CHAT_TYPE_FREIDN$CHAT = "0";
     /** Chat type: group chat. */
-    public static final String CHAT_TYPE_GROUP$CHAT = "group";
+    public static final String CHAT_TYPE_GROUP$CHAT = "2";
     /** Chat type: temporary chat with a stranger. */
-    public static final String CHAT_TYPE_GUEST$CHAT = "guest";
+    public static final String CHAT_TYPE_GUEST$CHAT = "1";
 }
