@@ -5,6 +5,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sk.baselib.sp.LocationSp;
 
@@ -61,7 +63,8 @@ public class LocationUtils {
         if (address != null) {
             sp.setAddress(address);
         }
-        EventBus.getDefault().post(type == 0 ? "location_sucessful" : "square_sucessful");
+        // Announced on the main thread's next turn, as a fix arrives, so the asking screen has registered.
+        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(type == 0 ? "location_sucessful" : "square_sucessful"));
     }
 
     private Location lastKnownLocation() {
