@@ -5,12 +5,15 @@ import android.util.Log;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.renvovan.rainbowchat.logic.chat_root.sendlocation.utils.LocationSPUtils;
 
 /**
  * Finds this device's current place once per {@link #startLocation()}: on success the place
- * is kept ({@link #getCurrentLocation()}) and {@link #whenLocationSucess()} is called; on
- * failure a hint is shown through {@link #showHint(String)} (if hints are wanted).
+ * is kept ({@link #getCurrentLocation()}, and as JSON in LocationSPUtils "locationInfo") and
+ * {@link #whenLocationSucess()} is called; on failure a hint is shown through
+ * {@link #showHint(String)} (if hints are wanted).
  */
 public abstract class GetMyselfLocationWrapper {
     private static final String TAG = GetMyselfLocationWrapper.class.getSimpleName();
@@ -31,6 +34,7 @@ public abstract class GetMyselfLocationWrapper {
             client.setLocationListener(location -> {
                 if (location != null && location.getErrorCode() == 0) {
                     currentLocation = location;
+                    LocationSPUtils.putString(activity, "locationInfo", new Gson().toJson(location));
                     stopLocation();
                     whenLocationSucess();
                 } else {

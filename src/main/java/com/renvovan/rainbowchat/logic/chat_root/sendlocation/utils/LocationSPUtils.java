@@ -12,4 +12,9 @@ public class LocationSPUtils {
     public static String getString(Context context, String key) {
         return context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).getString(key, null);
     }
+
+    /** Saves the string under the key. */
+    public static void putString(Context context, String key, String value) {
+        context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
 }
