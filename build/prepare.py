@@ -280,7 +280,7 @@ def route_table():
     """Writes net.elrirex.app.RouteTable from the @Route annotations of the sources in the build.
 
     ARouter finds its routes by scanning the APK's dex, which Robolectric has none of; the app
-    hands this table to ARouter instead (RouteTable.register() after ARouter.init).
+    hands this table to ARouter instead (RouteTable.register() before ARouter.init).
     """
     src = os.path.join(T, "src-main")
     consts, routes = {}, []
@@ -306,7 +306,7 @@ def route_table():
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -331,23 +331,18 @@ public final class RouteTable {
     }
 
     /**
-     * Hands every route to ARouter, with ARouter's own services (its interceptor service), then
-     * lets ARouter finish its start as it does once it has found its routes; call it after
-     * ARouter.init.
+     * Hands every route to ARouter, with ARouter's own services (its interceptor service); call it
+     * before ARouter.init, which looks those services up.
      */
     public static synchronized void register() {
         if (GROUPS.isEmpty()) {
 """ + "\n".join(lines) + """
         }
-        ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
-        for (final Map<String, RouteMeta> routes : GROUPS.values()) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.putAll(routes));
-        }
         try {
-            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                    .getDeclaredMethod("afterInit");
-            afterInit.setAccessible(true);
-            afterInit.invoke(null);
+            LogisticsCenter.addRouteGroupDynamic("arouter", new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
+            for (final Map.Entry<String, Map<String, RouteMeta>> group : GROUPS.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(group.getKey(), atlas -> atlas.putAll(group.getValue()));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

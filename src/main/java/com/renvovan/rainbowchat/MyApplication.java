@@ -130,10 +130,11 @@ public class MyApplication extends ApplicationRoot {
         super.onCreate();
         ARouter.openDebug();
         ARouter.openLog();
+        // ARouter's own route discovery reads the APK's dex; the build's route table is handed on
+        // here, before ARouter.init looks its services up.
+        net.elrirex.app.RouteTable.register();
         // 参数初始化，用来初始化 context
         ARouter.init(this);
-        // ARouter's own route discovery reads the APK's dex; the build's route table is handed on here.
-        net.elrirex.app.RouteTable.register();
         if (myApplicationUtils == null) {
             myApplicationUtils = new MyApplicationUtils();
         }
