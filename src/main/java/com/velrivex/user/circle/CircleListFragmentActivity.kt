@@ -184,7 +184,7 @@ class CircleListFragmentActivity : BaseCircleHeadLevelActivity<CircleHeadViewMod
                                             val intent = Intent(this@CircleListFragmentActivity, CircleAddActivity::class.java)
                                             intent.putExtra("openType",openType)
                                             intent.putExtra("type",1)
-                                            startActivityForResult(intent, 1)
+                                            this@CircleListFragmentActivity.startActivityForResult(intent, 1)
                                             creamerWindow?.dismiss()
                                         }
                                     }
@@ -226,7 +226,7 @@ class CircleListFragmentActivity : BaseCircleHeadLevelActivity<CircleHeadViewMod
                                 val intent = Intent(this@CircleListFragmentActivity, CircleAddActivity::class.java)
                                 intent.putExtra("openType",openType)
                                 intent.putExtra("type",1)
-                                startActivityForResult(intent, 1)
+                                this@CircleListFragmentActivity.startActivityForResult(intent, 1)
 
                                 creamerWindow?.dismiss()
                             }
@@ -271,7 +271,7 @@ class CircleListFragmentActivity : BaseCircleHeadLevelActivity<CircleHeadViewMod
                                         val intent = Intent(this@CircleListFragmentActivity, CircleAddActivity::class.java)
                                         intent.putExtra("openType",openType)
                                         intent.putExtra("type",1)
-                                        startActivityForResult(intent, 1)
+                                        this@CircleListFragmentActivity.startActivityForResult(intent, 1)
                                     }
                                 }
                         }
