@@ -217,7 +217,7 @@ public class GroupMemberMoreAc extends BaseActivity {
                         } else {
                             groupMemberVoList2.addAll(groupMemberVos);
                         }
-                        if (groupMemberVoList2 != null && groupMemberVoList2.size() > 0) {
+                        if (groupMemberVoList2 != null) {
                             // isAdd false: search results never get the add or remove tiles.
                             setData(groupMemberVoList2, false);
                         }
