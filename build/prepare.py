@@ -307,6 +307,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.InitException;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -332,7 +334,8 @@ public final class RouteTable {
 
     /**
      * Hands every route to ARouter, with ARouter's own services (its interceptor service); call it
-     * before ARouter.init, which looks those services up.
+     * before ARouter.init, which looks those services up. Called after ARouter.init, it has ARouter
+     * look them up again, as it does once it has found its routes.
      */
     public static synchronized void register() {
         if (GROUPS.isEmpty()) {
@@ -343,6 +346,15 @@ public final class RouteTable {
             for (final Map.Entry<String, Map<String, RouteMeta>> group : GROUPS.entrySet()) {
                 LogisticsCenter.addRouteGroupDynamic(group.getKey(), atlas -> atlas.putAll(group.getValue()));
             }
+            try {
+                ARouter.getInstance();
+            } catch (InitException beforeInit) {
+                return;
+            }
+            java.lang.reflect.Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                    .getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
