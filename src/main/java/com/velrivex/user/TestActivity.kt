@@ -40,6 +40,11 @@ class TestActivity : BaseCircleHeadLoginActivity<CircleHeadViewModel, ActivityCi
     })
 
 
+    /** The base class registers every screen on EventBus, which needs one subscriber method. */
+    @org.greenrobot.eventbus.Subscribe
+    fun onEvent(event: String) {
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -586,9 +586,9 @@ public class GroupsMessagesProvider extends MessagesProvider
 			String user_uid,int offset,long time, int limit,boolean is_add_start,boolean isinit) {
 		Log.e("groups",limit+"  "+limit);
 		ArrayListObservable<Message> messages = allFriendsMessages.get(user_uid);
-		// With isinit a fresh list replaces the cache entry. Otherwise the page is prepended to
-		// the list already cached for user_uid.
-		if(isinit){
+		// With isinit, or nothing cached yet, a fresh list replaces the cache entry. Otherwise the
+		// page is prepended to the list already cached for user_uid.
+		if(isinit || messages == null){
 			messages = new ArrayListObservable<Message>();
 		}
 		loadHistory(context, messages, user_uid,offset, limit,time,is_add_start);

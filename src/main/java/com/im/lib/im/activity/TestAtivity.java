@@ -21,7 +21,7 @@ import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 /**
  * Extends AppCompatActivity directly, so it sets its own layout instead of using getLayoutId.
  */
-public class TestAtivity extends AppCompatActivity {
+public class TestAtivity extends AppCompatActivity implements ChattingMoreAdapter.SendVoiceInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,5 +63,10 @@ public class TestAtivity extends AppCompatActivity {
                             }
                         })
                 .show();
+    }
+
+    /** The chat list's adapter hands finished uploads to its screen; this screen sends none. */
+    @Override
+    public void sendImageOrVoiceMessageAsyncImpl(int msgType, boolean isShortVideo, String json, String path) {
     }
 }
