@@ -38,9 +38,8 @@ public class ScreensTest {
 
     @Test
     public void everyManifestActivityOpens() throws Exception {
-        TestSupport.signIn("13910000001", "Screens");
-        TestSupport.servers();
-        JsonObject friend = TestSupport.newUser("13910000002", "Friend");
+        TestSupport.logIn(TestSupport.user("13910000001", "Screens"));
+        JsonObject friend = TestSupport.user("13910000002", "Friend");
         String friendId = friend.get("memberId").getAsString();
         NodeList activities = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                 .parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("activity");
