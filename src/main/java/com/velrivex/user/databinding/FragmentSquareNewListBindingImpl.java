@@ -20,19 +20,17 @@ public class FragmentSquareNewListBindingImpl extends FragmentSquareNewListBindi
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the bindings array that the private constructor reads. Slot 0 is
         // the root LinearLayout.
-        sViewsWithIds.put(R.id.mRefreshLayout, 1);
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentSquareNewListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size is 3: slot 0 for the root plus the two views that have ids.
+        // The array size is 3: slot 0 for the root plus slots 1 and 2; slot 1 is left empty.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSquareNewListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
