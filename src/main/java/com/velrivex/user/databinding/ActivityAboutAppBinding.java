@@ -24,9 +24,6 @@ public abstract class ActivityAboutAppBinding extends ViewDataBinding {
   public final ImageView ivnewversion;
 
   @NonNull
-  public final ImageView ivversion;
-
-  @NonNull
   public final RelativeLayout rlCheckUp;
 
   @NonNull
@@ -52,12 +49,11 @@ public abstract class ActivityAboutAppBinding extends ViewDataBinding {
    * straight to ViewDataBinding.
    */
   protected ActivityAboutAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivnewversion, ImageView ivversion, RelativeLayout rlCheckUp,
+      ImageView ivnewversion, RelativeLayout rlCheckUp,
       RelativeLayout rlQzManager, RelativeLayout rlUserInfo, RelativeLayout rlgw,
       TitleBarCustom tcTitle, TextView tvLv, TextView tvLvs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivnewversion = ivnewversion;
-    this.ivversion = ivversion;
     this.rlCheckUp = rlCheckUp;
     this.rlQzManager = rlQzManager;
     this.rlUserInfo = rlUserInfo;

@@ -30,7 +30,6 @@ public class ActivityAboutAppBindingImpl extends ActivityAboutAppBinding  {
         sViewsWithIds.put(R.id.rlCheckUp, 5);
         sViewsWithIds.put(R.id.tvLv, 6);
         sViewsWithIds.put(R.id.ivnewversion, 7);
-        sViewsWithIds.put(R.id.ivversion, 8);
         sViewsWithIds.put(R.id.rlgw, 9);
     }
     // views
@@ -48,7 +47,6 @@ public class ActivityAboutAppBindingImpl extends ActivityAboutAppBinding  {
         // observable fields tracked.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[7]
-            , (android.widget.ImageView) bindings[8]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[4]
             , (android.widget.RelativeLayout) bindings[3]

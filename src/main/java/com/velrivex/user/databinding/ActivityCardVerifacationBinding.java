@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,20 +28,16 @@ public abstract class ActivityCardVerifacationBinding extends ViewDataBinding {
   @NonNull
   public final TitleBarCustom tcTitle;
 
-  @NonNull
-  public final TextView tvname;
-
   /**
    * Subclasses must pass the views in this parameter order. Only the types guard the order here,
    * and all four types differ.
    */
   protected ActivityCardVerifacationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button btnlogin, EditText etCard, TitleBarCustom tcTitle, TextView tvname) {
+      Button btnlogin, EditText etCard, TitleBarCustom tcTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnlogin = btnlogin;
     this.etCard = etCard;
     this.tcTitle = tcTitle;
-    this.tvname = tvname;
   }
 
   /**

@@ -21,11 +21,10 @@ public class ActivityCardVerifacationBindingImpl extends ActivityCardVerifacatio
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Slot 0 of the bindings array is the root LinearLayout, so the ids take slots 1 to 4.
+        // Slot 0 of the bindings array is the root LinearLayout, so the ids take slots 1, 3 and 4.
         // This is why mapBindings is asked for 5 slots.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tc_title, 1);
-        sViewsWithIds.put(R.id.tvname, 2);
         sViewsWithIds.put(R.id.et_card, 3);
         sViewsWithIds.put(R.id.btnlogin, 4);
     }
@@ -43,7 +42,6 @@ public class ActivityCardVerifacationBindingImpl extends ActivityCardVerifacatio
             , (android.widget.Button) bindings[4]
             , (android.widget.EditText) bindings[3]
             , (com.zack.common.view.bar.TitleBarCustom) bindings[1]
-            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         // Clears any tag on the root, then stores this binding on root so later bind() calls find

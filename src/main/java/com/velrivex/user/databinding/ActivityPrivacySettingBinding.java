@@ -17,15 +17,12 @@ import com.sk.baselib.view.SwitchButton;
 import com.zack.common.view.bar.TitleBarCustom;
 
 /**
- * Typed handle to the 19 id-bearing views of R.layout.activity_privacy_setting. Every field is
+ * Typed handle to the 18 id-bearing views of R.layout.activity_privacy_setting. Every field is
  * final and non-null and is assigned only in the constructor.
  */
 public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
   @NonNull
   public final TextView btzx;
-
-  @NonNull
-  public final TextView cacheText;
 
   @NonNull
   public final RelativeLayout friendFromCircle;
@@ -79,12 +76,12 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
   public final TitleBarCustom tcTitle;
 
   /**
-   * Nine parameters are RelativeLayout, five are SwitchButton and two are TextView. A swapped
+   * Nine parameters are RelativeLayout, five are SwitchButton and one is a TextView. A swapped
    * argument of the same type still compiles but wires the wrong row or switch, so keep the order
    * in step with the field list.
    */
   protected ActivityPrivacySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btzx, TextView cacheText, RelativeLayout friendFromCircle, ImageView ivArrowcircle,
+      TextView btzx, RelativeLayout friendFromCircle, ImageView ivArrowcircle,
       SwitchButton mSbVerify, SwitchButton mSbjcBh, RelativeLayout privacyAddMy,
       RelativeLayout privacyAddNotice, RelativeLayout privacyAddViplevel,
       RelativeLayout privacyClearFriend, RelativeLayout rlJcbh, RelativeLayout rlcircle,
@@ -93,7 +90,6 @@ public abstract class ActivityPrivacySettingBinding extends ViewDataBinding {
       TitleBarCustom tcTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btzx = btzx;
-    this.cacheText = cacheText;
     this.friendFromCircle = friendFromCircle;
     this.ivArrowcircle = ivArrowcircle;
     this.mSbVerify = mSbVerify;

@@ -16,11 +16,10 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        // The indices run 1 through 19 in the order the ids are put here. Index 0 is the root, so
+        // The indices run 1 through 19 (3 unused) in the order the ids are put here. Index 0 is the root, so
         // 20 slots are requested below.
         sViewsWithIds.put(R.id.tc_title, 1);
         sViewsWithIds.put(R.id.rlfrendjy, 2);
-        sViewsWithIds.put(R.id.cache_text, 3);
         sViewsWithIds.put(R.id.mSbVerify, 4);
         sViewsWithIds.put(R.id.rlgroupyq, 5);
         sViewsWithIds.put(R.id.sbInviteJoinRoomNeedVerify, 6);
@@ -48,10 +47,9 @@ public class ActivityPrivacySettingBindingImpl extends ActivityPrivacySettingBin
     }
     private ActivityPrivacySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order comes from the superclass parameters, not from the indices. For example, btzx
-        // takes bindings[19], cacheText takes 3, friendFromCircle takes 9 and tcTitle takes 1.
+        // takes bindings[19], friendFromCircle takes 9 and tcTitle takes 1.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[19]
-            , (android.widget.TextView) bindings[3]
             , (android.widget.RelativeLayout) bindings[9]
             , (android.widget.ImageView) bindings[10]
             , (com.sk.baselib.view.SwitchButton) bindings[4]

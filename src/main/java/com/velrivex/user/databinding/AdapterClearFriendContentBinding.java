@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,12 +28,6 @@ public final class AdapterClearFriendContentBinding implements ViewBinding {
   public final CheckBox cbInstant;
 
   @NonNull
-  public final TextView desTv;
-
-  @NonNull
-  public final FrameLayout fay;
-
-  @NonNull
   public final HeadView ivHead;
 
   @NonNull
@@ -44,12 +37,10 @@ public final class AdapterClearFriendContentBinding implements ViewBinding {
   public final RelativeLayout rlUserInfo;
 
   private AdapterClearFriendContentBinding(@NonNull LinearLayout rootView,
-      @NonNull CheckBox cbInstant, @NonNull TextView desTv, @NonNull FrameLayout fay,
+      @NonNull CheckBox cbInstant,
       @NonNull HeadView ivHead, @NonNull TextView nickNameTv, @NonNull RelativeLayout rlUserInfo) {
     this.rootView = rootView;
     this.cbInstant = cbInstant;
-    this.desTv = desTv;
-    this.fay = fay;
     this.ivHead = ivHead;
     this.nickNameTv = nickNameTv;
     this.rlUserInfo = rlUserInfo;
@@ -92,18 +83,6 @@ public final class AdapterClearFriendContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.des_tv;
-      TextView desTv = ViewBindings.findChildViewById(rootView, id);
-      if (desTv == null) {
-        break missingId;
-      }
-
-      id = R.id.fay;
-      FrameLayout fay = ViewBindings.findChildViewById(rootView, id);
-      if (fay == null) {
-        break missingId;
-      }
-
       id = R.id.ivHead;
       HeadView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
@@ -124,7 +103,7 @@ public final class AdapterClearFriendContentBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout root is not a LinearLayout, even when all six
       // children were found.
-      return new AdapterClearFriendContentBinding((LinearLayout) rootView, cbInstant, desTv, fay,
+      return new AdapterClearFriendContentBinding((LinearLayout) rootView, cbInstant,
           ivHead, nickNameTv, rlUserInfo);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -24,19 +24,14 @@ public final class AdapterMyGoldBinding implements ViewBinding {
   public final TextView tvMoneyDes;
 
   @NonNull
-  public final TextView tvStatus;
-
-  @NonNull
   public final TextView tvTime;
 
   @NonNull
   public final TextView tvTitle;
 
-  private AdapterMyGoldBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMoneyDes,
-      @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+  private AdapterMyGoldBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMoneyDes, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvMoneyDes = tvMoneyDes;
-    this.tvStatus = tvStatus;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
   }
@@ -69,17 +64,11 @@ public final class AdapterMyGoldBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      // tv_status, tv_time and tv_title are also used by AdapterExchangeRecordsBinding. The search
+      // tv_time and tv_title are also used by AdapterExchangeRecordsBinding. The search
       // is limited to this root, so they do not interfere.
       id = R.id.tv_money_des;
       TextView tvMoneyDes = ViewBindings.findChildViewById(rootView, id);
       if (tvMoneyDes == null) {
-        break missingId;
-      }
-
-      id = R.id.tv_status;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatus == null) {
         break missingId;
       }
 
@@ -96,7 +85,7 @@ public final class AdapterMyGoldBinding implements ViewBinding {
       }
 
       // Throws ClassCastException unless the layout root is a LinearLayout.
-      return new AdapterMyGoldBinding((LinearLayout) rootView, tvMoneyDes, tvStatus, tvTime,
+      return new AdapterMyGoldBinding((LinearLayout) rootView, tvMoneyDes, tvTime,
           tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

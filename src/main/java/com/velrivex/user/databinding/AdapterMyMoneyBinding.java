@@ -25,19 +25,14 @@ public final class AdapterMyMoneyBinding implements ViewBinding {
   public final TextView tvMoneyDes;
 
   @NonNull
-  public final TextView tvStatus;
-
-  @NonNull
   public final TextView tvTime;
 
   @NonNull
   public final TextView tvTitle;
 
-  private AdapterMyMoneyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMoneyDes,
-      @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+  private AdapterMyMoneyBinding(@NonNull LinearLayout rootView, @NonNull TextView tvMoneyDes, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.tvMoneyDes = tvMoneyDes;
-    this.tvStatus = tvStatus;
     this.tvTime = tvTime;
     this.tvTitle = tvTitle;
   }
@@ -78,12 +73,6 @@ public final class AdapterMyMoneyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_status;
-      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
-      if (tvStatus == null) {
-        break missingId;
-      }
-
       id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
@@ -97,7 +86,7 @@ public final class AdapterMyMoneyBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
-      return new AdapterMyMoneyBinding((LinearLayout) rootView, tvMoneyDes, tvStatus, tvTime,
+      return new AdapterMyMoneyBinding((LinearLayout) rootView, tvMoneyDes, tvTime,
           tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

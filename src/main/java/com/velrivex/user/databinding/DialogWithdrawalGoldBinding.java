@@ -24,9 +24,6 @@ public final class DialogWithdrawalGoldBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RadioButton rbWechat;
-
-  @NonNull
   public final RadioButton rbZfb;
 
   @NonNull
@@ -41,11 +38,10 @@ public final class DialogWithdrawalGoldBinding implements ViewBinding {
   @NonNull
   public final TextView tvyb;
 
-  private DialogWithdrawalGoldBinding(@NonNull LinearLayout rootView, @NonNull RadioButton rbWechat,
+  private DialogWithdrawalGoldBinding(@NonNull LinearLayout rootView,
       @NonNull RadioButton rbZfb, @NonNull RadioGroup rgPay, @NonNull TextView tvZf,
       @NonNull TextView tvmoney, @NonNull TextView tvyb) {
     this.rootView = rootView;
-    this.rbWechat = rbWechat;
     this.rbZfb = rbZfb;
     this.rgPay = rgPay;
     this.tvZf = tvZf;
@@ -82,11 +78,6 @@ public final class DialogWithdrawalGoldBinding implements ViewBinding {
     // Stops at the first required view that is missing and reports its id.
     int id;
     missingId: {
-      id = R.id.rb_wechat;
-      RadioButton rbWechat = ViewBindings.findChildViewById(rootView, id);
-      if (rbWechat == null) {
-        break missingId;
-      }
 
       id = R.id.rb_zfb;
       RadioButton rbZfb = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +110,7 @@ public final class DialogWithdrawalGoldBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout's root is anything but a LinearLayout.
-      return new DialogWithdrawalGoldBinding((LinearLayout) rootView, rbWechat, rbZfb, rgPay, tvZf,
+      return new DialogWithdrawalGoldBinding((LinearLayout) rootView, rbZfb, rgPay, tvZf,
           tvmoney, tvyb);
     }
     // id still names the failed lookup, because each step assigns id before searching.

@@ -27,9 +27,6 @@ public final class ItemCollectTypeForwardBinding implements ViewBinding {
   public final ImageView ivChoose;
 
   @NonNull
-  public final LinearLayout llcontent;
-
-  @NonNull
   public final TextView name;
 
   @NonNull
@@ -45,12 +42,11 @@ public final class ItemCollectTypeForwardBinding implements ViewBinding {
   public final TextView tvForwardRightTwo;
 
   private ItemCollectTypeForwardBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView ivChoose, @NonNull LinearLayout llcontent, @NonNull TextView name,
+      @NonNull ImageView ivChoose, @NonNull TextView name,
       @NonNull RelativeLayout rlforward, @NonNull TextView tvDate,
       @NonNull TextView tvForwardRightOne, @NonNull TextView tvForwardRightTwo) {
     this.rootView = rootView;
     this.ivChoose = ivChoose;
-    this.llcontent = llcontent;
     this.name = name;
     this.rlforward = rlforward;
     this.tvDate = tvDate;
@@ -94,12 +90,6 @@ public final class ItemCollectTypeForwardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.llcontent;
-      LinearLayout llcontent = ViewBindings.findChildViewById(rootView, id);
-      if (llcontent == null) {
-        break missingId;
-      }
-
       // findChildViewById searches below rootView, so the root itself cannot be found this way.
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
@@ -130,7 +120,7 @@ public final class ItemCollectTypeForwardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCollectTypeForwardBinding((RelativeLayout) rootView, ivChoose, llcontent, name,
+      return new ItemCollectTypeForwardBinding((RelativeLayout) rootView, ivChoose, name,
           rlforward, tvDate, tvForwardRightOne, tvForwardRightTwo);
     }
     // The message names the missing id in the form "package:id/name".

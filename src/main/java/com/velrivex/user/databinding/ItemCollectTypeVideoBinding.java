@@ -33,9 +33,6 @@ public final class ItemCollectTypeVideoBinding implements ViewBinding {
   public final ImageView ivVoicePay;
 
   @NonNull
-  public final RelativeLayout rlIMg;
-
-  @NonNull
   public final RelativeLayout rlImg;
 
   @NonNull
@@ -46,13 +43,12 @@ public final class ItemCollectTypeVideoBinding implements ViewBinding {
 
   private ItemCollectTypeVideoBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView ivChoose, @NonNull RoundedImageView ivPic,
-      @NonNull ImageView ivVoicePay, @NonNull RelativeLayout rlIMg,
+      @NonNull ImageView ivVoicePay,
       @NonNull RelativeLayout rlImg, @NonNull TextView tvDate, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.ivChoose = ivChoose;
     this.ivPic = ivPic;
     this.ivVoicePay = ivVoicePay;
-    this.rlIMg = rlIMg;
     this.rlImg = rlImg;
     this.tvDate = tvDate;
     this.tvName = tvName;
@@ -110,11 +106,6 @@ public final class ItemCollectTypeVideoBinding implements ViewBinding {
 
       // This is the child with id rlIMg, not the root. It must exist below the root or bind()
       // fails.
-      id = R.id.rlIMg;
-      RelativeLayout rlIMg = ViewBindings.findChildViewById(rootView, id);
-      if (rlIMg == null) {
-        break missingId;
-      }
 
       // rlImg is the root itself, so no id lookup or missing check applies. A non-RelativeLayout
       // root throws ClassCastException.
@@ -132,8 +123,7 @@ public final class ItemCollectTypeVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemCollectTypeVideoBinding((RelativeLayout) rootView, ivChoose, ivPic, ivVoicePay,
-          rlIMg, rlImg, tvDate, tvName);
+      return new ItemCollectTypeVideoBinding((RelativeLayout) rootView, ivChoose, ivPic, ivVoicePay, rlImg, tvDate, tvName);
     }
     // The message names the missing id in the form "package:id/name".
     String missingId = rootView.getResources().getResourceName(id);
