@@ -186,10 +186,12 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                     val intent = Intent(mActivity, CircleDetailActivity::class.java)
                     intent.putExtra("fcid", circleAdapter?.data?.get(position)?.id)
-                    // Types 1 and 3 both open the detail page as type 1. Other types pass their
-                    // own value.
+                    // Types 1 and 3 both open the detail page as type 1, and the square tab's
+                    // type 4 as the square's type 2. Other types pass their own value.
                     if (this@apply.type == 1 || this@apply.type == 3) {
                         intent.putExtra("type", 1)
+                    } else if (this@apply.type == 4) {
+                        intent.putExtra("type", 2)
                     } else {
                         intent.putExtra("type", this@apply.type)
                     }
@@ -427,14 +429,14 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
 
     fun loadDataList() {
         Log.e("test", "$type type")
-        // Types 1 and 3 page by the fcmId cursor, and type 2 pages by pageNum. Any other type
-        // loads nothing.
+        // Types 1 and 3 page by the fcmId cursor; type 2 and the square tab's type 4 page by
+        // pageNum. Any other type loads nothing.
         when (type) {
             1 -> {
                 loadData()
             }
 
-            2 -> {
+            2, 4 -> {
                 loadSquareData()
             }
 
@@ -445,17 +447,17 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
     }
 
     /**
-     * Type 2 uses the square like endpoints, and other types use the circle endpoints.
+     * Types 2 and 4 use the square like endpoints, and other types use the circle endpoints.
      */
     fun clickLike(isLike: Boolean, fcmId: String) {
         if (isLike) {
-            if (type == 2) {
+            if (type == 2 || type == 4) {
                 mViewModel.postSqLikeAdd(mActivity, fcmId)
             } else {
                 mViewModel.postLikeAdd(mActivity, fcmId)
             }
         } else {
-            if (type == 2) {
+            if (type == 2 || type == 4) {
                 mViewModel.removeSquareLike(mActivity, fcmId)
             } else {
                 mViewModel.removeLikeAdd(mActivity, fcmId)
