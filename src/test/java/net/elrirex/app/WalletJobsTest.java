@@ -523,11 +523,91 @@ public class WalletJobsTest {
         assertEquals(kept, ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString());
     }
 
+    @Test
+    public void customEmojiDeletedFromTheChatsEmojiBoard() throws Exception {
+        JsonObject me = TestSupport.user("13960000114", "smiley");
+        JsonObject friend = TestSupport.user("13960000115", "pal");
+        TestSupport.befriend(friend, me);
+        // Added on my other phone: the data load at login brings it.
+        TestSupport.call(me, "v1/server/memes/add", "url=emoji/smile.gif&md5=md5-13960000114&width=64&height=64");
+        MainActivity main = TestSupport.logIn(me);
+        try (ImPeer peer = new ImPeer(friend.get("memberId").getAsString())) {
+            String from = friend.get("memberId").getAsString(), to = me.get("memberId").getAsString();
+            peer.send(new net.x52im.mobileimsdk.server.protocal.Protocal(net.x52im.mobileimsdk.server.protocal.Wire.COMMON_DATA,
+                    "{\"ty\":0,\"f\":\"" + from + "\",\"t\":\"" + to + "\",\"m\":\"Smile\"}", from, to, true,
+                    net.x52im.mobileimsdk.server.protocal.Protocal.genFingerPrint(), net.x52im.mobileimsdk.server.LocalIMServer.TYPEU_CHAT));
+            peer.next(p -> p.getType() == net.x52im.mobileimsdk.server.protocal.Wire.RECEIVED);
+        }
+        com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity chat = chatWith(main, friend);
+        tap(chat, R.id.chatting_list_view_openFaceBtn);
+        View custom = chat.findViewById(R.id.ivemojicustom);
+        idleUntil("the emoji board", () -> custom.isShown() && custom.getWidth() > 0);
+        tap(custom);
+        RecyclerView board = shownList(chat.getWindow().getDecorView(), R.id.rvemoji);
+        idleUntil("my emoji on the board", () -> board.getAdapter().getItemCount() == 2);
+        tap(row(board, 0).findViewById(R.id.ivadd));
+        Activity screen = open(com.im.lib.im.activity.EmojiCustomActivity.class);
+        RecyclerView grid = screen.findViewById(R.id.rvemoji);
+        idleUntil("the grid", () -> grid.getAdapter().getItemCount() == 2);
+        // Delete mode, tick the emoji, delete, confirm.
+        tap(screen, R.id.tv_title_right);
+        tap(row(grid, 1).findViewById(R.id.ivimage));
+        tap(screen, R.id.tv_title_right);
+        tap(dialog(), R.id.tv_ok);
+        idleUntil("the deletion", () -> grid.getAdapter().getItemCount() == 1);
+        assertEquals(0, TestSupport.call(me, "v1/server/memes/list", "").getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aProhibitedMembersVipStaysUnpaidUntilPaidThenTheyApplyToBeUnblocked() {
+        JsonObject me = TestSupport.user("13960000116", "banned");
+        localserver.Accounts.prohibit(TestSupport.api(), me.get("telephone").getAsString(), "spam");
+        TestSupport.freshInstall();
+        org.robolectric.Robolectric.buildActivity(WelcomeAc.class).setup();
+        com.velrivex.user.login.LoginActivity login = open(com.velrivex.user.login.LoginActivity.class);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) tap(dialog(), R.id.tv_ok);
+        TestSupport.type(login, R.id.etphone, "13960000116");
+        TestSupport.type(login, R.id.etpwd, TestSupport.PASSWORD);
+        tap(login, R.id.llagree);
+        tap(login, R.id.btnlogin);
+        idleUntil("the prohibit notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnok) != null);
+        tap(dialog(), R.id.btnok);
+        com.velrivex.user.prohibit.ProhibitActivity pro = open(com.velrivex.user.prohibit.ProhibitActivity.class);
+        idleUntil("the block info", () -> text(pro, R.id.btnnext).equals("开通VIP"));
+        tap(pro, R.id.btnnext);
+        idleUntil("the VIP plans", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zf) != null);
+        Dialog pay = dialog();
+        tap(pay, R.id.llagree);
+        tap(pay, R.id.rb_wechat);
+        tap(pay, R.id.tv_zf);
+        idleUntil("the order", () -> lastOrder(me) != null);
+        assertFalse(lastOrder(me).get("paid").getAsBoolean());
+        assertEquals(10, TestSupport.api().store.user(me.get("memberId").getAsInt()).get("vipLevel").getAsInt());
+
+        // Paid in WeChat; back in the app, the screen offers the application, which is made once.
+        wallet().markPaid(lastOrder(me).get("orderNum").getAsString());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(pro);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pro);
+        idleUntil("the application offered", () -> !text(pro, R.id.btnnext).equals("开通VIP"));
+        tap(pro, R.id.llagree);
+        tap(pro, R.id.btnnext);
+        idleUntil("the application", () -> TestSupport.api().store.user(me.get("memberId").getAsInt()).has("applyTime"));
+    }
+
     /** Taps the item of the pop-up menu shown last, once it is laid out. */
     private static void tapInMenu(int id) {
         View item = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(id);
         idleUntil("the menu", () -> item.getWidth() > 0 && item.getHeight() > 0);
         tap(item);
+    }
+
+    /** The list with this id under root that a person sees. */
+    private static RecyclerView shownList(View root, int id) {
+        View[] found = new View[1];
+        idleUntil("the list shown", () -> (found[0] = shownView(root, id)) != null);
+        return (RecyclerView) found[0];
     }
 }
