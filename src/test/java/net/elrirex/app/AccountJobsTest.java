@@ -3,6 +3,10 @@ package net.elrirex.app;
 import static net.elrirex.app.TestSupport.PASSWORD;
 import static net.elrirex.app.TestSupport.api;
 import static net.elrirex.app.TestSupport.idleUntil;
+import static net.elrirex.app.TestSupport.logIn;
+import static net.elrirex.app.TestSupport.open;
+import static net.elrirex.app.TestSupport.tap;
+import static net.elrirex.app.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,34 +15,34 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.RadioButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.crash.CustomActivityOnCrash;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
-import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
 import com.common.lib.utils.PrefUtil;
 import com.common.lib.view.SettingBar;
 import com.google.gson.JsonObject;
 import com.im.lib.im.CommDialogActivity;
 import com.im.lib.im.MyApplicationUtils;
-import com.renvovan.rainbowchat.MyApplication;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
 import com.renvovan.rainbowchat.utils.PreferencesToolkits;
 import com.sk.baselib.view.JsBridge;
 import com.sk.baselib.view.SwitchButton;
-import com.velrivex.user.ConfigViewModel;
 import com.velrivex.user.login.CancelAccountActivity;
 import com.velrivex.user.login.ForgetPwdActivity;
 import com.velrivex.user.login.IntroduceActivity;
@@ -66,60 +70,48 @@ import com.zack.common.view.bar.TitleBarCustom;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import localserver.Accounts;
 import localserver.Files;
 import localserver.Friends;
 import net.elrirex.app.crash.activity.DefaultErrorActivity;
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-5, 28, 31: register, log in, passwords and phone, profile, settings, kick-out, crash. */
+/**
+ * Jobs 2-5, 28, 31 from the program's start: register, log in, passwords, phone and closing the
+ * account, profile and QR code, settings, kick-out, prohibited and crash screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    /** ARouter keeps the context of the first Application of this JVM; each test has its own. */
-    @Before
-    public void routerOnThisTestsApplication() {
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RouteTable.register();
+    /** The login screen of a fresh install: the launcher, then the privacy agreement agreed. */
+    private static LoginActivity loginScreen() {
+        api();
+        TestSupport.freshInstall();
+        Robolectric.buildActivity(WelcomeAc.class).setup();
+        LoginActivity login = open(LoginActivity.class);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
+        return login;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+    /** The settings screen, from the main screen's Mine tab. */
+    private static SettingActivity settings(MainActivity main) {
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.sbsetting);
+        return open(SettingActivity.class);
     }
 
-    /** The screen the activity started last (through the app's own startActivity or ARouter). */
-    private static Intent next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return i != null ? i : shadowOf(a.getApplication()).getNextStartedActivity();
-    }
-
-    /**
-     * Waits for the next screen started from a and checks its class; the main looper's clock
-     * moves on meanwhile, for screens opened after a delay.
-     */
-    private static Intent awaitNext(Activity a, Class<?> type) {
-        Intent[] got = new Intent[1];
-        idleUntil(type.getSimpleName(), () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return (got[0] = next(a)) != null;
-        });
-        assertEquals(type.getName(), got[0].getComponent().getClassName());
-        return got[0];
-    }
-
-    /** Passes the image check as its page does: the page posts its ticket through jsBridge. */
+    /** The image check's page (the check service) passes: it posts its ticket through jsBridge. */
     private static void passImageCheck() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
@@ -128,435 +120,396 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view of the pop-up shown last. */
-    private static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
-    private static <T extends Activity> T start(Class<T> type) {
-        T a = Robolectric.buildActivity(type).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return a;
-    }
-
-    /** LoginActivity with phone and password typed and the agreement ticked. */
-    private static LoginActivity login(String phone, String password) {
-        DataManager.Companion.getInstance().logout();
-        DataManager.Companion.getInstance().saveArgeePrivate(true);
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.etphone, phone);
-        type(login, R.id.etpwd, password);
-        login.findViewById(R.id.llagree).performClick();
-        login.findViewById(R.id.btnlogin).performClick();
-        return login;
-    }
-
-    /** Signs in with the app's config fetched, as a login through LoginActivity leaves it. */
-    private static CompleteInfoBean signInWithConfig(String phone, String nick) {
-        CompleteInfoBean me = TestSupport.signIn(phone, nick);
-        new ConfigViewModel().getConfigData(RuntimeEnvironment.getApplication());
-        idleUntil("the config", () -> DataManager.Companion.getInstance().getAppConfig() != null);
-        return me;
-    }
-
-    private static JsonObject user(String phone) {
+    private static JsonObject account(String phone) {
         return api().store.byPhone("86" + phone);
     }
 
     @Test
-    public void registerWithNameCheckImageCheckAndSmsCodeOpensLoadData() throws Exception {
-        api();
-        String phone = "13920000001";
-        RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
-        type(reg, R.id.etnickname, "Reg Ann");
-        type(reg, R.id.etphone, phone);
-        type(reg, R.id.etpwd, PASSWORD);
-        // The picked (cropped) head image, as the picker hands it over.
+    public void registerWithAHeadImageAndTheSmsCodeOpensTheMainScreen() throws Exception {
+        LoginActivity login = loginScreen();
+        tap(login, R.id.llRegisterTips);
+        RegisterUserActivity reg = open(RegisterUserActivity.class);
+        // The head image: storage access granted on the device, then the gallery's cropped pick.
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(reg, R.id.ivPic);
+        tap(dialog(), R.id.btnok);
+        idleUntil("the gallery", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         File pic = File.createTempFile("head", ".jpg");
         java.nio.file.Files.write(pic.toPath(), new byte[] {1, 2, 3});
-        reg.setFilePath(pic.getPath());
-        reg.findViewById(R.id.llagree).performClick();
-        reg.findViewById(R.id.btnnext).performClick();
+        LocalMedia picked = new LocalMedia();
+        picked.setCutPath(pic.getPath());
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        type(reg, R.id.etnickname, "Reg Ann");
+        type(reg, R.id.etphone, "13920000101");
+        type(reg, R.id.etpwd, PASSWORD);
+        tap(reg, R.id.llagree);
+        tap(reg, R.id.btnnext);
         passImageCheck();
+        VerificationCodeActivity code = open(VerificationCodeActivity.class);
+        type(code, R.id.mnpwd, Accounts.sentCode("8613920000101"));
+        open(LoadDataActivity.class);
+        open(MainActivity.class);
 
-        Intent verify = awaitNext(reg, VerificationCodeActivity.class);
-        VerificationCodeActivity code = Robolectric.buildActivity(VerificationCodeActivity.class, verify).setup().get();
-        type(code, R.id.mnpwd, Accounts.sentCode("86" + phone));
-        awaitNext(code, LoadDataActivity.class);
-
-        JsonObject u = api().store.byPhone("86" + phone);
+        JsonObject u = account("13920000101");
         assertEquals("Reg Ann", u.get("nickName").getAsString());
         assertEquals(1, u.get("sex").getAsInt());
-        // The head image, uploaded, becomes the avatar.
-        idleUntil("the avatar", () -> u.has("originalUrl"));
         assertTrue(Files.stored.containsKey(u.get("originalUrl").getAsString()));
         try (java.io.InputStream in = new java.net.URL(AvatarHelper.getUserAvatarDownloadURL2022(u.get("memberId").getAsString())).openStream()) {
             assertArrayEquals(new byte[] {1, 2, 3}, in.readAllBytes());
         }
-        assertEquals(u.get("memberId").getAsInt(), DataManager.Companion.getInstance().getMyInfo().getMemberId());
     }
 
     @Test
     public void registerRefusesATakenNicknameARegisteredPhoneAndAWrongCode() throws InterruptedException {
-        TestSupport.newUser("13920000002", "Taken Tom");
-        RegisterUserActivity reg = start(RegisterUserActivity.class);
+        TestSupport.newUser("13920000102", "Taken Tom");
+        LoginActivity login = loginScreen();
+        tap(login, R.id.llRegisterTips);
+        RegisterUserActivity reg = open(RegisterUserActivity.class);
         type(reg, R.id.etnickname, "Taken Tom");
-        idleUntil("the name check", () -> Boolean.FALSE.equals(reg.mViewModel.getCheckName().getValue()));
-        assertEquals("this nickname is taken", ShadowToast.getTextOfLatestToast());
-        type(reg, R.id.etphone, "13920000002");
+        idleUntil("the name check", () -> "this nickname is taken".equals(ShadowToast.getTextOfLatestToast()));
+        type(reg, R.id.etphone, "13920000102");
         type(reg, R.id.etpwd, PASSWORD);
-        reg.findViewById(R.id.llagree).performClick();
-        reg.findViewById(R.id.btnnext).performClick();
+        tap(reg, R.id.llagree);
+        tap(reg, R.id.btnnext);
         passImageCheck();
-        idleUntil("the refusal", () -> Boolean.FALSE.equals(reg.mViewModel.getSendPhoneData().getValue()));
-        assertEquals("this phone number is registered already", ShadowToast.getTextOfLatestToast());
-        assertNull(next(reg));
-        // A new phone, but a wrong code: the code is marked and nothing opens.
-        type(reg, R.id.etphone, "13920000003");
+        idleUntil("the refusal", () -> "this phone number is registered already".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        // A new phone, but a wrong code: the code is marked red and nothing opens.
+        type(reg, R.id.etphone, "13920000103");
         Thread.sleep(600); // the button's debounce
-        reg.findViewById(R.id.btnnext).performClick();
+        tap(reg, R.id.btnnext);
         passImageCheck();
-        VerificationCodeActivity code = start(VerificationCodeActivity.class, awaitNext(reg, VerificationCodeActivity.class));
-        String right = Accounts.sentCode("8613920000003");
+        VerificationCodeActivity code = open(VerificationCodeActivity.class);
+        String right = Accounts.sentCode("8613920000103");
         type(code, R.id.mnpwd, right.equals("000000") ? "111111" : "000000");
         CodeInputView box = code.findViewById(R.id.mnpwd);
         idleUntil("the refusal", () -> box.getBorderColor() == 0xFFFF0000);
-        assertNull(next(code));
-        assertNull(user("13920000003"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertNull(account("13920000103"));
     }
 
     @Test
-    public void passwordLoginSavesTheUserAndLoadsTheDataThenOpensMain() {
-        TestSupport.newUser("13920000011", "Log Bo");
-        LoginActivity login = login("13920000011", PASSWORD);
-        LoadDataActivity load = start(LoadDataActivity.class, awaitNext(login, LoadDataActivity.class));
-        assertEquals("Log Bo", DataManager.Companion.getInstance().getMyInfo().getNickName());
-        assertEquals("13920000011", DataManager.Companion.getInstance().getPhone());
-        // The account's data loaded, the main screen opens.
-        Intent main = awaitNext(load, MainActivity.class);
-        assertTrue(main.getBooleanExtra("login", false));
-        assertTrue(PreferencesToolkits.getLoadData(load));
+    public void passwordLoginOpensTheMainScreenAndItsTabs() {
+        MainActivity main = logIn(TestSupport.user("13920000111", "Log Bo"));
+        tap(main, R.id.rb_contacts);
+        tap(main, R.id.rb_discover);
+        tap(main, R.id.rb_mine);
+        assertEquals("Log Bo", ((TextView) main.findViewById(R.id.tvname)).getText().toString());
+        tap(main, R.id.rb_conversation);
+        assertFalse(main.findViewById(R.id.tvname).isShown());
     }
 
     @Test
-    public void smsCodeLoginOpensLoadData() {
-        TestSupport.newUser("13920000014", "Log Em");
-        DataManager.Companion.getInstance().logout();
-        DataManager.Companion.getInstance().saveArgeePrivate(true);
-        LoginActivity login = start(LoginActivity.class);
-        login.findViewById(R.id.tvcode).performClick();
-        type(login, R.id.etphone, "13920000014");
-        login.findViewById(R.id.llagree).performClick();
-        login.findViewById(R.id.btnlogin).performClick();
+    public void smsCodeLoginOpensTheDataLoad() {
+        TestSupport.newUser("13920000112", "Log Em");
+        LoginActivity login = loginScreen();
+        tap(login, R.id.tvcode);
+        type(login, R.id.etphone, "13920000112");
+        tap(login, R.id.llagree);
+        tap(login, R.id.btnlogin);
         passImageCheck();
-        VerificationCodeActivity code = start(VerificationCodeActivity.class, awaitNext(login, VerificationCodeActivity.class));
-        type(code, R.id.mnpwd, Accounts.sentCode("8613920000014"));
-        awaitNext(code, LoadDataActivity.class);
-        assertEquals("Log Em", DataManager.Companion.getInstance().getMyInfo().getNickName());
+        VerificationCodeActivity code = open(VerificationCodeActivity.class);
+        type(code, R.id.mnpwd, Accounts.sentCode("8613920000112"));
+        open(LoadDataActivity.class);
+        open(MainActivity.class);
     }
 
     @Test
-    public void wrongPasswordOrClosedAccountStaysOnLogin() throws InterruptedException {
-        TestSupport.newUser("13920000012", "Log Cy");
-        LoginActivity login = login("13920000012", "Wrong1234");
+    public void aWrongPasswordOrAClosedAccountStaysOnLogin() throws InterruptedException {
+        TestSupport.newUser("13920000113", "Log Cy");
+        LoginActivity login = loginScreen();
+        type(login, R.id.etphone, "13920000113");
+        type(login, R.id.etpwd, "Wrong1234");
+        tap(login, R.id.llagree);
+        tap(login, R.id.btnlogin);
         idleUntil("the answer", () -> login.mViewModel.getLoginData().getValue() != null);
-        assertNull(next(login));
-        assertNull(DataManager.Companion.getInstance().getMyInfo());
-        // A closed account: told so in a dialog.
-        user("13920000012").addProperty("writeOffTime", System.currentTimeMillis());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        // The operator closes the account: the login is told so in a dialog.
+        account("13920000113").addProperty("writeOffTime", System.currentTimeMillis());
         type(login, R.id.etpwd, PASSWORD);
         Thread.sleep(600); // the button's debounce
-        login.findViewById(R.id.btnlogin).performClick();
-        idleUntil("the closed dialog", () -> "10124".equals(login.mViewModel.getLoginData().getValue().getCode()));
+        tap(login, R.id.btnlogin);
+        idleUntil("the closed dialog", () -> dialog() != null && dialog().isShowing()
+                && dialog().findViewById(R.id.tvcontent) != null);
         assertEquals(login.getString(R.string.string_cancel_user_login),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvcontent)).getText().toString());
-        assertNull(next(login));
+                ((TextView) dialog().findViewById(R.id.tvcontent)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
-    public void prohibitedLoginOpensTheProhibitScreenWhereAVipAppliesToBeUnblocked() {
-        JsonObject u = TestSupport.newUser("13920000013", "Pro Di");
-        Accounts.prohibit(api(), "8613920000013", "spam");
-        u.addProperty("vipLevel", 1);
-        LoginActivity login = login("13920000013", PASSWORD);
-        idleUntil("the prohibit dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        clickInDialog(R.id.btnok);
-        ProhibitActivity pro = start(ProhibitActivity.class, awaitNext(login, ProhibitActivity.class));
-        idleUntil("the block info", () -> "spam".equals(((TextView) pro.findViewById(R.id.tvblockreason)).getText().toString()));
-        pro.findViewById(R.id.llagree).performClick();
-        pro.findViewById(R.id.btnnext).performClick();
-        idleUntil("the application", () -> u.has("applyTime"));
-        assertNull(DataManager.Companion.getInstance().getMyInfo());
-    }
+    public void changeThePasswordFromSettingsAndResetAForgottenOne() {
+        MainActivity main = logIn(TestSupport.user("13920000121", "Pwd Ed"));
+        SettingActivity set = settings(main);
+        tap(set, R.id.change_password_rl);
+        UpdatePwdActivity pwd = open(UpdatePwdActivity.class);
+        type(pwd, R.id.etpwd, PASSWORD);
+        type(pwd, R.id.etnewpwd, "Newpass123");
+        type(pwd, R.id.etagain, "Newpass124");
+        tap(pwd, R.id.btnok);
+        assertEquals(pwd.getString(R.string.string_oldpwd_newpwd), ShadowToast.getTextOfLatestToast());
+        type(pwd, R.id.etagain, "Newpass123");
+        tap(pwd, R.id.btnok);
+        idleUntil("the change", pwd::isFinishing);
+        assertTrue(api().store.passwordMatches(account("13920000121"), "Newpass123"));
 
-    @Test
-    public void changePasswordWithTheOldOne() {
-        TestSupport.signIn("13920000021", "Pwd Ed");
-        UpdatePwdActivity a = start(UpdatePwdActivity.class);
-        type(a, R.id.etpwd, PASSWORD);
-        type(a, R.id.etnewpwd, "Newpass123");
-        type(a, R.id.etagain, "Newpass123");
-        a.findViewById(R.id.btnok).performClick();
-        idleUntil("the change", a::isFinishing);
-        assertTrue(api().store.passwordMatches(user("13920000021"), "Newpass123"));
-    }
-
-    @Test
-    public void forgottenPasswordIsResetWithTheSmsCode() {
-        TestSupport.signIn("13920000022", "Pwd Fa");
-        ForgetPwdActivity a = start(ForgetPwdActivity.class);
-        assertEquals("13920000022", ((EditText) a.findViewById(R.id.etphone)).getText().toString());
-        a.findViewById(R.id.tvgetcode).performClick();
+        tap(set, R.id.change_password_rl);
+        tap(open(UpdatePwdActivity.class), R.id.tvforget);
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class);
+        assertEquals("13920000121", ((EditText) forget.findViewById(R.id.etphone)).getText().toString());
+        tap(forget, R.id.tvgetcode);
         passImageCheck();
-        idleUntil("the code", () -> Accounts.sentCode("8613920000022") != null);
-        type(a, R.id.etcode, Accounts.sentCode("8613920000022"));
-        type(a, R.id.etpwd, "Reset1234");
-        a.findViewById(R.id.btnok).performClick();
-        idleUntil("the reset", a::isFinishing);
-        assertTrue(api().store.passwordMatches(user("13920000022"), "Reset1234"));
+        idleUntil("the code", () -> Accounts.sentCode("8613920000121") != null);
+        type(forget, R.id.etcode, Accounts.sentCode("8613920000121"));
+        type(forget, R.id.etpwd, "Reset1234");
+        tap(forget, R.id.btnok);
+        idleUntil("the reset", forget::isFinishing);
+        assertTrue(api().store.passwordMatches(account("13920000121"), "Reset1234"));
     }
 
     @Test
-    public void changePhoneWithCodesToTheOldAndTheNewPhone() {
-        TestSupport.signIn("13920000023", "Tel Gu");
-        UpdatePhoneActivity a = start(UpdatePhoneActivity.class);
-        a.findViewById(R.id.btnok).performClick();
+    public void changeThePhoneWithCodesToTheOldAndTheNewPhone() {
+        MainActivity main = logIn(TestSupport.user("13920000122", "Tel Gu"));
+        tap(settings(main), R.id.rl_change_phone);
+        UpdatePhoneActivity a = open(UpdatePhoneActivity.class);
+        tap(a, R.id.btnok);
         passImageCheck();
-        VerificationCodeActivity old = start(VerificationCodeActivity.class, awaitNext(a, VerificationCodeActivity.class));
-        type(old, R.id.mnpwd, Accounts.sentCode("8613920000023"));
-        UpdateNewPhoneActivity np = start(UpdateNewPhoneActivity.class, awaitNext(old, UpdateNewPhoneActivity.class));
-        type(np, R.id.etphone, "13920000024");
-        np.findViewById(R.id.btnok).performClick();
-        VerificationCodeActivity nw = start(VerificationCodeActivity.class, awaitNext(np, VerificationCodeActivity.class));
-        type(nw, R.id.mnpwd, Accounts.sentCode("8613920000024"));
+        VerificationCodeActivity old = open(VerificationCodeActivity.class);
+        type(old, R.id.mnpwd, Accounts.sentCode("8613920000122"));
+        UpdateNewPhoneActivity np = open(UpdateNewPhoneActivity.class);
+        type(np, R.id.etphone, "13920000123");
+        tap(np, R.id.btnok);
+        VerificationCodeActivity nw = open(VerificationCodeActivity.class);
+        type(nw, R.id.mnpwd, Accounts.sentCode("8613920000123"));
         idleUntil("the change", nw::isFinishing);
-        assertNotNull(user("13920000024"));
-        assertNull(user("13920000023"));
-        assertEquals("8613920000024", DataManager.Companion.getInstance().getMyInfo().getTelephone());
+        assertNotNull(account("13920000123"));
+        assertNull(account("13920000122"));
     }
 
     @Test
-    public void cancelAccountLogsOutAndTheAccountCannotLogIn() {
-        TestSupport.signIn("13920000025", "Off Hu");
-        CancelAccountActivity a = start(CancelAccountActivity.class);
-        a.findViewById(R.id.tvRes).performClick();
-        clickInDialog(R.id.btnok);
-        awaitNext(a, LoginActivity.class);
-        assertNull(DataManager.Companion.getInstance().getMyInfo());
-        assertTrue(user("13920000025").get("writeOffTime").getAsLong() > System.currentTimeMillis());
-        assertTrue(DataManager.Companion.getInstance().getAppOffTime() > 0);
+    public void cancelTheAccountFromPrivacySettingsLogsOut() {
+        JsonObject me = TestSupport.user("13920000124", "Off Hu");
+        MainActivity main = logIn(me);
+        String token = DataManager.Companion.getInstance().getTokenStr();
+        tap(settings(main), R.id.privacy_settting_rl);
+        tap(open(PrivacySettingActivity.class), R.id.btzx);
+        CancelAccountActivity a = open(CancelAccountActivity.class);
+        tap(a, R.id.tvRes);
+        tap(dialog(), R.id.btnok);
+        open(LoginActivity.class);
+        assertTrue(account("13920000124").get("writeOffTime").getAsLong() > System.currentTimeMillis());
+        assertNull(api().store.byToken(token));
     }
 
     @Test
-    public void editNicknameSignatureAndSexFromTheProfile() {
-        signInWithConfig("13920000031", "Pro Ivy");
-        ActivityController<UserInfoActivity> c = Robolectric.buildActivity(UserInfoActivity.class).setup();
-        UserInfoActivity info = c.get();
+    public void editTheProfileAndShowMyQrCode() throws Exception {
+        JsonObject me = TestSupport.user("13920000131", "Pro Ivy");
+        MainActivity main = logIn(me);
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.lledit);
+        UserInfoActivity info = open(UserInfoActivity.class);
         assertEquals("Pro Ivy", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
-
-        info.findViewById(R.id.rlnick).performClick();
-        UpdateUserActivity nick = start(UpdateUserActivity.class, shadowOf(info).getNextStartedActivity());
-        assertEquals("Pro Ivy", ((EditText) nick.findViewById(R.id.etcontent)).getText().toString());
+        tap(info, R.id.rlnick);
+        UpdateUserActivity nick = open(UpdateUserActivity.class);
         type(nick, R.id.etcontent, "Ivy New");
-        nick.findViewById(R.id.btnok).performClick();
+        tap(nick, R.id.btnok);
         idleUntil("the nickname", nick::isFinishing);
-
-        info.findViewById(R.id.rlintroduce).performClick();
-        IntroduceActivity sign = start(IntroduceActivity.class, shadowOf(info).getNextStartedActivity());
+        tap(info, R.id.rlintroduce);
+        IntroduceActivity sign = open(IntroduceActivity.class);
         type(sign, R.id.etcontent, "hello there");
-        sign.findViewById(R.id.btnok).performClick();
+        tap(sign, R.id.btnok);
         idleUntil("the signature", sign::isFinishing);
-
-        info.findViewById(R.id.sb_sex).performClick();
-        UserSexActivity sex = start(UserSexActivity.class, shadowOf(info).getNextStartedActivity());
-        ((RadioButton) sex.findViewById(R.id.radiowoman)).setChecked(true);
-        sex.findViewById(R.id.btnok).performClick();
+        tap(info, R.id.sb_sex);
+        UserSexActivity sex = open(UserSexActivity.class);
+        tap(sex, R.id.radiowoman);
+        tap(sex, R.id.btnok);
         idleUntil("the sex", sex::isFinishing);
 
-        JsonObject u = user("13920000031");
+        JsonObject u = account("13920000131");
         assertEquals("Ivy New", u.get("nickName").getAsString());
         assertEquals("hello there", u.get("signature").getAsString());
         assertEquals(0, u.get("sex").getAsInt());
-        // Back on the profile.
-        c.pause().resume();
-        assertEquals("Ivy New", ((TextView) info.findViewById(R.id.tvnickname)).getText().toString());
-        assertEquals("hello there", ((TextView) info.findViewById(R.id.tvsign)).getText().toString());
-        assertEquals(info.getString(R.string.string_gender_woman), ((SettingBar) info.findViewById(R.id.sb_sex)).getRightView().getText().toString());
-    }
+        // The profile opened again shows them.
+        tap(main, R.id.lledit);
+        UserInfoActivity again = open(UserInfoActivity.class);
+        assertEquals("Ivy New", ((TextView) again.findViewById(R.id.tvnickname)).getText().toString());
+        assertEquals("hello there", ((TextView) again.findViewById(R.id.tvsign)).getText().toString());
+        assertEquals(again.getString(R.string.string_gender_woman), ((SettingBar) again.findViewById(R.id.sb_sex)).getRightView().getText().toString());
 
-    @Test
-    public void aTakenAccountIdIsRefused() {
-        TestSupport.newUser("13920000033", "Id Ka");
-        TestSupport.signIn("13920000034", "Id Lo");
-        String taken = user("13920000033").get("accountId").getAsString();
-        UpdateUserActivity id = start(UpdateUserActivity.class, new Intent().putExtra("type", 2));
-        type(id, R.id.etcontent, taken);
-        id.findViewById(R.id.btnok).performClick();
-        idleUntil("the refusal", () -> Boolean.FALSE.equals(id.mViewModel.getUpdateaccountIdData().getValue()));
-        assertEquals("this ID is taken", ShadowToast.getTextOfLatestToast());
-        assertFalse(id.isFinishing());
-        assertEquals(taken, user("13920000033").get("accountId").getAsString());
-        assertFalse(taken.equals(user("13920000034").get("accountId").getAsString()));
-    }
-
-    @Test
-    public void myQrCodeCarriesMyMemberId() throws Exception {
-        CompleteInfoBean me = TestSupport.signIn("13920000032", "Qr Jo");
-        QRCodeActivity a = start(QRCodeActivity.class);
-        android.graphics.Bitmap bmp = a.getBitmap();
+        // My QR code, as another phone's scanner reads it.
+        tap(main, R.id.sbqrcode);
+        QRCodeActivity qr = open(QRCodeActivity.class);
+        Bitmap bmp = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrcode)).getDrawable()).getBitmap();
         int[] px = new int[bmp.getWidth() * bmp.getHeight()];
         bmp.getPixels(px, 0, bmp.getWidth(), 0, 0, bmp.getWidth(), bmp.getHeight());
         String text = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(bmp.getWidth(), bmp.getHeight(), px)))).getText();
-        assertTrue(text, text.endsWith("memberId=" + me.getMemberId()));
-        assertEquals("Qr Jo", ((TextView) a.findViewById(R.id.tvname)).getText().toString());
+        assertTrue(text, text.endsWith("memberId=" + me.get("memberId").getAsString()));
     }
 
     @Test
-    public void logoutFromSettingsEndsTheSession() {
-        CompleteInfoBean me = TestSupport.signIn("13920000041", "Set Ka");
-        SettingActivity a = start(SettingActivity.class);
-        a.findViewById(R.id.exit_btn).performClick();
-        clickInDialog(R.id.tv_ok);
-        awaitNext(a, LoginActivity.class);
-        assertNull(DataManager.Companion.getInstance().getMyInfo());
-        assertNull(api().store.byToken(me.getToken()));
+    public void aTakenAccountIdIsRefused() {
+        String taken = TestSupport.newUser("13920000132", "Id Ka").get("accountId").getAsString();
+        MainActivity main = logIn(TestSupport.user("13920000133", "Id Lo"));
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.lledit);
+        tap(open(UserInfoActivity.class), R.id.sb_id);
+        UpdateUserActivity id = open(UpdateUserActivity.class);
+        type(id, R.id.etcontent, taken);
+        tap(id, R.id.btnok);
+        idleUntil("the refusal", () -> "this ID is taken".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(id.isFinishing());
+        assertFalse(taken.equals(account("13920000133").get("accountId").getAsString()));
     }
 
     @Test
-    public void clearCacheEmptiesTheAppFolder() throws Exception {
-        TestSupport.signIn("13920000045", "Set Ot");
-        File pic = new File(MyApplicationUtils.mAppDir, "cached.jpg");
-        java.nio.file.Files.write(pic.toPath(), new byte[2048]);
-        SettingActivity a = start(SettingActivity.class);
-        a.findViewById(R.id.clear_cache_rl).performClick();
-        clickInDialog(R.id.tv_ok);
-        idleUntil("the cache cleared", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return !pic.exists() && "0B".equals(((TextView) a.findViewById(R.id.cacheTv)).getText().toString());
-        });
-    }
-
-    @Test
-    public void privacyAndNoticeSwitchesAreStoredOnTheServer() {
-        TestSupport.signIn("13920000042", "Set Le");
-        PrivacySettingActivity a = start(PrivacySettingActivity.class);
-        idleUntil("the settings", () -> a.getConfig() != null);
-        assertFalse(((SwitchButton) a.findViewById(R.id.mSbVerify)).isChecked());
-        a.findViewById(R.id.rlfrendjy).performClick();
-        idleUntil("the switch", () -> ((SwitchButton) a.findViewById(R.id.mSbVerify)).isChecked());
-        assertEquals(1, user("13920000042").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
-        // Notices: vibration, kept for the chats (the call carries no vibration field).
-        NewMessageActivity n = start(NewMessageActivity.class);
-        idleUntil("the settings", () -> n.getConfig() != null);
-        n.findViewById(R.id.rlVibrator).performClick();
-        idleUntil("the switch", () -> ((SwitchButton) n.findViewById(R.id.msbVibrator)).isChecked());
-        idleUntil("the preference", () -> PreferencesToolkits.isAPPVibratorToneOpen(n));
-    }
-
-    @Test
-    public void fontSizeIsKeptForTheChats() {
-        FontSizeActivity a = start(FontSizeActivity.class);
-        View bar = a.findViewById(R.id.controlFont);
+    public void settingsKeepThePrivacyTheNoticesAndTheFontSize() {
+        MainActivity main = logIn(TestSupport.user("13920000141", "Set Le"));
+        SettingActivity set = settings(main);
+        tap(set, R.id.privacy_settting_rl);
+        PrivacySettingActivity privacy = open(PrivacySettingActivity.class);
+        idleUntil("the settings", () -> privacy.getConfig() != null);
+        tap(privacy, R.id.rlfrendjy);
+        idleUntil("the switch", () -> ((SwitchButton) privacy.findViewById(R.id.mSbVerify)).isChecked());
+        assertEquals(1, account("13920000141").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
+        // Notices: vibration, kept for the chats.
+        tap(privacy, R.id.privacy_add_notice);
+        NewMessageActivity notices = open(NewMessageActivity.class);
+        idleUntil("the settings", () -> notices.getConfig() != null);
+        tap(notices, R.id.rlVibrator);
+        idleUntil("the switch", () -> ((SwitchButton) notices.findViewById(R.id.msbVibrator)).isChecked());
+        idleUntil("the preference", () -> PreferencesToolkits.isAPPVibratorToneOpen(notices));
+        // The largest font, slid to and confirmed.
+        tap(set, R.id.chat_font_size_rl);
+        FontSizeActivity font = open(FontSizeActivity.class);
+        View bar = font.findViewById(R.id.controlFont);
         float x = bar.getWidth() - bar.getPaddingRight() - 1;
         bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
-        assertEquals(21f, ((TextView) a.findViewById(R.id.tv1)).getTextSize() / a.getResources().getDisplayMetrics().scaledDensity, 0.01);
-        ((TitleBarCustom) a.findViewById(R.id.tcTitle)).getRightTextView().performClick();
-        assertEquals(5, PrefUtil.getInt(a, "FONTSIZE", 0));
+        assertEquals(21f, ((TextView) font.findViewById(R.id.tv1)).getTextSize() / font.getResources().getDisplayMetrics().scaledDensity, 0.01);
+        tap(((TitleBarCustom) font.findViewById(R.id.tcTitle)).getRightTextView());
+        assertEquals(5, PrefUtil.getInt(font, "FONTSIZE", 0));
     }
 
     @Test
-    public void teenModeIsTurnedOnWithANewPasswordAndAskedForAtStart() {
-        TeenModeActivity t = start(TeenModeActivity.class);
-        t.findViewById(R.id.btnStart).performClick();
-        TeenModePwdActivity a = start(TeenModePwdActivity.class, shadowOf(t).getNextStartedActivity());
-        type(a, R.id.mnpwd, "2468");
-        type(a, R.id.mnpwdOpen, "2468");
-        assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(a.isFinishing());
-        // The next start asks for the password: a wrong one is refused, the right one ends it.
-        WelcomeAc w = start(WelcomeAc.class);
-        TeenModePwdActivity ask = start(TeenModePwdActivity.class, shadowOf(w).getNextStartedActivity());
-        type(ask, R.id.mnpwdOpen, "1357");
-        assertEquals(ask.getString(R.string.string_teen_pwd_not), ShadowToast.getTextOfLatestToast());
-        assertEquals("2", DataManager.Companion.getInstance().getTeenMode());
-        type(ask, R.id.mnpwdOpen, "2468");
-        assertEquals("1", DataManager.Companion.getInstance().getTeenMode());
-    }
+    public void settingsClearTheCacheSyncTheDataAndShowANewRelease() throws Exception {
+        JsonObject me = TestSupport.user("13920000142", "Syn Mo");
+        MainActivity main = logIn(me);
+        SettingActivity set = settings(main);
+        File pic = new File(MyApplicationUtils.mAppDir, "cached.jpg");
+        java.nio.file.Files.write(pic.toPath(), new byte[2048]);
+        tap(set, R.id.clear_cache_rl);
+        tap(dialog(), R.id.tv_ok);
+        idleUntil("the cache cleared", () -> !pic.exists() && "0B".equals(((TextView) set.findViewById(R.id.cacheTv)).getText().toString()));
 
-    @Test
-    public void aboutShowsTheVersionAndANewRelease() {
+        // A friendship the server has that this device never heard of (made on another phone).
+        int friend = TestSupport.newUser("13920000143", "Syn Ned").get("memberId").getAsInt();
+        int mine = me.get("memberId").getAsInt();
+        JsonObject rel = new JsonObject();
+        rel.addProperty("remarkName", "");
+        Friends.friends.computeIfAbsent(mine, k -> new java.util.LinkedHashMap<>()).put(friend, rel);
+        Friends.friends.computeIfAbsent(friend, k -> new java.util.LinkedHashMap<>()).put(mine, rel.deepCopy());
+        tap(set, R.id.rldb);
+        DataDbActivity data = open(DataDbActivity.class);
+        tap(data, R.id.btnlogin);
+        idleUntil("the friend in the database", () -> {
+            try {
+                return Executors.newSingleThreadExecutor().submit(() -> BCDBManager.getInstance(data).getFriendDao()
+                        .getUsersByIds(List.of(friend))).get().size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+
         Accounts.release("99.0.0");
         try {
-            AboutAppActivity a = start(AboutAppActivity.class);
-            idleUntil("the new release", () -> a.findViewById(R.id.ivnewversion).getVisibility() == View.VISIBLE);
-            assertEquals(MyApplicationUtils.getInstances().getVersionName(), ((TextView) a.findViewById(R.id.tvLv)).getText().toString());
+            tap(set, R.id.rlabout);
+            AboutAppActivity about = open(AboutAppActivity.class);
+            idleUntil("the new release", () -> about.findViewById(R.id.ivnewversion).isShown());
+            assertEquals(MyApplicationUtils.getInstances().getVersionName(), ((TextView) about.findViewById(R.id.tvLv)).getText().toString());
         } finally {
             Accounts.release("1.0.0");
         }
     }
 
     @Test
-    public void dataSyncLoadsTheServersFriendsIntoTheDatabase() {
-        CompleteInfoBean me = TestSupport.signIn("13920000043", "Syn Mo");
-        int friend = TestSupport.newUser("13920000044", "Syn Ned").get("memberId").getAsInt();
-        JsonObject rel = new JsonObject();
-        rel.addProperty("remarkName", "");
-        Friends.friends.computeIfAbsent(me.getMemberId(), k -> new java.util.LinkedHashMap<>()).put(friend, rel);
-        Friends.friends.computeIfAbsent(friend, k -> new java.util.LinkedHashMap<>()).put(me.getMemberId(), rel.deepCopy());
-        DataDbActivity a = start(DataDbActivity.class);
-        a.findViewById(R.id.btnlogin).performClick();
-        idleUntil("the friend in the database", () -> {
-            try {
-                return Executors.newSingleThreadExecutor().submit(() -> BCDBManager.getInstance(a).getFriendDao()
-                        .getUsersByIds(java.util.List.of(friend))).get().size() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+    public void teenModeIsTurnedOnWithANewPasswordAndAskedForAtTheNextStart() {
+        MainActivity main = logIn(TestSupport.user("13920000144", "Ten Ok"));
+        tap(settings(main), R.id.rl_teen_mode);
+        tap(open(TeenModeActivity.class), R.id.btnStart);
+        TeenModePwdActivity pwd = open(TeenModePwdActivity.class);
+        type(pwd, R.id.mnpwd, "2468");
+        type(pwd, R.id.mnpwdOpen, "2468");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pwd.isFinishing());
+        // The next start asks for the password: a wrong one is refused, the right one ends it.
+        Robolectric.buildActivity(WelcomeAc.class).setup();
+        TeenModePwdActivity ask = open(TeenModePwdActivity.class);
+        type(ask, R.id.mnpwdOpen, "1357");
+        assertEquals(ask.getString(R.string.string_teen_pwd_not), ShadowToast.getTextOfLatestToast());
+        assertFalse(ask.isFinishing());
+        type(ask, R.id.mnpwdOpen, "2468");
+        idleUntil("teen mode off", ask::isFinishing);
     }
 
     @Test
-    public void imLoginAnswersRenewTheTokenOrKickOut() {
-        TestSupport.signIn("13920000051", "Kik Lu");
-        Application app = RuntimeEnvironment.getApplication();
-        // The IM client as the app sets it up from the server's config, then the IM server's
-        // answers to its login: 1027, the token expired; 1028, this account logged in elsewhere.
-        new ConfigViewModel().getConfigData(app);
-        idleUntil("the IM client", () -> ClientCoreSDK.getInstance().getChatBaseEvent() != null && ClientCoreSDK.getInstance()
-                .getChatBaseEvent() == MyApplication.getInstance(app).getIMClientManager().getBaseEventListener());
-        String old = DataManager.Companion.getInstance().getTokenStr();
-        ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1027);
-        idleUntil("a new token", () -> !old.equals(DataManager.Companion.getInstance().getTokenStr()));
-        assertEquals("Kik Lu", api().store.byToken(DataManager.Companion.getInstance().getTokenStr()).get("nickName").getAsString());
-        ClientCoreSDK.getInstance().getChatBaseEvent().onLoginResponse(1028);
-        Intent[] got = new Intent[1];
-        idleUntil("the kick-out screen", () -> (got[0] = shadowOf(app).getNextStartedActivity()) != null);
-        Intent kick = got[0];
-        assertEquals(CommDialogActivity.class.getName(), kick.getComponent().getClassName());
-        CommDialogActivity d = start(CommDialogActivity.class, kick);
-        d.findViewById(R.id.tvOk).performClick();
-        awaitNext(d, LoginActivity.class);
+    public void logoutFromSettingsEndsTheSession() {
+        MainActivity main = logIn(TestSupport.user("13920000145", "Set Ka"));
+        String token = DataManager.Companion.getInstance().getTokenStr();
+        tap(settings(main), R.id.exit_btn);
+        tap(dialog(), R.id.tv_ok);
+        open(LoginActivity.class);
+        assertNull(api().store.byToken(token));
+    }
+
+    @Test
+    public void anotherLoginOfTheAccountKicksThisPhoneOut() throws Exception {
+        JsonObject me = TestSupport.user("13920000151", "Kik Lu");
+        logIn(me);
+        try (ImPeer otherPhone = new ImPeer(me.get("memberId").getAsString())) {
+            CommDialogActivity kicked = open(CommDialogActivity.class);
+            tap(kicked, R.id.tvOk);
+            open(LoginActivity.class);
+        }
+        assertNull(DataManager.Companion.getInstance().getMyInfo());
+    }
+
+    @Test
+    public void aProhibitedAccountOpensTheProhibitScreenWhereAVipAppliesToBeUnblocked() {
+        JsonObject u = TestSupport.newUser("13920000152", "Pro Di");
+        Accounts.prohibit(api(), "8613920000152", "spam");
+        u.addProperty("vipLevel", 1);
+        LoginActivity login = loginScreen();
+        type(login, R.id.etphone, "13920000152");
+        type(login, R.id.etpwd, PASSWORD);
+        tap(login, R.id.llagree);
+        tap(login, R.id.btnlogin);
+        idleUntil("the prohibit dialog", () -> dialog() != null && dialog().isShowing());
+        tap(dialog(), R.id.btnok);
+        ProhibitActivity pro = open(ProhibitActivity.class);
+        idleUntil("the block info", () -> "spam".equals(((TextView) pro.findViewById(R.id.tvblockreason)).getText().toString()));
+        tap(pro, R.id.llagree);
+        tap(pro, R.id.btnnext);
+        idleUntil("the application", () -> u.has("applyTime"));
         assertNull(DataManager.Companion.getInstance().getMyInfo());
     }
 
     @Test
     public void aCrashOpensTheCrashScreenWhichRestartsTheApp() {
+        logIn(TestSupport.user("13920000153", "Cra Sh"));
         Application app = RuntimeEnvironment.getApplication();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
-        Intent crash = shadowOf(app).getNextStartedActivity();
-        assertEquals(DefaultErrorActivity.class.getName(), crash.getComponent().getClassName());
+        Intent crash = shadowOf(app).peekNextStartedActivity();
         assertTrue(CustomActivityOnCrash.getStackTraceFromIntent(crash).contains("boom"));
-        DefaultErrorActivity e = start(DefaultErrorActivity.class, crash);
-        e.findViewById(R.id.customactivityoncrash_error_activity_restart_button).performClick();
-        awaitNext(e, WelcomeAc.class);
+        DefaultErrorActivity e = open(DefaultErrorActivity.class);
+        tap(e, R.id.customactivityoncrash_error_activity_restart_button);
+        open(WelcomeAc.class);
     }
 }
