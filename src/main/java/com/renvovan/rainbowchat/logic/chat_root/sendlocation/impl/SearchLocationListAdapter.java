@@ -30,10 +30,11 @@ public class SearchLocationListAdapter extends RecyclerView.Adapter<SearchLocati
         this.datas = datas;
     }
 
-    /** Shows these places for this keyword (the caller tells the list what changed). */
+    /** Shows these places for this keyword. */
     public void setList(List<PoiItem> datas, String keyword) {
         this.datas = datas;
         this.keyword = keyword;
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickLisenter(LocationOnItemClickLisenter lisenter) {
