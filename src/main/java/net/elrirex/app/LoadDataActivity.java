@@ -71,6 +71,7 @@ public class LoadDataActivity extends BaseActivity   {
     public int convesaation = 0;
 
     public int emojiLoadData = 0;
+    private boolean mainOpened = false;
 
     /**
      * Retry limit for a request answered with dataError; the counters below count retries per
@@ -188,11 +189,14 @@ public class LoadDataActivity extends BaseActivity   {
 
         // Success needs all ten flags at 2. The 500 ms delay keeps the success text on screen
         // before leaving, and NEW_TASK with CLEAR_TASK drops this screen from the back stack so
-        // Back cannot return to it. The loaded flag is saved before navigating.
+        // Back cannot return to it. The loaded flag is saved before navigating. Loads that end
+        // together on their threads each get here: the main screen opens once.
         if(friendLoadData == 2 && groupLoadData == 2 && blackFriendLoadData == 2 && systemLoadData == 2 && collectLoadData == 2 && groupMemberLoadData == 2 && blackedFriend == 2 && convesaationTop == 2 && convesaation==2 && emojiLoadData==2){
             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mainOpened) return;
+                    mainOpened = true;
                     tv_data.setText("数据加载成功");
                     PreferencesToolkits.setLoadData(LoadDataActivity.this, true);
                     new Handler().postDelayed(new Runnable() {
