@@ -85,7 +85,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -147,7 +146,6 @@ public class AccountJobsTest {
         RegisterUserActivity reg = open(RegisterUserActivity.class);
         // The head image: storage access granted on the device, then the gallery's cropped pick.
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tap(reg, R.id.ivPic);
@@ -497,7 +495,7 @@ public class AccountJobsTest {
     public void aProhibitedAccountOpensTheProhibitScreenWhereAVipAppliesToBeUnblocked() {
         JsonObject u = TestSupport.newUser("13920000152", "Pro Di");
         Accounts.prohibit(api(), "8613920000152", "spam");
-        u.addProperty("vipLevel", 1);
+        u.addProperty("vipLevel", 20); // VIP1, which may apply
         LoginActivity login = loginScreen();
         type(login, R.id.etphone, "13920000152");
         type(login, R.id.etpwd, PASSWORD);
