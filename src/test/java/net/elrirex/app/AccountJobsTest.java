@@ -78,7 +78,6 @@ import localserver.Accounts;
 import localserver.Files;
 import localserver.Friends;
 import net.elrirex.app.crash.activity.DefaultErrorActivity;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -102,17 +101,6 @@ public class AccountJobsTest {
         LoginActivity login = open(LoginActivity.class);
         tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
         return login;
-    }
-
-    /**
-     * The app's process ends after each test: the picture picker's last-open time (a static that
-     * refuses an open within 0.6 s of it, on the clock each test starts anew) goes with it.
-     */
-    @After
-    public void processEnds() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
     }
 
     /** The settings screen, from the main screen's Mine tab. */

@@ -126,7 +126,7 @@ public final class TestSupport {
      * The device as a fresh install in a new process starts it. The test JVM keeps the first
      * test's Application in the app's statics (MyApplicationUtils, ConfigurationManager) with the
      * settings stored under it, and the singletons of the app and its libraries (DataManager's
-     * cache, ARouter, the IM client): their storage is emptied and they start anew.
+     * cache, ARouter, the IM client, the picture picker's last click): their storage is emptied and they start anew.
      */
     public static void freshInstall() {
         ClientCoreSDK.getInstance().release();
@@ -139,6 +139,10 @@ public final class TestSupport {
             Field instance = DataManager.class.getDeclaredField("sInstance");
             instance.setAccessible(true);
             instance.set(null, null);
+            // The picture picker refuses an open within 0.6 s of the last, on a clock each test starts anew.
+            Field lastClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
