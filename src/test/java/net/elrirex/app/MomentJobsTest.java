@@ -155,7 +155,6 @@ public class MomentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** The gallery the app opened (PictureSelector's screen): the person picks this picture. */
     /**
      * PictureSelector ignores an opening that follows its last one within a moment, by a static
      * time that in this JVM is the previous test's (on the same fake clock): a new process has none.
@@ -166,6 +165,7 @@ public class MomentJobsTest {
         last.setLong(null, 0L);
     }
 
+    /** The gallery the app opened (PictureSelector's screen): the person picks this picture. */
     private static void pickInGallery(File picture, int width, int height) {
         TestSupport.idleUntil("the gallery", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(PictureSelectorSupporterActivity.class.getName(),
@@ -183,8 +183,7 @@ public class MomentJobsTest {
     }
 
     /** The device's shared storage, to which the person allowed the app all-files access in the settings before. */
-    private static void allFilesAccess() throws ReflectiveOperationException {
-        galleryAsInANewProcess();
+    private static void allFilesAccess() {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
     }
@@ -202,7 +201,6 @@ public class MomentJobsTest {
         return TestSupport.open(CircleListFragmentActivity.class);
     }
 
-
     /** Job 21: from the feed's + a picture is picked, a text typed, the moment posted and shown on top. */
     @Test
     public void postAMomentWithAPicture() throws Exception {
@@ -210,6 +208,7 @@ public class MomentJobsTest {
         MainActivity main = TestSupport.logIn(me);
         CircleListFragmentActivity feed = feed(main);
         allFilesAccess();
+        galleryAsInANewProcess();
 
         TestSupport.tap(feed.getMViewBind().tcTitle.getRightTextView());
         choose(feed.getString(R.string.string_cxxz));
@@ -606,6 +605,7 @@ public class MomentJobsTest {
             MainActivity main = TestSupport.logIn(me);
             CircleListFragmentActivity feed = feed(main);
             allFilesAccess();
+            galleryAsInANewProcess();
             TestSupport.tap(feed.getMViewBind().tcTitle.getRightTextView());
             choose(feed.getString(R.string.string_cxxz));
             confirm();
