@@ -129,6 +129,17 @@ public final class TestSupport {
      * cache, ARouter, the IM client, the picture picker's last click): their storage is emptied and they start anew.
      */
     public static void freshInstall() {
+        // The last test's worker threads still hand their results to the main thread: they run
+        // out on the state they were started with.
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ClientCoreSDK.getInstance().release();
         Context kept = ConfigurationManager.Companion.getInstance().getContext();
         String[] stored = new File(kept.getApplicationInfo().dataDir, "shared_prefs").list();
