@@ -29,7 +29,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
-import com.sk.baselib.utils.LocationUtils;
 import com.sk.baselib.view.SwitchButton;
 import com.velrivex.user.R;
 import com.velrivex.user.circle.CircleAddActivity;
@@ -49,7 +48,6 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import localserver.Files;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -67,18 +65,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp") // a tall screen: the detail's comment list lies below the moment
 public class MomentJobsTest {
-
-    /**
-     * The app's work still on its worker threads when a test ends (avatar loads posting to the
-     * main thread) lands while this start's settings are there, not in the next start.
-     */
-    @After
-    public void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     private static String id(JsonObject user) {
         return user.get("memberId").getAsString();
@@ -155,16 +141,6 @@ public class MomentJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /**
-     * PictureSelector ignores an opening that follows its last one within a moment, by a static
-     * time that in this JVM is the previous test's (on the same fake clock): a new process has none.
-     */
-    private static void galleryAsInANewProcess() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0L);
-    }
-
     /** The gallery the app opened (PictureSelector's screen): the person picks this picture. */
     private static void pickInGallery(File picture, int width, int height) {
         TestSupport.idleUntil("the gallery", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -208,7 +184,6 @@ public class MomentJobsTest {
         MainActivity main = TestSupport.logIn(me);
         CircleListFragmentActivity feed = feed(main);
         allFilesAccess();
-        galleryAsInANewProcess();
 
         TestSupport.tap(feed.getMViewBind().tcTitle.getRightTextView());
         choose(feed.getString(R.string.string_cxxz));
@@ -421,10 +396,6 @@ public class MomentJobsTest {
      * SDK's location (the AMap stand-in's amap.location.* settings).
      */
     private static void deviceAt(double latitude, double longitude) throws Exception {
-        // LocationUtils keeps the first application it saw; each test is a new start of the app.
-        java.lang.reflect.Field one = LocationUtils.class.getDeclaredField("instance");
-        one.setAccessible(true);
-        one.set(null, null);
         android.app.Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -574,7 +545,6 @@ public class MomentJobsTest {
         tab(main, R.id.rb_mine);
         TestSupport.tap(main, R.id.sbbusinesscheck);
         CircleBusinessActivity business = TestSupport.open(CircleBusinessActivity.class);
-        galleryAsInANewProcess();
         TestSupport.tap(business, R.id.ivimg);
         pickInGallery(picture(new byte[] {5, 6, 7}), 30, 20);
         TestSupport.type(business, R.id.etphone, "13800000000");
@@ -605,7 +575,6 @@ public class MomentJobsTest {
             MainActivity main = TestSupport.logIn(me);
             CircleListFragmentActivity feed = feed(main);
             allFilesAccess();
-            galleryAsInANewProcess();
             TestSupport.tap(feed.getMViewBind().tcTitle.getRightTextView());
             choose(feed.getString(R.string.string_cxxz));
             confirm();
