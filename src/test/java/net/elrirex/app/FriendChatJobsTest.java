@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,10 @@ import com.renvovan.rainbowchat.logic.chat_root.ChatHistoryActivity;
 import com.renvovan.rainbowchat.logic.chat_root.chat_adater.ChattingMoreAdapter;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.sk.addressbook.fg.AddressBookFg;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.sk.addressbook.ui.AddComplainAc;
 import com.sk.addressbook.ui.ChangeReMarkNameAc;
 import com.sk.addressbook.ui.FriendSettingAc;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
@@ -40,6 +45,9 @@ import com.velrivex.user.setting.PrivacyClearFriendActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -153,9 +161,9 @@ public class FriendChatJobsTest {
         }
     }
 
-    /** Job 9: a friend's remark set from the profile; the friend blacklisted, then deleted in the friend settings. */
+    /** Job 9: a friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted and deleted. */
     @Test
-    public void aFriendGetsARemarkIsBlacklistedAndDeleted() {
+    public void aFriendGetsARemarkIsBlacklistedAndDeleted() throws Exception {
         JsonObject eve = TestSupport.user("13930000042", "Eve");
         JsonObject me = TestSupport.user("13930000041", "Ann");
         TestSupport.befriend(eve, me);
@@ -172,6 +180,23 @@ public class FriendChatJobsTest {
 
         tapWhenShown(profile.findViewById(R.id.iv_title_right));
         FriendSettingAc settings = open(FriendSettingAc.class);
+        tapWhenShown(settings.findViewById(R.id.rlAddComp));
+        AddComplainAc complain = open(AddComplainAc.class);
+        tapWhenShown(rowWith(complain.findViewById(R.id.rvChooseType), complain.getString(R.string.ggsr)));
+        type(complain, R.id.edText, "Spam");
+        tapWhenShown(((RecyclerView) complain.findViewById(R.id.rcv_img)).getChildAt(0).findViewById(R.id.ivImg));
+        // The device's picture picker hands back one image.
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(complain).getNextStartedActivity().getComponent().getClassName());
+        File image = File.createTempFile("proof", ".jpg");
+        Files.write(image.toPath(), new byte[] {1, 2, 3});
+        LocalMedia picked = new LocalMedia();
+        picked.setRealPath(image.getPath());
+        picked.setMimeType("image/jpeg");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(picked)));
+        tapWhenShown(complain.findViewById(R.id.tv_title_right));
+        idleUntil("the complaint on the server", () -> Friends.complaints.stream().anyMatch(c -> c.get("from").getAsInt() == ann
+                && c.get("toId").getAsString().equals(String.valueOf(eveId)) && c.get("complainType").getAsInt() == 2));
+        idleUntil("the complaint screen closed", complain::isFinishing);
         tapWhenShown(settings.findViewById(R.id.rl_black));
         confirm();
         idleUntil("the blacklist on the server", () -> Friends.blacks.get(ann).contains(eveId));
