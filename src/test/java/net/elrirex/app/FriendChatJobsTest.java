@@ -319,8 +319,8 @@ public class FriendChatJobsTest {
         // A VIP: my plan bought and paid earlier.
         TestSupport.call(me, "v1/server/order/vip/create", "configId=1-30&payType=1");
         Wallet wallet = Wallet.of(TestSupport.api());
-        wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == ann).findFirst()
-                .ifPresent(o -> wallet.markPaid(o.get("orderNum").getAsString()));
+        wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == ann).findFirst().orElseThrow()
+                .get("orderNum").getAsString());
         String[] names = {"Bo", "Cy", "Di", "Ed", "Fay"};
         JsonObject[] f = new JsonObject[names.length];
         for (int i = 0; i < names.length; i++) {
