@@ -70,8 +70,10 @@ public class WalletJobsTest {
 
     private static JsonObject lastOrder(JsonObject user) {
         JsonObject last = null;
-        for (JsonObject o : wallet().orders.values()) {
-            if (o.get("memberId").getAsInt() == user.get("memberId").getAsInt()) last = o;
+        synchronized (TestSupport.api().store) { // the server's threads add orders
+            for (JsonObject o : wallet().orders.values()) {
+                if (o.get("memberId").getAsInt() == user.get("memberId").getAsInt()) last = o;
+            }
         }
         return last;
     }
