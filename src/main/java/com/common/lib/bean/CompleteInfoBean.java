@@ -193,10 +193,10 @@ public class CompleteInfoBean implements java.io.Serializable {
     }
 
     /**
-     * Level 0 is no VIP; any higher level is a VIP user.
+     * Level 10 is the basic member (no VIP); 20 to 50 are the VIP levels.
      */
     public boolean isVipUser() {
-        return vipLevel > 0;
+        return vipLevel > 10;
     }
 
     public void setVipLevel(int vipLevel) {
