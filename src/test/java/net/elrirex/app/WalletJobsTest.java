@@ -33,7 +33,7 @@ import localserver.Wallet;
  * custom emoji. The other users and the payment's own call (Wallet.markPaid) are the outside world.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp") // a tall phone: the Mine tab's rows don't scroll
+@Config(qualifiers = "w360dp-h800dp") // a common phone's screen (the VIP pay sheet needs more than Robolectric's 470dp)
 public class WalletJobsTest {
 
     private static Wallet wallet() {
