@@ -18,12 +18,10 @@ import com.renvovan.rainbowchat.logic.chat_friend.vv.VideoActivityNew;
 import com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 import net.x52im.mobileimsdk.server.protocal.Wire;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 33: voice and video calls from a friend, from the main screen to the chat that rings. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
-
-    /**
-     * A new process: no call rings yet. The JVM keeps the ringing of an earlier test (the
-     * dialog's static flag), which would turn this test's calls away as a second call.
-     */
-    @Before
-    public void newProcess() throws ReflectiveOperationException {
-        Field beCalling = VoiceCallComeDialog.class.getDeclaredField("beCalling");
-        beCalling.setAccessible(true);
-        beCalling.set(null, false);
-    }
 
     /**
      * Job 33 (voice): my friend calls while the main screen is shown; the chat the app opens

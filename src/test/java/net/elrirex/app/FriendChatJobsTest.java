@@ -151,7 +151,8 @@ public class FriendChatJobsTest {
             idleUntil("the text in the chat", () -> messages(chat).contains("Are you in?"));
             type(chat, R.id.chatting_list_view_msgEdit, "Hello Dan \uD83D\uDE00");
             tapWhenShown(chat.findViewById(R.id.chatting_list_view_sendBtn));
-            Protocal got = peer.next(p -> p.getType() == Wire.COMMON_DATA);
+            // (the read receipt of Dan's text goes first)
+            Protocal got = peer.next(p -> p.getType() == Wire.COMMON_DATA && p.getDataContent().contains("Hello"));
             assertEquals(annId, got.getFrom());
             assertEquals("Hello Dan \uD83D\uDE00", ApiServer.GSON.fromJson(got.getDataContent(), JsonObject.class).get("m").getAsString());
 
@@ -317,7 +318,7 @@ public class FriendChatJobsTest {
         JsonObject me = TestSupport.user("13930000071", "Ann");
         int ann = me.get("memberId").getAsInt();
         // A VIP: my plan bought and paid earlier.
-        TestSupport.call(me, "v1/server/order/vip/create", "configId=1-30&payType=1");
+        TestSupport.call(me, "v1/server/order/vip/create", "configId=20-30&payType=1");
         Wallet wallet = Wallet.of(TestSupport.api());
         wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == ann).findFirst().orElseThrow()
                 .get("orderNum").getAsString());

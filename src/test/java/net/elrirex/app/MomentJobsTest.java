@@ -615,7 +615,7 @@ public class MomentJobsTest {
     @Test
     public void aFriendSwitchedOnTheProfileNoLongerSeesMyMoments() {
         JsonObject me = TestSupport.user("13950000050", "Hider");
-        TestSupport.api().store.users.get(me.get("memberId").getAsInt()).addProperty("vipLevel", 1); // the switch is for VIP members
+        TestSupport.api().store.users.get(me.get("memberId").getAsInt()).addProperty("vipLevel", 20); // the switch is for VIP members
         JsonObject friend = TestSupport.user("13950000051", "KeptOut");
         TestSupport.befriend(me, friend);
         String id = post(me, "not for KeptOut", false);

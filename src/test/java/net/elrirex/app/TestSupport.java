@@ -126,7 +126,8 @@ public final class TestSupport {
      * The device as a fresh install in a new process starts it. The test JVM keeps the first
      * test's Application in the app's statics (MyApplicationUtils, ConfigurationManager) with the
      * settings stored under it, and the singletons of the app and its libraries (DataManager's
-     * cache, ARouter, the IM client, the picture picker's last click, LocationUtils): their storage is emptied and they start anew.
+     * cache, ARouter, the IM client, the picture picker's last click, the
+     * ringing call's flag, LocationUtils): their storage is emptied and they start anew.
      */
     public static void freshInstall() {
         // The last test's worker threads still hand their results to the main thread: they run
@@ -154,6 +155,10 @@ public final class TestSupport {
             Field lastClick = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             lastClick.setAccessible(true);
             lastClick.setLong(null, 0L);
+            // No call rings yet (the incoming-call dialog's flag).
+            Field beCalling = com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog.class.getDeclaredField("beCalling");
+            beCalling.setAccessible(true);
+            beCalling.set(null, false);
             // LocationUtils keeps the first Application it saw.
             Field location = com.sk.baselib.utils.LocationUtils.class.getDeclaredField("instance");
             location.setAccessible(true);
