@@ -39,6 +39,7 @@ import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
 import com.sk.addressbook.ui.GroupManagerSettingAc;
 import com.sk.addressbook.ui.GroupQCodeAc;
+import com.sk.addressbook.ui.InformationDetailsNewActivity;
 import com.sk.addressbook.ui.JoinGroupAc;
 
 import java.util.HashMap;
@@ -50,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -172,8 +174,20 @@ public class GroupJobsTest {
     }
 
     private static void send(GroupChattingNewActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.multi_chatting_list_view_msgEdit)).setText(text);
+        TestSupport.type(chat, R.id.multi_chatting_list_view_msgEdit, text);
         TestSupport.tap(chat, R.id.multi_chatting_list_view_sendBtn);
+    }
+
+    /** The dialog shown on top that holds this view. */
+    private static android.app.Dialog dialogWith(int id) {
+        android.app.Dialog[] found = new android.app.Dialog[1];
+        TestSupport.idleUntil("the dialog", () -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Job 14: I create a group by taps; Bea joins it by its code; what I write there reaches her. */
@@ -346,6 +360,29 @@ public class GroupJobsTest {
         choose(picker, "Bea");
         TestSupport.idleUntil("the new owner", () -> adminTypes(me, gid).get(id(bea)) == 30);
         assertEquals(10, (int) adminTypes(me, gid).get(id(me)));
+    }
+
+    @Test
+    public void blacklistAMemberFromHerCard() {
+        JsonObject me = user("Owner");
+        JsonObject bea = user("Bea");
+        MainActivity main = TestSupport.logIn(me);
+        int gid = createByTaps(main, me, "Skaters");
+        TestSupport.call(bea, "v1/server/group/microcode/join", "groupId=" + gid + "&codeMemberId=" + id(me));
+        GroupDetailsAc details = details(openChat(main, "Skaters"));
+        // Bea's tile in the member grid opens her card, where the owner removes her (群主管理),
+        // ticking the group blacklist in the confirmation.
+        TestSupport.tap(rowShowing(details.findViewById(R.id.rvGroup), R.id.tvName, "Bea").findViewById(R.id.ivHeader));
+        InformationDetailsNewActivity card = TestSupport.open(InformationDetailsNewActivity.class);
+        TestSupport.idleUntil("the owner's row", () -> card.findViewById(R.id.rlQzManager).isShown());
+        TestSupport.tap(card, R.id.rlQzManager);
+        android.app.Dialog confirm = dialogWith(R.id.lick);
+        TestSupport.tap(confirm, R.id.lick);
+        TestSupport.tap(confirm, R.id.btnok);
+
+        TestSupport.idleUntil("Bea blacklisted", () -> TestSupport.call(me, "v1/server/group/members/black", "groupId=" + gid)
+                .getAsJsonObject("data").getAsJsonArray("groupBlackVoList").size() == 1);
+        assertFalse(adminTypes(me, gid).containsKey(id(bea)));
     }
 
     @Test
