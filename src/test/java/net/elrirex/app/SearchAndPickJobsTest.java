@@ -50,6 +50,8 @@ import com.sk.baselib.view.JsBridge;
 import com.velrivex.user.circle.CircleAddActivity;
 import com.velrivex.user.circle.CircleListFragmentActivity;
 import com.velrivex.user.circle.NearbyGroupActivity;
+import com.velrivex.user.dialog.PrivacyAgreeDialog;
+import com.velrivex.user.login.LoginActivity;
 import com.velrivex.user.login.RegisterUserActivity;
 import com.velrivex.user.login.VerificationCodeActivity;
 
@@ -118,13 +120,10 @@ public class SearchAndPickJobsTest {
         return all.toString();
     }
 
-    /** The next screen the activity started (for a result or not), started as the host does. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent[] got = new Intent[1];
-        until(type.getSimpleName(), () -> (got[0] = shadowOf(from).peekNextStartedActivity()) != null);
-        shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), got[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, got[0]).setup().get();
+    /** A person's tap once the view is laid out on the screen. */
+    private static void tapShown(View v) {
+        until("layout of " + v, () -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        TestSupport.tap(v);
     }
 
     /** Taps the shown view with this text (or its nearest clickable parent). */
@@ -132,8 +131,7 @@ public class SearchAndPickJobsTest {
         View v = find(root, text);
         assertNotNull("no view shows " + text, v);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        idle();
+        TestSupport.tap(v);
     }
 
     private static View find(View v, String text) {
@@ -164,35 +162,21 @@ public class SearchAndPickJobsTest {
     private static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", d);
-        d.findViewById(com.common.lib.R.id.btnok).performClick();
-        idle();
+        TestSupport.tap(d, com.common.lib.R.id.btnok);
     }
 
-    /** Friends on this device, as an accepted request leaves them in the local friend table. */
-    private static void friends(JsonObject... users) throws InterruptedException {
-        Thread t = new Thread(() -> {
-            for (JsonObject user : users) {
-                FriendVoListDTO row = new FriendVoListDTO();
-                row.setMemberId(user.get("memberId").getAsInt());
-                row.setNickName(user.get("nickName").getAsString());
-                row.setAccountId(user.get("accountId").getAsString());
-                row.setFriendStats(FriendVoListDTO.statusFriend);
-                BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getFriendDao().insertFriendShip(row);
-            }
-        });
-        t.start();
-        t.join();
-    }
-
-    /** The chat with a friend open, the app logged in to the IM server, the friend's phone on it too. */
-    private static FriendChattingNewActivity chat(String myPhone, JsonObject friend) throws Exception {
-        TestSupport.servers();
-        TestSupport.signIn(myPhone, "Me" + myPhone.substring(7));
-        friends(friend);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendChattingNewActivity.class);
+    /**
+     * From the start, logged in with a friend (the app loads the friendship), the chat with the
+     * friend open as the friend's profile opens it.
+     */
+    private static FriendChattingNewActivity chat(String myPhone, JsonObject friend) {
+        JsonObject me = TestSupport.user(myPhone, "Me" + myPhone.substring(7));
+        TestSupport.befriend(me, friend);
+        MainActivity main = TestSupport.logIn(me);
+        Intent intent = new Intent(main, FriendChattingNewActivity.class);
         intent.putExtra("__selected$friend__", friend.get("memberId").getAsString());
         FriendChattingNewActivity chat = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
-        until("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        idle();
         return chat;
     }
 
@@ -204,14 +188,19 @@ public class SearchAndPickJobsTest {
     }
 
     @Test
-    public void contactsSearchFindsOnlyMatchingFriends() throws Exception {
-        TestSupport.servers();
-        TestSupport.signIn("13990000001", "Seeker");
-        friends(TestSupport.newUser("13990000002", "Zed Quill"), TestSupport.newUser("13990000003", "Amy Rowe"));
-        AddressBookAc book = Robolectric.buildActivity(AddressBookAc.class).setup().get();
+    public void contactsSearchFindsOnlyMatchingFriends() {
+        JsonObject me = TestSupport.user("13990000001", "Seeker");
+        TestSupport.befriend(me, TestSupport.user("13990000002", "Zed Quill"));
+        TestSupport.befriend(me, TestSupport.user("13990000003", "Amy Rowe"));
+        MainActivity main = TestSupport.logIn(me);
+        // The contact picker of a mass message (the settings' 群发), as the app opens it.
+        AddressBookAc book = Robolectric.buildActivity(AddressBookAc.class, new Intent(main, AddressBookAc.class)
+                .putExtra("nameTitle", "群发").putExtra("isOneKey", false)).setup().get();
+        idle();
+        // The list's search header measures 0x0 on this host (its ListView header), so it is clicked.
         book.findViewById(R.id.rlSearch).performClick();
-        AddressNameActivity search = next(book, AddressNameActivity.class);
-        ((EditText) search.findViewById(R.id.search_edit)).setText("Quill");
+        AddressNameActivity search = TestSupport.open(AddressNameActivity.class);
+        TestSupport.type(search, R.id.search_edit, "Quill");
         View list = search.findViewById(R.id.pull_refresh_list);
         until("the match", () -> texts(list).contains("Zed Quill"));
         assertFalse(texts(list).contains("Amy Rowe"));
@@ -220,13 +209,20 @@ public class SearchAndPickJobsTest {
     @Test
     public void imageCheckPagePassesTheCheckThroughJsBridge() throws Exception {
         TestSupport.api();
-        RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
-        ((EditText) reg.findViewById(R.id.etnickname)).setText("Checker");
-        ((EditText) reg.findViewById(R.id.etphone)).setText("13990000010");
-        ((EditText) reg.findViewById(R.id.etpwd)).setText(TestSupport.PASSWORD);
-        reg.findViewById(R.id.llagree).performClick();
-        reg.findViewById(R.id.btnnext).performClick();
+        TestSupport.freshInstall();
+        Robolectric.buildActivity(WelcomeAc.class).setup();
+        LoginActivity login = TestSupport.open(LoginActivity.class);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        if (privacy instanceof PrivacyAgreeDialog && privacy.isShowing()) TestSupport.tap(privacy, R.id.tv_ok);
+        // The login screen's link to registering (as its click opens it).
+        RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class, new Intent(login, RegisterUserActivity.class)).setup().get();
         idle();
+        TestSupport.type(reg, R.id.etnickname, "Checker");
+        TestSupport.type(reg, R.id.etphone, "13990000010");
+        TestSupport.type(reg, R.id.etpwd, TestSupport.PASSWORD);
+        // The agreement row measures 0 high on this host, so it is clicked.
+        reg.findViewById(R.id.llagree).performClick();
+        TestSupport.tap(reg, R.id.btnnext);
         Dialog d = ShadowDialog.getLatestDialog();
         WebView web = d.findViewById(R.id.web_content);
         String url = shadowOf(web).getLastLoadedUrl();
@@ -238,24 +234,22 @@ public class SearchAndPickJobsTest {
         // The page's button posts {randstr, ticket} through jsBridge.getData: what its tap does.
         assertTrue(page, page.matches("(?s).*<button[^>]*onclick=\"pass\\(\\)\"[^>]*>[^<]+</button>.*jsBridge\\.getData\\(JSON\\.stringify\\(\\{ randstr: .*, ticket: .*\\}\\)\\).*"));
         ((JsBridge) shadowOf(web).getJavascriptInterface("jsBridge")).getData("{\"randstr\":\"r9\",\"ticket\":\"t9\"}");
-        next(reg, VerificationCodeActivity.class);
+        TestSupport.open(VerificationCodeActivity.class);
     }
 
     @Test
     public void customEmojiAddTileOpensThePickerWithoutCrashing() throws Exception {
-        FriendChattingNewActivity chat = chat("13990000020", TestSupport.newUser("13990000021", "Emo"));
-        chat.findViewById(R.id.chatting_list_view_openFaceBtn).performClick();
-        idle();
+        FriendChattingNewActivity chat = chat("13990000020", TestSupport.user("13990000021", "Emo"));
+        TestSupport.tap(chat, R.id.chatting_list_view_openFaceBtn);
         until("the board", () -> chat.findViewById(R.id.ivemojicustom).isShown());
-        chat.findViewById(R.id.ivemojicustom).performClick();
+        TestSupport.tap(chat, R.id.ivemojicustom);
         until("the add tile", () -> chat.findViewById(R.id.rvemoji) != null && ((RecyclerView) chat.findViewById(R.id.rvemoji)).getChildCount() > 0);
         RecyclerView custom = chat.findViewById(R.id.rvemoji);
-        custom.getChildAt(0).findViewById(R.id.ivadd).performClick();
-        EmojiCustomActivity manage = next(chat, EmojiCustomActivity.class);
+        TestSupport.tap(custom.getChildAt(0).findViewById(R.id.ivadd));
+        EmojiCustomActivity manage = TestSupport.open(EmojiCustomActivity.class);
         RecyclerView grid = manage.findViewById(R.id.rvemoji);
         until("the add tile", () -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.ivadd).performClick();
-        idle();
+        TestSupport.tap(grid.getChildAt(0).findViewById(R.id.ivadd));
         // All-files access is asked for on its settings page before the gallery opens.
         Intent asked = shadowOf(manage).getNextStartedActivity();
         assertNotNull(asked);
@@ -264,11 +258,11 @@ public class SearchAndPickJobsTest {
 
     @Test
     public void emojiBoardShowsTheFacesAndOneSentShowsAsTheFaceOnBothSides() throws Exception {
-        JsonObject friend = TestSupport.newUser("13990000031", "Smiler");
+        JsonObject friend = TestSupport.user("13990000031", "Smiler");
         FriendChattingNewActivity chat = chat("13990000030", friend);
         String me = String.valueOf(DataManager.Companion.getInstance().getMyInfo().getMemberId());
         try (ImPeer phone = new ImPeer(friend.get("memberId").getAsString())) {
-            chat.findViewById(R.id.chatting_list_view_openFaceBtn).performClick();
+            TestSupport.tap(chat, R.id.chatting_list_view_openFaceBtn);
             until("the faces", () -> chat.findViewById(R.id.rl_face) != null);
             RecyclerView faces = chat.findViewById(R.id.rl_face);
             BaseQuickAdapter<?, ?> board = (BaseQuickAdapter<?, ?>) faces.getAdapter();
@@ -276,10 +270,9 @@ public class SearchAndPickJobsTest {
             // The grid's first row after its header (recently used).
             View smile = faces.getLayoutManager().findViewByPosition(board.getHeaderLayoutCount());
             assertTrue(smile.isShown());
-            smile.performClick();
-            idle();
+            TestSupport.tap(smile);
             assertTrue(showsFace(chat.findViewById(R.id.chatting_list_view_msgEdit), "[微笑]"));
-            chat.findViewById(R.id.chatting_list_view_sendBtn).performClick();
+            TestSupport.tap(chat, R.id.chatting_list_view_sendBtn);
             Protocal got = phone.next(p -> p.getType() == Wire.COMMON_DATA && p.getTypeu() == 3);
             assertEquals("[微笑]", com.renvovan.rainbowchat.im.dto.MsgBodyRoot.parseFromSender(got.getDataContent()).getM());
             View list = chat.findViewById(R.id.chatting_list_view_listView);
@@ -298,21 +291,18 @@ public class SearchAndPickJobsTest {
 
     @Test
     public void locationPickerPlaceSearchListsAPlace() {
-        TestSupport.servers();
-        TestSupport.signIn("13990000040", "Mapper");
         System.setProperty("amap.location.latitude", "22.5431");
         System.setProperty("amap.location.longitude", "114.0579");
         try {
+            CircleAddActivity add = newMoment("13990000040", "Mapper");
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleAddActivity.class).putExtra("type", 1);
-            CircleAddActivity add = Robolectric.buildActivity(CircleAddActivity.class, intent).setup().get();
-            add.findViewById(R.id.rladdress).performClick();
-            GetLocationActivity map = next(add, GetLocationActivity.class);
+            TestSupport.tap(add, R.id.rladdress);
+            GetLocationActivity map = TestSupport.open(GetLocationActivity.class);
             RecyclerView places = map.findViewById(R.id.chatting_get_location_poi_listView);
             until("the places around", () -> places.getChildCount() > 0);
-            map.findViewById(R.id.rlSearch).performClick();
-            SearchLocationActivity search = next(map, SearchLocationActivity.class);
-            ((EditText) search.findViewById(R.id.chatting_location_search_activity_et_search)).setText("Museum");
+            TestSupport.tap(map, R.id.rlSearch);
+            SearchLocationActivity search = TestSupport.open(SearchLocationActivity.class);
+            TestSupport.type(search, R.id.chatting_location_search_activity_et_search, "Museum");
             RecyclerView found = search.findViewById(R.id.chatting_location_search_activity_recyclerview);
             until("a place found", () -> texts(found).contains("Museum"));
         } finally {
@@ -322,57 +312,41 @@ public class SearchAndPickJobsTest {
     }
 
     @Test
-    public void memberSearchWithNoMatchShowsNobody() throws Exception {
-        TestSupport.servers();
-        CompleteInfoBean me = TestSupport.signIn("13990000050", "Owner");
-        JsonObject cid = TestSupport.newUser("13990000051", "Cid");
-        int gid = call(me.getToken(), "v1/server/group/create", "groupName=Rowers").getAsJsonObject("data").get("groupId").getAsInt();
-        call(me.getToken(), "v1/server/group/join", "groupId=" + gid + "&memberIds=" + cid.get("memberId").getAsInt());
-        CreateGroupBean group = ApiServer.GSON.fromJson(call(me.getToken(), "v1/server/group/get", "groupId=" + gid).get("data"), CreateGroupBean.class);
-        List<GroupMemberVo> members = new ArrayList<>();
-        for (JsonElement m : call(me.getToken(), "v1/server/group/members/groupMemberVo", "groupId=" + gid).getAsJsonArray("data")) {
-            members.add(ApiServer.GSON.fromJson(m, GroupMemberVo.class));
-        }
-        Context app = RuntimeEnvironment.getApplication();
-        Thread t = new Thread(() -> {
-            BCDBManager.getInstance(app).getGroupDao().insertGroup(group);
-            BCDBManager.getInstance(app).getGroupMemberInfoDao().insertGroupMemberList(members);
-        });
-        t.start();
-        t.join();
-        Intent intent = new Intent(app, GroupDetailsAc.class).putExtra("createGroupBean", group);
-        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class, intent).setup().get();
+    public void memberSearchWithNoMatchShowsNobody() {
+        JsonObject me = TestSupport.user("13990000050", "Owner");
+        JsonObject cid = TestSupport.user("13990000051", "Cid");
+        int gid = TestSupport.call(me, "v1/server/group/create", "groupName=Rowers").getAsJsonObject("data").get("groupId").getAsInt();
+        StringBuilder members = new StringBuilder("groupId=" + gid + "&memberIds=" + cid.get("memberId").getAsInt());
+        // Enough members that the details screen shows some and offers the rest under "more".
+        for (int i = 0; i < 14; i++) members.append("&memberIds=").append(TestSupport.user(String.format("139900001%02d", i), "Rower" + i).get("memberId").getAsInt());
+        TestSupport.call(me, "v1/server/group/join", members.toString());
+        MainActivity main = TestSupport.logIn(me);
+        // The group as the app loaded it, which its chat hands to the details screen.
+        CreateGroupBean[] group = new CreateGroupBean[1];
+        until("the group loaded", () -> (group[0] = java.util.concurrent.CompletableFuture.supplyAsync(() ->
+                BCDBManager.getInstance(main).getGroupDao().getGroup(gid)).join()) != null);
+        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class,
+                new Intent(main, GroupDetailsAc.class).putExtra("createGroupBean", group[0])).setup().get();
+        idle();
+        // "查看更多" measures 0 wide on this host (no CJK glyph widths), so it is clicked.
         details.findViewById(R.id.tv_more_number).performClick();
-        GroupMemberMoreAc more = next(details, GroupMemberMoreAc.class);
+        GroupMemberMoreAc more = TestSupport.open(GroupMemberMoreAc.class);
         RecyclerView grid = more.findViewById(R.id.rvGroup);
-        EditText box = more.findViewById(R.id.search_edit);
-        box.setText("Ci");
+        TestSupport.type(more, R.id.search_edit, "Ci");
         until("Cid found", () -> texts(grid).contains("Cid") && !texts(grid).contains("Owner"));
-        box.setText("Nobody here");
+        TestSupport.type(more, R.id.search_edit, "Nobody here");
         until("nobody shown", () -> !texts(grid).contains("Cid"));
         assertEquals(0, grid.getAdapter().getItemCount());
     }
 
-    /** Another user's own HTTP call on the API stand-in. */
-    private static JsonObject call(String token, String path, String query) {
-        try {
-            java.net.http.HttpRequest req = java.net.http.HttpRequest.newBuilder(java.net.URI.create(TestSupport.api().url() + path + "?" + query))
-                    .header("token", token).POST(java.net.http.HttpRequest.BodyPublishers.noBody()).build();
-            String body = java.net.http.HttpClient.newHttpClient().send(req, java.net.http.HttpResponse.BodyHandlers.ofString()).body();
-            return com.google.gson.JsonParser.parseString(body).getAsJsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void nearbyGroupsOpenedASecondTimeListsTheGroups() throws Exception {
-        TestSupport.servers();
-        TestSupport.signIn("13990000060", "Wanderer");
-        JsonObject owner = TestSupport.api().store.login(TestSupport.newUser("13990000061", "Placer"));
-        call(owner.get("token").getAsString(), "v1/server/group/createPublic",
-                "groupName=CornerGroup&vipLevel=0&longitude=87.61&latitude=43.82&address=");
-        // The device's position (what LocationUtils reads from the location providers).
+        JsonObject me = TestSupport.user("13990000060", "Wanderer");
+        JsonObject owner = TestSupport.user("13990000061", "Placer");
+        TestSupport.call(owner, "v1/server/group/createPublic", "groupName=CornerGroup&vipLevel=0&longitude=87.61&latitude=43.82&address=");
+        MainActivity main = TestSupport.logIn(me);
+        // The device's position (what LocationUtils reads from the location providers; it keeps
+        // the first Application of this JVM).
         java.lang.reflect.Field one = com.sk.baselib.utils.LocationUtils.class.getDeclaredField("instance");
         one.setAccessible(true);
         one.set(null, null);
@@ -385,34 +359,40 @@ public class SearchAndPickJobsTest {
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, at);
 
-        NearbyGroupActivity first = Robolectric.buildActivity(NearbyGroupActivity.class).setup().get();
-        if (!DataManager.Companion.getInstance().getArgeeLocationNearby()) confirm();
+        // The discover tab's nearby-groups entry, as its click starts the screen.
+        NearbyGroupActivity first = Robolectric.buildActivity(NearbyGroupActivity.class, new Intent(main, NearbyGroupActivity.class)).setup().get();
+        confirm(); // the notice before the location is used, the first time
         first.finish();
         idle();
-        NearbyGroupActivity again = Robolectric.buildActivity(NearbyGroupActivity.class).setup().get();
+        NearbyGroupActivity again = Robolectric.buildActivity(NearbyGroupActivity.class, new Intent(main, NearbyGroupActivity.class)).setup().get();
         RecyclerView list = again.findViewById(R.id.rllist);
         until("the groups nearby", () -> texts(list).contains("CornerGroup"));
     }
 
+    private CircleListFragmentActivity feed;
+    private Intent adding;
+
+    /** From the start, the open friends' circle, its + and the camera entry: the new moment's screen. */
+    private CircleAddActivity newMoment(String phone, String nick) {
+        MainActivity main = TestSupport.logIn(TestSupport.user(phone, nick));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The discover tab's friends' circle entry, as its click starts the screen.
+        feed = Robolectric.buildActivity(CircleListFragmentActivity.class, new Intent(main, CircleListFragmentActivity.class)).setup().get();
+        tapShown(feed.getMViewBind().tcTitle.getRightTextView());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), feed.getString(R.string.string_video_px));
+        TestSupport.tap(ShadowDialog.getLatestDialog(), R.id.open_zx);
+        confirm(); // the notice before the camera is used, the first time
+        adding = shadowOf(feed).peekNextStartedActivityForResult().intent;
+        return TestSupport.open(CircleAddActivity.class);
+    }
+
     @Test
     public void newMomentShowsAtTheTopOfTheOpenFeed() {
-        TestSupport.servers();
-        TestSupport.signIn("13990000070", "Diarist");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        CircleListFragmentActivity feed = Robolectric.buildActivity(CircleListFragmentActivity.class).setup().get();
-        idle();
-        feed.getMViewBind().tcTitle.getRightTextView().performClick();
-        idle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), feed.getString(R.string.string_video_px));
-        ShadowDialog.getLatestDialog().findViewById(R.id.open_zx).performClick();
-        idle();
-        if (DataManager.Companion.getInstance().getCircleListCamrea() == 0) confirm();
-        Intent open = shadowOf(feed).peekNextStartedActivityForResult().intent;
-        CircleAddActivity add = next(feed, CircleAddActivity.class);
-        ((EditText) add.findViewById(R.id.etcontent)).setText("fresh from the camera");
-        add.getMViewBind().tcTitle.getRightTextView().performClick();
+        CircleAddActivity add = newMoment("13990000070", "Diarist");
+        TestSupport.type(add, R.id.etcontent, "fresh from the camera");
+        TestSupport.tap(add.getMViewBind().tcTitle.getRightTextView());
         until("the post", add::isFinishing);
-        shadowOf(feed).receiveResult(open, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        shadowOf(feed).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         idle();
         List<CircleComment> shown = feed.getCircleListFragment().getCircleAdapter().getData();
         assertEquals("fresh from the camera", shown.get(0).getContent());
@@ -421,12 +401,11 @@ public class SearchAndPickJobsTest {
 
     @Test
     public void shortVideoIsSent() throws Exception {
-        JsonObject friend = TestSupport.newUser("13990000081", "Viewer");
+        JsonObject friend = TestSupport.user("13990000081", "Viewer");
         FriendChattingNewActivity chat = chat("13990000080", friend);
         try (ImPeer phone = new ImPeer(friend.get("memberId").getAsString())) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-            chat.findViewById(R.id.chatting_list_view_plusBtn).performClick();
-            idle();
+            TestSupport.tap(chat, R.id.chatting_list_view_plusBtn);
             tap(chat.getWindow().getDecorView(), "短視頻");
             if (DataManager.Companion.getInstance().getChatSendVideo() == 0) confirm();
             Intent record = shadowOf(chat).getNextStartedActivityForResult().intent;
@@ -441,7 +420,7 @@ public class SearchAndPickJobsTest {
                     android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
             shadowOf(chat).receiveResult(record, Activity.RESULT_OK, done);
             idle();
-            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
             Protocal got = phone.next(p -> p.getType() == Wire.COMMON_DATA && p.getTypeu() == 3
                     && com.renvovan.rainbowchat.im.dto.MsgBodyRoot.parseFromSender(p.getDataContent()).getTy() == MsgHistoryType.TYPE_SHORTVIDEO);
             assertNotNull(got);
