@@ -374,7 +374,8 @@ public class GroupJobsTest {
         // ticking the group blacklist in the confirmation.
         TestSupport.tap(rowShowing(details.findViewById(R.id.rvGroup), R.id.tvName, "Bea").findViewById(R.id.ivHeader));
         InformationDetailsNewActivity card = TestSupport.open(InformationDetailsNewActivity.class);
-        TestSupport.idleUntil("the owner's row", () -> card.findViewById(R.id.rlQzManager).isShown());
+        TestSupport.idleUntil("Bea's card", () -> card.findViewById(R.id.rlQzManager).isShown()
+                && ((TextView) card.findViewById(R.id.tvName)).getText().toString().contains("Bea"));
         TestSupport.tap(card, R.id.rlQzManager);
         android.app.Dialog confirm = dialogWith(R.id.lick);
         TestSupport.tap(confirm, R.id.lick);
