@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
+import com.common.lib.utils.HttpUtils;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
@@ -113,6 +116,18 @@ public class FriendChatJobsTest {
         assertFalse(Friends.friends.getOrDefault(ann, Map.of()).containsKey(bea));
     }
 
+    /** Job 7: a stranger's personal QR code (no time in it), as the conversations' scanner hands it back, opens their profile. */
+    @Test
+    public void aScannedPersonalQrCodeOpensTheProfile() {
+        int dan = TestSupport.user("13931000012", "Dan").get("memberId").getAsInt();
+        MainActivity main = TestSupport.logIn(TestSupport.user("13931000011", "Ann"));
+        String code = HttpUtils.INSTANCE.getQrCodeHttp() + "/?type=0&groupId=&memberId=" + dan; // as QRCodeActivity writes it
+        tab(main, 0).onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("result_content", code));
+        InformationDetailsNewActivity profile = open(InformationDetailsNewActivity.class);
+        TextView name = profile.findViewById(R.id.tvName);
+        idleUntil("the profile", () -> name.getText().toString().contains("Dan"));
+    }
+
     /** Jobs 7 and 8: a friend request comes in, is accepted in the new friends, and the friend's profile opens from the contacts. */
     @Test
     public void anAcceptedFriendRequestPutsTheFriendInTheContacts() {
@@ -162,7 +177,7 @@ public class FriendChatJobsTest {
         }
     }
 
-    /** Job 9: a friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted and deleted. */
+    /** Job 9: a friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted, taken off it and deleted. */
     @Test
     public void aFriendGetsARemarkIsBlacklistedAndDeleted() throws Exception {
         JsonObject eve = TestSupport.user("13930000042", "Eve");
@@ -205,7 +220,16 @@ public class FriendChatJobsTest {
         idleUntil("the switch on", blacked::isChecked);
         // Eve can't ask Ann again while blacklisted.
         assertNotEquals(1, TestSupport.callAnswer(eve, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + ann).get("code").getAsInt());
+        View contacts = tab(main, 1).getView().findViewById(R.id.pull_refresh_list);
+        idleUntil("Eve gone from the contacts", () -> !shown(contacts).contains("Ev"));
+        // Off the blacklist again: the settings close and Eve is back in the contacts.
+        tapWhenShown(settings.findViewById(R.id.rl_black));
+        idleUntil("the settings closed", settings::isFinishing);
+        assertFalse(Friends.blacks.get(ann).contains(eveId));
+        rowWith((ViewGroup) contacts, "Ev");
 
+        tapWhenShown(profile.findViewById(R.id.iv_title_right));
+        settings = open(FriendSettingAc.class);
         tapWhenShown(settings.findViewById(R.id.tvDel));
         confirm();
         idleUntil("the friend gone on the server", () -> !annsFriends.containsKey(eveId));

@@ -3,6 +3,7 @@ package net.elrirex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
+import com.sk.baselib.view.HeadView;
 import com.sk.baselib.view.SwitchButton;
 import com.velrivex.user.R;
 import com.velrivex.user.circle.CircleAddActivity;
@@ -41,6 +43,7 @@ import com.velrivex.user.circle.CircleRankActivity;
 import com.velrivex.user.circle.MyCircleNewActivity;
 import com.velrivex.user.circle.NearbyGroupActivity;
 import com.velrivex.user.circle.NearbyPeopleActivity;
+import com.velrivex.user.login.MineFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -537,7 +540,7 @@ public class MomentJobsTest {
         }
     }
 
-    /** Job 24: a merchant signs up from the Mine tab with a card picture, phone, area and address. */
+    /** Job 24: a merchant signs up from the Mine tab with a card picture, phone, area and address; under review, then approved. */
     @Test
     public void aMerchantSignsUpWithCardPictureAreaAndAddress() throws Exception {
         JsonObject me = TestSupport.user("13950000019", "Shop");
@@ -564,6 +567,19 @@ public class MomentJobsTest {
         JsonObject visitor = TestSupport.user("13950000023", "Customer");
         assertEquals(cardKey, TestSupport.call(visitor, "v1/server/member/getCardUrl", "findMemberId=" + id(me))
                 .get("data").getAsString());
+
+        // At the next start the sign-up is under review: the Mine tab's merchant row says so and opens no form.
+        MainActivity again = TestSupport.logIn(me);
+        tab(again, R.id.rb_mine);
+        MineFragment mine = (MineFragment) again.getSupportFragmentManager().findFragmentByTag("tab3");
+        TestSupport.idleUntil("the review state", () -> mine.getAdInfoStatus() == 1);
+        TestSupport.tap(again, R.id.sbbusinesscheck);
+        assertEquals(again.getString(R.string.string_adv_sh), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // The operators approve it: the app hears of it and my head shows the merchant's badge.
+        localserver.Accounts.approveAdvertiser(TestSupport.api(), me.get("telephone").getAsString());
+        HeadView head = again.findViewById(R.id.rivhead);
+        TestSupport.idleUntil("the merchant's badge", () -> head.getAdType() == 1);
     }
 
     /** Job 25: a moment carries the place chosen in the place picker. */
