@@ -10,8 +10,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,7 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.utils.HttpUtils;
+import com.example.qrcode.ScannerNewActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renvovan.rainbowchat.logic.alarm.AlarmsFragment;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
@@ -49,6 +56,7 @@ import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +74,9 @@ import net.x52im.mobileimsdk.server.protocal.Wire;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 3 (main screen tabs), 6-10, 13, 14 (offline group messages), 28, 34: friends, conversations and one-to-one chat, from the program's start. */
@@ -116,13 +126,32 @@ public class FriendChatJobsTest {
         assertFalse(Friends.friends.getOrDefault(ann, Map.of()).containsKey(bea));
     }
 
-    /** Job 7: a stranger's personal QR code (no time in it), as the conversations' scanner hands it back, opens their profile. */
+    /** Job 7: the conversations' scanner reads a stranger's personal QR code (no time in it), which opens their profile. */
     @Test
-    public void aScannedPersonalQrCodeOpensTheProfile() {
+    public void aScannedPersonalQrCodeOpensTheProfile() throws Exception {
         int dan = TestSupport.user("13931000012", "Dan").get("memberId").getAsInt();
         MainActivity main = TestSupport.logIn(TestSupport.user("13931000011", "Ann"));
-        String code = HttpUtils.INSTANCE.getQrCodeHttp() + "/?type=0&groupId=&memberId=" + dan; // as QRCodeActivity writes it
-        tab(main, 0).onActivityResult(888, Activity.RESULT_OK, new Intent().putExtra("result_content", code));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tapWhenShown(tab(main, 0).getView().findViewById(R.id.iv_title_right));
+        tapWhenShown(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_room));
+        tapWhenShown(ShadowDialog.getLatestDialog().findViewById(com.common.lib.R.id.btnok));
+        ShadowActivity.IntentForResult scan = shadowOf(main).peekNextStartedActivityForResult();
+        ScannerNewActivity scanner = open(ScannerNewActivity.class);
+        SurfaceView preview = (SurfaceView) ((ViewGroup) scanner.findViewById(android.R.id.content)).getChildAt(0);
+        for (SurfaceHolder.Callback cb : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) cb.surfaceCreated(shadowOf(preview).getFakeSurfaceHolder());
+        Field f = ScannerNewActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        Camera camera = (Camera) f.get(scanner);
+        // The camera's frame (its luminance plane) shows Dan's code as QRCodeActivity writes it.
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int side = Math.min(size.width, size.height);
+        BitMatrix code = new QRCodeWriter().encode(HttpUtils.INSTANCE.getQrCodeHttp() + "/?type=0&groupId=&memberId=" + dan, BarcodeFormat.QR_CODE, side, side);
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) frame[y * size.width + x] = (byte) (x < side && y < side && code.get(x, y) ? 0 : 255);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         InformationDetailsNewActivity profile = open(InformationDetailsNewActivity.class);
         TextView name = profile.findViewById(R.id.tvName);
         idleUntil("the profile", () -> name.getText().toString().contains("Dan"));
