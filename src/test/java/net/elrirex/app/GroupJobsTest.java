@@ -153,6 +153,19 @@ public class GroupJobsTest {
         return TestSupport.open(GroupChattingNewActivity.class);
     }
 
+    /** Job 15: the owner of a group placed on the map (a public group) reaches its VIP level from the management. */
+    @Test
+    public void thePublicGroupsOwnerReachesItsVipLevel() {
+        JsonObject me = TestSupport.user("13940000091", "Pia");
+        // made on my other phone, where the nearby screen places groups
+        TestSupport.call(me, "v1/server/group/createPublic", "groupName=Hikers&longitude=116.4&latitude=39.9");
+        MainActivity main = TestSupport.logIn(me);
+        GroupManagerAc manager = management(details(openChat(main, "Hikers")));
+        TestSupport.idleUntil("the VIP level row", () -> manager.findViewById(R.id.rljqdj).isShown());
+        TestSupport.tap(manager, R.id.rljqdj);
+        TestSupport.open(com.sk.addressbook.ui.GroupVipActivity.class);
+    }
+
     /** The chat's title button: the group's details. */
     private static GroupDetailsAc details(GroupChattingNewActivity chat) {
         TestSupport.tap(chat, R.id.widget_title_right_viewGroupInfoBtn);

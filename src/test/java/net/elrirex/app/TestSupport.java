@@ -32,6 +32,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import localserver.ApiServer;
@@ -39,6 +41,7 @@ import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.LocalIMServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class TestSupport {
     public static final String PASSWORD = "Abc12345";
+
+    /** The screens this process started, as the system keeps them. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     private TestSupport() {
     }
@@ -106,7 +112,7 @@ public final class TestSupport {
      */
     public static MainActivity logIn(JsonObject me) {
         freshInstall();
-        Robolectric.buildActivity(WelcomeAc.class).setup();
+        screens.add(Robolectric.buildActivity(WelcomeAc.class).setup());
         LoginActivity login = open(LoginActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy instanceof PrivacyAgreeDialog && privacy.isShowing()) {
@@ -130,6 +136,15 @@ public final class TestSupport {
      * ringing call's flag, LocationUtils): their storage is emptied and they start anew.
      */
     public static void freshInstall() {
+        // The last process's screens end with it.
+        for (ActivityController<?> screen : screens) {
+            try {
+                end(screen);
+            } catch (RuntimeException e) {
+                // a screen of an earlier test's environment that can no longer be driven
+            }
+        }
+        screens.clear();
         // The last test's worker threads still hand their results to the main thread: they run
         // out on the state they were started with.
         long end = System.currentTimeMillis() + 400;
@@ -180,9 +195,21 @@ public final class TestSupport {
         idleUntil("the screen " + type.getSimpleName(), () ->
                 (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, next[0]).setup().get();
+        // The system destroys the screens that finished, and all of the task that the intent clears.
+        boolean clearTask = (next[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        screens.removeIf(c -> (clearTask || c.get().isFinishing()) && end(c));
+        ActivityController<T> screen = Robolectric.buildActivity(type, next[0]).setup();
+        screens.add(screen);
         shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        return screen.get();
+    }
+
+    /** Destroys a screen as the system does, from whatever state it is in. */
+    private static boolean end(ActivityController<?> screen) {
+        if (!screen.get().isDestroyed()) {
+            screen.close();
+        }
+        return true;
     }
 
     /** A person's tap: only on a view shown on the screen, with room to tap. */
