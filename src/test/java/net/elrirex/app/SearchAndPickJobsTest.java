@@ -189,8 +189,7 @@ public class SearchAndPickJobsTest {
         AddressBookAc book = Robolectric.buildActivity(AddressBookAc.class, new Intent(main, AddressBookAc.class)
                 .putExtra("nameTitle", "群发").putExtra("isOneKey", false)).setup().get();
         idle();
-        // The list's search header measures 0x0 on this host (its ListView header), so it is clicked.
-        book.findViewById(R.id.rlSearch).performClick();
+        tapShown(book.findViewById(R.id.rlSearch));
         AddressNameActivity search = TestSupport.open(AddressNameActivity.class);
         TestSupport.type(search, R.id.search_edit, "Quill");
         View list = search.findViewById(R.id.pull_refresh_list);
@@ -212,8 +211,7 @@ public class SearchAndPickJobsTest {
         TestSupport.type(reg, R.id.etnickname, "Checker");
         TestSupport.type(reg, R.id.etphone, "13990000010");
         TestSupport.type(reg, R.id.etpwd, TestSupport.PASSWORD);
-        // The agreement row measures 0 high on this host, so it is clicked.
-        reg.findViewById(R.id.llagree).performClick();
+        tapShown(reg.findViewById(R.id.llagree));
         TestSupport.tap(reg, R.id.btnnext);
         Dialog d = ShadowDialog.getLatestDialog();
         WebView web = d.findViewById(R.id.web_content);
@@ -320,7 +318,7 @@ public class SearchAndPickJobsTest {
         GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class,
                 new Intent(main, GroupDetailsAc.class).putExtra("createGroupBean", group[0])).setup().get();
         idle();
-        // "查看更多" measures 0 wide on this host (no CJK glyph widths), so it is clicked.
+        // "查看更多" is not laid out on this host's screen of the details, so it is clicked.
         details.findViewById(R.id.tv_more_number).performClick();
         GroupMemberMoreAc more = TestSupport.open(GroupMemberMoreAc.class);
         RecyclerView grid = more.findViewById(R.id.rvGroup);
