@@ -18,7 +18,6 @@ import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,18 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.lib.bean.CircleComment;
-import com.common.lib.bean.CompleteInfoBean;
 import com.common.lib.bean.CreateGroupBean;
-import com.common.lib.bean.FriendVoListDTO;
-import com.common.lib.bean.GroupMemberVo;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.im.lib.im.activity.EmojiCustomActivity;
 import com.im.lib.im.bean.MsgHistoryType;
-import com.renvovan.rainbowchat.IMClientManager;
-import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity;
@@ -58,7 +51,6 @@ import com.velrivex.user.login.VerificationCodeActivity;
 import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import localserver.ApiServer;
@@ -197,8 +189,7 @@ public class SearchAndPickJobsTest {
         AddressBookAc book = Robolectric.buildActivity(AddressBookAc.class, new Intent(main, AddressBookAc.class)
                 .putExtra("nameTitle", "群发").putExtra("isOneKey", false)).setup().get();
         idle();
-        // The list's search header measures 0x0 on this host (its ListView header), so it is clicked.
-        book.findViewById(R.id.rlSearch).performClick();
+        tapShown(book.findViewById(R.id.rlSearch));
         AddressNameActivity search = TestSupport.open(AddressNameActivity.class);
         TestSupport.type(search, R.id.search_edit, "Quill");
         View list = search.findViewById(R.id.pull_refresh_list);
@@ -220,8 +211,7 @@ public class SearchAndPickJobsTest {
         TestSupport.type(reg, R.id.etnickname, "Checker");
         TestSupport.type(reg, R.id.etphone, "13990000010");
         TestSupport.type(reg, R.id.etpwd, TestSupport.PASSWORD);
-        // The agreement row measures 0 high on this host, so it is clicked.
-        reg.findViewById(R.id.llagree).performClick();
+        tapShown(reg.findViewById(R.id.llagree));
         TestSupport.tap(reg, R.id.btnnext);
         Dialog d = ShadowDialog.getLatestDialog();
         WebView web = d.findViewById(R.id.web_content);
@@ -328,7 +318,7 @@ public class SearchAndPickJobsTest {
         GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class,
                 new Intent(main, GroupDetailsAc.class).putExtra("createGroupBean", group[0])).setup().get();
         idle();
-        // "查看更多" measures 0 wide on this host (no CJK glyph widths), so it is clicked.
+        // "查看更多" is not laid out on this host's screen of the details, so it is clicked.
         details.findViewById(R.id.tv_more_number).performClick();
         GroupMemberMoreAc more = TestSupport.open(GroupMemberMoreAc.class);
         RecyclerView grid = more.findViewById(R.id.rvGroup);
