@@ -134,7 +134,7 @@ public class MediaJobsTest {
         c.friendId = friend.get("memberId").getAsString();
         TestSupport.befriend(friend, c.me);
         for (JsonObject o : others) TestSupport.befriend(o, c.me);
-        c.main = logIn(c.me);
+        c.main = TestSupport.logIn(c.me);
         c.friend = phone(c.friendId);
         c.firstFp = say(c.friend, c.friendId, c.meId, 0, firstWords);
         View conversations = conversations(c.main);
@@ -143,40 +143,6 @@ public class MediaJobsTest {
         c.screen = TestSupport.open(FriendChattingNewActivity.class);
         until("the friend's words in the chat", () -> find(c.list(), firstWords) != null);
         return c;
-    }
-
-    /**
-     * TestSupport.logIn, then the launcher's own jump to the main screen once its settings call
-     * answers: on a device the launcher is gone by then (the jump clears its task), here it stays.
-     */
-    private static MainActivity logIn(JsonObject me) {
-        MainActivity main = TestSupport.logIn(me);
-        until("the app's settings", () -> com.common.lib.manager.DataManager.Companion.getInstance().getAppConfig() != null);
-        Intent late = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (late != null && MainActivity.class.getName().equals(late.getComponent().getClassName())) {
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        freshActivityTracker();
-        return main;
-    }
-
-    /**
-     * utilcode's tracker of started activities (foreground, top activity) is a static, and the app
-     * hands it the Application kept in its own statics, the JVM's first test's: it follows this
-     * test's Application again, as in a new process (the screens started from here on).
-     */
-    private static void freshActivityTracker() {
-        try {
-            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-            Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-            Field instance = tracker.getDeclaredField("INSTANCE");
-            instance.setAccessible(true);
-            Field started = tracker.getDeclaredField("mForegroundCount");
-            started.setAccessible(true);
-            started.setInt(instance.get(null), 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private ImPeer phone(String uid) throws IOException {
@@ -619,7 +585,7 @@ public class MediaJobsTest {
     /** Job 36: the scanner, opened from the conversations' menu, reads a QR code from the camera; a web address opens in the web screen. */
     @Test
     public void scannedWebAddressOpensInTheWebScreen() throws Exception {
-        MainActivity main = logIn(TestSupport.user("13970000071", "Scanner"));
+        MainActivity main = TestSupport.logIn(TestSupport.user("13970000071", "Scanner"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestSupport.tap(main, R.id.iv_title_right);
         TestSupport.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_room));

@@ -14,16 +14,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.lib.bean.CompleteInfoBean;
-import com.common.lib.bean.ConfigBean;
 import com.common.lib.manager.ConfigurationManager;
 import com.common.lib.manager.DataManager;
 import com.google.gson.JsonObject;
-import com.renvovan.rainbowchat.IMClientManager;
-import com.renvovan.rainbowchat.MyApplication;
 import com.velrivex.user.dialog.PrivacyAgreeDialog;
 import com.velrivex.user.login.LoginActivity;
-import com.velrivex.user.login.viewmodel.LoginRegisterViewModel;
 
 import java.io.File;
 import java.io.IOException;
@@ -174,6 +169,14 @@ public final class TestSupport {
             Field beCalling = com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog.class.getDeclaredField("beCalling");
             beCalling.setAccessible(true);
             beCalling.set(null, false);
+            // utilcode's tracker of started screens follows this Application, none of them started yet.
+            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+            Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Field foreground = tracker.getDeclaredField("mForegroundCount");
+            foreground.setAccessible(true);
+            Field trackerInstance = tracker.getDeclaredField("INSTANCE");
+            trackerInstance.setAccessible(true);
+            foreground.setInt(trackerInstance.get(null), 0);
             // LocationUtils keeps the first Application it saw.
             Field location = com.sk.baselib.utils.LocationUtils.class.getDeclaredField("instance");
             location.setAccessible(true);
@@ -182,8 +185,8 @@ public final class TestSupport {
             throw new AssertionError(e);
         }
         ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         RouteTable.register();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /**
@@ -262,34 +265,4 @@ public final class TestSupport {
         call(b, "v1/server/friend/accept", "friendId=" + a.get("memberId").getAsString());
     }
 
-    /** Registers a user and signs this device in as that user, the way LoginActivity stores a login. */
-    public static CompleteInfoBean signIn(String phone, String nickName) {
-        JsonObject user = api().store.login(newUser(phone, nickName));
-        CompleteInfoBean bean = ApiServer.GSON.fromJson(user, CompleteInfoBean.class);
-        new LoginRegisterViewModel().saveUser(RuntimeEnvironment.getApplication(), bean);
-        shadowOf(Looper.getMainLooper()).idle();
-        return bean;
-    }
-
-    /**
-     * The IM server stand-in and the app's server settings, as the start screen stores them
-     * (WelcomeAc.getConfigInfo): file addresses on the API server, the IM server's address, the
-     * VIP levels (none).
-     */
-    public static void servers() {
-        // ARouter keeps the Application of the JVM's first test; it gets this test's one, as
-        // MyApplication hands it on start.
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
-        RouteTable.register();
-        // The IM client's singleton outlives a test in this JVM; a new process starts without a link.
-        ClientCoreSDK.getInstance().release();
-        int im = imPort();
-        String url = api().url();
-        ConfigBean config = ApiServer.GSON.fromJson("{\"ossUris\":\"" + url + "," + url + "," + url + "," + url + "," + url
-                + "\",\"imServer\":\"127.0.0.1:" + im + "\",\"vipLevelVoList\":[]}", ConfigBean.class);
-        DataManager.Companion.getInstance().saveAppConfig(config);
-        MyApplication.getInstance(RuntimeEnvironment.getApplication()).setImClientManager(
-                new IMClientManager(RuntimeEnvironment.getApplication(), "127.0.0.1", im, config.getHearBeatMode()));
-    }
 }

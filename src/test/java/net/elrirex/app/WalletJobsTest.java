@@ -232,12 +232,6 @@ public class WalletJobsTest {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             return findText(list, text) != null;
         });
-        // The main screen that the start screen routes to once more, when its own answer comes in after the login, is passed over.
-        android.content.Intent next;
-        while ((next = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
-                && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
-            org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
         tapText(list, text);
     }
 
