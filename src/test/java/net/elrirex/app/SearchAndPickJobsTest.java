@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.lib.bean.CircleComment;
-import com.common.lib.bean.CreateGroupBean;
-import com.common.lib.db.BCDBManager;
 import com.common.lib.manager.DataManager;
 import com.google.gson.JsonObject;
 import com.im.lib.im.activity.EmojiCustomActivity;
@@ -37,7 +35,10 @@ import com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.SearchLocationActivity;
 import com.sk.addressbook.ui.AddressBookAc;
 import com.sk.addressbook.ui.AddressNameActivity;
+import com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity;
+import com.sk.addressbook.ui.GroupChatAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
+import com.sk.addressbook.ui.InformationDetailsNewActivity;
 import com.sk.addressbook.ui.GroupMemberMoreAc;
 import com.sk.baselib.view.JsBridge;
 import com.velrivex.user.circle.CircleAddActivity;
@@ -47,6 +48,7 @@ import com.velrivex.user.dialog.PrivacyAgreeDialog;
 import com.velrivex.user.login.LoginActivity;
 import com.velrivex.user.login.RegisterUserActivity;
 import com.velrivex.user.login.VerificationCodeActivity;
+import com.velrivex.user.setting.SettingActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -165,11 +167,16 @@ public class SearchAndPickJobsTest {
         JsonObject me = TestSupport.user(myPhone, "Me" + myPhone.substring(7));
         TestSupport.befriend(me, friend);
         MainActivity main = TestSupport.logIn(me);
-        Intent intent = new Intent(main, FriendChattingNewActivity.class);
-        intent.putExtra("__selected$friend__", friend.get("memberId").getAsString());
-        FriendChattingNewActivity chat = Robolectric.buildActivity(FriendChattingNewActivity.class, intent).setup().get();
-        idle();
-        return chat;
+        TestSupport.tap(main, R.id.rb_contacts);
+        View contacts = main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.pull_refresh_list);
+        String name = friend.get("nickName").getAsString();
+        until("the friend listed", () -> find(contacts, name) != null);
+        tap(contacts, name);
+        InformationDetailsNewActivity profile = TestSupport.open(InformationDetailsNewActivity.class);
+        TextView des = profile.findViewById(R.id.tvDes);
+        until("the friend's profile", () -> profile.getString(R.string.send_message).contentEquals(des.getText()));
+        tapShown(profile.findViewById(R.id.rlAddFriend));
+        return TestSupport.open(FriendChattingNewActivity.class);
     }
 
     @Test
@@ -185,10 +192,15 @@ public class SearchAndPickJobsTest {
         TestSupport.befriend(me, TestSupport.user("13990000002", "Zed Quill"));
         TestSupport.befriend(me, TestSupport.user("13990000003", "Amy Rowe"));
         MainActivity main = TestSupport.logIn(me);
-        // The contact picker of a mass message (the settings' 群发), as the app opens it.
-        AddressBookAc book = Robolectric.buildActivity(AddressBookAc.class, new Intent(main, AddressBookAc.class)
-                .putExtra("nameTitle", "群发").putExtra("isOneKey", false)).setup().get();
-        idle();
+        // The contact picker of a mass message: Mine, the settings, 群发, its custom choice.
+        TestSupport.tap(main, R.id.rb_mine);
+        TestSupport.tap(main, R.id.sbsetting);
+        SettingActivity settings = TestSupport.open(SettingActivity.class);
+        tapShown(settings.findViewById(R.id.send_gMessage_rl));
+        String custom = settings.getString(R.string.string_vip_send_custom);
+        until("the choices", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), custom) != null);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), custom);
+        AddressBookAc book = TestSupport.open(AddressBookAc.class);
         tapShown(book.findViewById(R.id.rlSearch));
         AddressNameActivity search = TestSupport.open(AddressNameActivity.class);
         TestSupport.type(search, R.id.search_edit, "Quill");
@@ -205,9 +217,8 @@ public class SearchAndPickJobsTest {
         LoginActivity login = TestSupport.open(LoginActivity.class);
         Dialog privacy = ShadowDialog.getLatestDialog();
         if (privacy instanceof PrivacyAgreeDialog && privacy.isShowing()) TestSupport.tap(privacy, R.id.tv_ok);
-        // The login screen's link to registering (as its click opens it).
-        RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class, new Intent(login, RegisterUserActivity.class)).setup().get();
-        idle();
+        tapShown(login.findViewById(R.id.llRegisterTips));
+        RegisterUserActivity reg = TestSupport.open(RegisterUserActivity.class);
         TestSupport.type(reg, R.id.etnickname, "Checker");
         TestSupport.type(reg, R.id.etphone, "13990000010");
         TestSupport.type(reg, R.id.etpwd, TestSupport.PASSWORD);
@@ -311,13 +322,16 @@ public class SearchAndPickJobsTest {
         for (int i = 0; i < 14; i++) members.append("&memberIds=").append(TestSupport.user(String.format("139900001%02d", i), "Rower" + i).get("memberId").getAsInt());
         TestSupport.call(me, "v1/server/group/join", members.toString());
         MainActivity main = TestSupport.logIn(me);
-        // The group as the app loaded it, which its chat hands to the details screen.
-        CreateGroupBean[] group = new CreateGroupBean[1];
-        until("the group loaded", () -> (group[0] = java.util.concurrent.CompletableFuture.supplyAsync(() ->
-                BCDBManager.getInstance(main).getGroupDao().getGroup(gid)).join()) != null);
-        GroupDetailsAc details = Robolectric.buildActivity(GroupDetailsAc.class,
-                new Intent(main, GroupDetailsAc.class).putExtra("createGroupBean", group[0])).setup().get();
-        idle();
+        // Contacts, 群聊, the group's row: its chat, whose title button opens the details.
+        TestSupport.tap(main, R.id.rb_contacts);
+        TestSupport.tap(main.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.group_rl));
+        GroupChatAc groups = TestSupport.open(GroupChatAc.class);
+        View rows = groups.findViewById(R.id.mRecyclerView);
+        until("the group listed", () -> find(rows, "Rowers") != null);
+        tap(rows, "Rowers");
+        GroupChattingNewActivity chat = TestSupport.open(GroupChattingNewActivity.class);
+        TestSupport.tap(chat, R.id.widget_title_right_viewGroupInfoBtn);
+        GroupDetailsAc details = TestSupport.open(GroupDetailsAc.class);
         // "查看更多" is not laid out on this host's screen of the details, so it is clicked.
         details.findViewById(R.id.tv_more_number).performClick();
         GroupMemberMoreAc more = TestSupport.open(GroupMemberMoreAc.class);
@@ -334,12 +348,7 @@ public class SearchAndPickJobsTest {
         JsonObject me = TestSupport.user("13990000060", "Wanderer");
         JsonObject owner = TestSupport.user("13990000061", "Placer");
         TestSupport.call(owner, "v1/server/group/createPublic", "groupName=CornerGroup&vipLevel=0&longitude=87.61&latitude=43.82&address=");
-        MainActivity main = TestSupport.logIn(me);
-        // The device's position (what LocationUtils reads from the location providers; it keeps
-        // the first Application of this JVM).
-        java.lang.reflect.Field one = com.sk.baselib.utils.LocationUtils.class.getDeclaredField("instance");
-        one.setAccessible(true);
-        one.set(null, null);
+        // The device's position (what LocationUtils reads from the location providers).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         android.location.LocationManager manager = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         android.location.Location at = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -348,13 +357,17 @@ public class SearchAndPickJobsTest {
         at.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER, at);
+        MainActivity main = TestSupport.logIn(me);
 
-        // The discover tab's nearby-groups entry, as its click starts the screen.
-        NearbyGroupActivity first = Robolectric.buildActivity(NearbyGroupActivity.class, new Intent(main, NearbyGroupActivity.class)).setup().get();
+        // The discover tab's nearby-groups entry.
+        TestSupport.tap(main, R.id.rb_discover);
+        TestSupport.tap(main, R.id.sbnearbygroup);
+        NearbyGroupActivity first = TestSupport.open(NearbyGroupActivity.class);
         confirm(); // the notice before the location is used, the first time
         first.finish();
         idle();
-        NearbyGroupActivity again = Robolectric.buildActivity(NearbyGroupActivity.class, new Intent(main, NearbyGroupActivity.class)).setup().get();
+        TestSupport.tap(main, R.id.sbnearbygroup);
+        NearbyGroupActivity again = TestSupport.open(NearbyGroupActivity.class);
         RecyclerView list = again.findViewById(R.id.rllist);
         until("the groups nearby", () -> texts(list).contains("CornerGroup"));
     }
@@ -366,8 +379,10 @@ public class SearchAndPickJobsTest {
     private CircleAddActivity newMoment(String phone, String nick) {
         MainActivity main = TestSupport.logIn(TestSupport.user(phone, nick));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        // The discover tab's friends' circle entry, as its click starts the screen.
-        feed = Robolectric.buildActivity(CircleListFragmentActivity.class, new Intent(main, CircleListFragmentActivity.class)).setup().get();
+        // The discover tab's friends' circle entry.
+        TestSupport.tap(main, R.id.rb_discover);
+        TestSupport.tap(main, R.id.rldiscover);
+        feed = TestSupport.open(CircleListFragmentActivity.class);
         tapShown(feed.getMViewBind().tcTitle.getRightTextView());
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), feed.getString(R.string.string_video_px));
         TestSupport.tap(ShadowDialog.getLatestDialog(), R.id.open_zx);
