@@ -332,7 +332,7 @@ public class SearchAndPickJobsTest {
         GroupChattingNewActivity chat = TestSupport.open(GroupChattingNewActivity.class);
         TestSupport.tap(chat, R.id.widget_title_right_viewGroupInfoBtn);
         GroupDetailsAc details = TestSupport.open(GroupDetailsAc.class);
-        // "查看更多" is not laid out on this host's screen of the details, so it is clicked.
+        // "查看更多" stays hidden: the details read at most 9 members (LIMIT 9) and show it past 13, so it is clicked.
         details.findViewById(R.id.tv_more_number).performClick();
         GroupMemberMoreAc more = TestSupport.open(GroupMemberMoreAc.class);
         RecyclerView grid = more.findViewById(R.id.rvGroup);
