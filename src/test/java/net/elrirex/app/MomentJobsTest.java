@@ -645,7 +645,8 @@ public class MomentJobsTest {
         InformationDetailsNewActivity profile = TestSupport.open(InformationDetailsNewActivity.class);
         SwitchButton on = profile.findViewById(R.id.sballbear);
         TextView name = profile.findViewById(R.id.tvName);
-        TestSupport.idleUntil("the profile", () -> name.getText().toString().contains("KeptOut"));
+        TestSupport.idleUntil("the profile", () -> name.getText().toString().contains("KeptOut")
+                && profile.findViewById(R.id.rlcircle).isShown());
         TestSupport.tap(profile, R.id.rlcircle);
         TestSupport.idleUntil("switched on", on::isChecked);
         assertFalse(inFeed(friend, id));

@@ -131,7 +131,17 @@ public final class TestSupport {
      * ringing call's flag, LocationUtils): their storage is emptied and they start anew.
      */
     public static void freshInstall() {
-        // The last process's screens end with it.
+        // The last process ends: its screens stop, and the work its worker threads still hand to
+        // the main thread runs out on the state it was started with.
+        runOut();
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop();
+            } catch (RuntimeException e) {
+                // a screen that was not running, or of an earlier test's environment
+            }
+        }
+        runOut();
         for (ActivityController<?> screen : screens) {
             try {
                 end(screen);
@@ -140,17 +150,7 @@ public final class TestSupport {
             }
         }
         screens.clear();
-        // The last test's worker threads still hand their results to the main thread: they run
-        // out on the state they were started with.
-        long end = System.currentTimeMillis() + 400;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        runOut();
         ClientCoreSDK.getInstance().release();
         Context kept = ConfigurationManager.Companion.getInstance().getContext();
         String[] stored = new File(kept.getApplicationInfo().dataDir, "shared_prefs").list();
@@ -187,6 +187,18 @@ public final class TestSupport {
         ARouter.getInstance().destroy();
         RouteTable.register();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    private static void runOut() {
+        long end = System.currentTimeMillis() + 400;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
