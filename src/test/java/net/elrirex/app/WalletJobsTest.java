@@ -464,6 +464,7 @@ public class WalletJobsTest {
         // Verified: the pay settings show the name and the masked ID number.
         tap(((com.zack.common.view.bar.TitleBarCustom) wallet2.findViewById(R.id.tcTitle)).getRightTextView());
         Activity settings = open(com.velrivex.user.wallet.PaySettingActivity.class);
+        idleUntil("the pay settings", () -> text(settings, R.id.tvgobind).length() > 0); // its rows work once the wallet is read
         tap(settings, R.id.rlcard);
         Activity card = open(com.velrivex.user.wallet.InformationCardActivity.class);
         idleUntil("the card", () -> text(card, R.id.tvname).equals("Li Lei"));
