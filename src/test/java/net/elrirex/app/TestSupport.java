@@ -92,7 +92,9 @@ public final class TestSupport {
 
     /** A user registered on the server (phone: area code 86 and number, unique per test). */
     public static JsonObject newUser(String phone, String nickName) {
-        return api().store.newUser("86", "86" + phone, PASSWORD, nickName);
+        // (a test run again finds its users there already)
+        JsonObject known = api().store.byPhone("86" + phone);
+        return known != null ? known : api().store.newUser("86", "86" + phone, PASSWORD, nickName);
     }
 
     /** Another user (or my own account), registered and logged in on the API server stand-in. */
@@ -120,6 +122,19 @@ public final class TestSupport {
         open(LoadDataActivity.class);
         MainActivity main = open(MainActivity.class);
         idleUntil("the app's IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        // utilcode's tracker of started screens, which the app's start hands the Application kept
+        // in its statics (the first test's), follows this Application: the screens from here on.
+        try {
+            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+            Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+            Field foreground = tracker.getDeclaredField("mForegroundCount");
+            foreground.setAccessible(true);
+            Field trackerInstance = tracker.getDeclaredField("INSTANCE");
+            trackerInstance.setAccessible(true);
+            foreground.setInt(trackerInstance.get(null), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return main;
     }
 
@@ -169,14 +184,6 @@ public final class TestSupport {
             Field beCalling = com.renvovan.rainbowchat.logic.chat_friend.vv.VoiceCallComeDialog.class.getDeclaredField("beCalling");
             beCalling.setAccessible(true);
             beCalling.set(null, false);
-            // utilcode's tracker of started screens follows this Application, none of them started yet.
-            com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-            Class<?> tracker = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
-            Field foreground = tracker.getDeclaredField("mForegroundCount");
-            foreground.setAccessible(true);
-            Field trackerInstance = tracker.getDeclaredField("INSTANCE");
-            trackerInstance.setAccessible(true);
-            foreground.setInt(trackerInstance.get(null), 0);
             // LocationUtils keeps the first Application it saw.
             Field location = com.sk.baselib.utils.LocationUtils.class.getDeclaredField("instance");
             location.setAccessible(true);
