@@ -1,5 +1,6 @@
 package net.elrirex.app;
 
+import static net.elrirex.app.TestSupport.shown;
 import static net.elrirex.app.TestSupport.idleUntil;
 import static net.elrirex.app.TestSupport.open;
 import static net.elrirex.app.TestSupport.tap;
@@ -475,15 +476,4 @@ public class FriendChatJobsTest {
         tapWhenShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
-    /** All text shown in a view and its children. */
-    private static String shown(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
 }

@@ -1,5 +1,6 @@
 package net.elrirex.app;
 
+import static net.elrirex.app.TestSupport.shown;
 import static net.elrirex.app.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,14 +92,4 @@ public class StartTest {
         idleUntil("the app's name as the title", () -> main.getString(R.string.app_name).contentEquals(title.getText()));
     }
 
-    static String shown(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
 }

@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.common.lib.manager.ConfigurationManager;
@@ -284,4 +286,27 @@ public final class TestSupport {
         call(b, "v1/server/friend/accept", "friendId=" + a.get("memberId").getAsString());
     }
 
+    /** The text view showing exactly these words, in view or its children. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** All text shown in a view and its children. */
+    public static String shown(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(shown(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
 }
