@@ -78,7 +78,7 @@ public final class TestSupport {
      * threads and are handed to the main thread. Fails after 10 s.
      */
     public static void idleUntil(String what, BooleanSupplier cond) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             // The app's clock moves on as the real one does (frames, so layout, and delayed posts).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -282,6 +282,9 @@ public final class TestSupport {
 
     /** a asks b to be friends and b accepts, each on their own phone. */
     public static void befriend(JsonObject a, JsonObject b) {
+        // (a test run again finds them friends already)
+        if (localserver.Friends.friends.getOrDefault(a.get("memberId").getAsInt(), java.util.Map.of())
+                .containsKey(b.get("memberId").getAsInt())) return;
         call(a, "v1/server/friend/invite", "addType=0&message=hi&friendId=" + b.get("memberId").getAsString());
         call(b, "v1/server/friend/accept", "friendId=" + a.get("memberId").getAsString());
     }

@@ -399,6 +399,7 @@ public class WalletJobsTest {
         MainActivity main = TestSupport.logIn(me);
         MyWalletActivity walletScreen = walletFromMine(main);
         recharge(me, walletScreen, 1, true);
+        long coins = wallet().coins(me.get("memberId").getAsInt());
         walletScreen.finish();
 
         // The shop's profile offers its coupons.
@@ -408,13 +409,14 @@ public class WalletJobsTest {
         tap(profile, R.id.rlCoupon);
         com.velrivex.user.card.CardListActivity cards = open(com.velrivex.user.card.CardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.rllist);
-        idleUntil("the coupon on offer", () -> list.getAdapter().getItemCount() == 1);
+        idleUntil("the coupon on offer and my balance",
+                () -> list.getAdapter().getItemCount() == 1 && cards.getWalletInfo() != null);
         tap(row(list, 0).findViewById(R.id.tvmoney));
         Dialog pay = dialog();
         tap(pay, R.id.llagree);
         tap(pay, R.id.rbyb);
         tap(pay, R.id.tv_zf);
-        idleUntil("the coupon bought", () -> wallet().coins(me.get("memberId").getAsInt()) == 100);
+        idleUntil("the coupon bought", () -> wallet().coins(me.get("memberId").getAsInt()) == coins - 200);
 
         // My coupons: to use.
         tap(((com.zack.common.view.bar.TitleBarCustom) cards.findViewById(R.id.tcTitle)).getRightImageView());
