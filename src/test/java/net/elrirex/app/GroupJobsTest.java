@@ -187,7 +187,13 @@ public class GroupJobsTest {
     }
 
     private static void send(GroupChattingNewActivity chat, String text) {
-        TestSupport.type(chat, R.id.multi_chatting_list_view_msgEdit, text);
+        // Reading the group's speaking state clears the input (see mentionAMemberInTheGroupChat):
+        // what it cleared is typed again, as a person would.
+        EditText input = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+        TestSupport.idleUntil("the text typed", () -> {
+            if (input.length() == 0) TestSupport.type(chat, R.id.multi_chatting_list_view_msgEdit, text);
+            return chat.findViewById(R.id.multi_chatting_list_view_sendBtn).isShown();
+        });
         TestSupport.tap(chat, R.id.multi_chatting_list_view_sendBtn);
     }
 

@@ -195,6 +195,8 @@ public class MediaJobsTest {
 
     /** Long-presses the chat row showing this text and taps this entry of its menu. */
     private static void menu(Chat c, String rowText, String entry) {
+        // (while rows still move, the list holds their old views too, which answer no press)
+        until("the rows settled", () -> !c.list().isAnimating());
         View row = find(c.list(), rowText);
         assertNotNull("no chat row shows " + rowText, row);
         while (!row.isLongClickable()) row = (View) row.getParent();
