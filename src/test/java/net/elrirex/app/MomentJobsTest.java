@@ -444,11 +444,7 @@ public class MomentJobsTest {
         reportedAt(TestSupport.user("13950000014", "FarOne"), "121.47", "31.23");
         deviceAt(39.90, 116.40);
         try {
-            MainActivity main = TestSupport.logIn(me);
-            tab(main, R.id.rb_discover);
-            TestSupport.tap(main, R.id.sbnearbypeople);
-            NearbyPeopleActivity nearby = TestSupport.open(NearbyPeopleActivity.class);
-            agreeToTheNearbyNotice();
+            NearbyPeopleActivity nearby = nearbyPeople(TestSupport.logIn(me));
             RecyclerView list = nearby.findViewById(R.id.rllist);
             TestSupport.idleUntil("people nearby", () -> names(nearby).contains("NearOne") && names(nearby).contains("FarOne"));
             assertTrue(names(nearby).indexOf("NearOne") < names(nearby).indexOf("FarOne"));
@@ -456,6 +452,15 @@ public class MomentJobsTest {
         } finally {
             deviceNowhere();
         }
+    }
+
+    /** Discover → people nearby, its notice agreed to. */
+    private static NearbyPeopleActivity nearbyPeople(MainActivity main) {
+        tab(main, R.id.rb_discover);
+        TestSupport.tap(main, R.id.sbnearbypeople);
+        NearbyPeopleActivity nearby = TestSupport.open(NearbyPeopleActivity.class);
+        agreeToTheNearbyNotice();
+        return nearby;
     }
 
     /** Job 25, the filter: only women. */
@@ -468,11 +473,7 @@ public class MomentJobsTest {
         reportedAt(TestSupport.user("13950000026", "Ms"), "104.07", "30.67");
         deviceAt(30.66, 104.06);
         try {
-            MainActivity main = TestSupport.logIn(me);
-            tab(main, R.id.rb_discover);
-            TestSupport.tap(main, R.id.sbnearbypeople);
-            NearbyPeopleActivity nearby = TestSupport.open(NearbyPeopleActivity.class);
-            agreeToTheNearbyNotice();
+            NearbyPeopleActivity nearby = nearbyPeople(TestSupport.logIn(me));
             TestSupport.idleUntil("everyone nearby", () -> names(nearby).contains("Mr") && names(nearby).contains("Ms"));
 
             TestSupport.tap(nearby.getMViewBind().tcTitle.getRightTextView());

@@ -79,6 +79,17 @@ public class WalletJobsTest {
     }
 
     /** The Mine tab of the main screen, and my wallet opened from it. */
+    /** The friend writes to me from the friend's phone, so our chat shows in the conversations. */
+    private static void hello(JsonObject friend, JsonObject me, String words) throws Exception {
+        try (ImPeer peer = new ImPeer(friend.get("memberId").getAsString())) {
+            String from = friend.get("memberId").getAsString(), to = me.get("memberId").getAsString();
+            peer.send(new net.x52im.mobileimsdk.server.protocal.Protocal(net.x52im.mobileimsdk.server.protocal.Wire.COMMON_DATA,
+                    "{\"ty\":0,\"f\":\"" + from + "\",\"t\":\"" + to + "\",\"m\":\"" + words + "\"}", from, to, true,
+                    net.x52im.mobileimsdk.server.protocal.Protocal.genFingerPrint(), net.x52im.mobileimsdk.server.LocalIMServer.TYPEU_CHAT));
+            peer.next(p -> p.getType() == net.x52im.mobileimsdk.server.protocal.Wire.RECEIVED);
+        }
+    }
+
     private static MyWalletActivity walletFromMine(MainActivity main) {
         tap(main, R.id.rb_mine);
         tap(main, R.id.sbwallet);
@@ -334,13 +345,7 @@ public class WalletJobsTest {
         JsonObject friend = TestSupport.user("13960000107", "other");
         TestSupport.befriend(friend, me);
         MainActivity main = TestSupport.logIn(me);
-        try (ImPeer peer = new ImPeer(friend.get("memberId").getAsString())) {
-            String from = friend.get("memberId").getAsString(), to = me.get("memberId").getAsString();
-            peer.send(new net.x52im.mobileimsdk.server.protocal.Protocal(net.x52im.mobileimsdk.server.protocal.Wire.COMMON_DATA,
-                    "{\"ty\":0,\"f\":\"" + from + "\",\"t\":\"" + to + "\",\"m\":\"Hello\"}", from, to, true,
-                    net.x52im.mobileimsdk.server.protocal.Protocal.genFingerPrint(), net.x52im.mobileimsdk.server.LocalIMServer.TYPEU_CHAT));
-            peer.next(p -> p.getType() == net.x52im.mobileimsdk.server.protocal.Wire.RECEIVED);
-        }
+        hello(friend, me, "Hello");
         com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity chat = chatWith(main, friend);
         tap(chat, R.id.chatting_list_view_plusBtn);
         tapText(chat.getWindow().getDecorView(), "红包");
@@ -530,13 +535,7 @@ public class WalletJobsTest {
         // Added on my other phone: the data load at login brings it.
         TestSupport.call(me, "v1/server/memes/add", "url=emoji/smile.gif&md5=md5-13960000114&width=64&height=64");
         MainActivity main = TestSupport.logIn(me);
-        try (ImPeer peer = new ImPeer(friend.get("memberId").getAsString())) {
-            String from = friend.get("memberId").getAsString(), to = me.get("memberId").getAsString();
-            peer.send(new net.x52im.mobileimsdk.server.protocal.Protocal(net.x52im.mobileimsdk.server.protocal.Wire.COMMON_DATA,
-                    "{\"ty\":0,\"f\":\"" + from + "\",\"t\":\"" + to + "\",\"m\":\"Smile\"}", from, to, true,
-                    net.x52im.mobileimsdk.server.protocal.Protocal.genFingerPrint(), net.x52im.mobileimsdk.server.LocalIMServer.TYPEU_CHAT));
-            peer.next(p -> p.getType() == net.x52im.mobileimsdk.server.protocal.Wire.RECEIVED);
-        }
+        hello(friend, me, "Smile");
         com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity chat = chatWith(main, friend);
         tap(chat, R.id.chatting_list_view_openFaceBtn);
         View custom = chat.findViewById(R.id.ivemojicustom);
