@@ -149,7 +149,7 @@ public class AccountJobsTest {
         type(reg, R.id.etnickname, "Reg Ann");
         type(reg, R.id.etphone, "13920000101");
         type(reg, R.id.etpwd, PASSWORD);
-        tap(reg, R.id.llagree);
+        tap(reg, R.id.ivcheck);
         tap(reg, R.id.btnnext);
         passImageCheck();
         VerificationCodeActivity code = open(VerificationCodeActivity.class);
@@ -176,7 +176,7 @@ public class AccountJobsTest {
         idleUntil("the name check", () -> "this nickname is taken".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.etphone, "13920000102");
         type(reg, R.id.etpwd, PASSWORD);
-        tap(reg, R.id.llagree);
+        tap(reg, R.id.ivcheck);
         tap(reg, R.id.btnnext);
         passImageCheck();
         idleUntil("the refusal", () -> "this phone number is registered already".equals(ShadowToast.getTextOfLatestToast()));
@@ -212,7 +212,7 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         tap(login, R.id.tvcode);
         type(login, R.id.etphone, "13920000112");
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         passImageCheck();
         VerificationCodeActivity code = open(VerificationCodeActivity.class);
@@ -227,7 +227,7 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         type(login, R.id.etphone, "13920000113");
         type(login, R.id.etpwd, "Wrong1234");
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         idleUntil("the answer", () -> login.mViewModel.getLoginData().getValue() != null);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
@@ -487,13 +487,13 @@ public class AccountJobsTest {
         LoginActivity login = loginScreen();
         type(login, R.id.etphone, "13920000152");
         type(login, R.id.etpwd, PASSWORD);
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         idleUntil("the prohibit dialog", () -> dialog() != null && dialog().isShowing());
         tap(dialog(), R.id.btnok);
         ProhibitActivity pro = open(ProhibitActivity.class);
         idleUntil("the block info", () -> "spam".equals(((TextView) pro.findViewById(R.id.tvblockreason)).getText().toString()));
-        tap(pro, R.id.llagree);
+        tap(pro, R.id.ivcheck);
         tap(pro, R.id.btnnext);
         idleUntil("the application", () -> u.has("applyTime"));
         assertNull(DataManager.Companion.getInstance().getMyInfo());

@@ -212,7 +212,7 @@ public class SearchAndPickJobsTest {
         TestSupport.type(reg, R.id.etnickname, "Checker");
         TestSupport.type(reg, R.id.etphone, "13990000010");
         TestSupport.type(reg, R.id.etpwd, TestSupport.PASSWORD);
-        tapShown(reg.findViewById(R.id.llagree));
+        tapShown(reg.findViewById(R.id.ivcheck));
         TestSupport.tap(reg, R.id.btnnext);
         Dialog d = ShadowDialog.getLatestDialog();
         WebView web = d.findViewById(R.id.web_content);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -121,7 +122,7 @@ public final class TestSupport {
         }
         type(login, R.id.etphone, me.get("telephone").getAsString().substring(me.get("areaCode").getAsString().length()));
         type(login, R.id.etpwd, PASSWORD);
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         open(LoadDataActivity.class);
         MainActivity main = open(MainActivity.class);
@@ -247,13 +248,17 @@ public final class TestSupport {
             clickable = (View) clickable.getParent();
         }
         assertTrue(v + " can't be touched: neither it nor a parent is clickable", clickable.isClickable());
-        // A finger on the middle of the view: down and up go through its window, as a touch does.
+        // Scrolled to, as a person scrolls; then a finger on the middle of the view: down and up
+        // go through its window, as a touch does.
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;
         float y = at[1] + v.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View window = v.getRootView();
+        assertTrue(v + " is off the screen at " + x + "," + y, x < window.getWidth() && y < window.getHeight());
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         window.dispatchTouchEvent(down);

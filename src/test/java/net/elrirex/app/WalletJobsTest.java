@@ -107,7 +107,7 @@ public class WalletJobsTest {
         RecyclerView options = recharge.findViewById(R.id.rvrecharge);
         idleUntil("the recharge options", () -> options.getAdapter().getItemCount() == 6);
         tap(row(options, position).findViewById(R.id.llmoney));
-        tap(recharge, R.id.llagree);
+        tap(recharge, R.id.ivcheck);
         tap(recharge, R.id.tvZf);
         Dialog pay = dialog();
         tap(pay, R.id.rb_wechat);
@@ -170,7 +170,7 @@ public class WalletJobsTest {
         TestSupport.idleUntil("the VIP1 card", () -> banner.getCurrentItem() == 1);
         tap(shownView(banner, R.id.tvopenvip));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rbyb);
         tap(pay, R.id.tv_zf);
         tap(dialog(), R.id.btnok);
@@ -378,7 +378,7 @@ public class WalletJobsTest {
         idleUntil("the VIP1 card", () -> banner.getCurrentItem() == 1);
         tap(shownView(banner, R.id.tvopenvip));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rb_wechat);
         tap(pay, R.id.tv_zf);
         idleUntil("the order", () -> lastOrder(me) != null);
@@ -418,7 +418,7 @@ public class WalletJobsTest {
                 () -> list.getAdapter().getItemCount() == 1 && cards.getWalletInfo() != null);
         tap(row(list, 0).findViewById(R.id.tvmoney));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rbyb);
         tap(pay, R.id.tv_zf);
         idleUntil("the coupon bought", () -> wallet().coins(me.get("memberId").getAsInt()) == coins - 200);
@@ -566,7 +566,7 @@ public class WalletJobsTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) tap(dialog(), R.id.tv_ok);
         TestSupport.type(login, R.id.etphone, "13960000116");
         TestSupport.type(login, R.id.etpwd, TestSupport.PASSWORD);
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         idleUntil("the prohibit notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnok) != null);
@@ -577,7 +577,7 @@ public class WalletJobsTest {
         idleUntil("the VIP plans", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zf) != null);
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rb_wechat);
         tap(pay, R.id.tv_zf);
         idleUntil("the order", () -> lastOrder(me) != null);
@@ -589,7 +589,7 @@ public class WalletJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(pro);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pro);
         idleUntil("the application offered", () -> !text(pro, R.id.btnnext).equals("开通VIP"));
-        tap(pro, R.id.llagree);
+        tap(pro, R.id.ivcheck);
         tap(pro, R.id.btnnext);
         idleUntil("the application", () -> TestSupport.api().store.user(me.get("memberId").getAsInt()).has("applyTime"));
     }
