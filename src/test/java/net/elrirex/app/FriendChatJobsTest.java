@@ -290,6 +290,13 @@ public class FriendChatJobsTest {
         idleUntil("the pin on the server", () -> Friends.tops.getOrDefault(ann, List.of()).stream()
                 .anyMatch(t -> t.get("conversationId").getAsInt() == fayId && t.get("conversationType").getAsInt() == 0));
 
+        // Clearing both sides' history has its own row; for a member without VIP it offers VIP.
+        tap(TestSupport.find(details.findViewById(R.id.ll_vip_del), "清空双方聊天记录"));
+        View offer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("该功能仅限会员使用，是否开通会员？", ((TextView) offer.findViewById(R.id.tvTitle)).getText().toString());
+        tapWhenShown(offer.findViewById(R.id.tvOk));
+        open(com.velrivex.user.vip.CircleVipActivity.class).finish();
+
         tapWhenShown(details.findViewById(R.id.rlLtnr));
         SearchLtJlAc search = open(SearchLtJlAc.class);
         RecyclerView found = search.findViewById(R.id.rvC);

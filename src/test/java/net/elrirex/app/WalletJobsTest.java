@@ -107,7 +107,7 @@ public class WalletJobsTest {
         RecyclerView options = recharge.findViewById(R.id.rvrecharge);
         idleUntil("the recharge options", () -> options.getAdapter().getItemCount() == 6);
         tap(row(options, position).findViewById(R.id.llmoney));
-        tap(recharge, R.id.llagree);
+        tap(recharge, R.id.ivcheck);
         tap(recharge, R.id.tvZf);
         Dialog pay = dialog();
         tap(pay, R.id.rb_wechat);
@@ -170,7 +170,7 @@ public class WalletJobsTest {
         TestSupport.idleUntil("the VIP1 card", () -> banner.getCurrentItem() == 1);
         tap(shownView(banner, R.id.tvopenvip));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rbyb);
         tap(pay, R.id.tv_zf);
         tap(dialog(), R.id.btnok);
@@ -378,7 +378,7 @@ public class WalletJobsTest {
         idleUntil("the VIP1 card", () -> banner.getCurrentItem() == 1);
         tap(shownView(banner, R.id.tvopenvip));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rb_wechat);
         tap(pay, R.id.tv_zf);
         idleUntil("the order", () -> lastOrder(me) != null);
@@ -410,15 +410,22 @@ public class WalletJobsTest {
         // The shop's profile offers its coupons.
         com.sk.addressbook.ui.InformationDetailsNewActivity profile = profile(main, shop);
         idleUntil("the coupons row", () -> profile.findViewById(R.id.rlCoupon).isShown());
-        assertTrue(profile.findViewById(R.id.rlsjzl).isShown());
-        tap(profile, R.id.rlCoupon);
+        // Its business page, after the image check.
+        tap(TestSupport.find(profile.findViewById(R.id.rlsjzl), "商家信息"));
+        android.webkit.WebView check = dialog().findViewById(R.id.web_content);
+        ((com.sk.baselib.view.JsBridge) org.robolectric.Shadows.shadowOf(check).getJavascriptInterface("jsBridge"))
+                .getData("{\"randstr\":\"r\",\"ticket\":\"t\"}");
+        Activity page = open(com.velrivex.user.circle.BusinessInformationActivity.class);
+        assertEquals(shop.get("memberId").getAsInt(), page.getIntent().getIntExtra("memberId", 0));
+        page.finish();
+        tap(TestSupport.find(profile.findViewById(R.id.rlCoupon), "卡券"));
         com.velrivex.user.card.CardListActivity cards = open(com.velrivex.user.card.CardListActivity.class);
         RecyclerView list = cards.findViewById(R.id.rllist);
         idleUntil("the coupon on offer and my balance",
                 () -> list.getAdapter().getItemCount() == 1 && cards.getWalletInfo() != null);
         tap(row(list, 0).findViewById(R.id.tvmoney));
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rbyb);
         tap(pay, R.id.tv_zf);
         idleUntil("the coupon bought", () -> wallet().coins(me.get("memberId").getAsInt()) == coins - 200);
@@ -484,7 +491,7 @@ public class WalletJobsTest {
         Activity withdraw2 = open(com.velrivex.user.wallet.MyWalletWithdrawalActivity.class);
         idleUntil("the balance", () -> text(withdraw2, R.id.tvtxvalue).equals("680"));
         tap(withdraw2, R.id.tvZf);
-        assertTrue(popUpShows(R.id.tvcontent, withdraw2.getString(R.string.string_real_pay)));
+        assertTrue(popUpShows(R.id.tvcontent, "请先绑定支付宝"));
         tap(dialog(), R.id.btnok);
         open(com.velrivex.user.wallet.BindPayActivity.class);
         assertEquals(680, wallet().coins(me.get("memberId").getAsInt()));
@@ -504,6 +511,8 @@ public class WalletJobsTest {
         com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil("the collections", () -> list.getAdapter().getItemCount() == 4);
+        TextView cancel = ((com.zack.common.view.bar.TitleBarCustom) screen.findViewById(R.id.tcTitle)).getLeftTextView();
+        assertFalse(cancel.isShown());
         View line = row(list, 1);
         assertEquals("author", ((TextView) line.findViewById(R.id.name)).getText().toString());
         String deleted = ((TextView) line.findViewById(R.id.tvText)).getText().toString();
@@ -525,6 +534,12 @@ public class WalletJobsTest {
         String kept = left.get(0).getAsJsonObject().get("collectBody").getAsString();
         assertFalse(kept.equals(deleted) || kept.equals(ticked));
         assertEquals(kept, ((TextView) row(list, 1).findViewById(R.id.tvText)).getText().toString());
+
+        // 取消 leaves multi-select; the screen stays.
+        assertEquals("取消", cancel.getText().toString());
+        tap(cancel);
+        assertFalse(screen.isFinishing() || cancel.isShown() || screen.findViewById(R.id.rldel).isShown());
+        assertFalse(row(list, 1).findViewById(R.id.ivChoose).isShown());
     }
 
     @Test
@@ -566,7 +581,7 @@ public class WalletJobsTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) tap(dialog(), R.id.tv_ok);
         TestSupport.type(login, R.id.etphone, "13960000116");
         TestSupport.type(login, R.id.etpwd, TestSupport.PASSWORD);
-        tap(login, R.id.llagree);
+        tap(login, R.id.ivcheck);
         tap(login, R.id.btnlogin);
         idleUntil("the prohibit notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnok) != null);
@@ -577,7 +592,7 @@ public class WalletJobsTest {
         idleUntil("the VIP plans", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_zf) != null);
         Dialog pay = dialog();
-        tap(pay, R.id.llagree);
+        tap(pay, R.id.ivcheck);
         tap(pay, R.id.rb_wechat);
         tap(pay, R.id.tv_zf);
         idleUntil("the order", () -> lastOrder(me) != null);
@@ -589,7 +604,7 @@ public class WalletJobsTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(pro);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pro);
         idleUntil("the application offered", () -> !text(pro, R.id.btnnext).equals("开通VIP"));
-        tap(pro, R.id.llagree);
+        tap(pro, R.id.ivcheck);
         tap(pro, R.id.btnnext);
         idleUntil("the application", () -> TestSupport.api().store.user(me.get("memberId").getAsInt()).has("applyTime"));
     }
