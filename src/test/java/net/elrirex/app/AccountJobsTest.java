@@ -17,10 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -39,6 +42,9 @@ import com.im.lib.im.MyApplicationUtils;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.config.SelectorProviders;
+import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
+import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.logic.more.avatar.AvatarHelper;
 import com.renvovan.rainbowchat.utils.PreferencesToolkits;
 import com.sk.baselib.view.JsBridge;
@@ -75,9 +81,12 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import localserver.Accounts;
+import localserver.ApiServer;
 import localserver.Files;
 import localserver.Friends;
 import net.elrirex.app.crash.activity.DefaultErrorActivity;
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +94,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 /**
  * Jobs 2-5, 28, 31 from the program's start: register, log in, passwords, phone and closing the
@@ -101,6 +111,12 @@ public class AccountJobsTest {
         LoginActivity login = open(LoginActivity.class);
         tap(ShadowDialog.getLatestDialog(), R.id.tv_ok);
         return login;
+    }
+
+    /** A friend's phone sends me a text message (typeu 3). */
+    private static void say(ImPeer phone, JsonObject from, JsonObject to, String words) throws java.io.IOException {
+        String a = from.get("memberId").getAsString(), b = to.get("memberId").getAsString();
+        phone.send(new Protocal(Wire.COMMON_DATA, ApiServer.GSON.toJson(MsgBody4Friend.constructFriendChatMsgBody(a, b, words, 0)), a, b, true, Protocal.genFingerPrint(), 3));
     }
 
     /** The settings screen, from the main screen's Mine tab. */
@@ -369,8 +385,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsKeepThePrivacyTheNoticesAndTheFontSize() {
-        MainActivity main = logIn(TestSupport.user("13920000141", "Set Le"));
+    public void settingsKeepThePrivacyTheNoticesAndTheFontSize() throws Exception {
+        JsonObject me = TestSupport.user("13920000141", "Set Le");
+        JsonObject friend = TestSupport.user("13920000144", "Set Ona");
+        TestSupport.befriend(friend, me);
+        MainActivity main = logIn(me);
         SettingActivity set = settings(main);
         tap(set, R.id.privacy_settting_rl);
         PrivacySettingActivity privacy = open(PrivacySettingActivity.class);
@@ -378,13 +397,30 @@ public class AccountJobsTest {
         tap(privacy, R.id.rlfrendjy);
         idleUntil("the switch", () -> ((SwitchButton) privacy.findViewById(R.id.mSbVerify)).isChecked());
         assertEquals(1, account("13920000141").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
-        // Notices: vibration, kept for the chats.
-        tap(privacy, R.id.privacy_add_notice);
+        // Notices (a person scrolls to the row): vibration, kept for the chats.
+        View noticeRow = privacy.findViewById(R.id.privacy_add_notice);
+        noticeRow.requestRectangleOnScreen(new Rect(0, 0, noticeRow.getWidth(), noticeRow.getHeight()), true);
+        tap(noticeRow);
         NewMessageActivity notices = open(NewMessageActivity.class);
         idleUntil("the settings", () -> notices.getConfig() != null);
         tap(notices, R.id.rlVibrator);
         idleUntil("the switch", () -> ((SwitchButton) notices.findViewById(R.id.msbVibrator)).isChecked());
         idleUntil("the preference", () -> PreferencesToolkits.isAPPVibratorToneOpen(notices));
+        // A friend's message vibrates; with the switch turned off, it does not.
+        ShadowVibrator vibrator = shadowOf((Vibrator) notices.getSystemService(Context.VIBRATOR_SERVICE));
+        String friendId = friend.get("memberId").getAsString();
+        AlarmsProvider alarms = MyApplication.getInstance(notices).getIMClientManager().getAlarmsProvider();
+        try (ImPeer phone = new ImPeer(friendId)) {
+            say(phone, friend, me, "buzz");
+            idleUntil("the vibration", () -> vibrator.getPattern() != null);
+            tap(notices, R.id.rlVibrator);
+            idleUntil("the preference off", () -> !PreferencesToolkits.isAPPVibratorToneOpen(notices));
+            ShadowVibrator.reset();
+            say(phone, friend, me, "quiet");
+            idleUntil("the message in the conversations", () -> alarms.getAlarmDto(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendId) != null
+                    && "quiet".equals(alarms.getAlarmDto(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendId).getAlarmContent()));
+            assertNull(vibrator.getPattern());
+        }
         // The largest font, slid to and confirmed.
         tap(set, R.id.chat_font_size_rl);
         FontSizeActivity font = open(FontSizeActivity.class);

@@ -3,8 +3,12 @@ package net.elrirex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +29,7 @@ import net.x52im.mobileimsdk.server.protocal.Wire;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 33: voice and video calls from a friend, from the main screen to the chat that rings. */
@@ -123,6 +128,30 @@ public class CallJobsTest {
             phone.send(new Protocal(Wire.COMMON_DATA, bobId, bobId, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 31));
             TestSupport.open(FriendChattingActivity.class);
             assertTrue(shown(ringing().getWindow().getDecorView()).contains("Bob"));
+        }
+    }
+
+    /**
+     * Job 33 from the start: a friend's video call while the main screen is shown posts a notice;
+     * touched, it opens the video call screen, and my answer there is a video call's.
+     */
+    @Test
+    public void aVideoCallWhileTheMainScreenIsShownIsAnsweredFromItsNotice() throws Exception {
+        JsonObject me = TestSupport.user("13980000101", "Ann");
+        try (Phone fay = friendOnline(me, "13980000102", "Fay")) {
+            fay.send(new Protocal(Wire.COMMON_DATA, fay.uid, fay.uid, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 17));
+            NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+            String asks = RuntimeEnvironment.getApplication().getString(R.string.notification_video_call_request_content);
+            Notification[] notice = new Notification[1];
+            TestSupport.idleUntil("the call's notice", () -> (notice[0] = shadowOf(nm).getAllNotifications().stream()
+                    .filter(n -> asks.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
+            notice[0].contentIntent.send();
+            VideoActivityNew call = TestSupport.open(VideoActivityNew.class);
+            assertTrue(shown(call.getWindow().getDecorView()).contains("Fay"));
+            Button accept = button(call.getWindow().getDecorView(), R.string.vv_call_accept);
+            TestSupport.idleUntil("the call screen laid out", () -> accept.getWidth() > 0);
+            TestSupport.tap(accept);
+            fay.next(19);
         }
     }
 

@@ -49,10 +49,10 @@ public class NotificationPromptHelper {
                 || operation.equals(op.getClear_group_msg()));
     }
 
-    /** A short vibration for a message that arrives while the app is in front. */
+    /** A short vibration for a message that arrives while the app is in front, when the user's vibration switch is on. */
     public static void startVibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrator != null && vibrator.hasVibrator())
+        if (vibrator != null && vibrator.hasVibrator() && PreferencesToolkits.isAPPVibratorToneOpen(context))
             vibrator.vibrate(new long[]{0, 180, 100, 180}, -1);
     }
 
@@ -89,7 +89,7 @@ public class NotificationPromptHelper {
 
     public static void showVoiceAndVideoRequestNotivication(Context context, String friendUid, String nickName) {
         show(context, NOTIFICATION_ID_CALL, nickName, context.getString(R.string.notification_video_call_request_content)
-                , IntentFactory.createChatIntent(context, friendUid, true, System.currentTimeMillis()));
+                , IntentFactory.createVideoCallComeIntent(context, friendUid));
     }
 
     public static void showRealTimeVoiceRequestNotivication(Context context, String friendUid, String nickName) {
