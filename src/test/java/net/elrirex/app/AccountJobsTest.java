@@ -20,7 +20,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -397,10 +396,8 @@ public class AccountJobsTest {
         tap(privacy, R.id.rlfrendjy);
         idleUntil("the switch", () -> ((SwitchButton) privacy.findViewById(R.id.mSbVerify)).isChecked());
         assertEquals(1, account("13920000141").getAsJsonObject("memberSetting").get("friendStats").getAsInt());
-        // Notices (a person scrolls to the row): vibration, kept for the chats.
-        View noticeRow = privacy.findViewById(R.id.privacy_add_notice);
-        noticeRow.requestRectangleOnScreen(new Rect(0, 0, noticeRow.getWidth(), noticeRow.getHeight()), true);
-        tap(noticeRow);
+        // Notices: vibration, kept for the chats.
+        tap(privacy, R.id.privacy_add_notice);
         NewMessageActivity notices = open(NewMessageActivity.class);
         idleUntil("the settings", () -> notices.getConfig() != null);
         tap(notices, R.id.rlVibrator);
