@@ -48,7 +48,9 @@ public class Groups {
         String groupName;
         String bulletin = "";
         String originalUrl = "";
-        int vipLevel, allowAddStats, needAudit, qrCodeDay, allowQrCode;
+        int vipLevel, allowAddStats, needAudit, qrCodeDay;
+        /** 1: joining by the group's QR code is allowed (a new group's setting). */
+        int allowQrCode = 1;
         /** 1 for a group made by createPublic (the app then offers its VIP level). */
         int isPublic;
         /** 1: all may speak; 0: only the owner and managers (the app's reading). */

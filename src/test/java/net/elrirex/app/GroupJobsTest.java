@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.common.lib.bean.CreateGroupBean;
+import com.common.lib.bean.GroupMemberVo;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.utils.HttpUtils;
 import com.google.gson.JsonElement;
@@ -98,17 +100,28 @@ public class GroupJobsTest {
         return out;
     }
 
-    /** The group as this device has it stored (read only). */
-    private static CreateGroupBean stored(int gid) {
-        CreateGroupBean[] out = new CreateGroupBean[1];
-        Thread read = new Thread(() -> out[0] = BCDBManager.getInstance(RuntimeEnvironment.getApplication()).getGroupDao().getGroup(gid));
+    /** What this device has stored (read only, off the main thread). */
+    private static <T> T read(java.util.function.Function<BCDBManager, T> query) {
+        Object[] out = new Object[1];
+        Thread read = new Thread(() -> out[0] = query.apply(BCDBManager.getInstance(RuntimeEnvironment.getApplication())));
         read.start();
         try {
             read.join(10_000);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return out[0];
+        return (T) out[0];
+    }
+
+    /** The group as this device has it stored. */
+    private static CreateGroupBean stored(int gid) {
+        return read(db -> db.getGroupDao().getGroup(gid));
+    }
+
+    /** The member's role in the group as this device has it stored (0: no row). */
+    private static int role(int gid, JsonObject member) {
+        GroupMemberVo row = read(db -> db.getGroupMemberInfoDao().getMemberGroupInfo(gid, id(member)));
+        return row == null ? 0 : row.getAdminType();
     }
 
     private static View tab(MainActivity main, int index) {
@@ -307,25 +320,35 @@ public class GroupJobsTest {
 
         GroupQCodeAc qr = TestSupport.open(GroupQCodeAc.class);
         TextView valid = qr.findViewById(R.id.tv_date);
+        ImageView code = qr.findViewById(R.id.qrcode);
         // The code carries the server's time; the screen tells until when it holds (a week on).
         String weekOn = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 7 * 86_400_000L));
-        TestSupport.idleUntil("the code's expiry", () -> valid.getText().toString().contains(weekOn));
+        TestSupport.idleUntil("the code and its expiry", () -> valid.getText().toString().contains(weekOn) && code.getDrawable() != null);
+        // A new group may be joined by its code: the code is shown, not covered.
+        assertTrue(valid.isShown() && qr.findViewById(R.id.tv_sys).isShown());
+        assertFalse(qr.findViewById(R.id.fl_fg).isShown());
     }
 
     @Test
-    public void aPlainMemberSeesNoGroupManagementAndReadsTheBulletinOnly() {
+    public void aPlainMemberSeesNoGroupManagementAndReadsTheBulletinOnlyTillTheGroupIsHandedToHer() {
         JsonObject me = user("Ann");
         JsonObject olga = user("Olga");
         MainActivity main = TestSupport.logIn(me);
         int gid = groupOf(olga, "Knitters", me);
         TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
-        GroupDetailsAc details = details(openChat(main, "Knitters"));
+        GroupChattingNewActivity chat = openChat(main, "Knitters");
+        GroupDetailsAc details = details(chat);
         TestSupport.idleUntil("leaving offered", () -> details.findViewById(R.id.rlOut).isShown());
         assertFalse(details.findViewById(R.id.rlGroupManager).isShown());
 
         TestSupport.tap(details, R.id.rlGroupGg);
         ChangeSnyGroupGgeAc bulletin = TestSupport.open(ChangeSnyGroupGgeAc.class);
         assertFalse(bulletin.findViewById(R.id.btnok).isShown());
+
+        // Olga hands the group to me on her phone: mine now shows me its owner, with its management.
+        TestSupport.call(olga, "v1/server/group/transfer", "groupId=" + gid + "&transferMemberId=" + id(me));
+        TestSupport.idleUntil("me the owner on this device", () -> role(gid, me) == 30 && role(gid, olga) == 10);
+        management(details(chat));
     }
 
     /** Job 16: the group's management: the owner mutes the group. */
@@ -364,7 +387,8 @@ public class GroupJobsTest {
         MainActivity main = TestSupport.logIn(me);
         int gid = createByTaps(main, me, "Chess");
         TestSupport.call(bea, "v1/server/group/microcode/join", "groupId=" + gid + "&codeMemberId=" + id(me));
-        GroupManagerAc manage = management(details(openChat(main, "Chess")));
+        GroupChattingNewActivity chat = openChat(main, "Chess");
+        GroupManagerAc manage = management(details(chat));
 
         TestSupport.tap(manage, R.id.rlSettingManager);
         GroupManagerSettingAc managers = TestSupport.open(GroupManagerSettingAc.class);
@@ -373,12 +397,22 @@ public class GroupJobsTest {
         TestSupport.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.rlAdd));
         choose(TestSupport.open(AddGroupMemberAc.class), "Bea");
         TestSupport.idleUntil("the new manager", () -> adminTypes(me, gid).get(id(bea)) == 20);
+        // The server's notice makes her a manager on this device: the managers' screen lists her.
+        rowShowing(rows, R.id.nick_name_tv, "Bea");
+        assertEquals(20, role(gid, bea));
 
         TestSupport.tap(manage, R.id.rlQzZr);
         AddGroupMemberAc picker = TestSupport.open(AddGroupMemberAc.class);
         choose(picker, "Bea");
         TestSupport.idleUntil("the new owner", () -> adminTypes(me, gid).get(id(bea)) == 30);
         assertEquals(10, (int) adminTypes(me, gid).get(id(me)));
+        // On this device too: Bea heads the members, and I am offered no management.
+        TestSupport.idleUntil("the new owner on this device", () -> role(gid, bea) == 30 && role(gid, me) == 10);
+        GroupDetailsAc details = details(chat);
+        RecyclerView grid = details.findViewById(R.id.rvGroup);
+        View first = rowShowing(grid, R.id.tvName, "Bea");
+        assertEquals(grid.getChildAt(0), first);
+        assertFalse(details.findViewById(R.id.rlGroupManager).isShown());
     }
 
     @Test

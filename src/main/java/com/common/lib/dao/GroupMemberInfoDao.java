@@ -101,7 +101,7 @@ public interface GroupMemberInfoDao {
     void updateGroupMemberNickName(String nickName, int groupId, int memberId);
 
     @Query("update groupMember set forbids=:forbiddenTime where groupId = :groupId and memberId = :memberId")
-    void updateGroupMember(int groupId, int memberId, int forbiddenTime);
+    void updateGroupMember(int forbiddenTime, int memberId, int groupId);
 
     @Query("update groupMember set forbids=:forbiddenTime,nickName=:nickName,header=:header where groupId = :groupId and memberId = :memberId")
     void updateGroupMember(int groupId, String nickName, String header, int memberId, int forbiddenTime);

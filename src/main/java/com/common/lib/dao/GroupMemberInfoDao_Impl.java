@@ -1556,9 +1556,9 @@ public final class GroupMemberInfoDao_Impl implements GroupMemberInfoDao {
   }
 
   @Override
-  public void updateGroupMember(final int groupId, final int memberId, final int forbiddenTime) {
+  public void updateGroupMember(final int forbiddenTime, final int memberId, final int groupId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "UPDATE groupMember SET type = ? WHERE groupId = ? AND memberId = ?";
+    final String _sql = "UPDATE groupMember SET adminType = ? WHERE groupId = ? AND memberId = ?";
     final int _argCount = 3;
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;

@@ -76,7 +76,7 @@ public class GroupManagerSettingAc extends BaseActivity<GroupManagerSettingContr
     private void getDataManager() {
         // onChanged runs again whenever the observed rows change, so the whole list is rebuilt
         // each time rather than patched.
-        BCDBManager.getInstance(GroupManagerSettingAc.this).getGroupMemberInfoDao().getMemberAll(groupId, 20).observe(this, new Observer<List<GroupMemberVo>>() {
+        BCDBManager.getInstance(GroupManagerSettingAc.this).getGroupMemberInfoDao().getMemberAlls(groupId, 20).observe(this, new Observer<List<GroupMemberVo>>() {
             @Override
             public void onChanged(List<GroupMemberVo> groupMemberVoList) {
                 //get friendlist
