@@ -104,7 +104,7 @@ public interface GroupMemberInfoDao {
     void updateGroupMember(int forbiddenTime, int memberId, int groupId);
 
     @Query("update groupMember set forbids=:forbiddenTime,nickName=:nickName,header=:header where groupId = :groupId and memberId = :memberId")
-    void updateGroupMember(int groupId, String nickName, String header, int memberId, int forbiddenTime);
+    void updateGroupMember(int forbiddenTime, String header, String nickName, int memberId, int groupId);
 
     @Query("update groupMember set forbids=:forbiddenTime,nickName=:nickName where groupId = :groupId and memberId = :memberId")
     void updateGroupMember(int groupId, String nickName, int memberId, int forbiddenTime);

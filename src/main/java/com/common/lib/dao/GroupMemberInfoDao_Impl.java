@@ -1578,9 +1578,9 @@ public final class GroupMemberInfoDao_Impl implements GroupMemberInfoDao {
   }
 
   @Override
-  public void updateGroupMember(final int groupId, final String nickName, final String header, final int memberId, final int forbiddenTime) {
+  public void updateGroupMember(final int forbiddenTime, final String header, final String nickName, final int memberId, final int groupId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "UPDATE groupMember SET type = ?, nickName = ?, originalUrl = ? WHERE groupId = ? AND memberId = ?";
+    final String _sql = "UPDATE groupMember SET adminType = ?, nickName = ?, originalUrl = ? WHERE groupId = ? AND memberId = ?";
     final int _argCount = 5;
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
