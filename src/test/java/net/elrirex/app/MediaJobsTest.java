@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.net.Uri;
@@ -51,6 +52,7 @@ import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.activity.MergeForwardListActivity;
 import com.im.lib.im.activity.MyPicturePagerActivity;
 import com.im.lib.im.activity.WebsiteActivity;
+import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.ForwardMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
@@ -78,6 +80,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -277,13 +280,15 @@ public class MediaJobsTest {
         assertArrayEquals(Files.readAllBytes(sent.toPath()), download(SendImageHelper.getImageDownloadChatURL(app, body.getM(), false)));
     }
 
-    /** Job 11, voice and emoji: a received and a recorded voice message show as voice rows; an emoji picked on the board is sent. */
+    /** Job 11, voice and emoji: a received and a recorded voice message show as voice rows and play on a tap; an emoji picked on the board is sent. */
     @Test
     public void voiceRowsAndTheEmojiBoardWork() throws Exception {
         Chat c = chat("13970000151", "13970000152", "listen");
+        upload("type3/hello.amr", new byte[] {'#', '!', 'A', 'M', 'R', '\n', 0, 0});
         ChatImageMessage voice = new ChatImageMessage();
         voice.setDuration(3);
-        voice.setFileName("hello.amr");
+        voice.setLocalName("hello.amr");
+        voice.setVoiceUrl("type3/hello.amr");
         say(c.friend, c.friendId, c.meId, MsgHistoryType.TYPE_VOICE, new Gson().toJson(voice));
         until("the received voice row", () -> find(c.list(), "3\"") != null);
         View received = find(c.list(), "3\"");
@@ -304,6 +309,14 @@ public class MediaJobsTest {
         until("the sent voice row", () -> find(c.list(), "2\"") != null);
         assertTrue(((View) find(c.list(), "2\"").getParent()).findViewById(R.id.ev_chatcontent_playStatus_for_voice).isShown());
 
+        // A tap on a voice message plays it (the device's player knows the sound's length), the friend's and then mine.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        TestSupport.tap(shownWithId(c.list(), R.id.ev_chatcontent_playStatus_for_voice_left));
+        until("the friend's voice playing", () -> playing(shownWithId(c.list(), R.id.ev_chatcontent_playStatus_for_voice_left)));
+        until("the friend's voice played", () -> !AudioPlayManager.getInstance().isPlaying());
+        TestSupport.tap(shownWithId(c.list(), R.id.ev_chatcontent_playStatus_for_voice));
+        until("my voice playing", () -> playing(shownWithId(c.list(), R.id.ev_chatcontent_playStatus_for_voice)));
+
         // The emoji board opens in place of the keyboard; its delete key works on the text.
         TestSupport.tap(c.screen, R.id.chatting_list_view_voiceRecordBtn);
         TestSupport.type(c.screen, R.id.chatting_list_view_msgEdit, "ok!");
@@ -317,6 +330,11 @@ public class MediaJobsTest {
         assertEquals("ok", ((EditText) c.screen.findViewById(R.id.chatting_list_view_msgEdit)).getText().toString());
         TestSupport.tap(c.screen, R.id.chatting_list_view_sendBtn);
         assertEquals("ok", heard(c.friend, 0).getM());
+    }
+
+    /** The player plays and the voice row's icon shows the playing frames (started; Robolectric's windows stay unshown, so they don't turn). */
+    private static boolean playing(View icon) {
+        return AudioPlayManager.getInstance().isPlaying() && ((ImageView) icon).getDrawable() instanceof AnimationDrawable;
     }
 
     /** The file the recording pop-up's recorder writes to (the microphone's side of the device). */

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.common.lib.bean.CircleComment;
 import com.google.gson.JsonObject;
@@ -99,6 +102,20 @@ public class MomentJobsTest {
             if (has(list.getChildAt(i), text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The screen's frames drawn (Robolectric draws none) until the pager's turn to its page has run. */
+    private static void turned(ViewPager pager) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        TestSupport.idleUntil("the page turned", () -> {
+            pager.getRootView().draw(frame);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
+    /** A person opens a moment of the feed by its time line (the moment's text takes long presses and links). */
+    private static void openMoment(ViewGroup list, String text) {
+        TestSupport.tap(row(list, text).findViewById(R.id.tvtime));
     }
 
     private static boolean shows(ViewGroup list, String text) {
@@ -226,7 +243,7 @@ public class MomentJobsTest {
         assertFalse(feed.getCircleListFragment().getCircleAdapter().getData().stream()
                 .anyMatch(c -> "not for me".equals(c.getContent())));
 
-        TestSupport.tap(row(list, "a moment to read"));
+        openMoment(list, "a moment to read");
         CircleDetailActivity detail = TestSupport.open(CircleDetailActivity.class);
         TextView likes = detail.findViewById(R.id.tvlikelist);
         TestSupport.idleUntil("the detail", () -> has(detail.getMViewBind().comment.getRoot(), "a moment to read"));
@@ -255,7 +272,7 @@ public class MomentJobsTest {
         CircleListFragmentActivity feed = feed(main);
         RecyclerView list = feed.findViewById(R.id.rllist);
         TestSupport.idleUntil("the feed", () -> shows(list, "soon gone"));
-        TestSupport.tap(row(list, "soon gone"));
+        openMoment(list, "soon gone");
         CircleDetailActivity detail = TestSupport.open(CircleDetailActivity.class);
         RecyclerView comments = detail.getMViewBind().rlcommentdetail;
         TestSupport.idleUntil("the comments", () -> shows(comments, "first"));
@@ -296,7 +313,7 @@ public class MomentJobsTest {
         CircleListFragmentActivity feed = feed(main);
         RecyclerView list = feed.findViewById(R.id.rllist);
         TestSupport.idleUntil("the feed", () -> shows(list, "no comments"));
-        TestSupport.tap(row(list, "no comments"));
+        openMoment(list, "no comments");
         CircleDetailActivity detail = TestSupport.open(CircleDetailActivity.class);
         TestSupport.idleUntil("the detail", () -> has(detail.getMViewBind().comment.getRoot(), "no comments"));
 
@@ -331,10 +348,11 @@ public class MomentJobsTest {
         assertFalse(shows(list, "on the square"));
 
         TestSupport.tap(text(mine.getMViewBind().magicIndicator, "广场"));
+        turned(mine.getMViewBind().mViewPager);
         RecyclerView squareList = mine.getSquareCircleListFragment().requireView().findViewById(R.id.rllist);
         TestSupport.idleUntil("the square", () -> shows(squareList, "on the square") && squareList.isShown());
         assertFalse(shows(squareList, "mine one"));
-        TestSupport.tap(row(squareList, "on the square"));
+        openMoment(squareList, "on the square");
         CircleDetailActivity detail = TestSupport.open(CircleDetailActivity.class);
         TestSupport.idleUntil("the square's detail", () -> has(detail.getMViewBind().comment.getRoot(), "on the square"));
         TestSupport.tap(detail.getMViewBind().comment.lllikelist);
