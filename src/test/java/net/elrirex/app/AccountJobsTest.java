@@ -91,7 +91,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
@@ -101,7 +100,6 @@ import org.robolectric.shadows.ShadowVibrator;
  * account, profile and QR code, settings, kick-out, prohibited and crash screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp") // a common phone's screen: the Mine tab's settings row and the profile's last row lie below Robolectric's 470dp
 public class AccountJobsTest {
 
     /** The login screen of a fresh install: the launcher, then the privacy agreement agreed. */

@@ -69,7 +69,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,7 +177,6 @@ public class SearchAndPickJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a common phone's screen: the Mine tab's settings row lies below Robolectric's 470dp
     public void contactsSearchFindsOnlyMatchingFriends() {
         JsonObject me = TestSupport.user("13990000001", "Seeker");
         TestSupport.befriend(me, TestSupport.user("13990000002", "Zed Quill"));
