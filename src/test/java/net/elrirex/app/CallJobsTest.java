@@ -75,12 +75,7 @@ public class CallJobsTest {
 
             String deeId = dee.uid, meId = me.get("memberId").getAsString();
             dee.send(new Protocal(Wire.COMMON_DATA, deeId, deeId, meId, true, Protocal.genFingerPrint(), 17));
-            VideoActivityNew call = TestSupport.open(VideoActivityNew.class);
-            assertTrue(shown(call.getWindow().getDecorView()).contains("Dee"));
-            Button accept = button(call.getWindow().getDecorView(), R.string.vv_call_accept);
-            TestSupport.idleUntil("the call screen laid out", () -> accept.getWidth() > 0);
-            TestSupport.tap(accept);
-            dee.next(19);
+            VideoActivityNew call = acceptVideoCall(dee, "Dee");
             assertTrue(VideoActivityNew.isChatting());
 
             dee.send(new Protocal(Wire.COMMON_DATA, deeId, deeId, meId, true, Protocal.genFingerPrint(), 14));
@@ -146,12 +141,7 @@ public class CallJobsTest {
             TestSupport.idleUntil("the call's notice", () -> (notice[0] = shadowOf(nm).getAllNotifications().stream()
                     .filter(n -> asks.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
             notice[0].contentIntent.send();
-            VideoActivityNew call = TestSupport.open(VideoActivityNew.class);
-            assertTrue(shown(call.getWindow().getDecorView()).contains("Fay"));
-            Button accept = button(call.getWindow().getDecorView(), R.string.vv_call_accept);
-            TestSupport.idleUntil("the call screen laid out", () -> accept.getWidth() > 0);
-            TestSupport.tap(accept);
-            fay.next(19);
+            acceptVideoCall(fay, "Fay");
         }
     }
 
@@ -175,6 +165,17 @@ public class CallJobsTest {
     private static FriendChattingActivity ringingChat(JsonObject me, Phone caller) throws IOException {
         caller.send(new Protocal(Wire.COMMON_DATA, caller.uid, caller.uid, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 31));
         return TestSupport.open(FriendChattingActivity.class);
+    }
+
+    /** The video call screen the app opened for the caller, named there and accepted by a touch: the caller hears 19. */
+    private static VideoActivityNew acceptVideoCall(Phone caller, String name) throws IOException {
+        VideoActivityNew call = TestSupport.open(VideoActivityNew.class);
+        assertTrue(shown(call.getWindow().getDecorView()).contains(name));
+        Button accept = button(call.getWindow().getDecorView(), R.string.vv_call_accept);
+        TestSupport.idleUntil("the call screen laid out", () -> accept.getWidth() > 0);
+        TestSupport.tap(accept);
+        caller.next(19);
+        return call;
     }
 
     /** The incoming-call dialog, once it shows and is laid out. */
