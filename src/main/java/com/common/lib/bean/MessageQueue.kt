@@ -26,16 +26,18 @@ class MessageQueue {
     }
 
     fun enqueue(node: MessageNode) {
-        queue.add(node)
+        synchronized(queue) { queue.add(node) }
     }
 
     /**
      * Returns null instead of throwing when the queue is empty.
      */
     fun dequeue(): MessageNode? {
-        return if (queue.isNotEmpty()) {
-            queue.removeFirst()
-        } else null
+        return synchronized(queue) {
+            if (queue.isNotEmpty()) {
+                queue.removeFirst()
+            } else null
+        }
     }
 
     fun findByFingerprint(fingerprint: String): MessageNode? {
