@@ -11,7 +11,7 @@ object Constants {
      */
     const val APP_Main_ACTIVITY = "/app/MainActivity"
     const val MP4_EXTENSION = ".mp4"
-    const val PNG_EXTENSION = ".jpg"
+    const val PNG_EXTENSION = ".png"
     const val JPG_EXTENSION = ".jpg"
 
     /**
