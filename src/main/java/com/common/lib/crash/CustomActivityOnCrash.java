@@ -3,6 +3,7 @@ package com.common.lib.crash;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
@@ -26,6 +27,10 @@ public final class CustomActivityOnCrash {
     private static final String TAG = "CustomActivityOnCrash";
     private static final String EXTRA_CONFIG = "com.common.lib.crash.EXTRA_CONFIG";
     private static final String EXTRA_STACK_TRACE = "com.common.lib.crash.EXTRA_STACK_TRACE";
+    private static final String PREFS_NAME = "com.common.lib.crash.PREFS";
+    private static final String KEY_LAST_CRASH_TIME = "last_crash_time";
+    /** A crash this soon after the one that opened the error screen does not open it again. */
+    private static final long MIN_TIME_BETWEEN_CRASHES_MS = 3000;
 
     private CustomActivityOnCrash() {
     }
@@ -37,6 +42,20 @@ public final class CustomActivityOnCrash {
             if (config.getErrorActivityClass() == null) {
                 if (previous != null) {
                     previous.uncaughtException(thread, throwable);
+                }
+                return;
+            }
+            SharedPreferences prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+            long last = prefs.getLong(KEY_LAST_CRASH_TIME, 0);
+            long now = System.currentTimeMillis();
+            prefs.edit().putLong(KEY_LAST_CRASH_TIME, now).commit();
+            if (now >= last && now - last < MIN_TIME_BETWEEN_CRASHES_MS) {
+                // Crashed again right after opening the error screen (the screen or the restarted
+                // process crashes): do not reopen it.
+                if (previous != null) {
+                    previous.uncaughtException(thread, throwable);
+                } else {
+                    killCurrentProcess();
                 }
                 return;
             }
