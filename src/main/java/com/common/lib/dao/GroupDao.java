@@ -94,8 +94,8 @@ public interface GroupDao {
     @Query("update localGroup set finish_stats=:finishStats where group_id=:groupId and memberId=:memberId")
     public void updateFinishGroup(int groupId,int memberId,int finishStats);
 
-    @Query("update localGroup set finish_stats=:finishStats where  memberId=:groupId ")
-    public void updateFinishGroup(int groupId,int finishStats);
+    @Query("update localGroup set finish_stats=:finishStats where  group_id=:groupId ")
+    public void updateFinishGroup(int finishStats,int groupId);
 
     @Query("update localGroup set group_ban_stats=:groupBanStats where  group_id=:groupId ")
     public void updateGroupBanStats(int groupId,int groupBanStats);
