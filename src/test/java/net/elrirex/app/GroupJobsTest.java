@@ -535,4 +535,42 @@ public class GroupJobsTest {
         assertFalse(join.isFinishing());
         assertNull(groupNamed(me, "Painters"));
     }
+
+    /** Job 12 in a group: my message, long-pressed, is revoked from its menu for every member. */
+    @Test
+    public void myGroupMessageIsRevokedFromItsMenu() throws Exception {
+        JsonObject me = user("Ann");
+        JsonObject bea = user("Bea");
+        int gid = groupOf(bea, "Skaters", me);
+        MainActivity main = TestSupport.logIn(me);
+        TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
+        try (ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString())) {
+            GroupChattingNewActivity chat = openChat(main, "Skaters");
+            send(chat, "wrong group");
+            beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER);
+            RecyclerView list = chat.findViewById(R.id.multi_chatting_list_view_listView);
+            TestSupport.idleUntil("the sent row", () -> TestSupport.find(list, "wrong group") != null && !list.isAnimating());
+            View found = TestSupport.find(list, "wrong group");
+            while (!found.isLongClickable()) found = (View) found.getParent();
+            View row = found;
+            PopupWindow[] last = {shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()};
+            row.performLongClick();
+            TestSupport.idleUntil("the menu", () -> {
+                PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                if (menu == null || menu == last[0] || !menu.isShowing()) return false;
+                if (TestSupport.find(menu.getContentView(), "撤回") != null) return true;
+                // Not yet confirmed by the server, the message has no revoke: pressed again, as a person would.
+                menu.dismiss();
+                last[0] = menu;
+                row.performLongClick();
+                return false;
+            });
+            View revoke = TestSupport.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "撤回");
+            while (!revoke.isClickable()) revoke = (View) revoke.getParent();
+            TestSupport.tap(revoke);
+            String got = beaPhone.next(Wire.TYPEU_GROUP_MSG_TO_MEMBER).getDataContent();
+            assertEquals(91, JsonParser.parseString(got).getAsJsonObject().get("ty").getAsInt());
+            TestSupport.idleUntil("the row revoked", () -> TestSupport.find(list, "wrong group") == null);
+        }
+    }
 }

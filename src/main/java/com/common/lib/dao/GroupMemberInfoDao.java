@@ -79,7 +79,7 @@ public interface GroupMemberInfoDao {
     @Query("delete from groupMember  where groupId = :groupId and memberId IN (:memberId)")
     void deleteGroupListMember(List<Integer> memberId, int groupId);
 
-    @Query("delete from groupMember  where memberId = :groupId")
+    @Query("delete from groupMember  where groupId = :groupId")
     void deleteGroupMember(int groupId);
 
     @Query("delete from groupMember  where groupId = :groupId and  memberId = :memberId")
@@ -112,8 +112,8 @@ public interface GroupMemberInfoDao {
     @Query("update groupMember set isOpenInvite=:status where groupId = :groupId")
     void updateGroupMember(int groupId, int status);
 
-    @Query("select * from groupMember where memberId = :memberId")
-    GroupMemberVo getMemberByUser(String memberId, String groupId);
+    @Query("select * from groupMember where memberId = :memberId and groupId = :groupId")
+    GroupMemberVo getMemberByUser(String groupId, String memberId);
 
 
     @Query("select * from groupMember  where groupId=:groupId and (forbids==1 or forbids==3)")
@@ -122,7 +122,7 @@ public interface GroupMemberInfoDao {
     @Query("select * from groupMember  where groupId=:groupId")
     List<GroupMemberVo> getMemberAlles(int groupId);
 
-    @Query("select * from groupMember  where groupId=:groupId and adminType!=0")
+    @Query("select * from groupMember  where groupId=:groupId and adminType in (:adminType)")
     List<GroupMemberVo> getAllGroupList(int groupId,List<Integer> adminType);
 
     /**

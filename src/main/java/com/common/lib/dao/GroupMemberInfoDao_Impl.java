@@ -1424,7 +1424,7 @@ public final class GroupMemberInfoDao_Impl implements GroupMemberInfoDao {
   @Override
   public void deleteGroupMember(final int groupId) {
     __db.assertNotSuspendingTransaction();
-    final String _sql = "DELETE FROM groupMember WHERE memberId = ?";
+    final String _sql = "DELETE FROM groupMember WHERE groupId = ?";
     final int _argCount = 1;
     final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
@@ -1660,7 +1660,7 @@ public final class GroupMemberInfoDao_Impl implements GroupMemberInfoDao {
   }
 
   @Override
-  public GroupMemberVo getMemberByUser(final String memberId, final String groupId) {
+  public GroupMemberVo getMemberByUser(final String groupId, final String memberId) {
     final String _sql = "SELECT * FROM groupMember WHERE memberId = ? AND groupId = ? LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
