@@ -41,7 +41,7 @@ public interface NewFriendDao {
     @Query("update newFriendDaoData set addstatus=:adType where friendId=:memberId")
     void updateNewFriendStatus(int memberId, int adType);
 
-    @Query("update newFriendDaoData set isRead=0")
+    @Query("update newFriendDaoData set isRead=1")
     void updateFriendRead();
 
     /**
