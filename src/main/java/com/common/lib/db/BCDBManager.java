@@ -128,7 +128,7 @@ public class BCDBManager {
      * Clearing the user id to "" means crateDatabase builds nothing until openDb is called again.
      */
     public synchronized void closeDb() {
-        if(database != null && database.isOpen()) {
+        if(database != null) {
             database.close();
             database = null;
         }
@@ -157,7 +157,7 @@ public class BCDBManager {
      * Each getter builds the database on demand. It returns null when no user id is set, so
      * callers must check for null.
      */
-    public FriendDao getFriendDao(){
+    public synchronized FriendDao getFriendDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -168,7 +168,7 @@ public class BCDBManager {
         return database.getFriendData();
     }
 
-    public NewFriendDao getNewFriendDao(){
+    public synchronized NewFriendDao getNewFriendDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -179,7 +179,7 @@ public class BCDBManager {
         return database.getNewFriendDao();
     }
 
-    public CircleCommentDao getCircleCommentDao(){
+    public synchronized CircleCommentDao getCircleCommentDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -190,7 +190,7 @@ public class BCDBManager {
         return database.getCircleCommentDao();
     }
 
-    public BlackFriendDao getBlackDao(){
+    public synchronized BlackFriendDao getBlackDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -201,7 +201,7 @@ public class BCDBManager {
         return database.getBlackDao();
     }
 
-    public MyCollectDao getCollectDao(){
+    public synchronized MyCollectDao getCollectDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -212,7 +212,7 @@ public class BCDBManager {
         return database.getMyCollectDao();
     }
 
-    public GroupDao getGroupDao(){
+    public synchronized GroupDao getGroupDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -223,7 +223,7 @@ public class BCDBManager {
         return database.getGroupDao();
     }
 
-    public BlackGroupDao getBlackGroupDao(){
+    public synchronized BlackGroupDao getBlackGroupDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -233,7 +233,7 @@ public class BCDBManager {
         }
         return database.getBlackGroupDao();
     }
-    public GroupMemberInfoDao getGroupMemberInfoDao(){
+    public synchronized GroupMemberInfoDao getGroupMemberInfoDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -244,7 +244,7 @@ public class BCDBManager {
         return database.getGroupMemberInfoDao();
     }
 
-    public GroupApplyDao getGroupMemberApplyDao(){
+    public synchronized GroupApplyDao getGroupMemberApplyDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -255,7 +255,7 @@ public class BCDBManager {
         return database.getGroupMemberApplyDao();
     }
 
-    public CustomEmojiDao getCustomEmojiDao(){
+    public synchronized CustomEmojiDao getCustomEmojiDao(){
         if (database==null){
             LogUtil.LogE("data crate CustomEmojiDao Dao ");
             crateDatabase();
@@ -270,14 +270,14 @@ public class BCDBManager {
      * Unlike the other getters, this one never builds the database. It returns null until openDb
      * or another getter has built it.
      */
-    public GroupConfigDao getGroupConfigDao(){
+    public synchronized GroupConfigDao getGroupConfigDao(){
         if (database==null){
             return null;
         }
         return database.getGroupConfigDao();
     }
 
-    public SystemDao getSystemDao(){
+    public synchronized SystemDao getSystemDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -288,7 +288,7 @@ public class BCDBManager {
         return database.getSystemDao();
     }
 
-    public CircleCommDao getCircleCommDao(){
+    public synchronized CircleCommDao getCircleCommDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -299,7 +299,7 @@ public class BCDBManager {
         return database.getCircleCommDao();
     }
 
-    public PriSettingDao getPriSettingDao(){
+    public synchronized PriSettingDao getPriSettingDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -310,7 +310,7 @@ public class BCDBManager {
         return database.getPriSettingDao();
     }
 
-    public UserImageDao getUserImageDao(){
+    public synchronized UserImageDao getUserImageDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -321,7 +321,7 @@ public class BCDBManager {
         return database.getUserImageDao();
     }
 
-    public GroupMentionDao getGroupMentionDao(){
+    public synchronized GroupMentionDao getGroupMentionDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -332,7 +332,7 @@ public class BCDBManager {
         return database.getGroupMentionDao();
     }
 
-    public UnMessageDao getUnMessageDao(){
+    public synchronized UnMessageDao getUnMessageDao(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
@@ -343,7 +343,7 @@ public class BCDBManager {
         return database.getUnMessageDao();
     }
 
-    public SealTalkDatabase getSealTalkDataBse(){
+    public synchronized SealTalkDatabase getSealTalkDataBse(){
         if (database==null){
             LogUtil.LogE("data crate user Dao ");
             crateDatabase();
