@@ -32,7 +32,7 @@ object LogFileUtils {
                     logFile.createNewFile()
                 }
                 // The time is read when the coroutine runs, not when writeLogAsync is called.
-                val timestamp = dateFormat.format(Date())
+                val timestamp = synchronized(dateFormat) { dateFormat.format(Date()) }
                 val logEntry = "$timestamp - $log\n"
 
                 // Append mode keeps earlier entries, and use closes the writer and stream even
