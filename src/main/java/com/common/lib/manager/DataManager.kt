@@ -567,7 +567,7 @@ class DataManager private constructor() {
         // the previously saved phone.
         if(!TextUtils.isEmpty(bean?.telephone)){
             // 去掉手机号前面的区号
-            val res =bean?.areaCode?.let { bean.telephone?.replaceFirst(it.toRegex(), "") }
+            val res =bean?.telephone?.let { tel -> bean.areaCode?.let { tel.removePrefix(it) } ?: tel }
             savePhone(res)
         }
         // Runs before my_info is written. A null bean clears the stored user id and name along
