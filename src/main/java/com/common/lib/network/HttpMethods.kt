@@ -77,7 +77,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import java.io.IOException
+import java.net.ConnectException
+import java.net.UnknownHostException
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashSet
@@ -95,17 +96,22 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class HttpMethods private constructor() {
     /**
-     * Assigned once in init with the baseUrl current at that moment. Every method here goes
-     * through this one instance.
+     * Assigned in init with the baseUrl current at that moment, and rebuilt by setBaseUrl. Every
+     * method here goes through this one instance.
      */
-    private val api: Api
+    @Volatile
+    private var api: Api
+
+    /** The Retrofit built in init; setBaseUrl derives a copy with the new base URL from it. */
+    private val retrofit: Retrofit
 
     /**
-     * This only replaces the stored value. The api built in init keeps the base URL it was created
-     * with, so the new value is not seen by that Retrofit instance.
+     * This replaces the stored value and rebuilds the api against the new base URL, keeping the
+     * same client and converters.
      */
     fun setBaseUrl(url: String) {
         baseUrl = url
+        api = retrofit.newBuilder().baseUrl(url).build().create(Api::class.java)
     }
 
     fun getVipProduct(observer: HttpObserver<BasicResponse<ArrayList<VipProduct>>, ArrayList<VipProduct>>) {
@@ -923,11 +929,12 @@ class HttpMethods private constructor() {
         //Retrofit构造,用于网络请求
         //获取Api对象
         val gson = GsonBuilder().setLenient().create()
-        api = Retrofit.Builder()
+        retrofit = Retrofit.Builder()
             .client(httpClient.build())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-            .baseUrl(baseUrl).build().create(Api::class.java)
+            .baseUrl(baseUrl).build()
+        api = retrofit.create(Api::class.java)
     }
 
     /***
@@ -935,11 +942,12 @@ class HttpMethods private constructor() {
      */
     private fun <T : BasicResponse<Data>, Data> toSubscribe(o: Observable<T>, s: HttpObserver<T, Data>) {
         // Observer callbacks run on the Android main thread, while subscribing and disposing
-        // happen on the io scheduler. Only an IOException is retried, at most 2 more times, so one
-        // call can reach the server up to three times, including the POSTs that send red packets
-        // or create orders. Any other error goes straight to the observer's error path without a
-        // retry. Every HttpObserver's first type argument must be BasicResponse of its second.
-        o.retry(2) { throwable -> throwable is IOException }.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s)
+        // happen on the io scheduler. Only a failure to reach the server (ConnectException or
+        // UnknownHostException) is retried, at most 2 more times, so a request the server may
+        // already have processed is not sent again. Any other error goes straight to the observer's
+        // error path without a retry. Every HttpObserver's first type argument must be BasicResponse
+        // of its second.
+        o.retry(2) { throwable -> throwable is ConnectException || throwable is UnknownHostException }.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s)
     }
 
     //投诉举报接口
