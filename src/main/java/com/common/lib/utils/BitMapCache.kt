@@ -26,10 +26,11 @@ object BitMapCache {
     fun saveBitmap(context: Context, key: String, bitmap: android.graphics.Bitmap) {
         val file = getCacheFile(context, key)
         try {
-            val fos = FileOutputStream(file)
-            // PNG is lossless, so the quality value of 100 is ignored. Write failures are only
-            // logged, never thrown.
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fos)
+            FileOutputStream(file).use { fos ->
+                // PNG is lossless, so the quality value of 100 is ignored. Write failures are only
+                // logged, never thrown.
+                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fos)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -40,7 +41,7 @@ object BitMapCache {
         if (file.exists()) {
             try {
                 // Returns null when the file is missing or cannot be decoded.
-                return android.graphics.BitmapFactory.decodeStream(file.inputStream())
+                return file.inputStream().use { android.graphics.BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
