@@ -35,7 +35,7 @@ object CoroutineUtils {
             withContext(Dispatchers.Main) {
                 block()
             }
-            cancelAll()
+            cancel()
         }
     }
 
