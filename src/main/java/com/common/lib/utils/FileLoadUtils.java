@@ -14,6 +14,7 @@ public class FileLoadUtils {
     private String SDPATH;
 
     public FileLoadUtils() {
+        SDPATH = Environment.getExternalStorageDirectory() + "/";
     }
 
     public FileLoadUtils(String path) {
@@ -78,6 +79,10 @@ public class FileLoadUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
         } finally {
             try {
                 if (output != null) {
@@ -87,7 +92,7 @@ public class FileLoadUtils {
                 e.printStackTrace();
             }
         }
-        // A write error is only logged, so the returned file can exist but be partly written.
+        // On a write error the partly written file is deleted and null is returned.
         return file;
     }
 }
