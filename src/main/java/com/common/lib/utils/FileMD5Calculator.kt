@@ -55,16 +55,16 @@ class FileMD5Calculator {
     private fun getFileMD5(filePath: String): String {
         val digest = MessageDigest.getInstance("MD5")  // 创建 MD5 计算器
         val file = File(filePath)
-        val inputStream = FileInputStream(file)
+        FileInputStream(file).use { inputStream ->
+            val buffer = ByteArray(1024)
+            var bytesRead: Int
 
-        val buffer = ByteArray(1024)
-        var bytesRead: Int
-
-        // 读取文件并更新 MD5 值
-        while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-            // Only the first bytesRead bytes are new, and the last read is usually shorter than
-            // the buffer.
-            digest.update(buffer, 0, bytesRead)
+            // 读取文件并更新 MD5 值
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                // Only the first bytesRead bytes are new, and the last read is usually shorter
+                // than the buffer.
+                digest.update(buffer, 0, bytesRead)
+            }
         }
 
         // 获取 MD5 字节数组
