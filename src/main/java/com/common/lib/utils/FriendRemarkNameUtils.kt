@@ -49,10 +49,9 @@ object FriendRemarkNameUtils {
                 .getMemberByUser("" + groupId, "" + inviteMemberId)
             for (i in list.indices) {
                 val friendVoListDTO = list[i]
-                // If the lookup finds nothing, this throws on the first element; an empty list
-                // never reaches it.
-                if (friendVoListDTO.memberId == groupMemberInfo!!.memberId.toString()) {
-                    friendVoListDTO.inviteName = groupMemberInfo!!.groupNickName
+                // If the lookup finds nothing, no element is updated.
+                if (groupMemberInfo != null && friendVoListDTO.memberId == groupMemberInfo.memberId.toString()) {
+                    friendVoListDTO.inviteName = groupMemberInfo.groupNickName
                 }
             }
             withContext<Any>(Dispatchers.Main) {
