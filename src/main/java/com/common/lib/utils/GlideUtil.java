@@ -2,6 +2,7 @@ package com.common.lib.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -165,7 +166,7 @@ public class GlideUtil {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 iv.setImageDrawable(resource);
-                final Drawable.ConstantState olderStan=resource.getConstantState();
+                final Drawable olderDrawable=resource;
                 // Index 2 marks the follow-up call made below. It stops the recursion, so each
                 // call chain makes at most one uncached check.
                 if (indexs[0]==2){
@@ -176,10 +177,9 @@ public class GlideUtil {
                 Glide.with(iv.getContext()).load(urlAdd).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Drawable.ConstantState oD=resource.getConstantState();
                         // When the fresh image differs, a new stamp is stored. The follow-up call
                         // then builds a new URL and no longer matches the stale disk entry.
-                        if (!olderStan.equals(oD)){
+                        if (!sameImage(olderDrawable,resource)){
                             PrefUtil.putString(ApplicationUtils.getInstance().getApplicationContext(),"vip_image",System.currentTimeMillis()+"");
                         }
                         iv.setImageDrawable(resource);
@@ -188,6 +188,13 @@ public class GlideUtil {
                 });
             }
         });
+    }
+
+    private static boolean sameImage(Drawable a, Drawable b) {
+        if (a instanceof BitmapDrawable && b instanceof BitmapDrawable) {
+            return ((BitmapDrawable) a).getBitmap().sameAs(((BitmapDrawable) b).getBitmap());
+        }
+        return false;
     }
 
     public void loadImage(ImageView iv, String url, Drawable drawable) {
