@@ -24,7 +24,7 @@ public class GzipUtils {
             GZIPOutputStream gzip = new GZIPOutputStream(out);
             gzip.write(str.getBytes());
             gzip.close();
-            return out.toString("UTF-8");
+            return out.toString("ISO-8859-1");
         }
         catch (Exception e)
         {
@@ -34,7 +34,7 @@ public class GzipUtils {
     }
 
     /**
-     * The string is converted back to bytes as UTF-8 before gunzipping. Null, empty or non-gzip
+     * The string is converted back to bytes as ISO-8859-1 before gunzipping. Null, empty or non-gzip
      * input returns null.
      */
     public static  String decompress(String str) {
@@ -46,7 +46,7 @@ public class GzipUtils {
         {
             byte[] ss = str.getBytes("UTF-8");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes("UTF-8"));
+            ByteArrayInputStream in = new ByteArrayInputStream(str.getBytes("ISO-8859-1"));
             GZIPInputStream gunzip = new GZIPInputStream(in);
             byte[] buffer = new byte[256];
             int n;
