@@ -1,6 +1,7 @@
 package com.common.lib.utils
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
@@ -34,10 +35,16 @@ object TimeChatUtlis {
         // Negative for timestamps in the future, which then fall into the first branch.
         val second = (nDate.time - cDatePlus.time) / 1000 // 相差秒数
 
+        val dayBefore = GregorianCalendar()
+        dayBefore.time = nDate
+        dayBefore.add(Calendar.DAY_OF_YEAR, -2)
+        val dayBeforeYesterday = SimpleDateFormat("yyyy/MM/dd",Locale.getDefault()).format(dayBefore.time)
+
         // Covers the last 60 seconds and any future timestamp.
         if (second <= 60) {
             return "\u525b\u525b"
-        } else if (second > 60 && second <= 60 * 60 * 48) {
+        } else if (second > 60 && second <= 60 * 60 * 48 &&
+            SimpleDateFormat("yyyy/MM/dd",Locale.getDefault()).format(cDatePlus) != dayBeforeYesterday) {
             val sdf = SimpleDateFormat("yyyy/MM/dd",Locale.getDefault())
             val nDS = sdf.format(nDate)
             val cDS = sdf.format(cDatePlus)
