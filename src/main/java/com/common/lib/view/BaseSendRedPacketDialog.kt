@@ -104,10 +104,13 @@ open class BaseSendRedPacketDialog(context: Context) : CenterPopupView(context) 
         } else {
             btnCancel.visibility = View.GONE
         }
-        // An empty tip leaves whatever text the layout gives tvredtip. This view is never hidden
-        // here.
+        // An empty tip leaves whatever text the layout gives tvredtip. This view is hidden when
+        // isTip is set.
         if (!TextUtils.isEmpty(tip)) {
             tvtip.text = tip
+        }
+        if (isTip) {
+            tvtip.visibility = View.GONE
         }
 
         if (isOk) {
