@@ -30,8 +30,12 @@ public class CustomDividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         int count = parent.getChildCount();
-        for (int i = 0; i < count - 1; i++) {
+        RecyclerView.Adapter<?> adapter = parent.getAdapter();
+        for (int i = 0; i < count; i++) {
             View child = parent.getChildAt(i);
+            if (adapter != null && parent.getChildAdapterPosition(child) == adapter.getItemCount() - 1) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == 1) {
                 int top = child.getBottom() + params.bottomMargin;
