@@ -22,6 +22,7 @@ public class ElasticNestedScrollView extends NestedScrollView {
 
     private float mInitialHeight; // 初始高度
     private float mTouchStartY;   //触摸起始Y坐标
+    private float mLastTouchY;    // 当前触摸Y坐标
     private boolean isAnimating = false; // 是否在动画中
 
     private float MAX_SCALE = 1.5f; // 最大拉伸比例
@@ -79,7 +80,7 @@ public class ElasticNestedScrollView extends NestedScrollView {
             // Stretch happens only while scrolled to the very top.
             if (currentScrollY == 0) {
                 // 滚动到顶部后继续下拉，触发拉伸
-                float deltaY = (mTouchStartY - getScaleTouchY()) * DRAG_RATE; // 应用阻尼
+                float deltaY = (getScaleTouchY() - mTouchStartY) * DRAG_RATE; // 应用阻尼
                 if (deltaY > 0) {
                     float newHeight = mInitialHeight + deltaY;
                     // With DRAG_RATE 0.5 a 100 px difference adds 50 px; a 200 px base is capped
@@ -98,9 +99,15 @@ public class ElasticNestedScrollView extends NestedScrollView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mTouchStartY = ev.getY(); // 记录触摸起始位置
+                mLastTouchY = mTouchStartY;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                mLastTouchY = ev.getY();
+                handleScrollEffect(getScrollY());
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mLastTouchY = mTouchStartY;
                 startReboundAnimation(); // 触摸结束后启动回弹动画
                 break;
         }
@@ -144,7 +151,7 @@ public class ElasticNestedScrollView extends NestedScrollView {
 
 
     private float getScaleTouchY() {
-        return getScrollY()+ getHeight()- getPaddingBottom();
+        return mLastTouchY;
     }
 
 }
