@@ -98,11 +98,12 @@ public class RadarView extends View {
         canvas.restore();
 
         //画中间的空心圆
+        circlePaint.setAlpha(255);
+        circlePaint.setStrokeWidth(3);
         canvas.drawCircle(cx, cy, radius, circlePaint);
         //画一些指示线
         circlePaint.setAlpha(100);
-        // These changes stay on circlePaint, so from the second frame on the outer circle also
-        // uses them.
+        // These changes stay on circlePaint until the outer circle resets them on the next frame.
         circlePaint.setStrokeWidth(2);
         canvas.drawCircle(cx, cy, radius * 2 / 3, circlePaint);
         canvas.drawCircle(cx, cy, radius / 3, circlePaint);
