@@ -83,7 +83,7 @@ public class CommDialogActivity extends AppCompatActivity {
             // Asks other open screens to close before the login screen is opened.
             EventBus.getDefault().post(BaseUtils.StaticParams.getMap("finish_activities", ""));
             ARouter.getInstance().build("/circlehead/LoginActivity").withFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
             ).navigation(CommDialogActivity.this, new NavigationCallback() {
                 @Override
                 public void onFound(Postcard postcard) {
