@@ -38,6 +38,7 @@ class ConverAp extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
         if (conversation == null)
             return;
         HeadView imageView = helper.getView(R.id.iv_hearer);
+        imageView.setTag(R.id.iv_hearer, conversation);
         if (conversation.isSelect())
             helper.setImageResource(R.id.ivChoose, R.mipmap.icon_choose);
         else
@@ -57,12 +58,19 @@ class ConverAp extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
                     // getDataId must be numeric here and below, since Integer.valueOf throws
                     // NumberFormatException on anything else.
                     FriendVoListDTO friendVoListDTO = BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(conversation.getDataId()));
-                    // If no friend record is found, the head falls back to setVip(10) instead of
-                    // showing stored vip and ad values.
-                    if (friendVoListDTO != null)
-                        imageView.setVipAndAdType(friendVoListDTO.getVipLevel(),friendVoListDTO.getAdType());
-                    else
-                        imageView.setVip(10);
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (imageView.getTag(R.id.iv_hearer) != conversation)
+                                return;
+                            // If no friend record is found, the head falls back to setVip(10) instead of
+                            // showing stored vip and ad values.
+                            if (friendVoListDTO != null)
+                                imageView.setVipAndAdType(friendVoListDTO.getVipLevel(),friendVoListDTO.getAdType());
+                            else
+                                imageView.setVip(10);
+                        }
+                    });
                 }
             });
             // ids 1, 2 and 3 are system accounts with built-in avatars
