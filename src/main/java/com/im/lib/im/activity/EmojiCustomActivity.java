@@ -111,29 +111,31 @@ public class EmojiCustomActivity extends BaseActivity {
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        // customEmojis is filled on the worker thread, and the adapter is told only afterwards, on
-        // the UI thread.
+        // The rows are read on the worker thread and moved into customEmojis on the UI thread, just
+        // before the adapter is told.
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
                 int memberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
 
                 List<CustomEmoji> datas = BCDBManager.getInstance(EmojiCustomActivity.this).getCustomEmojiDao().getAllEmoji(memberId);
+                ArrayList<CustomEmoji> loaded = new ArrayList<CustomEmoji>();
                 for (int i = 0; i < datas.size(); i++) {
                     datas.get(i).setType(1);
-                    customEmojis.add(datas.get(i));
+                    loaded.add(datas.get(i));
                 }
                 // the "add" item (type 0) ends up first after reversing
                 CustomEmoji emoji = new CustomEmoji();
-                customEmojis.add(emoji);
+                loaded.add(emoji);
                 // The add tile was appended last, so reversing moves it to index 0 and shows the
                 // stored rows in the reverse of the order getAllEmoji returned them.
-                Collections.reverse(customEmojis);
+                Collections.reverse(loaded);
                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
                         // The add tile is not an emoji, hence size minus one; three stored emojis
                         // give a list of four and a title ending in (3).
+                        customEmojis.addAll(loaded);
                         setText(R.id.tv_title_center, getString(R.string.string_manager_emoji_title) + "(" + (customEmojis.size() - 1) + ")");
                         emojiCustomAp.notifyDataSetChanged();
                     }
@@ -281,14 +283,14 @@ public class EmojiCustomActivity extends BaseActivity {
                                 File filePath = getImageCacheDir(context, "luban_disk_cache");
                                 String path = "";
                                 // A name match in the Luban cache folder counts as already
-                                // compressed: compression is skipped and the picked file is only
+                                // compressed: compression is skipped and the cached file is only
                                 // checked by md5 against this member's stored emojis.
                                 if (filePath.exists()) {
                                     File[] files = filePath.listFiles();
                                     for (int i = 0; i < files.length; i++) {
                                         File fileItem = files[i];
                                         if (file.getName().equals(fileItem.getName())) {
-                                            path = file.getAbsolutePath();
+                                            path = fileItem.getAbsolutePath();
                                         }
 
                                     }
@@ -298,8 +300,9 @@ public class EmojiCustomActivity extends BaseActivity {
                                 if (TextUtils.isEmpty(path)) {
                                     lubanEmoji(file, localMedia.getMimeType());
                                 } else {
+                                    File cachedFile = new File(path);
                                     FileMD5Calculator fileMD5Calculator = new FileMD5Calculator();
-                                    fileMD5Calculator.calculateMD5(file.getAbsolutePath(), new FileMD5Calculator.Callback() {
+                                    fileMD5Calculator.calculateMD5(cachedFile.getAbsolutePath(), new FileMD5Calculator.Callback() {
                                         @Override
                                         public void onMD5Calculated(String md5Hash) {
                                             if (md5Hash != null) {
@@ -317,7 +320,7 @@ public class EmojiCustomActivity extends BaseActivity {
                                                                     ToastUtils.showLong(getString(R.string.string_add_emoji));
                                                                     return;
                                                                 } else {
-                                                                    addFileImage(file, localMedia.getMimeType());
+                                                                    addFileImage(cachedFile, localMedia.getMimeType());
                                                                 }
                                                             }
                                                         });
@@ -329,6 +332,7 @@ public class EmojiCustomActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(String errorMessage) {
+                                            ToastUtils.showLong("上传失败");
                                         }
                                     });
                                 }
@@ -381,6 +385,7 @@ public class EmojiCustomActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMessage) {
+                ToastUtils.showLong("上传失败");
             }
         });
     }
@@ -412,9 +417,11 @@ public class EmojiCustomActivity extends BaseActivity {
             @Override
             public void onSuccess(String source, File compressFile) {
                 Log.i("size", "" + compressFile.length() + " " + compressFile.getAbsolutePath());
-                // still too large: compress again
-                if (compressFile.length() > 500 * 1024) {
+                // still too large: compress again while it keeps shrinking
+                if (compressFile.length() > 500 * 1024 && compressFile.length() < file.length()) {
                     lubanEmoji(compressFile, mineType);
+                } else if (compressFile.length() > 500 * 1024) {
+                    ToastUtils.showLong("表情不能超过500KB");
                 } else {
                     addFileImage(compressFile, mineType);
                 }
@@ -469,12 +476,12 @@ public class EmojiCustomActivity extends BaseActivity {
 
             @Override
             public void dataError(int code, String msg) {
-
+                ToastUtils.showLong("上传失败");
             }
 
             @Override
             public void connectError(Throwable e) {
-
+                ToastUtils.showLong("上传失败");
             }
         }, null));
     }
