@@ -86,6 +86,9 @@ public class ForwardListActivity extends BaseActivity {
             finish();
         }
         if (v.getId() == R.id.tv_title_right) {
+            if (converAp == null) {
+                return;
+            }
             ArrayList<AlarmDto> selectList = new ArrayList<>();
             // Targets are taken from the adapter rows the user has ticked.
             for (int i = 0; i < converAp.getData().size(); i++) {
@@ -491,8 +494,13 @@ public class ForwardListActivity extends BaseActivity {
 
             String fingerPrint = Protocal.genFingerPrint();
             msgB.setFingerPrintOfProtocal(fingerPrint);
-            ChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
-            MessageHelper.sendShortVideoMessageAsync(ForwardListActivity.this, data.getDataId(), vm, fingerPrint, null);
+            if (gorup) {
+                GChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
+                GMessageHelper.sendShortVideoMessageAsync(ForwardListActivity.this, data.getDataId(), vm, fingerPrint, null);
+            } else {
+                ChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
+                MessageHelper.sendShortVideoMessageAsync(ForwardListActivity.this, data.getDataId(), vm, fingerPrint, null);
+            }
              return;
         }
         HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
