@@ -210,6 +210,19 @@ public class GroupJobsTest {
         TestSupport.tap(chat, R.id.multi_chatting_list_view_sendBtn);
     }
 
+    /** Types "@" into the group chat's input, as a person does once it is ready; returns the input. */
+    private static EditText typeAt(GroupChattingNewActivity chat) {
+        // The input is reset (cleared, draft restored) each time the group's speaking state is
+        // read, which the group's refresh on opening does once more: typing starts after that.
+        EditText text = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
+        String hint = chat.getString(R.string.chat_message_input_hint);
+        TestSupport.idleUntil("the input ready", () -> text.getHint() != null && hint.contentEquals(text.getHint()));
+        long settle = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil("the group refreshed", () -> System.currentTimeMillis() > settle);
+        text.getText().insert(text.getSelectionStart(), "@");
+        return text;
+    }
+
     /** The dialog shown on top that holds this view. */
     private static android.app.Dialog dialogWith(int id) {
         android.app.Dialog[] found = new android.app.Dialog[1];
@@ -249,15 +262,8 @@ public class GroupJobsTest {
         TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
         try (ImPeer beaPhone = new ImPeer(bea.get("memberId").getAsString())) {
             GroupChattingNewActivity chat = openChat(main, "Cyclists");
-            // The input is reset (cleared, draft restored) each time the group's speaking state is
-            // read, which the group's refresh on opening does once more: typing starts after that.
-            EditText text = chat.findViewById(R.id.multi_chatting_list_view_msgEdit);
-            String hint = chat.getString(R.string.chat_message_input_hint);
-            TestSupport.idleUntil("the input ready", () -> text.getHint() != null && hint.contentEquals(text.getHint()));
-            long settle = System.currentTimeMillis() + 1000;
-            TestSupport.idleUntil("the group refreshed", () -> System.currentTimeMillis() > settle);
             // Typing "@" opens the member picker; choosing Bea puts her name into the message.
-            text.getText().insert(text.getSelectionStart(), "@");
+            EditText text = typeAt(chat);
             GroupUserChooseActivity picker = TestSupport.open(GroupUserChooseActivity.class);
             View beaRow = rowShowing(picker.findViewById(R.id.user_choose_list_listView), R.id.rc_user_name, "Bea");
             TestSupport.tap(beaRow.findViewById(R.id.user_choose_list_item_contentLL));
@@ -572,5 +578,26 @@ public class GroupJobsTest {
             assertEquals(91, JsonParser.parseString(got).getAsJsonObject().get("ty").getAsInt());
             TestSupport.idleUntil("the row revoked", () -> TestSupport.find(list, "wrong group") == null);
         }
+    }
+
+    /** Job 14: a search in the @ picker shows a letter's header once, over its first row found. */
+    @Test
+    public void mentionPickerSearchShowsEachLetterOnce() throws Exception {
+        JsonObject me = user("Ann");
+        JsonObject olga = user("Olga");
+        int gid = groupOf(olga, "Rowers", me, user("Ada"), user("Bea"), user("Ben"));
+        MainActivity main = TestSupport.logIn(me);
+        TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
+        GroupChattingNewActivity chat = openChat(main, "Rowers");
+        typeAt(chat);
+        GroupUserChooseActivity picker = TestSupport.open(GroupUserChooseActivity.class);
+        ViewGroup list = picker.findViewById(R.id.user_choose_list_listView);
+        rowShowing(list, R.id.rc_user_name, "Ada");
+        TestSupport.type(picker, R.id.rc_edit_text, "Be");
+        View bea = rowShowing(list, R.id.rc_user_name, "Bea");
+        View ben = rowShowing(list, R.id.rc_user_name, "Ben");
+        assertTrue(bea.findViewById(R.id.letter).isShown());
+        assertEquals("B", ((TextView) bea.findViewById(R.id.letter)).getText().toString());
+        assertFalse(ben.findViewById(R.id.letter).isShown());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,6 +55,7 @@ public class GroupUserChooseActivity extends BaseActivity {
     private List<GroupMemberVo> groupMemberVos;
     private GroupMemberVo groupMemberVo;
     private RelativeLayout rl_group_member;
+    private LiveData<?> friendListData;
 
     @Override
     protected void onCreated(Bundle savedInstanceState) {
@@ -184,6 +186,14 @@ public class GroupUserChooseActivity extends BaseActivity {
         getData();
     }
 
+    private <T> LiveData<T> trackFriendList(LiveData<T> data) {
+        if (friendListData != null) {
+            friendListData.removeObservers(this);
+        }
+        friendListData = data;
+        return data;
+    }
+
     private void getData() {
         if (BCDBManager.getInstance(this).getGroupMemberInfoDao() != null) {
             int myMemberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
@@ -194,7 +204,7 @@ public class GroupUserChooseActivity extends BaseActivity {
                         // A null or empty member list leaves the shown list as it was.
                         if (groupMemberVoList != null&&groupMemberVoList.size()>0) {
                             List<GroupMemberVo> nameGroup = new ArrayList<>();
-                            BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB().
+                            trackFriendList(BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB()).
 
                                     observe(this, (friendVoList) -> {
                                                 // Friend-list emissions that arrive while the
@@ -203,6 +213,9 @@ public class GroupUserChooseActivity extends BaseActivity {
                                                 if (getLifecycle().getCurrentState().equals(Lifecycle.State.STARTED)) {
                                                     return;
                                                 }
+                                                // Group nicknames are saved only on the first pass,
+                                                // before any remark has replaced a nickname.
+                                                boolean firstPass = nameGroup.isEmpty();
                                                 if (nameGroup != null) {
                                                     nameGroup.clear();
                                                 }
@@ -214,7 +227,9 @@ public class GroupUserChooseActivity extends BaseActivity {
                                                     for (int j = 0; j < friendVoList.size(); j++) {
                                                         if (groupMemberVoList.get(i).getMemberId() == friendVoList.get(j).getMemberId()) {
                                                             // 设置默认成员名称
-                                                            groupMemberVoList.get(i).setGroupNickName(groupMemberVoList.get(i).getNickName());
+                                                            if (firstPass) {
+                                                                groupMemberVoList.get(i).setGroupNickName(groupMemberVoList.get(i).getNickName());
+                                                            }
                                                             groupMemberVoList.get(i).setSmallUrl(friendVoList.get(j).getSmallUrl());
                                                             groupMemberVoList.get(i).setOriginalUrl(friendVoList.get(j).getOriginalUrl());
 
@@ -253,7 +268,7 @@ public class GroupUserChooseActivity extends BaseActivity {
                                                 //对数据进行排序
                                                 Collections.sort(contactSortModels, PinyinComparator.getInstance());
                                                 // The cast holds because contactSortModels is built
-                                                // as an ArrayList just above. Section lookups read
+                                                // as an ArrayList just above. Searches filter
                                                 // staticListData, so it must be assigned before the
                                                 // adapter is refreshed.
                                                 staticListData = (ArrayList<GroupMemberVo>) contactSortModels;
@@ -376,10 +391,10 @@ public class GroupUserChooseActivity extends BaseActivity {
 
         @Override
         public int getPositionForSection(int section) {
-            // Scans staticListData from the top and returns the first row with that letter, or -1
+            // Scans the shown list from the top and returns the first row with that letter, or -1
             // if no row has it. Each row's letter must be non-null and non-empty.
-            for (int i = 0; i < staticListData.size(); i++) {
-                String l = staticListData.get(i).getLetter();
+            for (int i = 0; i < listData.size(); i++) {
+                String l = listData.get(i).getLetter();
                 char firstChar = l.toUpperCase().charAt(0);
                 if (firstChar == section) {
                     return i;
@@ -390,7 +405,7 @@ public class GroupUserChooseActivity extends BaseActivity {
 
         @Override
         public int getSectionForPosition(int position) {
-            return staticListData.get(position).getLetter().charAt(0);
+            return listData.get(position).getLetter().charAt(0);
         }
 
         @Override
