@@ -177,6 +177,9 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
         // The URI is taken when the menu opens, so the chosen option acts on the page shown at
         // that moment.
         final Uri largeImageUri = Uri.parse(imageAdapter.getItem(mViewPager.getCurrentItem()));
+        final boolean qrOnly = !isCollect && circleComment!=null && DataManager.Companion.getInstance().getMyInfo()!=null
+                && circleComment.getMemberId() != DataManager.Companion.getInstance().getMyInfo().getMemberId()
+                && circleComment.getImgUnload()==1;
         // which is a position in whichever array is passed here. The handler below treats 0 as
         // save, 1 as QR scan and 2 as forward; only the collection array has a third entry.
         OptionsPopupDialog.newInstance(this, isCollect?new String[]{getString(R.string.rc_save_picture),getResources().getString(R.string.qr_code_new),getResources().getString(R.string.qr_code_zf)}:
@@ -189,6 +192,9 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
                 setOptionsPopupDialogListener(new OptionsPopupDialog.OnOptionsItemClickedListener() {
                     @Override
                     public void onOptionsItemClicked(int which) {
+                        if (qrOnly) {
+                            which = which + 1;
+                        }
                         if (which == 0) {
                             String[] permissionNames = new String[] {
                                     Permission.WRITE_EXTERNAL_STORAGE };
@@ -268,9 +274,11 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
                 if (file != null && file.exists()) {
                     if (KitStorageUtils.saveMediaToPublicDir(ImagePreviewNewActivity.this,file,"image")) {
                         msg = getString(R.string.rc_save_picture_at);
-                        // On success the source file is deleted after it has been copied to the
-                        // public directory.
-                        file.delete();
+                        // On success a downloaded source file is deleted after it has been copied
+                        // to the public directory.
+                        if (url.getScheme() != null && url.getScheme().startsWith("http")) {
+                            file.delete();
+                        }
                     } else {
                         // A failed copy shows the same message as a missing source.
                         msg = getString(R.string.rc_src_file_not_found);
@@ -395,7 +403,8 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
             }
 
             // Loading is limited in time; a failure is shown once the timeout has passed
-            Glide.with(ImagePreviewNewActivity.this)
+            Glide.with(ImagePreviewNewActivity.this).clear(holder.target);
+            holder.target = Glide.with(ImagePreviewNewActivity.this)
                     .asBitmap()
                     .load(thumbPath)
                     .timeout(LOAD_PICTURE_TIMEOUT)
@@ -444,7 +453,7 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
 
                             if (resource == null || resource.getWidth() >= threshold || resource.getHeight() >= threshold) {
 
-                                Glide.with(ImagePreviewNewActivity.this)
+                                holder.target = Glide.with(ImagePreviewNewActivity.this)
                                         .asFile()
                                         .load(originalUri)
                                         .timeout(LOAD_PICTURE_TIMEOUT)
@@ -458,6 +467,11 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
                                                 // Passing a null bitmap makes the view work from the
                                                 // file URI alone.
                                                 holder.photoView.setBitmapAndFileUri(null, Uri.fromFile(resource));
+                                            }
+
+                                            @Override
+                                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                loadFailed(holder);
                                             }
 
                                             @Override
@@ -491,6 +505,7 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            holder.itemView.removeCallbacks(mLoadFailedAction);
                             holder.progressText.setVisibility(View.VISIBLE);
                             holder.progressText.setText(R.string.rc_load_image_failed);
                             holder.progressBar.setVisibility(View.GONE);
@@ -556,6 +571,7 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
             SubsamplingScaleImageView photoView;
             TextView mCountDownView;
             long startLoadTime;
+            CustomTarget<?> target;
 
             public ViewHolder(View itemView) {
                 super(itemView);
