@@ -452,6 +452,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
              * showing the failure.
              */
             long startLoadTime;
+            CustomTarget<?> target;
 
             public ViewHolder(View view) {
                 super(view);
@@ -471,7 +472,8 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
             final ImageInfo imageInfo = mImageList.get(position);
             final String originalUri = imageInfo.getLoadPath();
 
-            Glide.with(MyPicturePagerActivity.this).asBitmap().load(originalUri).timeout(LOAD_PICTURE_TIMEOUT).into(new CustomTarget<Bitmap>() {
+            Glide.with(MyPicturePagerActivity.this).clear(holder.target);
+            holder.target = Glide.with(MyPicturePagerActivity.this).asBitmap().load(originalUri).timeout(LOAD_PICTURE_TIMEOUT).into(new CustomTarget<Bitmap>() {
                 private Runnable mLoadFailedAction = null;
 
                 @Override
@@ -496,7 +498,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
                         holder.photoView.setBitmapAndFileUri(mBitmap, Uri.parse(originalUri));
                         imageInfo.setDownload(true);
                     } else {
-                        Glide.with(MyPicturePagerActivity.this).asFile().load(originalUri).timeout(LOAD_PICTURE_TIMEOUT).into(new CustomTarget<File>() {
+                        holder.target = Glide.with(MyPicturePagerActivity.this).asFile().load(originalUri).timeout(LOAD_PICTURE_TIMEOUT).into(new CustomTarget<File>() {
                             @Override
                             public void onResourceReady(File resource, Transition<? super File> transition) {
                                 holder.progressText.setVisibility(View.GONE);
@@ -532,6 +534,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
+                    holder.itemView.removeCallbacks(mLoadFailedAction);
                     holder.progressText.setVisibility(View.VISIBLE);
                     holder.progressText.setText(R.string.rc_load_image_failed);
                     holder.progressBar.setVisibility(View.GONE);
@@ -764,7 +767,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
                             // fingerPrintOfProtocal.
                             if (message.getFingerPrintOfParent() != null) {
                                 if (message.getFingerPrintOfParent().equals(fingerPrintOfProtocal)) {
-                                    selectIndex = i;
+                                    selectIndex = imageInfo.size();
                                 }
                                 if (path != null) {
                                     File file = new File(SendImageHelper.getSendPicSavedDirHasSlash(MyPicturePagerActivity.this) + path);
