@@ -72,6 +72,27 @@ public class AgentWeb {
         }
     }
 
+    /** Passes the screen's pause, resume and destroy on to the web view. */
+    public static class WebLifeCycle {
+        private final WebView webView;
+
+        WebLifeCycle(WebView webView) {
+            this.webView = webView;
+        }
+
+        public void onPause() {
+            webView.onPause();
+        }
+
+        public void onResume() {
+            webView.onResume();
+        }
+
+        public void onDestroy() {
+            webView.destroy();
+        }
+    }
+
     private final WebView webView;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -101,6 +122,10 @@ public class AgentWeb {
 
     public static Builder with(Activity activity) {
         return new Builder(activity);
+    }
+
+    public WebLifeCycle getWebLifeCycle() {
+        return new WebLifeCycle(webView);
     }
 
     public AgentWebSettings getAgentWebSettings() {

@@ -50,6 +50,7 @@ public class PrivacyAgreeActivity extends BaseActivity {
     @Override
     protected void onCreated(Bundle savedInstanceState) {
 
+        initActionBar();
         ll_content = findViewById(R.id.ll_content);
         // -1 is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)
@@ -72,6 +73,30 @@ public class PrivacyAgreeActivity extends BaseActivity {
                     disagree();
                 }
         );
+    }
+
+    @Override
+    protected void onPause() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 
     /**
