@@ -70,6 +70,7 @@ public class MergeForwardListAdapter extends BaseProviderMultiAdapter<Message> {
         }
         // The name view is set only when the message carries a non-blank display name. Otherwise
         // it is left as it is.
+        holder.itemView.setTag(R.id.mv_username_left, item);
         if (!CommonUtils.isStringEmpty(item.getSenderDisplayName(), true)) {
             // The friend lookup reads the database, so it runs on a worker thread and every result
             // is posted back to the UI thread.
@@ -85,14 +86,18 @@ public class MergeForwardListAdapter extends BaseProviderMultiAdapter<Message> {
                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.setText(R.id.mv_username_left, oneFriendInfo.getNickNameWithRemark());
+                                    if (holder.itemView.getTag(R.id.mv_username_left) == item) {
+                                        holder.setText(R.id.mv_username_left, oneFriendInfo.getNickNameWithRemark());
+                                    }
                                 }
                             });
                         } else {
                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    holder.setText(R.id.mv_username_left, item.getSenderDisplayName());
+                                    if (holder.itemView.getTag(R.id.mv_username_left) == item) {
+                                        holder.setText(R.id.mv_username_left, item.getSenderDisplayName());
+                                    }
                                 }
                             });
                         }
@@ -100,7 +105,9 @@ public class MergeForwardListAdapter extends BaseProviderMultiAdapter<Message> {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                holder.setText(R.id.mv_username_left, item.getSenderDisplayName());
+                                if (holder.itemView.getTag(R.id.mv_username_left) == item) {
+                                    holder.setText(R.id.mv_username_left, item.getSenderDisplayName());
+                                }
                             }
                         });
                     }
