@@ -36,6 +36,7 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
     @Override
     public void convert(BaseViewHolder helper, Message item) {
         RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.mv_chatcontent_left);
+        clearPendingImage(getContext(), roundedImageView);
         // Set the failure image first, so a recycled view does not keep the previous row's picture
         // when the text is null.
         roundedImageView.setImageResource(R.drawable.chatting_send_pic_faild);
@@ -62,6 +63,14 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
                 rawMessage, 1, 1, R.color.white);
     }
 
+    private static void clearPendingImage(Context context, ImageView imageView) {
+        Object previous = imageView.getTag(R.id.mv_chatcontent_left);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previous);
+        }
+        imageView.setTag(R.id.mv_chatcontent_left, null);
+    }
+
     /**
      * <p>
      * 加载聊天消息中的图片.
@@ -84,7 +93,7 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.chatting_send_pic_defalt);
             Log.w("TAG", imgLocalSDFileUrl + "  imageUrl");
-            Glide.with(context).load(imgLocalSDFileUrl).apply(options).dontAnimate().into(new SimpleTarget<Drawable>() {
+            SimpleTarget<Drawable> target = Glide.with(context).load(imgLocalSDFileUrl).apply(options).dontAnimate().into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     // With a radius of 0 or less the loaded drawable is dropped and the view keeps
@@ -112,6 +121,7 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
                     }
                 }
             });
+            givenIconView.setTag(R.id.mv_chatcontent_left, target);
     }
 
 
