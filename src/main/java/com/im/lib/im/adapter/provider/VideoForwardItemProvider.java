@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -69,8 +70,10 @@ public class VideoForwardItemProvider extends BaseItemProvider<Message> {
             // Sizing runs before the thumbnail check, so the frame gets its size even when there
             // is no thumbnail.
             setImageVideoLayout(getContext(), fileMate, image);
-            // With no server thumbnail, the image view is not updated for this row.
+            // With no server thumbnail, any pending load is cleared and the default thumbnail is shown.
             if (TextUtils.isEmpty(shortVideoThumbFileOnServer)) {
+                Glide.with(getContext()).clear(image);
+                image.setImageResource(R.drawable.common_default_short_video_thumb_120dp_3x);
                 return;
             }
             String srcThumbPic = ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(getContext(), shortVideoThumbFileOnServer);
@@ -95,12 +98,12 @@ public class VideoForwardItemProvider extends BaseItemProvider<Message> {
         if (TextUtils.isEmpty(shortVideoThumbFileURLOnServer)) {
             return;
         }
-        // No placeholder is set, so the view shows its current content until the load finishes.
+        // No placeholder is set, so the view is empty until the load finishes.
         RequestOptions options = new RequestOptions();
         options.skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.DATA);
 
-        Glide.with(context).load(shortVideoThumbFileURLOnServer).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(shortVideoThumbFileURLOnServer).apply(options).into(new DrawableImageViewTarget(givenIconView) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 Log.w("TAG", "imageUrlimageUrlimageUrl   " + shortVideoThumbFileURLOnServer);
