@@ -268,6 +268,7 @@ public class ImMentionManager {
             final CreateGroupBean groupVo = groupInfo;
             final Activity activity1 = activity;
             final int queType = requestCode;
+            final boolean mentionAllUser = groupVo != null && getMentionAllUser(groupVo.getGroupId() + "");
              ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -276,7 +277,7 @@ public class ImMentionManager {
 
                            // The group id string must equal the targetId used in createInstance.
                            // The picker is skipped once an everyone-mention exists.
-                           if (groupVo!=null && !getMentionAllUser(groupVo.getGroupId()+"")) {
+                           if (groupVo!=null && !mentionAllUser) {
                                GroupMemberVo ownerInfo = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupVo.getGroupId(),
                                            userId);
 
