@@ -70,10 +70,10 @@ public class BottomBasePop extends BottomPopupView {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // dismiss() below calls onCancel again, so this path reports cancel twice.
+                // Reports cancel once; the base dismiss does not report it again.
                 if (mListener != null)
                     mListener.onCancel();
-                dismiss();
+                BottomBasePop.super.dismiss();
             }
         });
         if (!TextUtils.isEmpty(title)) {
@@ -101,17 +101,16 @@ public class BottomBasePop extends BottomPopupView {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without a listener, tapping OK does nothing. The dismiss that follows also fires
-                // onCancel through the override. A second dismiss runs after 100 ms only with
-                // autoDismiss.
+                // Without a listener, tapping OK does nothing. The dismiss that follows does not
+                // report onCancel. A second dismiss runs after 100 ms only with autoDismiss.
                 if (mListener != null) {
                     mListener.onConfirm();
-                    dismiss();
+                    BottomBasePop.super.dismiss();
                     postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (popupInfo.autoDismiss) {
-                                dismiss();
+                                BottomBasePop.super.dismiss();
                             }
                         }
                     }, 100);
@@ -126,11 +125,12 @@ public class BottomBasePop extends BottomPopupView {
                 protected void convert(BaseViewHolder helper, String item) {
                     ImageView iv_image = helper.getView(R.id.iv_image);
                     TextView tv_text = helper.getView(R.id.tv_text);
+                    int position = helper.getLayoutPosition() - getHeaderLayoutCount();
                     if (iconIds != null) {
                         // Icons match rows by position; rows past the end of iconIds show no icon.
-                        if (getItemPosition(item) < iconIds.length) {
+                        if (position < iconIds.length) {
                             iv_image.setVisibility(VISIBLE);
-                            iv_image.setImageResource(iconIds[getItemPosition(item)]);
+                            iv_image.setImageResource(iconIds[position]);
 
                         } else {
                             if (iv_image != null) {
@@ -145,7 +145,7 @@ public class BottomBasePop extends BottomPopupView {
                     // Colours are set only when a selection was given; otherwise recycled rows
                     // keep the layout colour.
                     if(selectPosition>=0){
-                    if(getItemPosition(item)==selectPosition){
+                    if(position==selectPosition){
                         tv_text.setTextColor(getResources().getColor(R.color.color_btn_9610ff));
                     }else{
                         tv_text.setTextColor(getResources().getColor(R.color.color33_33_33));
@@ -165,7 +165,7 @@ public class BottomBasePop extends BottomPopupView {
                     BottomBasePop.this.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (popupInfo.autoDismiss) BottomBasePop.this.dismiss();
+                            if (popupInfo.autoDismiss) BottomBasePop.super.dismiss();
                         }
                     }, 100);
                 }
@@ -218,7 +218,7 @@ public class BottomBasePop extends BottomPopupView {
 
     @Override
     public void dismiss() {
-        // Every dismissal reports onCancel when a listener is set, including after a confirm.
+        // Dismissals through this method (back, outside tap) report onCancel when a listener is set.
         super.dismiss();
         if (mListener != null)
             mListener.onCancel();
