@@ -600,4 +600,22 @@ public class GroupJobsTest {
         assertEquals("B", ((TextView) bea.findViewById(R.id.letter)).getText().toString());
         assertFalse(ben.findViewById(R.id.letter).isShown());
     }
+
+    /** Job 14: a name of spaces only makes no group; the naming pop-up stays open. */
+    @Test
+    public void aGroupNameOfSpacesMakesNoGroup() {
+        JsonObject me = user("Owner");
+        MainActivity main = TestSupport.logIn(me);
+        TestSupport.tap(tab(main, 0).findViewById(R.id.iv_title_right));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TestSupport.tap(menu.getContentView().findViewById(R.id.create_group));
+        PopupWindow naming = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) naming.getContentView().findViewById(R.id.edName)).setText("   ");
+        TestSupport.tap(naming.getContentView().findViewById(R.id.tvOk));
+        long settle = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil("a request's time", () -> System.currentTimeMillis() > settle);
+        assertTrue(naming.isShowing());
+        assertEquals(0, TestSupport.call(me, "v1/server/group/list", "").getAsJsonArray("data").size());
+    }
+
 }

@@ -82,8 +82,8 @@ public class CreateGroupPop {
                 if (onUpdateListener != null) {
                     // An empty name is ignored. The popup is not dismissed here; the listener must
                     // call dismiss.
-                    if(!TextUtils.isEmpty(edName.getText().toString())) {
-                        String edName2 = StringUtil.INSTANCE.replaceBlank(edName.getText().toString());
+                    String edName2 = StringUtil.INSTANCE.replaceBlank(edName.getText().toString());
+                    if(!TextUtils.isEmpty(edName2)) {
                         onUpdateListener.load(edName2);
                     }
                 }
