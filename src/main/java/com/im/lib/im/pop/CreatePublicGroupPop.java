@@ -214,7 +214,7 @@ public class CreatePublicGroupPop {
                         ToastUtils.showLong(contentView.getContext().getString(com.im.lib.im.R.string.string_toast_group_join));
                         return;
                     }
-                    if (TextUtils.isEmpty(edName.getText().toString())) {
+                    if (TextUtils.isEmpty(StringUtil.INSTANCE.replaceBlank(edName.getText().toString()))) {
                         ToastUtils.showLong(contentView.getContext().getString(com.im.lib.im.R.string.string_toast_group_join_name));
                         return;
                     }
