@@ -822,14 +822,16 @@ public class LoadDataActivity extends BaseActivity   {
 
             @Override
             public void onSuccess(ArrayList<ConversatonList> bean, String msg) {
+                final List<String> topIds = new ArrayList<>();
                 if (bean != null && bean.size() > 0) {
                     Log.e("tag", "onSuccess");
-                    // Each returned conversation is marked as pinned. An empty answer instead
-                    // unpins every group stored locally for this member.
+                    // Each returned conversation is marked as pinned. Every group stored locally
+                    // for this member that the answer leaves out is unpinned.
                     for (ConversatonList conversatonList : bean) {
+                        topIds.add(String.valueOf(conversatonList.getConversationId()));
                         PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), true, String.valueOf(conversatonList.getConversationId()));
                     }
-                } else {
+                }
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -838,16 +840,15 @@ public class LoadDataActivity extends BaseActivity   {
                                 List<CreateGroupBean> groupList = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
                                 if (groupList != null) {
                                     for (int i = 0; i < groupList.size(); i++) {
-                                        PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(groupList.get(i).getGroupId()));
+                                        if (!topIds.contains(String.valueOf(groupList.get(i).getGroupId()))) {
+                                            PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(groupList.get(i).getGroupId()));
+                                        }
                                     }
                                 }
                             }
 
                         }
                     });
-
-
-                }
 
                 convesaationTop = 2;
                 isSuccessLoadData();

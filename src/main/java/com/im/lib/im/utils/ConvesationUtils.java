@@ -157,16 +157,17 @@ public class ConvesationUtils {
                 new HttpObserver<>(new HttpListener<ArrayList<ConversatonList>>() {
             @Override
             public void onSuccess(ArrayList<ConversatonList> afterConvert, String s) {
-                // A non-empty list only sets the listed ids to true; ids missing from it keep
-                // whatever flag they had.
+                // A non-empty list sets the listed ids to true.
+                final List<String> topIds = new ArrayList<>();
                 if (afterConvert != null && afterConvert.size() > 0) {
                     Log.e("tag", "onSuccess");
                     for (ConversatonList item : afterConvert) {
+                        topIds.add(String.valueOf(item.getConversationId()));
                         PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), true, String.valueOf(item.getConversationId()));
                     }
-                } else {
-                    // A null or empty list means nothing is pinned, so the top flag is cleared for
-                    // every locally stored group; the database read runs on a worker thread.
+                }
+                    // Every locally stored group missing from the list is not pinned, so its top
+                    // flag is cleared; the database read runs on a worker thread.
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -179,14 +180,15 @@ public class ConvesationUtils {
                                     for (int i = 0; i < groups.size(); i++) {
                                         // Only group ids are cleared here; flags for other
                                         // conversation types are left untouched.
-                                        PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(groups.get(i).getGroupId()));
+                                        if (!topIds.contains(String.valueOf(groups.get(i).getGroupId()))) {
+                                            PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(groups.get(i).getGroupId()));
+                                        }
                                     }
                                 }
                             }
                         }
                     });
 
-                }
             }
 
             @Override
