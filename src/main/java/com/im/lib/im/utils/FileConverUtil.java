@@ -41,12 +41,15 @@ public class FileConverUtil {
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (display >= 0) {
                     name = cursor.getString(display);
+                    if (name != null) {
+                        name = new File(name).getName();
+                    }
                 }
             }
         } catch (RuntimeException e) {
             // provider without these columns
         }
-        if (name == null) {
+        if (name == null || name.isEmpty() || ".".equals(name) || "..".equals(name)) {
             name = String.valueOf(System.currentTimeMillis());
         }
         File target = new File(context.getCacheDir(), name);
