@@ -42,7 +42,8 @@ public class HttpDownFileUtils {
                 dir.mkdirs();
             }
             String name = Uri.parse(url).getLastPathSegment();
-            if (name == null || name.isEmpty()) {
+            name = name == null ? null : new File(name.replace('\\', '/')).getName();
+            if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) {
                 name = String.valueOf(System.currentTimeMillis());
             }
             File target = new File(dir, name);
