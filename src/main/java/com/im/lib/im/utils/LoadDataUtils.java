@@ -571,10 +571,12 @@ public class LoadDataUtils {
         }
         // Starts the member chain with the first group. Each later request is issued from
         // getGroupMemberDataSuccess, so only one group's members are requested at a time.
-        if (bean != null && bean.size() > 0) {
-            if (loadCountGroup < bean.size()) {
-                loadGroupMember(bean.get(loadCountGroup));
+        if (createGroupBeans != null && createGroupBeans.size() > 0) {
+            if (loadCountGroup < createGroupBeans.size()) {
+                loadGroupMember(createGroupBeans.get(loadCountGroup));
             }
+        } else {
+            groupMemberLoadData = 2;
         }
         // Requested only after the group table is filled, because both empty-response fallbacks
         // read the stored groups.
@@ -590,15 +592,16 @@ public class LoadDataUtils {
         HttpMethods.Companion.getInstance().getConversationTop(new HttpObserver<>(new HttpListener<ArrayList<ConversatonList>>() {
             @Override
             public void onSuccess(ArrayList<ConversatonList> response, String msg) {
-                // A non-empty response marks each listed conversation as pinned. An empty one
-                // unpins every stored group. With a non-empty response, groups left out of it keep
-                // their previous setting.
+                // A non-empty response marks each listed conversation as pinned. Every stored
+                // group left out of it is unpinned.
+                final List<String> topIds = new ArrayList<>();
                 if (response != null && response.size() > 0) {
                     Log.e("tag", "onSuccess");
                     for (ConversatonList conversatonList : response) {
+                        topIds.add(String.valueOf(conversatonList.getConversationId()));
                         PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), true, String.valueOf(conversatonList.getConversationId()));
                     }
-                } else {
+                }
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -607,13 +610,14 @@ public class LoadDataUtils {
                                 List<CreateGroupBean> friendShipLists = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
                                 if (friendShipLists != null) {
                                     for (int j = 0; j < friendShipLists.size(); j++) {
-                                        PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(friendShipLists.get(j).getGroupId()));
+                                        if (!topIds.contains(String.valueOf(friendShipLists.get(j).getGroupId()))) {
+                                            PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(friendShipLists.get(j).getGroupId()));
+                                        }
                                     }
                                 }
                             }
                         }
                     });
-                }
                 convesaationTop = 2;
                 isSuccessLoadData();
             }
