@@ -143,7 +143,7 @@ public class Messages {
             list.add(r);
             max = o.historyId;
         }
-        // One page holds them all (hasMsg false): the app saves a first page only when no more follow.
+        // One page holds them all (hasMsg false).
         JsonObject out = new JsonObject();
         out.addProperty("hasMsg", false);
         out.addProperty("maxHistoryId", max);

@@ -196,10 +196,13 @@ public class MessageBroadcast {
             public void onSuccess(OffHistoryMsgNew singHistoryBroad, String s) {
                 if (singHistoryBroad != null) {
                     LogUtils.d(TAG, "离线消息读取成功，共有消息条数： getHistoryId " + singHistoryBroad.getOfflineMsgVoList().size());
-                    // A page of 10000 or more entries triggers a new request starting at the last
-                    // entry's history id. Only a shorter page reaches the save and delete steps
-                    // below.
+                    // A page of 10000 or more entries is saved and then triggers a new request
+                    // starting at the last entry's history id. Only a shorter page reaches the
+                    // save and delete steps below.
                     if (singHistoryBroad.getOfflineMsgVoList().size() >= 10000) {
+                        for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
+                            saveHistoryChat(context, offHistoryMsg);
+                        }
                         getHistoryId(context, singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
                     } else {
                         if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
@@ -980,6 +983,9 @@ public class MessageBroadcast {
         int unread = 0;
         String isNeedChangeGroupName = "1";
         int myId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
+        AlarmNew earlierPageAlarm = alarmNewHashMap.get(String.valueOf(groupId));
+        int earlierPagesCount = earlierPageAlarm != null ? earlierPageAlarm.getFlagNumToAdd() : 0;
+        boolean committed = false;
 
         try {
 
@@ -1140,7 +1146,7 @@ public class MessageBroadcast {
                         // When a stored row with a parent fingerprint is found, only an alarm
                         // entry with count 1 is recorded and the message is skipped.
                         if (m != null && (m == null || !TextUtils.isEmpty(m.getFingerPrintOfParent()))) {
-                            AlarmNew alarmNew = new AlarmNew(message.getMsgType(), offHistoryMsg.getGroupId(), offHistoryMsg.getGroupName(), message.getSenderDisplayName(), message.getText(), offHistoryMsg.getHistoryTime2(), 1, m.getText(), offHistoryMsg.getUserUid());
+                            AlarmNew alarmNew = new AlarmNew(message.getMsgType(), offHistoryMsg.getGroupId(), offHistoryMsg.getGroupName(), message.getSenderDisplayName(), message.getText(), offHistoryMsg.getHistoryTime2(), 1, offHistoryMsg.getMsgContent2(), offHistoryMsg.getUserUid());
                             alarmNewHashMap.put(String.valueOf(offHistoryMsg.getGroupId()), alarmNew);
                             unread++;
                             continue;
@@ -1614,28 +1620,31 @@ public class MessageBroadcast {
                             }
                         }
 
-                        AlarmNew alarmNew = new AlarmNew(message.getMsgType(), singHistoryBroad.get(i).getGroupId(), singHistoryBroad.get(i).getGroupName(), message.getSenderDisplayName(), message.getText(), singHistoryBroad.get(i).getHistoryTime2(), size, singHistoryBroad.get(i).getMsgContent2(), singHistoryBroad.get(i).getUserUid());
+                        AlarmNew alarmNew = new AlarmNew(message.getMsgType(), singHistoryBroad.get(i).getGroupId(), singHistoryBroad.get(i).getGroupName(), message.getSenderDisplayName(), message.getText(), singHistoryBroad.get(i).getHistoryTime2(), size + earlierPagesCount, singHistoryBroad.get(i).getMsgContent2(), singHistoryBroad.get(i).getUserUid());
                         // The key is the group id, so each later row replaces the entry. After the
-                        // loop it holds the last stored row and its running count.
+                        // loop it holds the last stored row and its running count, including the
+                        // count carried from earlier saved pages of this group.
                         alarmNewHashMap.put(String.valueOf(singHistoryBroad.get(i).getGroupId()), alarmNew);
                     }
                 }
             }
 
             MyDataBase.open(context).getDbRoom(true).setTransactionSuccessful();
+            committed = true;
         } finally {
             if (MyDataBase.open(context) != null && MyDataBase.open(context).getDbRoom(true).inTransaction()) {
                 MyDataBase.open(context).getDbRoom(true).endTransaction();
             }
             // This block runs on every exit, including the early returns in the loop and a thrown
-            // exception. In each case the group is refreshed, the server copy is deleted up to
-            // maxHistoryId, and alarms may be pushed.
+            // exception. In each case the group is refreshed and alarms may be pushed; the server
+            // copy is deleted up to maxHistoryId only when the page was committed.
             getGroupGet(context, groupId);
             // Only a group's last page (isHasMsg false) advances index. So index reaches groupSize
             // once every group of the round has saved its final page.
             if (!singHistoryBroads.isHasMsg()) {
                 increment();
             }
+            if (committed) {
             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1644,6 +1653,7 @@ public class MessageBroadcast {
 
                 }
             });
+            }
             if (!singHistoryList.isEmpty()) {
                 ArrayList<Integer> memberList = new ArrayList<>();
                 int groupHistoryId = 0;
@@ -1822,7 +1832,7 @@ public class MessageBroadcast {
                 } else {
                     // A response without messages counts the group as finished here, because no
                     // save will run for it.
-                    index++;
+                    increment();
                     changeAlarmData(context);
                     if (index == groupSize) {
                         EventBus.getDefault().post("LOADGROUP");
@@ -1875,11 +1885,11 @@ public class MessageBroadcast {
             @Override
             public void onSuccess(OffHistoryMsgNew singHistoryBroad, String s) {
                 if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList() != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
-                    // When more pages remain, paging continues in getHistoryId, which does not
-                    // request any group histories.
+                    // When more pages remain, paging continues in getHistoryId, while this page is
+                    // still saved and group histories are requested below.
                     if (singHistoryBroad.isHasMsg()) {
                         getHistoryId(context, singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
-                    } else {
+                    }
                         if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
                             int useruid = singHistoryBroad.getOfflineMsgVoList().get(0).getUserUid();
                             for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
@@ -1919,7 +1929,6 @@ public class MessageBroadcast {
                             // once every entry has been handed to saveHistoryChat.
                             delSingHistory(singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
                         }
-                    }
 
                 } else {
                     if (integers != null && integers.size() >= 0) {
