@@ -140,7 +140,7 @@ class SendVideoComProcessor(
                             )
                             val outputPath = context.getExternalFilesDir(null)?.path ?: ""
                             VideoSendCompressor.compress(
-                                context, originalPath, outputPath, config, object : VideoSendCompressor.CompressListener {
+                                context, filePath, outputPath, config, object : VideoSendCompressor.CompressListener {
                                     //初始化压缩视频状态
                                     override fun onStart() {
                                         LogUtil.LogE("开始 onStart")
