@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -117,6 +118,7 @@ class VideoCompressor(
                 }
 
             } catch (e: Exception) {
+                coroutineContext.cancelChildren()
                 withContext(Dispatchers.Main) {
                     listener.onFailure(e.message ?: "Unknown error")
                 }
