@@ -3,6 +3,7 @@ package com.im.lib.im.utils
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import com.iceteck.silicompressorr.SiliCompressor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,6 +76,8 @@ object VideoSendCompressor {
 
                 listener.onSuccess(result)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 listener.onFailure(e.message ?: "压缩失败")
             }
@@ -87,15 +90,18 @@ object VideoSendCompressor {
     private fun getVideoDimensions(path: String): Pair<Int, Int> {
         return try {
             MediaMetadataRetriever().run {
-                setDataSource(path)
-                val width = extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
-                )?.toInt() ?: 0
-                val height = extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
-                )?.toInt() ?: 0
-                release()
-                width to height
+                try {
+                    setDataSource(path)
+                    val width = extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
+                    )?.toInt() ?: 0
+                    val height = extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT
+                    )?.toInt() ?: 0
+                    width to height
+                } finally {
+                    release()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -109,17 +115,20 @@ object VideoSendCompressor {
     private fun handleRotation(path: String, width: Int, height: Int): Pair<Int, Int> {
         return try {
             MediaMetadataRetriever().run {
-                setDataSource(path)
-                val rotation = extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
-                )?.toInt() ?: 0
-                release()
+                try {
+                    setDataSource(path)
+                    val rotation = extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION
+                    )?.toInt() ?: 0
 
-                // 根据旋转角度调整宽高
-                if (rotation == 90 || rotation == 270) {
-                    height to width
-                } else {
-                    width to height
+                    // 根据旋转角度调整宽高
+                    if (rotation == 90 || rotation == 270) {
+                        height to width
+                    } else {
+                        width to height
+                    }
+                } finally {
+                    release()
                 }
             }
         } catch (e: Exception) {
