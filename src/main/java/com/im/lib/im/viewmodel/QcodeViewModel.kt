@@ -49,13 +49,13 @@ class QcodeViewModel : ViewModel() {
         val groupIds = Uri.parse(codes).getQueryParameter("groupId")
         var groupId: Long? = null
         if (groupIds != null && groupIds.isNotEmpty()) {
-            // toLong throws NumberFormatException if the parameter is not numeric.
-            groupId = groupIds.toLong()
+            // A parameter that is not numeric is treated as absent.
+            groupId = groupIds.toLongOrNull()
         }
         val memberIds = Uri.parse(codes).getQueryParameter("memberId")
         var memberId: Long? = null
         if (memberIds != null && memberIds.isNotEmpty()) {
-            memberId = memberIds.toLong()
+            memberId = memberIds.toLongOrNull()
         }
         val times = Uri.parse(codes).getQueryParameter("time")
         // A missing or empty time is sent as "0".
@@ -114,11 +114,11 @@ class QcodeViewModel : ViewModel() {
             HttpObserver(object : HttpListener<Any> {
                 override fun onSuccess(bean: Any?, msg: String?) {
                     if (type == "0") { //扫了个人的二维码
-                        IntentFactory.startInformationDetailActivityNew(memberId!!.toInt(),-1,1,2)
-                    } else { // 群聊的二维码
+                        if (memberId != null) IntentFactory.startInformationDetailActivityNew(memberId.toInt(),-1,1,2)
+                    } else if (groupId != null && mid != null) { // 群聊的二维码
                         ARouter.getInstance().build("/live/address_join_group")
-                            .withInt("groupId", groupId!!.toInt())
-                            .withInt("memberId", mid!!.toInt())
+                            .withInt("groupId", groupId.toInt())
+                            .withInt("memberId", mid.toInt())
                             .navigation()
                     }
                 }
