@@ -95,6 +95,7 @@ public class FriendsListProvider
 		}
 		
 		// 缓存同步
+		rosterDataHash.clear();
 		for(RosterElementEntity u : rosters)
 		{
 			// 防null判断
