@@ -372,6 +372,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			return null;
 
 		GroupChatHistoryTable t = null;
+		try {
 		t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 		t.open();
 		// Exceptions from the table are not caught here and reach the caller. Only the first
@@ -380,6 +381,11 @@ public class GroupsMessagesProvider extends MessagesProvider
 		if(cms== null || cms.size() <= 0)
 			return null; // 本地无此fromUserUid的聊天记录时，返回空
 		else  return cms.get(0);
+		} finally {
+    	    /* 释放连接 */
+			if(t != null)
+				try { t.close(); } catch (Exception closeEx) {}
+		}
 
 	}
 	@Override
@@ -475,12 +481,12 @@ public class GroupsMessagesProvider extends MessagesProvider
 	}
 
 	public Message loadHistory(Context context, String fromUserUid,String messageId,String fingerprint) {
+		GroupChatHistoryTable t = null;
 		try {
 			RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
 			if(me == null)
 				return null;
 
-			GroupChatHistoryTable t = null;
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 			t.open();
 			// The row is looked up by the local user, messageId and fingerprint. Any error is
@@ -492,15 +498,19 @@ public class GroupsMessagesProvider extends MessagesProvider
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+    	    /* 释放连接 */
+			if(t != null)
+				try { t.close(); } catch (Exception closeEx) {}
 		}
 	}
 
 	public Message findMessageHistoryOffset(Context context, String fromUserUid,long messageId,int offset) {
+		GroupChatHistoryTable t = null;
 		try {
 			RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
 			if(me == null)
 				return null;
-			GroupChatHistoryTable t = null;
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 			t.open();
 			Message cm = t.findMessageHistoryOffset(me.getUser_uid(),fromUserUid,messageId,offset);
@@ -510,6 +520,10 @@ public class GroupsMessagesProvider extends MessagesProvider
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+    	    /* 释放连接 */
+			if(t != null)
+				try { t.close(); } catch (Exception closeEx) {}
 		}
 	}
 
