@@ -174,7 +174,11 @@ public class GroupsProvider
 	public void putGroup(int pos, GroupEntity gcd)
 	{
 		if(isInGroupList(gcd.getG_id()))
-			groupsListData.add(this.getIndex(gcd.getG_id()), gcd);
+		{
+			int index = this.getIndex(gcd.getG_id());
+			groupsListData.remove(index, false);
+			groupsListData.add(index, gcd);
+		}
 		else
 			groupsListData.add(pos, gcd);
 	}
