@@ -143,14 +143,14 @@ public class ImageCacheLoader {
 			}
 
 			@Override
-			public void onStart() {
-				// The error resource also serves as the loading image. It is set before
-				// super.onStart(), so the view shows it while the request runs. When the id is 0
+			public void onLoadStarted(Drawable placeholder) {
+				// The error resource also serves as the loading image. It is set when the load
+				// starts, so the view shows it while the request runs. When the id is 0
 				// or negative, the view keeps whatever it showed before.
 				if($errorPlaceHolderResourceId > 0) {
 					$imageView.setImageResource($errorPlaceHolderResourceId);
 				}
-				super.onStart();
+				super.onLoadStarted(placeholder);
 			}
 		});
 	}
@@ -338,6 +338,9 @@ public class ImageCacheLoader {
 					// The current time in milliseconds is stored as the signature. A new value
 					// differs from the one Glide cached under, so the avatar is fetched again.
 					newUserImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
+					if (isGroup) {
+						newUserImage.setType(2);
+					}
 					BCDBManager.getInstance(context).getUserImageDao().insert(newUserImage);
 					showHeadImage(BCDBManager.getInstance(context).getUserImageDao()
 							.getUserImageByMemberId(otherUid, isGroup ? 2 : 0), context, avatarImage, fixwidth, isThumb, isGroup);
@@ -351,6 +354,9 @@ public class ImageCacheLoader {
 						UserImage newUserImage = new UserImage();
 						newUserImage.setMemberId(otherUid);
 						newUserImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
+						if (isGroup) {
+							newUserImage.setType(2);
+						}
 						BCDBManager.getInstance(context).getUserImageDao().insert(newUserImage);
 						userImage = BCDBManager.getInstance(context).getUserImageDao()
 								.getUserImageByMemberId(otherUid, isGroup ? 2 : 0);
@@ -486,19 +492,25 @@ public class ImageCacheLoader {
 					UserImage newUserImage = new UserImage();
 					newUserImage.setMemberId(memberId);
 					newUserImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
+					if (isGroup) {
+						newUserImage.setType(2);
+					}
 					BCDBManager.getInstance(context.getContext()).getUserImageDao().insert(newUserImage);
 					showHeadImage(BCDBManager.getInstance(context.getContext()).getUserImageDao()
-							.getUserImageByMemberId(memberId, isGroup ? 2 : 0), context, avatarImage, fixwidth);
+							.getUserImageByMemberId(memberId, isGroup ? 2 : 0), context, avatarImage, fixwidth, isGroup);
 				} else {
 					if (userImage != null) {
-						showHeadImage(userImage, context, avatarImage, fixwidth);
+						showHeadImage(userImage, context, avatarImage, fixwidth, isGroup);
 					} else {
 						UserImage newUserImage = new UserImage();
 						newUserImage.setMemberId(memberId);
 						newUserImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
+						if (isGroup) {
+							newUserImage.setType(2);
+						}
 						BCDBManager.getInstance(context.getContext()).getUserImageDao().insert(newUserImage);
 						showHeadImage(BCDBManager.getInstance(context.getContext()).getUserImageDao()
-								.getUserImageByMemberId(memberId, isGroup ? 2 : 0), context, avatarImage, fixwidth);
+								.getUserImageByMemberId(memberId, isGroup ? 2 : 0), context, avatarImage, fixwidth, isGroup);
 					}
 
 				}
@@ -612,6 +624,15 @@ public class ImageCacheLoader {
 		});
 	}
 
+
+	// Group avatars go through the Context path that builds the group URL.
+	private static void showHeadImage(final UserImage userImage,final Fragment activity, final ImageView avatarImage, final int fixwidth,boolean isGroup){
+		if (isGroup) {
+			showHeadImage(userImage, activity.getContext(), avatarImage, fixwidth, true, true);
+		} else {
+			showHeadImage(userImage, activity, avatarImage, fixwidth);
+		}
+	}
 
 	/**
 	 * Types 1, 2 and 3 map to their own icons. Any other value, including 0 or negative, falls

@@ -82,9 +82,9 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
                     }
 
                     @Override
-                    public void onStart() {
+                    public void onLoadStarted(Drawable placeholder) {
                         holder.imageView.setImageResource(R.drawable.default_avatar_40_3x);
-                        super.onStart();
+                        super.onLoadStarted(placeholder);
                     }
                 });
 
