@@ -159,7 +159,7 @@ public class MessagesProvider
 			return new ArrayListObservable<Message>();
 		}
 		ArrayListObservable<Message> messageArrayListObservable1 = allFriendsMessages.get(friendUid);
-			ArrayListObservable<Message> messageArrayListObservable = isFirst ? new ArrayListObservable<Message>()
+			ArrayListObservable<Message> messageArrayListObservable = isFirst || messageArrayListObservable1 == null ? new ArrayListObservable<Message>()
 					: messageArrayListObservable1;
 			loadHistory(context, messageArrayListObservable,friendUid,type,count,date,isNewData);
 			allFriendsMessages.put(friendUid, messageArrayListObservable);
@@ -188,7 +188,7 @@ public class MessagesProvider
 	}
 	/**
 	 * The returned list holds only the loaded page and is not the one cached. The cache gets a
-	 * fresh empty list when isFirst is true; otherwise the existing entry is put back unchanged.
+	 * fresh empty list when isFirst is true; otherwise the existing entry, if any, is put back unchanged.
 	 */
 	public ArrayListObservable<Message> getMessagesOnResher(Context context, String friendUid,int type, long date,int count,boolean isNewData,boolean isFirst) {
 		Log.e("groups", count+"" + "  " + count+"");
@@ -200,6 +200,7 @@ public class MessagesProvider
 						: messageArrayListObservable1;
 
 		loadHistory(context, messageArrayListObservable,friendUid,type,count,date,isNewData);
+		if (messageArrayListObservable11 != null)
 			allFriendsMessages.put(friendUid, messageArrayListObservable11);
 
 		return messageArrayListObservable;
@@ -228,7 +229,7 @@ public class MessagesProvider
 	 */
 	public ArrayListObservable<Message> getMessagesDb(Context context, String friendUid,int type, long date,int count,boolean isFirst) {
 		ArrayListObservable<Message> messageArrayListObservable1 = allFriendsMessages.get(friendUid);
-			ArrayListObservable<Message> messageArrayListObservable = isFirst ? new ArrayListObservable<Message>()
+			ArrayListObservable<Message> messageArrayListObservable = isFirst || messageArrayListObservable1 == null ? new ArrayListObservable<Message>()
 					: messageArrayListObservable1;
 			loadHistory(context, messageArrayListObservable,friendUid,type,count,date);
 			allFriendsMessages.put(friendUid, messageArrayListObservable);
@@ -255,11 +256,18 @@ public class MessagesProvider
 			return null;
 		ChatHistoryTable chtHisTable = ChatHistoryTable.getInstance(context);
 		chtHisTable.open();
-		ArrayList<Message> ret = chtHisTable.findHistoryById(
-				currentLoginUser.getUser_uid(), friendUid,fingerprint);
-		if (ret != null && ret.size() > 0)
-			return ret.get(0);
-		return null;
+		try {
+			ArrayList<Message> ret = chtHisTable.findHistoryById(
+					currentLoginUser.getUser_uid(), friendUid,fingerprint);
+			if (ret != null && ret.size() > 0)
+				return ret.get(0);
+			return null;
+		} finally {
+			try {
+				chtHisTable.close();
+			} catch (Exception e2) {
+			}
+		}
 
 	}
 
@@ -708,11 +716,13 @@ public class MessagesProvider
 
 		// Falls back to the DataManager member id as owner uid when the IM client has no local
 		// user.
-		if (currentLoginUser == null ){
+		if (currentLoginUser == null && DataManager.Companion.getInstance().getMyInfo()!=null){
 			currentLoginUser = new RosterElementEntity();
 			currentLoginUser.setUser_uid(String.valueOf(DataManager.Companion.getInstance().getMyInfo().getMemberId()));
 
 		}
+		if (currentLoginUser == null)
+			return;
 
 		ChatHistoryTable cht = null;
 		try {
