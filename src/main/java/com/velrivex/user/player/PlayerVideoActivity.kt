@@ -451,8 +451,8 @@ class PlayerVideoActivity : BaseVmVbActivity<BaseViewModel, ActivityPlayerVideoB
                                 imgUri = obj
                                 Log.e("TAG", "onFileDownStatus:  Uri " + imgUri!!.path)
                             }
-                            // The public path and its length are taken from the Uri result.
-                            val file = UriUtils.uri2File(imgUri)
+                            // The public path and its length are taken from the File or Uri result.
+                            val file = imgFile ?: UriUtils.uri2File(imgUri)
                             val filePath = file?.absolutePath
                             Toast.makeText(
                                 this@PlayerVideoActivity,

@@ -1631,8 +1631,8 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 						imgUri = (Uri) path;
 						Log.e("TAG", "onFileDownStatus:  Uri " + imgUri.getPath());
 					}
-					File file = UriUtils.uri2File(imgUri);
-					String newFilePath = file.getAbsolutePath();
+					File file = imgFile != null ? imgFile : UriUtils.uri2File(imgUri);
+					String newFilePath = file != null ? file.getAbsolutePath() : null;
 
 					// Updates the stored FileMeta with the saved path and its size on disk, so the
 					// message refers to the downloaded copy.
