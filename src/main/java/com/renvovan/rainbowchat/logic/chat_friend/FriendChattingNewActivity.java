@@ -284,6 +284,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 				if (message.getVipLevel() == eventVipOldLevel.getVipLevel() && message.getMemberId() == eventVipOldLevel.getMemberId())
 					return;
 			}
+			eventVipOldLevel = message;
 
 			for (int i = 0; i < listAdapter.getData().size(); i++) {
 				if (listAdapter.getData().get(i).getSenderId().equals(String.valueOf(message.getMemberId()))) {
@@ -308,6 +309,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 				if (message.getAdType() == eventAdType.getAdType() && message.getMemberId() == eventAdType.getMemberId())
 					return;
 			}
+			eventAdType = message;
 
 			for (int i = 0; i < listAdapter.getData().size(); i++) {
 				if (listAdapter.getData().get(i).getSenderId().equals(String.valueOf(message.getMemberId()))) {
@@ -543,26 +545,32 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 					public void onSelect(int pos, String text) {
 						if (pos==0){
 							ArrayList<Message> list=new ArrayList<>();
+							for (int i = 0; i < listAdapter.getData().size(); i++) {
+								if (listAdapter.getData().get(i)!=null){
+									if (listAdapter.getData().get(i).isSelect()){
+										list.add(listAdapter.getData().get(i));
+									}
+								}
+							}
 							ThreadManager.getInstance().runOnWorkThread(new Runnable() {
 								@Override
 								public void run() {
-									for (int i = 0; i < listAdapter.getData().size(); i++) {
-										if (listAdapter.getData().get(i)!=null){
-											if (listAdapter.getData().get(i).isSelect()){
-												Message ms = listAdapter.getData().get(i);
-												//修改查询列表中的数据
-												Message messagesById = MyApplication.getInstance(FriendChattingNewActivity.this).getIMClientManager().getMessagesProvider().getMessagesById(FriendChattingNewActivity.this,friendUIDForInit,ms.getFingerPrintOfProtocal());
-												if (messagesById != null){
-													ms.setText(messagesById.getText());
-												}
-												list.add(ms);
-											}
-										}
+									ArrayList<Message> found = new ArrayList<>();
+									for (int i = 0; i < list.size(); i++) {
+										Message ms = list.get(i);
+										//修改查询列表中的数据
+										Message messagesById = MyApplication.getInstance(FriendChattingNewActivity.this).getIMClientManager().getMessagesProvider().getMessagesById(FriendChattingNewActivity.this,friendUIDForInit,ms.getFingerPrintOfProtocal());
+										found.add(messagesById);
 									}
 									if (list.size() > 0){
 										ThreadManager.getInstance().runOnUIThread(new Runnable() {
 											@Override
 											public void run() {
+												for (int i = 0; i < list.size(); i++) {
+													if (found.get(i) != null){
+														list.get(i).setText(found.get(i).getText());
+													}
+												}
 												Intent intent = new Intent(FriendChattingNewActivity.this, ForwardListActivity.class);
 												// Selected messages go to the forward screen as
 												// JSON. Option 0 also passes type 1 and has its
@@ -848,7 +856,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 		LogUtil.LogE(start+" startPosition "+end  +" "+listAdapter.getData().size());
 		// The second argument of notifyItemRangeChanged is an item count, not an end index. The
 		// payload 990 is handed to the adapter so it can do a partial rebind.
-		listAdapter.notifyItemRangeChanged(start,end,990);
+		listAdapter.notifyItemRangeChanged(start,end - start,990);
 	}
 
 
@@ -2558,7 +2566,7 @@ private String getTempVideoName() {
 							 imgUri = (Uri) data;
 							 Log.e("TAG", "onFileDownStatus:  Uri "+imgUri.getPath( ));
 						 }
-						 String path = UriUtils.uri2File(imgUri).getAbsolutePath();
+						 String path = data instanceof File ? imgFile.getAbsolutePath() : UriUtils.uri2File(imgUri).getAbsolutePath();
 						 Toast.makeText(FriendChattingNewActivity.this, getString(R.string.video_saved_jv), Toast.LENGTH_SHORT).show();
 						 if (!TextUtils.isEmpty(path)) {
 							 final int memeberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
