@@ -254,8 +254,8 @@ public class MessageHelper {
 	// 被引用消息的指纹，发送引用消息时写入消息体
 	private static String pendingQuotePrint;
 	/**
-	 * Type 104 bodies take their quote fingerprint from the static pendingQuotePrint, which the
-	 * background task reads when it builds the body.
+	 * Type 104 bodies take their quote fingerprint from the static pendingQuotePrint, which
+	 * sendMessageAsync captures and clears when it is called.
 	 */
 	public static void sendPlainTextQuoteMessageNewAsync(final Activity activity, final String fuid, final String message,final Message quoteMessage,
 														 final Observer sucessObsExtra) {
@@ -274,10 +274,12 @@ public class MessageHelper {
 				}
 			}
 		};
-		// This must be assigned before sendMessageAsync is called, because the worker and
-		// AsyncTask read it later when constructing the 104 body.
-		pendingQuotePrint = quoteMessage.getFingerPrintOfProtocal();
-		MessageHelper.sendMessageAsync(activity,104, fuid, message, fingerPring,o);
+		// This must be assigned before sendMessageAsync is called, because sendMessageAsync
+		// captures it at entry for the 104 body.
+		synchronized (MessageHelper.class) {
+			pendingQuotePrint = quoteMessage.getFingerPrintOfProtocal();
+			MessageHelper.sendMessageAsync(activity,104, fuid, message, fingerPring,o);
+		}
 	}
 
 	public static void sendPlainTextForwardMessageAsync(final Activity activity, final String fuid, final String message,
@@ -520,6 +522,12 @@ public class MessageHelper {
 	 */
 	private static void sendMessageAsync(final Activity activity, int messageType, final String friendUID, final String message,
 			final String localFingerPringOfMessage, final Observer sucessObs) {
+		String quotePrint;
+		synchronized (MessageHelper.class) {
+			quotePrint = pendingQuotePrint;
+			pendingQuotePrint = null;
+		}
+		final String finalQuotePrint = quotePrint;
 
 		// A null or empty message is dropped silently: no send, no toast, and no observer call.
 		if (message != null && message.length() > 0)
@@ -655,10 +663,10 @@ public class MessageHelper {
 											bodyJavaBean.setM3(DataManager.Companion.getInstance().getMyInfo().getNickName());
 										}
 										// For type 104 the m2 field carries a GroupMemberChoose
-										// JSON whose quote is the current pendingQuotePrint.
+										// JSON whose quote is the fingerprint captured for this send.
 										if (bodyJavaBean.getTy() == 104){
 											GroupMemberChoose groupMemberChoose = new GroupMemberChoose();
-											groupMemberChoose.setQuote(pendingQuotePrint);
+											groupMemberChoose.setQuote(finalQuotePrint);
 											bodyJavaBean.setM2(GsonUtils.toJson(groupMemberChoose));
 										}
 										// 调用发送API
