@@ -101,9 +101,9 @@ public class ObserverFactory
 				else
 				{
 					System.out.println(">>>>Integer.parseInt(A_UID)="+Integer.parseInt(A_UID));
-					// Requests from unknown or offline friends are only logged, and no dialog
-					// appears.
-					if(re != null && re.isOnline())
+					// Requests from unknown or offline friends, or without a voice wrapper, are
+					// only logged, and no dialog appears.
+					if(re != null && re.isOnline() && realTimeVoiceWrapper != null)
 					{
 						Log.i(TAG, "！接收到的视频请求用户的UID是："+A_UID+",user_id="+re.getUser_uid());
 						new VoiceCallComeDialog(this.activity, A_UID){
