@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -134,14 +135,7 @@ public class CallJobsTest {
     public void aVideoCallWhileTheMainScreenIsShownIsAnsweredFromItsNotice() throws Exception {
         JsonObject me = TestSupport.user("13980000101", "Ann");
         try (Phone fay = friendOnline(me, "13980000102", "Fay")) {
-            fay.send(new Protocal(Wire.COMMON_DATA, fay.uid, fay.uid, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 17));
-            NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-            String asks = RuntimeEnvironment.getApplication().getString(R.string.notification_video_call_request_content);
-            Notification[] notice = new Notification[1];
-            TestSupport.idleUntil("the call's notice", () -> (notice[0] = shadowOf(nm).getAllNotifications().stream()
-                    .filter(n -> asks.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
-            notice[0].contentIntent.send();
-            acceptVideoCall(fay, "Fay");
+            answerFromItsNotice(fay, me, "Fay");
         }
     }
 
@@ -168,6 +162,18 @@ public class CallJobsTest {
     }
 
     /** The video call screen the app opened for the caller, named there and accepted by a touch: the caller hears 19. */
+    /** The caller's video call to me posts a notice; touched, it opens the call screen, where I accept. */
+    private static VideoActivityNew answerFromItsNotice(Phone caller, JsonObject me, String name) throws Exception {
+        caller.send(new Protocal(Wire.COMMON_DATA, caller.uid, caller.uid, me.get("memberId").getAsString(), true, Protocal.genFingerPrint(), 17));
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        String asks = RuntimeEnvironment.getApplication().getString(R.string.notification_video_call_request_content);
+        Notification[] notice = new Notification[1];
+        TestSupport.idleUntil("the call's notice", () -> (notice[0] = shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> asks.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))).findFirst().orElse(null)) != null);
+        notice[0].contentIntent.send();
+        return acceptVideoCall(caller, name);
+    }
+
     private static VideoActivityNew acceptVideoCall(Phone caller, String name) throws IOException {
         VideoActivityNew call = TestSupport.open(VideoActivityNew.class);
         assertTrue(shown(call.getWindow().getDecorView()).contains(name));
@@ -213,6 +219,24 @@ public class CallJobsTest {
         Phone(String uid) throws IOException {
             super(uid);
             this.uid = uid;
+        }
+    }
+
+    /**
+     * Job 33 (video): the call I answered from its notice and then leave with the back key ends
+     * at the friend's too, as my hang-up would.
+     */
+    @Test
+    public void aVideoCallLeftWithTheBackKeyEndsAtTheCallers() throws Exception {
+        JsonObject me = TestSupport.user("13980000111", "Ann");
+        try (Phone gus = friendOnline(me, "13980000112", "Gus")) {
+            VideoActivityNew call = answerFromItsNotice(gus, me, "Gus");
+
+            call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            call.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            gus.next(14);
+            assertTrue(call.isFinishing());
+            assertFalse(VideoActivityNew.isChatting());
         }
     }
 }

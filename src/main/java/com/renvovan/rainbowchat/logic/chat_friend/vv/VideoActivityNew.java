@@ -144,9 +144,28 @@ public class VideoActivityNew extends Activity implements IVideoActivity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Back leaves the call as the hang-up button does: the friend is told and the screen closes.
+        if (!ended)
+            sendEnd();
+        finish();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (!ended && !isChangingConfigurations())
+            sendEnd();
         end();
         super.onDestroy();
+    }
+
+    private void sendEnd() {
+        if (MyApplication.getInstance(this).getIMClientManager().getCurrentVideoChattingActivity() == this)
+            send(14);
+        else if (getIntent().getBooleanExtra(EXTRA_CALL_OUT, true))
+            send(18);
+        else
+            send(20);
     }
 
     private void end() {
