@@ -578,6 +578,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		initToGroup();
 		initUnNumber();
 		initMention();
+		initProhibitSpeechChecker();
 		// Needs rlBottom and btnViewGroupInfo, which are looked up above. At this point
 		// createGroupBean may still be null, so the null branch applies until the database read
 		// posts it again.
@@ -688,7 +689,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		// Loading stops only when the list is shorter than limit and no start time was given. For
 		// example, 20 messages with limit 35 and startTime 0 means the first query already
 		// returned everything, so pull-down is disabled.
-		if(!(chattingDatas.getDataList().size()<limit && startTime<=0)){
+		if(!(chattingDatas.getDataList().size()<limit && startTime<=0) && chattingDatas.getDataList().size()>0){
 
 			indexSize++;
 			long loadTime;
@@ -941,7 +942,9 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 			// Assumes createGroupBean is already loaded. After this, the info button stays hidden
 			// and initGroupMoren treats the group as groupJS.
 			if (refresh.equals(CodeApi.CLOSE_GROUP)) {
-				createGroupBean.setStats(CodeApi.groupJS);
+				if (createGroupBean != null) {
+					createGroupBean.setStats(CodeApi.groupJS);
+				}
 				btnViewGroupInfo.setVisibility(View.GONE);
 			}
 		}
@@ -1612,7 +1615,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMainThread2(final GroupNameEvent event) {
 		if (event != null) {
-			if (event.getGroupNameEventBean().getValue() != null) {
+			if (event.getGroupNameEventBean().getValue() != null && createGroupBean != null) {
 				BCDBManager.getInstance(GroupChattingActivity.this).getGroupMemberInfoDao().getMemberAlls(createGroupBean.getGroupId()).observe(this, new androidx.lifecycle.Observer<List<GroupMemberVo>>() {
 					@Override
 					public void onChanged(List<GroupMemberVo> groupMemberVos) {
@@ -1621,7 +1624,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 				});
 
 			} else {
-				// Reached only when the new name is null, which sets the title text to null.
+				// Reached when the new name is null or the group is not loaded yet, which sets the
+				// title text to the new name alone.
 				viewTitle.setText(event.getGroupNameEventBean().getValue());
 			}
 		}
