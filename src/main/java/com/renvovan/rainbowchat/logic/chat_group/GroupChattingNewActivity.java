@@ -695,6 +695,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 			if (eventVipOldLevel!=null && event.getVipLevel() ==eventVipOldLevel.getVipLevel()&& event.getMemberId() ==eventVipOldLevel.getMemberId()){
 				return;
 			}
+			eventVipOldLevel=event;
 			boolean isExit=false;
 			for (int i=0; i< listAdapter.getData().size(); i++){
 				if(listAdapter.getData().get(i).getSenderId().equals(String.valueOf(event.getMemberId()))){
@@ -723,6 +724,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 			if (eventAdType!=null && event.getAdType() ==eventAdType.getAdType()&& event.getMemberId() ==eventAdType.getMemberId()){
 				return;
 			}
+			eventAdType=event;
 			boolean isExit=false;
 			for (int i=0; i< listAdapter.getData().size(); i++){
 				if(listAdapter.getData().get(i).getSenderId().equals(String.valueOf(event.getMemberId()))){
@@ -1572,8 +1574,8 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 
 	private void onRefreshGroup() {
 		// A first page shorter than limit with no start time means there is no older history, so
-		// pull-to-refresh is disabled.
-		if(chattingDatas.getDataList().size()<limit && startTime<=0){
+		// pull-to-refresh is disabled. An empty list has no row to anchor the query on.
+		if((chattingDatas.getDataList().size()<limit && startTime<=0) || chattingDatas.getDataList().isEmpty()){
 			//没有更多数据
 			isRefresh=false;
 			srl_layout.setEnableRefresh(false);
@@ -1701,7 +1703,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 			@Override
 			public void onClick(View v) {
 				indexSize=indexSize+1;
-				ThreadManager.getInstance().runOnWorkThread(new Runnable() {
+				ThreadManager.getInstance().runOnUIThread(new Runnable() {
 					@Override
 					public void run() {
 						if (listMention!=null && listMention.size()>=1) {
@@ -1728,7 +1730,8 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 									});
 									if (mentionIndex > 0 && mentionIndex < listMention.size()) {
 										//删除当前群已读的提及数据
-										BCDBManager.getInstance(GroupChattingNewActivity.this).getGroupMentionDao().delete(listMention.get(mentionIndex));
+										GroupMention readMention = listMention.get(mentionIndex);
+										ThreadManager.getInstance().runOnWorkThread(() -> BCDBManager.getInstance(GroupChattingNewActivity.this).getGroupMentionDao().delete(readMention));
 									}
 									Iterator<GroupMention> iterator = listMention.iterator();
 									while (iterator.hasNext()) {
@@ -1770,7 +1773,8 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 
 									if (mentionIndex > 0 && mentionIndex < listMention.size()) {
 										//删除当前群已读的提及数据
-										BCDBManager.getInstance(GroupChattingNewActivity.this).getGroupMentionDao().delete(listMention.get(mentionIndex));
+										GroupMention readMention = listMention.get(mentionIndex);
+										ThreadManager.getInstance().runOnWorkThread(() -> BCDBManager.getInstance(GroupChattingNewActivity.this).getGroupMentionDao().delete(readMention));
 									}
 									Iterator<GroupMention> iterator = listMention.iterator();
 									while (iterator.hasNext()) {
@@ -2960,7 +2964,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMainActivityMore(MessageNotify p) {
-		Log.i("images",p.getMessage().getText());
+		Log.i("images",String.valueOf(p != null && p.getMessage() != null ? p.getMessage().getText() : null));
 		if (p!=null){
 			if (p.getMessage() !=null ){
 				if (listAdapter!=null && listAdapter.getData()!=null){
@@ -2984,8 +2988,9 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 	}
 
 	private void addObserverMain(){
-		// A new observer replaces the field on each call. Callers attach it to the current list
+		// One observer is created on the first call and reused after. Callers attach it to the current list
 		// right after.
+		if (chattingDatasObserver != null) return;
 		chattingDatasObserver = new ObserverMain()
 		{
 			@Override
@@ -3148,7 +3153,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 							ThreadManager.getInstance().runOnUIThread(new Runnable() {
 								@Override
 								public void run() {
-									// The new list needs a fresh observer. Otherwise later sends
+									// The new list needs the observer attached. Otherwise later sends
 									// would not refresh the view.
 									chattingDatas=chatGroup;
 									addObserverMain();
@@ -3225,7 +3230,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMainThread2(GroupNameEvent event) {
 		if (event != null) {
-			if(event.getGroupNameEventBean().getValue()!=null){
+			if(event.getGroupNameEventBean().getValue()!=null && createGroupBean!=null){
 				// The title shows as name(count) and follows the member count in storage.
 				BCDBManager.getInstance(GroupChattingNewActivity.this).getGroupMemberInfoDao().getMemberAlls(createGroupBean.getGroupId()).observe(GroupChattingNewActivity.this, new androidx.lifecycle.Observer<List<GroupMemberVo>>() {
 					@Override
@@ -3487,9 +3492,9 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 					} else if (obj instanceof android.net.Uri) {
 						imgUri = (Uri) obj;
 					}
-					// The saved path is taken from the Uri result, and a File result is kept only
-					// in imgFile.
-					File file = UriUtils.uri2File(imgUri);
+					// The saved path is taken from the File result, or from the Uri result
+					// otherwise.
+					File file = imgFile != null ? imgFile : UriUtils.uri2File(imgUri);
 					String absolutePath = file.getAbsolutePath();
 					Toast.makeText(GroupChattingNewActivity.this, getString(R.string.video_saved_jv), Toast.LENGTH_SHORT).show();
 					if (!TextUtils.isEmpty(absolutePath)) {
