@@ -35,6 +35,9 @@ import com.renvovan.rainbowchat.logic.chat_root.model.MessageExt;
 import com.renvovan.rainbowchat.network.im.SendDataHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -56,6 +59,12 @@ public class GMessageHelper {
 	 * whatever is stored at that moment.
 	 */
 	private static String quotePf;
+
+	/**
+	 * Quoted parent fingerprints keyed by the fingerprint of the outgoing type-104 message, so
+	 * each body is built with its own quote.
+	 */
+	private static final Map<String, String> quotePfByFp = Collections.synchronizedMap(new HashMap<String, String>());
 
 	/**
 	 * 解析服务端发过来的原始群聊消息Protocal的msg字段数据为模型对象。
@@ -186,9 +195,9 @@ public class GMessageHelper {
 	 */
 	public static void sendPlainTextQuoteMessageAsync(Activity activity, String toGid, String message, Message quoteMessage, Observer sucessObsExtra) {
 
-		// The quoted message's parent fingerprint is stored in quotePf before sendMessageAsync is
-		// called, because the type-104 branch in sendBBSChatMsg_A$TO$SERVER_Message reads it later
-		// on a worker thread.
+		// The quoted message's parent fingerprint is stored under this message's fingerprint before
+		// sendMessageAsync is called, because the type-104 branch in
+		// sendBBSChatMsg_A$TO$SERVER_Message reads it later on a worker thread.
 		String fingerPring = Protocal.genFingerPrint();
 		Observer sendObserver = new Observer() {
 			@Override
@@ -206,6 +215,7 @@ public class GMessageHelper {
 		};
 		// 发送时写入消息体的m2字段
 		quotePf = quoteMessage.getFingerPrintOfParent();
+		quotePfByFp.put(fingerPring, quotePf);
 		// **真正的网络发送**
 		sendMessageAsync(activity, toGid, 104, message, fingerPring, sendObserver);
 	}
@@ -525,7 +535,7 @@ public class GMessageHelper {
 			if (!TextUtils.isEmpty(crtMsg.getM2())){
 				bean = GsonUtils.fromJson(crtMsg.getM2(), GroupMemberChoose.class);
 			}
-			bean.setQuote(quotePf);
+			bean.setQuote(quotePfByFp.remove(fp));
 			crtMsg.setM2(new Gson().toJson(bean));
 		}
 		// **真正的网络发送**
