@@ -57,6 +57,8 @@ public class ReSendHelper
 					// Types 5 and 6 expect getTextObject to hold a FileMeta. The file is sent
 					// again from its stored path and MD5.
 					FileMeta normalFileMeta = (FileMeta)msg.getTextObject();
+					MyApplication.getInstance2().getIMClientManager().getMessagesProvider()
+					.removeMessage(context, uid, msg.getFingerPrintOfProtocal(), true);
 					reSendFileMessage(context, uid, normalFileMeta.getFilePath(), normalFileMeta.getFileMd5());
 					break;
 				
@@ -145,7 +147,6 @@ public class ReSendHelper
 	 * 重发普通文件消息.
 	 */
 	private static void reSendFileMessage(Context context,String uid , String filePath, String fileMd5){
-		// Plain files keep their failed record. Only short videos remove it before sending again.
 		SendFileProcessor.doSendLogic(context, uid, null, Const.CHAT_TYPE_FREIDN$CHAT, filePath, fileMd5);
 	}
 	

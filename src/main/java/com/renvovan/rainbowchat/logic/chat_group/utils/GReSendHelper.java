@@ -39,9 +39,10 @@ public class GReSendHelper {
                     reSendTextMessage(ctx ,fromUserID, msg.getText() , msg);
                     break;
                 case 5:// 文件
-                    // Assumes getTextObject() returns a FileMeta for type 5. This branch passes no
-                    // Message, so the old list entry is not removed.
+                    // Assumes getTextObject() returns a FileMeta for type 5. The old list entry is
+                    // removed before sending, as for the other non-text types.
                     FileMeta messageContentObject = (FileMeta) msg.getTextObject();
+                    MyApplication.getInstance2().getIMClientManager().getGroupsMessagesProvider().removeMessage(ctx, fromUserID, msg.getFingerPrintOfProtocal(), true);
                     reSendFileMessage(ctx ,fromUserID  ,messageContentObject.getFilePath() , messageContentObject.getFileMd5());
                     break;
                 case 2:// 语音
