@@ -1080,7 +1080,9 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                         , chatMsgEntity.getFingerPrintOfProtocal());
                     }
 
-                    addHttp(myCollectBean, message.getText());
+                    if (message != null) {
+                        addHttp(myCollectBean, message.getText());
+                    }
                 } else {
                     addHttp(myCollectBean, chatMsgEntity.getText());
                 }
@@ -1976,9 +1978,10 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 // video is sent directly.
                 CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.parseInt(toId));
                 if (group != null && group.getBanStats() == 0) {
-                    // Depends on my member record for this group existing, because getAdminType is
-                    // called on the lookup result directly.
-                    int type = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                    // Without my member record for this group the video is sent as for any
+                    // other member.
+                    int type = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()) == null ? -1
+                            : BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
                     // Member type 10 does not upload the video. When offline the call just
                     // returns; otherwise a local notice of type 90 with status 3 is added. One
                     // fresh fingerprint serves as both the protocol and the parent fingerprint, so
@@ -2106,7 +2109,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         if (redPacket.getToId() == memberId) {
                             redPacket.setToName(DataManager.Companion.getInstance().getMyInfo().getNickName());
                             if (chatType == 2) {
-                                GroupEntity groupInfoMemberByGid = MyApplication.getInstance2().getIMClientManager().getGroupsProvider().getGroupInfoMemberByGid(String.valueOf(redPacket.getToId()));
+                                GroupEntity groupInfoMemberByGid = MyApplication.getInstance2().getIMClientManager().getGroupsProvider().getGroupInfoMemberByGid(toId);
                                 if (groupInfoMemberByGid != null) {
                                     String myNickNameInGroup = GroupsProvider.getMyNickNameInGroup(AbstractChattingActivity.this, groupInfoMemberByGid.getNickname_ingroup());
                                     if (!TextUtils.isEmpty(myNickNameInGroup)) {
@@ -2382,7 +2385,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         if (redPacket.getToId() == memberId) {
                             redPacket.setToName(DataManager.Companion.getInstance().getMyInfo().getNickName());
                             if (chatType == 2) {
-                                GroupEntity groupInfoMemberByGid = MyApplication.getInstance2().getIMClientManager().getGroupsProvider().getGroupInfoMemberByGid(String.valueOf(redPacket.getToId()));
+                                GroupEntity groupInfoMemberByGid = MyApplication.getInstance2().getIMClientManager().getGroupsProvider().getGroupInfoMemberByGid(toId);
                                 if (groupInfoMemberByGid != null) {
                                     String myNickNameInGroup = GroupsProvider.getMyNickNameInGroup(AbstractChattingActivity.this, groupInfoMemberByGid.getNickname_ingroup());
                                     if (!TextUtils.isEmpty(myNickNameInGroup)) {

@@ -246,7 +246,10 @@ public class SendShortVideoProcessor {
 					CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(toId));
 
 					if (group != null && group.getBanStats() == 0) {
-						int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+						// Without my member record for this group the video is sent as for any
+						// other member.
+						int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()) == null ? -1
+								: BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
 						// The send is replaced only when the member's admin type is 10. In that
 						// case, a local outgoing notice is stored instead, and only while the
 						// client is online. Otherwise nothing is stored or sent.
