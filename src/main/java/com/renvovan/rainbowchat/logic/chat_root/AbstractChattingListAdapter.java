@@ -748,16 +748,16 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 							if (vo != null) {
 								if (vo.getMemberId() == DataManager.Companion.getInstance().getMyInfo().getMemberId()) {
 									if (viewHodler.mvUserHead!=null){
-										viewHodler.mvUserHead.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(),DataManager.Companion.getInstance().getMyInfo().getAdType());
+										runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(),DataManager.Companion.getInstance().getMyInfo().getAdType()));
 									}
 								} else {
 									if (viewHodler.mvUserHead!=null){
-										viewHodler.mvUserHead.setVipAndAdType(vo.getVipLevel(),vo.getAdType());
+										runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVipAndAdType(vo.getVipLevel(),vo.getAdType()));
 									}
 								}
 							} else {
 								if (viewHodler.mvUserHead!=null){
-									viewHodler.mvUserHead.setVip(10);
+									runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVip(10));
 								}
 							}
 						}
@@ -767,21 +767,21 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 							if (DataManager.Companion.getInstance().getMyInfo() != null) {
 								if (friendVoListDTO.getMemberId() == DataManager.Companion.getInstance().getMyInfo().getMemberId()) {
 									if (viewHodler.mvUserHead!=null){
-										viewHodler.mvUserHead.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(), DataManager.Companion.getInstance().getMyInfo().getAdType());
+										runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(), DataManager.Companion.getInstance().getMyInfo().getAdType()));
 									}
 								} else {
 									if (viewHodler.mvUserHead!=null){
-										viewHodler.mvUserHead.setVipAndAdType(friendVoListDTO.getVipLevel(), friendVoListDTO.getAdType());
+										runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVipAndAdType(friendVoListDTO.getVipLevel(), friendVoListDTO.getAdType()));
 									}
 								}
 							} else {
 								if (viewHodler.mvUserHead!=null){
-									viewHodler.mvUserHead.setVip(10);
+									runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVip(10));
 								}
 							}
 						} else {
 							if (viewHodler.mvUserHead!=null){
-								viewHodler.mvUserHead.setVip(10);
+								runOnUIThreadIfBound(viewHodler, position, () -> viewHodler.mvUserHead.setVip(10));
 							}
 						}
 					}
@@ -1004,12 +1004,21 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 	}
 
     /**
-	 * 释放语音播放资源后返回是否正在播放。
+	 * 返回是否正在播放语音。
 	 */
 	public boolean isPlay()
 	{
-		voicePlayerWrapper.release();
 		return  voicePlayerWrapper != null ? voicePlayerWrapper.isPlay() : false;
+	}
+
+	private void runOnUIThreadIfBound(final ChattingListViewHolder holder, final int position, final Runnable r)
+	{
+		ThreadManager.getInstance().runOnUIThread(() -> {
+			if (holder.contentOnClickListener == null
+					|| ((ContentOnClickListener) holder.contentOnClickListener).position == position) {
+				r.run();
+			}
+		});
 	}
 
 	public void notifyDataSetChangedNotSelectLastLine() {
