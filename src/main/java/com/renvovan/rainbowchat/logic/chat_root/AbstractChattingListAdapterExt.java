@@ -740,9 +740,9 @@ public class AbstractChattingListAdapterExt {
                         Log.d(TAG, "【ABL】它存在于本地SD卡" + imageSDFile.getAbsolutePath() + " "
                                 + imageSDFile.exists());
                         // 如果本地图片存在则按本地图片的宽高设置控件大小
-                        if (imageSDFile.exists()) {
+                        int[] ints = imageSDFile.exists() ? BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(_context) + imageFileName) : null;
+                        if (ints != null) {
                             float mImageMaxWidth = (ScreenUtils.getScreenWidth(_context) - DisplayUtil.INSTANCE.dip2px(_context, 48) * 2) / 2;
-                            int[] ints = BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(_context) + imageFileName);
                             int width = ints[0];
                             int height = ints[1];
 
@@ -966,10 +966,10 @@ public class AbstractChattingListAdapterExt {
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         // The bitmap is set only when cornerPX > 0. The only caller passes 1, so
                         // callers with 0 would get no image from this path.
-                        Bitmap bit = ((BitmapDrawable) resource).getBitmap();
+                        Bitmap bit = resource instanceof BitmapDrawable ? ((BitmapDrawable) resource).getBitmap() : null;
                         if (cornerPX > 0) {
                             try {
-                                imageView.setImageBitmap(bit);
+                                if (bit != null) imageView.setImageBitmap(bit); else imageView.setImageDrawable(resource);
                                 // Notifying the adapter makes the list redraw rows after the
                                 // asynchronous load completes.
                                 listAdapter.notifyDataSetChanged();

@@ -80,13 +80,13 @@ public class ImageItemProvider extends BaseItemProvider<Message> {
                     // used as the local file name.
                     if (TextUtils.isEmpty(fileName)) fileName = imageUrl;
                     File imgFile = new File(SendImageHelper.getSendPicSavedDirHasSlash(context) + fileName);
-                    if (imgFile.exists()) {
+                    int[] sizes = imgFile.exists() ? BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(context) + fileName) : null;
+                    if (sizes != null) {
                         float scale; //压缩倍数
                         // The longer side is scaled to 36% of the screen width. Example: on a 1080
                         // px screen the container is 388.8; a 2000x1000 image gives scale 5.144,
                         // so w=388 and h=194.
                         float containerSize = (float) (ScreenUtils.getScreenWidth(context) * 0.36);
-                        int[] sizes = BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(context) + fileName);
                         int width = sizes[0];
                         int hight = sizes[1];
                         scale = (float) (width >= hight ? width : hight) / containerSize;

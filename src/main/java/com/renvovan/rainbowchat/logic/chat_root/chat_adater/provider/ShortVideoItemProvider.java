@@ -72,12 +72,12 @@ public class ShortVideoItemProvider extends BaseItemProvider<Message> {
 
             String videoThumbName = ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(fileName);
             if (item.isOutgoing()) {
-                if (new File(SendImageHelper.getSendPicSavedDirHasSlash(context) + videoThumbName).exists()) {
+                int[] imageSize = new File(SendImageHelper.getSendPicSavedDirHasSlash(context) + videoThumbName).exists() ? BitmapUtils.getInstance().getBitmapHeight((SendImageHelper.getSendPicSavedDirHasSlash(context) + videoThumbName)) : null;
+                if (imageSize != null) {
                     // The thumbnail is fitted so its longer side is 36% of the screen width. With
                     // a 1080 px screen the box is 388.8. A 1920x1080 image gives ratio 4.94 and a
                     // 388x218 view.
                     float widthAndHeight = (float) (ScreenUtils.getScreenWidth(context) * 0.36);
-                    int[] imageSize = BitmapUtils.getInstance().getBitmapHeight((SendImageHelper.getSendPicSavedDirHasSlash(context) + videoThumbName));
                     int imageWidth = imageSize[0];
                     int imageHeight = imageSize[1];
                     float widthOrHeight = imageWidth >= imageHeight ? imageWidth : imageHeight;
