@@ -249,30 +249,39 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
             public void onSelect(int position, String text) {
                 if (position == 0) {
                     ArrayList<Message> messages = new ArrayList<>();
-                    // messages is filled on the worker thread and read only in the UI runnable
-                    // posted after the loop ends. Nothing is started when no item is selected.
+                    ArrayList<Message> selected = new ArrayList<>();
+                    for (int i = 0; i < listAdapter.getData().size(); i++) {
+                        if (listAdapter.getData().get(i) != null && listAdapter.getData().get(i).isSelect()) {
+                            selected.add(listAdapter.getData().get(i));
+                        }
+                    }
+                    // The selected items are gathered on the UI thread; the worker only looks up
+                    // their cached texts, and messages is filled in the UI runnable posted after
+                    // that. Nothing is forwarded when no item is selected.
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < listAdapter.getData().size(); i++) {
-                                if (listAdapter.getData().get(i) != null && listAdapter.getData().get(i).isSelect()) {
-                                    // The adapter's own item gets the provider's text written into
-                                    // it, so the list entry changes too, not just the forwarded
-                                    // copy.
-                                    Message chattingEntity = listAdapter.getData().get(i);
-                                    //通过cache获取数据
-                                    Message entity = MyApplication.getInstance(ChatHistoryActivity.this).getIMClientManager().getMessagesProvider().getMessagesById(ChatHistoryActivity.this,
-                                            friendId, chattingEntity.getFingerPrintOfProtocal());
-                                    if (entity != null) {
-                                        chattingEntity.setText(entity.getText());
-                                    }
-                                    messages.add(chattingEntity);
-                                }
+                            ArrayList<Message> entities = new ArrayList<>();
+                            for (int i = 0; i < selected.size(); i++) {
+                                Message chattingEntity = selected.get(i);
+                                //通过cache获取数据
+                                Message entity = MyApplication.getInstance(ChatHistoryActivity.this).getIMClientManager().getMessagesProvider().getMessagesById(ChatHistoryActivity.this,
+                                        friendId, chattingEntity.getFingerPrintOfProtocal());
+                                entities.add(entity);
                             }
-                            if (messages.size() > 0) {
+                            if (selected.size() > 0) {
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        for (int i = 0; i < selected.size(); i++) {
+                                            // The adapter's own item gets the provider's text written into
+                                            // it, so the list entry changes too, not just the forwarded
+                                            // copy.
+                                            if (entities.get(i) != null) {
+                                                selected.get(i).setText(entities.get(i).getText());
+                                            }
+                                            messages.add(selected.get(i));
+                                        }
                                         Intent intent = new Intent(ChatHistoryActivity.this, ForwardListActivity.class);
                                         intent.putExtra("messageList", new Gson().toJson(messages));
                                         // Only the first dialog option, which refreshes text from
@@ -396,7 +405,7 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
     private void loadRefresh() {
         // With fewer than limit items and no anchor from the intent there is nothing earlier to
         // fetch, so refresh is switched off. On an empty list with a positive time, get(0) throws,
-        // the catch swallows it and finishRefresh is skipped.
+        // the catch swallows it and still finishes the refresh.
         if (listAdapter.getData().size() < limit && time <= 0) {
             //禁用刷新
             srl_layout.setEnableRefresh(false);
@@ -410,6 +419,7 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
                 srl_layout.finishRefresh();
             } catch (Exception e) {
                 e.printStackTrace();
+                srl_layout.finishRefresh();
             }
         }
     }
