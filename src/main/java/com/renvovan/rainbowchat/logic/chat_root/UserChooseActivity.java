@@ -297,6 +297,9 @@ public class UserChooseActivity extends DataLoadableActivity {
     private void setOkButtonForSelected(int selectedCount) {
         if(selectedCount>0) {
             this._setOkButtonEnable(true);
+            if(this.btnOK == null) {
+                return;
+            }
             // The count is left out in the contact-card mode, since only one friend can be picked
             // there.
             if(this.usedForForInit == USED_FOR_SEND_CONTACT_MESSAGE) {
@@ -467,7 +470,7 @@ public class UserChooseActivity extends DataLoadableActivity {
 
             // 每个字母分组的第一项显示分组字母
             if (position == getPositionForSection(getSectionForPosition(position))) {
-                // Reached only for the first row in staticListData that carries this row's letter.
+                // Reached only for the first shown row that carries this row's letter.
                 // getSectionForPosition returns the letter's char code ('B' gives 66), and
                 // getPositionForSection maps that code back to the first index with the same
                 // letter.
@@ -527,14 +530,14 @@ public class UserChooseActivity extends DataLoadableActivity {
         }
 
         /**
-         * Does a linear scan over staticListData and returns the index of the first row whose
+         * Does a linear scan over the shown list and returns the index of the first row whose
          * upper-cased letter equals the section char, or -1. It depends on rows with the same
          * letter sitting next to each other after sorting.
          */
         @Override
         public int getPositionForSection(int section) {
-            for (int i = 0; i < staticListData.size(); i++) {
-                char firstChar = staticListData.get(i).getLetter().toUpperCase().charAt(0);
+            for (int i = 0; i < listData.size(); i++) {
+                char firstChar = listData.get(i).getLetter().toUpperCase().charAt(0);
                 if (firstChar == section) {
                     return i;
                 }
@@ -545,8 +548,8 @@ public class UserChooseActivity extends DataLoadableActivity {
         @Override
         public int getSectionForPosition(int position) {
             // Returns the first char of the row's letter as an int, so "#" gives 35. It throws if
-            // position is outside staticListData.
-            return staticListData.get(position).getLetter().charAt(0);
+            // position is outside the shown list.
+            return listData.get(position).getLetter().charAt(0);
         }
 
         @Override
@@ -674,6 +677,9 @@ public class UserChooseActivity extends DataLoadableActivity {
          * letter string, so "B" comes before "K".
          */
         public int compare(FriendVoListDTO o1, FriendVoListDTO o2) {
+            if (o1.getLetter().equals(o2.getLetter())) {
+                return 0;
+            }
             if (o1.getLetter().equals("@")
                     || o2.getLetter().equals("#")) {
                 return -1;
