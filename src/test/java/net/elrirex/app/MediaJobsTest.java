@@ -626,4 +626,27 @@ public class MediaJobsTest {
         WebsiteActivity site = TestSupport.open(WebsiteActivity.class);
         assertEquals(address, shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
     }
+
+    /** Job 11, contact card: another friend's card, picked in the chat, is confirmed with the ID of the chat's friend and reaches them. */
+    @Test
+    public void contactCardIsConfirmedForTheChatsFriendAndSent() throws Exception {
+        JsonObject carol = TestSupport.user("13970000163", "Carol0163");
+        Chat c = chat("13970000161", "13970000162", "who is she?", carol);
+        TestSupport.tap(c.screen, R.id.chatting_list_view_plusBtn);
+        tapText(c.screen.getWindow().getDecorView(), "名片");
+        Intent pick = nextForResult(c.screen);
+        Activity chooser = Robolectric.buildActivity(com.renvovan.rainbowchat.logic.chat_root.UserChooseActivity.class, pick).setup().get();
+        RecyclerView friends = chooser.findViewById(R.id.user_choose_list_listView);
+        until("Carol among the friends", () -> find(friends, "Carol0163") != null);
+        tapText(friends, "Carol0163");
+        assertTrue(chooser.isFinishing());
+        shadowOf(c.screen).receiveResult(pick, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        until("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Friend0162") != null);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(find(confirm.getWindow().getDecorView(), "圆头號:" + c.friendId));
+        TestSupport.tap(((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(heard(c.friend, MsgHistoryType.TYPE_CONTACT).getM().contains(carol.get("memberId").getAsString()));
+    }
 }

@@ -43,8 +43,8 @@ public abstract class UserChooseResultConfirm
 
 		this.loadHeadIcon(toImageView.getRc_conversation_portrait());
 		toNameView.setText(toName);
-		// This line shows the card contact's account ID. toUid is not read in this constructor.
-		toIdView.setText("圆头號" + ":" + contactMeta.getAccountId());
+		// This line shows the recipient's ID.
+		toIdView.setText("圆头號" + ":" + toUid);
 		contactNickNameView.setText(contactMeta.getNickName());
 
 		// 设置发送按钮的事件
