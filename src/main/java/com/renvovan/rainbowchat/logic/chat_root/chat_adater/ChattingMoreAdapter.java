@@ -506,6 +506,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
 
                // Name lookup runs for outgoing rows as well, but it only writes mv_username_left.
                // When no non-blank name is found, the view keeps its current text.
+               helper.getView(R.id.mv_username_left).setTag(R.id.tag_image, item);
                ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -522,6 +523,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                    ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                             if (helper.getView(R.id.mv_username_left).getTag(R.id.tag_image) != item) return;
                                              if (!TextUtils.isEmpty(allFriendListDB.getRemarkName())) {
                                                   helper.setText(R.id.mv_username_left, allFriendListDB.getRemarkName());
                                              } else {
@@ -546,6 +548,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                    ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                             if (helper.getView(R.id.mv_username_left).getTag(R.id.tag_image) != item) return;
                                              if (finalGroupMemberVo != null) {
                                                   helper.setText(R.id.mv_username_left, finalGroupMemberVo.getNickName());
                                              } else {
@@ -561,6 +564,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                               ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                    @Override
                                    public void run() {
+                                        if (helper.getView(R.id.mv_username_left).getTag(R.id.tag_image) != item) return;
                                         if (!CommonUtils.isStringEmpty(item.getSenderDisplayName(), true)) {
                                              helper.setText(R.id.mv_username_left, item.getSenderDisplayName());
                                         }
@@ -674,24 +678,33 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                          if (BCDBManager.getInstance(getContext()).getGroupMemberInfoDao() != null) {
                               groupMemberVo = BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().getMemberGroupInfo(Integer.valueOf(groupId), Integer.valueOf(item.getSenderId()));
 
-                              if (groupMemberVo!=null) {
+                              GroupMemberVo finalGroupMemberVo = groupMemberVo;
+                              ThreadManager.getInstance().runOnUIThread(new Runnable() {
+                                   @Override
+                                   public void run() {
+                              if (finalGroupMemberVo!=null) {
                                    // getMyInfo() is dereferenced without a null check in the group
                                    // path, whereas the private path below checks it.
-                                   if (groupMemberVo.getMemberId() == DataManager.Companion.getInstance().getMyInfo().getMemberId()) {
+                                   if (finalGroupMemberVo.getMemberId() == DataManager.Companion.getInstance().getMyInfo().getMemberId()) {
                                         mv_userhead_left.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(), DataManager.Companion.getInstance().getMyInfo().getAdType());
                                         mv_userhead.setVipAndAdType(DataManager.Companion.getInstance().getMyInfo().getVipLevel(), DataManager.Companion.getInstance().getMyInfo().getAdType());
                                    } else {
-                                        mv_userhead_left.setVipAndAdType(groupMemberVo.getVipLevel(), groupMemberVo.getAdType());
-                                        mv_userhead.setVipAndAdType(groupMemberVo.getVipLevel(), groupMemberVo.getAdType());
+                                        mv_userhead_left.setVipAndAdType(finalGroupMemberVo.getVipLevel(), finalGroupMemberVo.getAdType());
+                                        mv_userhead.setVipAndAdType(finalGroupMemberVo.getVipLevel(), finalGroupMemberVo.getAdType());
                                    }
                               }else{
                                    mv_userhead_left.setVip(10);
                                    mv_userhead.setVip(10);
                               }
+                                   }
+                              });
                          }
                     } else {
                          // The friend DAO is not null-checked here, unlike in bindView.
                          FriendVoListDTO allFriendListDB = BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(item.getSenderId()));
+                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
+                              @Override
+                              public void run() {
                          if (allFriendListDB!=null&&DataManager.Companion.getInstance().getMyInfo() != null) {
 
                               if (allFriendListDB.getMemberId() == DataManager.Companion.getInstance().getMyInfo().getMemberId()) {
@@ -706,6 +719,8 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                               mv_userhead_left.setVip(10);
                               mv_userhead.setVip(10);
                          }
+                              }
+                         });
                     }
 
                }
