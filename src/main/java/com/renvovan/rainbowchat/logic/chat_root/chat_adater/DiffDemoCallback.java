@@ -21,12 +21,12 @@ public class DiffDemoCallback extends DiffUtil.ItemCallback<Message> {
     }
 
     /**
-     * Returns true when either item is playing, so only rows not being played are rebound.
+     * Returns true when both items are playing, so only rows not being played are rebound.
      */
     @Override
     public boolean areContentsTheSame(@NonNull Message oldItem, @NonNull Message newItem) {
         //在 areItemsTheSame 返回 true 的情况下，这里判断内容一致性
-        return oldItem.isPlay() || newItem.isPlay();
+        return oldItem.isPlay() && newItem.isPlay();
     }
 
 }
