@@ -171,7 +171,11 @@ public class ImageItemProvider extends BaseItemProvider<Message> {
 
         // A custom target sets the drawable by hand. Every caller in this file passes width 1, so
         // the width check always passes.
-        drawableRequestBuilder.into(new SimpleTarget<Drawable>() {
+        Object previousTarget = picImageView.getTag(R.id.mv_chatcontent);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(context).clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 if (width > 0) {
@@ -199,7 +203,9 @@ public class ImageItemProvider extends BaseItemProvider<Message> {
                     }
                 }
             }
-        });
+        };
+        picImageView.setTag(R.id.mv_chatcontent, target);
+        drawableRequestBuilder.into(target);
 
     }
 
