@@ -2,6 +2,7 @@ package com.renvovan.rainbowchat.logic.chat_root.chat_adater.provider;
 
 import android.annotation.SuppressLint;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.GsonUtils;
@@ -45,7 +46,15 @@ public class MergeForwardProvider extends BaseItemProvider<Message> {
 
         // The text must be JSON for ForwardMessageNew with a non-null list, and its elements are
         // cast to ForwardMessage.
-        ForwardMessageNew forwardMessage = GsonUtils.fromJson(item.getText(), ForwardMessageNew.class);
+        ForwardMessageNew forwardMessage;
+        try {
+            forwardMessage = GsonUtils.fromJson(item.getText(), ForwardMessageNew.class);
+        } catch (RuntimeException e) {
+            forwardMessage = null;
+        }
+        if (forwardMessage == null || forwardMessage.getList() == null) {
+            return;
+        }
 
         //取forwardMessage的list 存入keepList长度不同要做不同的处理
         List<Message> keepList = new ArrayList<>();
@@ -97,7 +106,7 @@ public class MergeForwardProvider extends BaseItemProvider<Message> {
      * the sender name is blank, the view is not updated.
      */
     private void getTextContent(Message message,TextView textView){
-        StringBuffer stringBuffer = new StringBuffer();
+        SpannableStringBuilder stringBuffer = new SpannableStringBuilder();
         String handledStr = message.getText();
         int textSize = ((int) ((textView.getTextSize()) * 1.2));
         SpannableString spannableString =EmojiUtil.replaceEmoticons(context, handledStr, textSize, textSize,0);
