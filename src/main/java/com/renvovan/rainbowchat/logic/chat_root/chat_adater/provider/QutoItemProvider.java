@@ -124,6 +124,8 @@ public class QutoItemProvider extends BaseItemProvider<Message> {
                     }
                     baseViewHolder.setText(R.id.mvquto_left, spannable);
                     baseViewHolder.setText(R.id.mvquto, spannable);
+                    baseViewHolder.setGone(R.id.llquto_left,false);
+                    baseViewHolder.setGone(R.id.llquto,false);
                 }else {
                     baseViewHolder.setGone(R.id.llquto_left,true);
                     baseViewHolder.setGone(R.id.llquto,true);
