@@ -30,11 +30,14 @@ public class RedPacketTipItemProvider extends BaseItemProvider<Message> {
         mv_sendtime2020.setText(item.getDateHuman());
         mv_sendtime2020.setVisibility(item.isShowTopTime() ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(item.getText())) {
+            helper.setGone(R.id.ll_content, false);
             RedPacket redPacket = new Gson().fromJson(item.getText(), RedPacket.class);
             if (redPacket != null) {
-                // Empty content leaves whatever text the recycled view already shows.
+                // Empty content clears whatever text the recycled view already shows.
                 if (!TextUtils.isEmpty(redPacket.getContent())) {
                     mv_chatcontent.setText(redPacket.getContent());
+                } else {
+                    mv_chatcontent.setText("");
                 }
 
                 // mvtipend is shown only when this user sent the packet, the receiver is someone
