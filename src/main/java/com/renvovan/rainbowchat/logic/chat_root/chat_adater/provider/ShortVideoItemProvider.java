@@ -13,6 +13,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -184,7 +186,8 @@ public class ShortVideoItemProvider extends BaseItemProvider<Message> {
         // The memory cache stays on, and the disk cache stores the original source data.
         options.skipMemoryCache(false);
         options.diskCacheStrategy(DiskCacheStrategy.DATA);
-        Glide.with(context).load(imageUrl).apply(options).into(new SimpleTarget<Drawable>() {
+        options.override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        Glide.with(context).load(imageUrl).apply(options).into(new ViewTarget<ImageView, Drawable>(checkImageView) {
             @Override
             public void onResourceReady( final Drawable resource,Transition<? super Drawable> transition) {
                 Log.w("TAG", "imageUrlimageUrlimageUrl   "+imageUrl);
