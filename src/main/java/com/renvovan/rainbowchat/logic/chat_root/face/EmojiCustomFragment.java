@@ -80,8 +80,8 @@ public class EmojiCustomFragment extends AFragment {
 
 
     /**
-     * Reads the current member's emoji on a worker thread and appends them after the add cell. The
-     * adapter is only notified back on the UI thread.
+     * Reads the current member's emoji on a worker thread. Back on the UI thread they replace
+     * everything after the add cell and the adapter is notified.
      */
     private void loadDb(){
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -97,11 +97,12 @@ public class EmojiCustomFragment extends AFragment {
                     // Type 1 routes each stored emoji to the image delegate rather than the add
                     // delegate.
                     allEmoji.get(i).setType(1);
-                    customEmojis.add(allEmoji.get(i));
                 }
                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        customEmojis.subList(1, customEmojis.size()).clear();
+                        customEmojis.addAll(allEmoji);
                         emojiCustomAp.notifyDataSetChanged();
                     }
                 });
