@@ -93,9 +93,13 @@ public class FaceBoardView extends LinearLayout implements SoftKeyboardStateHelp
 		ivemojicustompet = (ImageButton) this.findViewById(R.id.ivemojicustompet);
 		ViewPager2 vpFace = (ViewPager2) this.findViewById(R.id.vpface);
 		List<Fragment> fragmentList = new ArrayList<>();
-		emojiPageFragment = new EmojiPageFragment();
-		emojiCustomFragment = new EmojiCustomFragment();
-		emojiPagePetFragment = new EmojiPagePetFragment();
+		// After activity recreation the pager restores its own page fragments, so reuse those.
+		Fragment restored = restoredPage(0);
+		emojiPageFragment = restored instanceof EmojiPageFragment ? (EmojiPageFragment) restored : new EmojiPageFragment();
+		restored = restoredPage(1);
+		emojiCustomFragment = restored instanceof EmojiCustomFragment ? (EmojiCustomFragment) restored : new EmojiCustomFragment();
+		restored = restoredPage(2);
+		emojiPagePetFragment = restored instanceof EmojiPagePetFragment ? (EmojiPagePetFragment) restored : new EmojiPagePetFragment();
 		// The add order fixes the page indexes: 0 emoji, 1 custom, 2 pet. The click handlers and
 		// onPageSelected rely on these indexes.
 		fragmentList.add(emojiPageFragment);
@@ -155,6 +159,11 @@ public class FaceBoardView extends LinearLayout implements SoftKeyboardStateHelp
 
 	private void changeLayout(int type){
 		this.layoutType = type;
+	}
+
+	private Fragment restoredPage(int position){
+		// FragmentStateAdapter tags each page fragment "f" + item id; the item id is the position.
+		return ((FragmentActivity) context).getSupportFragmentManager().findFragmentByTag("f" + position);
 	}
 
 	/**
