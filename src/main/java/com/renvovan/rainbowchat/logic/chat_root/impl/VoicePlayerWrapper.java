@@ -314,6 +314,7 @@ public abstract class VoicePlayerWrapper {
 
         try{
             this.voicePlayer.stop();
+            AudioPlayManager.getInstance().stopPlay();
         } catch (Exception e) {
             Log.w(TAG, e);
         }
