@@ -184,9 +184,10 @@ public abstract class VoicePlayerWrapperNew {
                             protected void onPostExecute_onSucess(String httpResponseContent) {
                                 // 下载成功
                                 try {
-                                    // Only playback is started here. Row state afterwards comes
-                                    // from the playStatus callbacks.
+                                    // Playback is started and the download is marked finished.
+                                    // Row state afterwards comes from the playStatus callbacks.
                                     onPlayVoice(httpResponseContent,position,playVoiceInterface);
+                                    entity.getDownloadStatus().setStatus(2);
                                 } catch (Exception e) {
                                     WidgetUtils.showToast(context, context.getString(R.string.chat_playvoice_play_faild3), WidgetUtils.ToastType.WARN);
                                     clearPlayingStatus(true,position);
@@ -230,6 +231,7 @@ public abstract class VoicePlayerWrapperNew {
                                 try {
 
                                     onPlayVoice(httpResponseContent,position,playVoiceInterface);
+                                    entity.getDownloadStatus().setStatus(2);
 
                                 } catch (Exception e) {
                                     WidgetUtils.showToast(context, context.getString(R.string.chat_playvoice_play_faild3), WidgetUtils.ToastType.WARN);
