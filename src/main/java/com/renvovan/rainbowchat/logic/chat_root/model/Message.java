@@ -316,7 +316,7 @@ public class Message implements Serializable, MultiItemEntity {
      * Status and progress are set independently. Nothing here bounds progress or ties it to
      * PROCESSING.
      */
-    public static class DownloadStatus {
+    public static class DownloadStatus implements Serializable {
         public static final int NONE = 0;
         public static final int PROCESSING = 1;
         public static final int PROCESS_OK = 2;
