@@ -700,8 +700,8 @@ public class MessageExt {
 	public static Message prepareChatMessageData_incoming(String from_user_id,
 														  String to_user_id, String dataContent, Context ctx, long ts, int msgType){
 		// Maps a wire type code to its factory. Unknown codes become type 10004, so this never
-		// returns null. For 5 and 6 the content must parse to a FileMeta, because those factories
-		// dereference it.
+		// returns null. For 5 and 6, content that does not parse to a FileMeta also becomes type
+		// 10004, because those factories dereference it.
 		switch(msgType)
 		{
 			case 91: // 撤回
@@ -745,6 +745,8 @@ public class MessageExt {
 
 			case 5:
 				FileMeta fm = FileMeta.fromJSON(dataContent);
+				if (fm == null)
+					return createChatMsgEntity_INCOME_TEXTUnKnown(from_user_id, to_user_id, dataContent, ts);
 				return createChatMsgEntity_INCOME_FILE(from_user_id, to_user_id, fm, ts);
 
 			case 7:
@@ -754,6 +756,8 @@ public class MessageExt {
 				// fm was declared under case 5. A switch body is one scope, so it is reassigned
 				// here rather than declared again.
 				fm = FileMeta.fromJSON(dataContent);
+				if (fm == null)
+					return createChatMsgEntity_INCOME_TEXTUnKnown(from_user_id, to_user_id, dataContent, ts);
 				return createChatMsgEntity_INCOME_SHORTVIDEO(from_user_id, to_user_id, fm, ts);
 			case 8:
 				return createChatMsgEntity_INCOME_LOCATION(from_user_id, to_user_id, LocationMeta.fromJSON(dataContent), ts);
