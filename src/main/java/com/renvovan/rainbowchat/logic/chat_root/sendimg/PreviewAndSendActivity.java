@@ -59,8 +59,8 @@ public class PreviewAndSendActivity extends ImageViewActivity {
 	private final int COMPRESS_QUALITY = 75;
 
     /**
-     * Static and shared by every instance. It is set just before a send and cleared by the first
-     * successful send callback, so the picture is saved to the gallery once per tap.
+     * Static and shared by every instance. It is set just before a send and read and cleared by
+     * doSendLogic, so the picture is saved to the gallery once per tap.
      */
     protected static boolean isOnclickSend;
 
@@ -181,6 +181,8 @@ public class PreviewAndSendActivity extends ImageViewActivity {
         // One fingerprint identifies the entity, the history updates and the outgoing send, so all
         // of them refer to the same message row.
         String fingerPrintOfProtocal = Protocal.genFingerPrint();
+        final boolean[] saveToGallery = {isOnclickSend};
+        isOnclickSend = false;
         Message entity = MessageExt.createChatMsgEntity_OUTGO_IMAGE(processedFileName, fingerPrintOfProtocal);
         Message.SendStatusSecondaryResult  o =  new Message.SendStatusSecondaryResult()
         {
@@ -227,10 +229,10 @@ public class PreviewAndSendActivity extends ImageViewActivity {
                     @Override
                     public void update(Observable observable, Object data) {
                         // Only the first completion after a tap copies the sent file into the
-                        // gallery. The flag is then cleared so later callbacks do nothing.
-                        if (isOnclickSend) {
+                        // gallery. This send's flag is then cleared so later callbacks do nothing.
+                        if (saveToGallery[0]) {
                             saveImage(context, SendImageHelper.getSendPicSavedDirHasSlash(context) + processedFileName);
-                            isOnclickSend = false;
+                            saveToGallery[0] = false;
                         }
                     }
                 });
@@ -283,9 +285,9 @@ public class PreviewAndSendActivity extends ImageViewActivity {
                 GMessageHelper.sendImageMessageAsync((Activity) context, dataId, md5, fingerPrintOfProtocal, new Observer() {
                     @Override
                     public void update(Observable observable, Object data) {
-                        if (isOnclickSend){
+                        if (saveToGallery[0]){
                             saveImage(context,SendImageHelper.getSendPicSavedDirHasSlash(context) + processedFileName);
-                            isOnclickSend = false;
+                            saveToGallery[0] = false;
                         }
                     }
                 });
