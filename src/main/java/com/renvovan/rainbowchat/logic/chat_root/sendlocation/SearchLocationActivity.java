@@ -212,7 +212,8 @@ public class SearchLocationActivity extends DataLoadableActivity{
                             // Mode 1 searches within the stored location's city. It also gets a 50
                             // km bound, because doGetAddressListBySearchQuery sets the bound only
                             // when type is 1.
-                            doGetAddressListBySearchQuery(s.toString(), location.getCity(),new LatLonPoint(location.getLatitude(), location.getLongitude()));
+                            currentPage = 1;
+                            doGetAddressListBySearchQuery(s.toString(), location!=null ? location.getCity() : "", location!=null ? new LatLonPoint(location.getLatitude(), location.getLongitude()) : null);
                         }else{
 
                             //根据经纬度构建距离中心点当前距离范围的地理位置对象
@@ -267,7 +268,7 @@ public class SearchLocationActivity extends DataLoadableActivity{
                 }
                 // Load-more always goes through the keyword query and its shared listener, not the
                 // bound/national chain.
-                doGetAddressListBySearchQuery(mEtSearch.getText().toString(),"",centerPoint);
+                doGetAddressListBySearchQuery(mEtSearch.getText().toString(),(type==1 && location!=null) ? location.getCity() : "",centerPoint);
             }
         });
 
@@ -451,6 +452,9 @@ public class SearchLocationActivity extends DataLoadableActivity{
             @Override
             public void onPoiSearched(PoiResult nationalResult, int rCode) {
                 srlayout.finishLoadMore();
+                if (!keyWord.equals(mEtSearch.getText().toString())) {
+                    return;
+                }
                 if (rCode == 1000) {
                     if (nationalResult != null && nationalResult.getQuery() != null) {// 搜索poi的结果
 
@@ -461,7 +465,7 @@ public class SearchLocationActivity extends DataLoadableActivity{
                         }
 
                         List<PoiItem> poiItems = nationalResult.getPois();// 取得当前页的poiitem数据
-                        if (!poiItems.isEmpty()) {
+                        if (!poiItems.isEmpty() || (currentPage == 1 && !localResults.isEmpty())) {
 
                             if(currentPage == 1){
                                 // Only the first page is merged with the bound results. Later
