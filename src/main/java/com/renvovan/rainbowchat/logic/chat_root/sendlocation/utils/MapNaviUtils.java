@@ -69,9 +69,9 @@ public class MapNaviUtils {
         // A start latitude of exactly 0 leaves the start out of the URI entirely, and the start
         // name is dropped with it.
         if (slat != 0) {
-            url.append("&sname=").append(sname).append("&slat=").append(slat).append("&slon=").append(slon);
+            url.append("&sname=").append(Uri.encode(sname)).append("&slat=").append(slat).append("&slon=").append(slon);
         }
-        url.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(dname).append("&dev=0&t=0");
+        url.append("&dlat=").append(dlat).append("&dlon=").append(dlon).append("&dname=").append(Uri.encode(dname)).append("&dev=0&t=0");
         Intent intent = new Intent("android.intent.action.VIEW");
         // Pinning the package sends the VIEW intent only to this map app. If the app is not
         // installed, startActivity throws ActivityNotFoundException, so check with the matching
@@ -87,9 +87,9 @@ public class MapNaviUtils {
                 "&policy=0" +
                 "&referer=sampleapp");
         if (slat != 0) {
-            url.append("&from=").append(sname).append("&fromcoord=").append(slat).append(",").append(slon);
+            url.append("&from=").append(Uri.encode(sname)).append("&fromcoord=").append(slat).append(",").append(slon);
         }
-        url.append("&to=").append(dname).append("&tocoord=").append(dlat).append(",").append(dlon);
+        url.append("&to=").append(Uri.encode(dname)).append("&tocoord=").append(dlat).append(",").append(dlon);
 
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_TENCENT_MAP);
@@ -113,11 +113,11 @@ public class MapNaviUtils {
             double slo = startPoint[1];
             url.append("origin=latlng:").append(sla).append(",")
                     .append(slo).append("|name:")
-                    .append(sname);
+                    .append(Uri.encode(sname));
         }
         url.append("&destination=latlng:").append(bD_lat).append(",")
                 .append(bD_lon).append("|name:")
-                .append(dname);
+                .append(Uri.encode(dname));
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setPackage(PN_BAIDU_MAP);
         intent.setData(Uri.parse(url.toString()));
@@ -130,16 +130,16 @@ public class MapNaviUtils {
     private static double[] gaoDeToBaidu(double gg_lat, double gg_lon) {
         // Input is latitude then longitude, and the output array keeps that order: index 0 is
         // latitude, index 1 is longitude.
-        double x = gg_lat, y = gg_lon;
+        double x = gg_lon, y = gg_lat;
         // 52.35987755982988 == PI * 3000 / 180
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
         double[] doubles = new double[2];
-        // This is polar form with a small perturbation, then fixed offsets of 0.0065 on latitude
-        // and 0.006 on longitude. For example, (0, 0) gives z = 0, so the result is (0.0065,
-        // 0.006).
-        doubles[0] = z * Math.cos(theta) + 0.0065;
-        doubles[1] = z * Math.sin(theta) + 0.006;
+        // This is polar form with a small perturbation, then fixed offsets of 0.006 on latitude
+        // and 0.0065 on longitude. For example, (0, 0) gives z = 0, so the result is (0.006,
+        // 0.0065).
+        doubles[0] = z * Math.sin(theta) + 0.006;
+        doubles[1] = z * Math.cos(theta) + 0.0065;
         return doubles;
     }
 
