@@ -77,6 +77,8 @@ public class SendShortVideoHelper {
 
                                             @Override
                                             public void onFailure() {
+                                                entityInChatListView.setSendStatusSecondary(3);
+                                                notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
                                             }
                                         });
                                     }
@@ -84,12 +86,14 @@ public class SendShortVideoHelper {
 
                                 @Override
                                 public void connectError(Throwable e) {
-
+                                    entityInChatListView.setSendStatusSecondary(3);
+                                    notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
                                 }
 
                                 @Override
                                 public void dataError(int code, String msg) {
-
+                                    entityInChatListView.setSendStatusSecondary(3);
+                                    notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
                                 }
                             }, null));
                         } else {
@@ -114,6 +118,7 @@ public class SendShortVideoHelper {
 
         if (!NetworkUtils.isConnected()) {
             utl.onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
+            return;
         }
 
         HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
