@@ -58,7 +58,7 @@ class SendVideoComProcessor(
             // originalDuration.
             val mFile = SendShortVideoProcessor.renameUseMD5(
                 mTempVideoFile, videoMd5, originalDuration.toLong()
-            )
+            ) ?: return@launch // the rename failed: nothing can be sent
             // With no readable first frame, no message is created and the listener is never
             // called.
             if (videoFPBitmap != null) {//获取到第一祯数据

@@ -243,7 +243,7 @@ public class SendShortVideoProcessor {
 				ThreadManager.getInstance().runOnWorkThread((Runnable) () -> {
 					// The group lookup runs on a work thread. If no group row exists, or its ban
 					// state is not 0, the video goes to the normal send path.
-					CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(toId));
+					CreateGroupBean group = Const.CHAT_TYPE_GROUP$CHAT.equals(usedFor) ? BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(toId)) : null;
 
 					if (group != null && group.getBanStats() == 0) {
 						// Without my member record for this group the video is sent as for any
@@ -553,8 +553,10 @@ public class SendShortVideoProcessor {
 
 				try {
 					result = new File(sourceFile.getParent() + "/" + finalVideoName);
-					sourceFile.renameTo(result);
-					return result;
+					if (sourceFile.renameTo(result))
+						return result;
+					Log.e(TAG, "【SendShortVideo】将临时文件" + sourceFile
+							+ "重命名失败了，上传将不能继续！");
 				} catch (Exception e) {
 					Log.e(TAG, "【SendShortVideo】将临时文件" + sourceFile
 							+ "重命名失败了，上传将不能继续！", e);
@@ -572,6 +574,7 @@ public class SendShortVideoProcessor {
 				sourceFile.delete();
 			} catch (Exception e2) {
 			}
+			result = null;
 		}
 		return result;
 	}
