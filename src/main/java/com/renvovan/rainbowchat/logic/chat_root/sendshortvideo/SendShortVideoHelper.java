@@ -81,6 +81,9 @@ public class SendShortVideoHelper {
                                                 notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
                                             }
                                         });
+                                    } else {
+                                        entityInChatListView.setSendStatusSecondary(3);
+                                        notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
                                     }
                                 }
 
@@ -145,6 +148,8 @@ public class SendShortVideoHelper {
                             utl.onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                         }
                     });
+                } else {
+                    utl.onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                 }
             }
 

@@ -242,8 +242,7 @@ public class SendVoiceHelper
 
 				RosterElementEntity localUserInfo = MyApplication.getInstance(ctx).getIMClientManager().getLocalUserInfo();
 					Log.d(TAG, "【SendVoice】========================filePath="+fileOfVoice.getAbsolutePath());
-				// With no local user the method ends here, and result receives nothing after
-				// processing().
+				// With no local user the method ends here, and result receives processFaild.
 				if(localUserInfo != null)
 				{
 
@@ -273,11 +272,13 @@ public class SendVoiceHelper
 									@Override
 									public void onFailure() {
 										if(result != null)
-											result.processOk(NewKey);
+											result.processFaild();
 									}
 								});
 
 							}
+							else if(result != null)
+								result.processFaild();
 						}
 
 
@@ -296,6 +297,8 @@ public class SendVoiceHelper
 					}, null));
 
 				}
+				else if(result != null)
+					result.processFaild();
 
 			}
 		    catch (Exception e)
