@@ -104,6 +104,7 @@ public class LoginHelper {
             {
                 // 显示登陆 Loading
                 if(code == 0){
+                    loginStart = 0;
                     // 定义观察者：收到服务器的登录验证结果反馈时触发
                     Observer loginOkObserver = new Observer() {
                         @Override
@@ -155,6 +156,7 @@ public class LoginHelper {
                     startLoginIm(parentActivity, afterLoginIMServerSucessObs);
                     loginStart++;
                 } else {
+                    loginStart = 0;
                     // 显示登陆结果提示信息
                     WidgetUtils.showToast(parentActivity , "socket长连接失败，请检查您的网络！" + code
                     , WidgetUtils.ToastType.ERROR);
