@@ -15,13 +15,15 @@ public class OnLoginIMServerDialogProgress extends ProgressDialogTimmer {
 	// 传给 ProgressDialogTimmer 的时长（单位：毫秒）
 	public static final int RETRY_DELAY = 5 * 1000;
 
-    // 单例：实例不存在或 context 为空时重新创建
+    // 单例：实例不存在或 context 与创建时不同时重新创建
     private static OnLoginIMServerDialogProgress instance = null;
+    private static Context instanceContext = null;
     public static OnLoginIMServerDialogProgress getInstance(Context context)
     {
-        if (instance == null || context == null)
+        if (instance == null || instanceContext != context)
         {
             instance = new OnLoginIMServerDialogProgress(context);
+            instanceContext = context;
         }
         return instance;
     }
