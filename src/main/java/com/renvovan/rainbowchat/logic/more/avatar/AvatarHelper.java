@@ -204,8 +204,8 @@ public class AvatarHelper
     public static void deleteUserAvatar(Context context, String friendUID, String exceptThisFileName)
     {
         String avatarSavedDir = AvatarHelper.getUserAvatarSavedDir(context);
-        File dirFile = new File(avatarSavedDir);
-        if(dirFile.exists()) {
+        File dirFile = avatarSavedDir != null ? new File(avatarSavedDir) : null;
+        if(dirFile != null && dirFile.exists()) {
             File[] files = dirFile.listFiles();
             if(files != null && files.length > 0) {
                 for(File file : files) {
@@ -246,6 +246,8 @@ public class AvatarHelper
 
     public static File getUserCachedAvatar(Context context, String friendUID){
         String dirName = AvatarHelper.getUserAvatarSavedDir(context);
+        if(dirName == null)
+            return null;
         File dirFile = new File(dirName);
 
         // 用户UID不合法 或 头像缓存目录不存时缓存文件肯定不存，直接退出并告知“无此类文件”
