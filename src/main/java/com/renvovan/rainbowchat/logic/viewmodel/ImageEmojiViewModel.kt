@@ -49,9 +49,9 @@ class ImageEmojiViewModel : ViewModel() {
                     emoji.memberId = myInfo!!.memberId
 
                     ThreadManager.getInstance().runOnWorkThread {
-                        BCDBManager.getInstance(context).customEmojiDao.insert(emoji) }
-                    //广播通知
-                    EventBus.getDefault().post("loadEmjo")
+                        BCDBManager.getInstance(context).customEmojiDao.insert(emoji)
+                        //广播通知
+                        ThreadManager.getInstance().runOnUIThread { EventBus.getDefault().post("loadEmjo") } }
                     ToastUtils.showLong(context.getString(R.string.string_add_emoji))
                 }
             }
