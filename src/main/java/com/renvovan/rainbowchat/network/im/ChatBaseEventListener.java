@@ -95,6 +95,7 @@ public class ChatBaseEventListener implements ChatBaseEvent {
 
         // Runs on every login result, whatever the code: starts a tick that re-posts itself each
         // second. After TARGET_SECONDS ticks, about 15 s, the app status is set to 4.
+        currentSeconds = 0;
         handler.postDelayed(timeoutRunnable, 1000);
 
         if (errorCode == 0) {
