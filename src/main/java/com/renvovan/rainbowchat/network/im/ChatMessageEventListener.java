@@ -850,7 +850,8 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                                         }
                                     } else {
                                         // 客服账号可接收非好友的消息
-                                        if (DataManager.Companion.getInstance().getMyInfo().getMemberId() == CodeApi.memberIdKF) {
+                                        if (DataManager.Companion.getInstance().getMyInfo() != null
+                                                && DataManager.Companion.getInstance().getMyInfo().getMemberId() == CodeApi.memberIdKF) {
                                             MsgBodyRoot root = MsgBodyRoot.parseFromSender(msg);
                                             RosterElementEntity model = new RosterElementEntity();
                                             model.setUser_uid(root.getF());
