@@ -483,4 +483,23 @@ public class FriendChatJobsTest {
         tapWhenShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
+    /** Jobs 6 and 13: the friend clears both sides' history; the friend's next text is the chat's one unread message. */
+    @Test
+    public void aTextAfterTheFriendClearedBothHistoriesCountsOnce() throws Exception {
+        JsonObject ivy = TestSupport.user("13930000102", "Ivy");
+        JsonObject me = TestSupport.user("13930000101", "Ann");
+        TestSupport.befriend(ivy, me);
+        MainActivity main = TestSupport.logIn(me);
+        String ivyId = ivy.get("memberId").getAsString(), annId = me.get("memberId").getAsString();
+        try (ImPeer peer = new ImPeer(ivyId)) {
+            RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
+            peer.send(text(ivyId, annId, "Are you in?"));
+            rowWith(conversations, "Are you in?");
+            TestSupport.call(ivy, "v1/server/offline/single/clear", "friendId=" + annId);
+            idleUntil("the history cleared", () -> !shown(conversations).contains("Are you in?"));
+            peer.send(text(ivyId, annId, "Still there?"));
+            TextView unread = rowWith(conversations, "Still there?").findViewById(R.id.main_alarms_list_item_flagNumView);
+            assertEquals("1", unread.getText().toString());
+        }
+    }
 }

@@ -216,13 +216,15 @@ public class ChatMessageEventProcessor {
                             if (dto != null) {
                                 dto.setNickName(gName);
                             }
-                            if (!TextUtils.isEmpty(dto.getBeUid())) {
+                            if (dto != null && !TextUtils.isEmpty(dto.getBeUid())) {
                                 final String friendName = BCDBManager.getInstance(context).getFriendAndGroupName(Integer.valueOf(dto.getBeUid()), String.valueOf(gi.getGroupId()));
                                 if (!TextUtils.isEmpty(friendName)) {
                                     dto.setBeNickName(friendName);
                                 }
                             }
-                            msgBody.setM(new Gson().toJson(dto));
+                            if (dto != null) {
+                                msgBody.setM(new Gson().toJson(dto));
+                            }
                         }
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
@@ -1099,7 +1101,7 @@ public class ChatMessageEventProcessor {
             if (ap != null) {
                 AlarmsProvider.clearHistoryMessages(context, 4, msgtyoe.getMemberId() + "", true, true);
                 ap.updateAlarmContentAndTime(4, msgtyoe.getMemberId() + "", null, -1, true);
-                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(9, msgtyoe.getMemberId() + "", 0, true);
+                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(4, msgtyoe.getMemberId() + "", 0, true);
                 EventBus.getDefault().post(CodeApi.ALARMSLOADHISTORY);
             }
         } catch (Exception e) {
@@ -1375,7 +1377,7 @@ public class ChatMessageEventProcessor {
                 CreateGroupBean gi = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.parseInt(msgBody.getT()));
                 // The notice is stored before the ban state is written, and gi is used only for
                 // the notice.
-                if (!isOn) {
+                if (!isOn && gi != null) {
                     boolean isGroupSilent = NotificationPromptHelper.isNotificationGroup(groupMessageData.getOperation());
                     boolean isGlobalGroupNotificationPrompt = NotificationPromptHelper.isNotificationGroup(groupMessageData.getOperation());
                     GChatDataHelper.addChatMessageData_incoming(context, null, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, isGroupSilent, isGlobalGroupNotificationPrompt);
