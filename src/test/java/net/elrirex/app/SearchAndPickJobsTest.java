@@ -421,4 +421,17 @@ public class SearchAndPickJobsTest {
             assertNotNull(got);
         }
     }
+
+    /** Job 13: the conversations' search finds nothing, then the screen is turned and the search screen built again. */
+    @Test
+    public void searchWithNoResultKeepsWorkingWhenTheScreenTurns() {
+        MainActivity main = TestSupport.logIn(TestSupport.user("13990000090", "Turner"));
+        tapShown(main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.rlSearch));
+        com.renvovan.rainbowchat.search.SearchAllActivity search = TestSupport.open(com.renvovan.rainbowchat.search.SearchAllActivity.class);
+        TestSupport.type(search, R.id.search_edit, "Nothing like it");
+        View empty = search.findViewById(R.id.tv_empty_view);
+        until("the empty notice", () -> texts(empty).contains("Nothing like it"));
+        search.recreate();
+        until("the screen built again", search::isDestroyed);
+    }
 }

@@ -90,9 +90,10 @@ public class SearchAllActivity extends AppCompatActivity implements TextWatcher,
             tvEmpty.setVisibility(View.VISIBLE);
             // The query is put into the empty message and its first occurrence is highlighted. For
             // example, the query "ab" found at index 5 spans 5 to 7.
-            String format = String.format(getString(R.string.seal_search_empty), initSearch);
-            int i = format.indexOf(initSearch);
-            tvEmpty.setText(StringSpanUtils.getSpannable(format, i, i + initSearch.length()));
+            String query = initSearch == null ? "" : initSearch;
+            String format = String.format(getString(R.string.seal_search_empty), query);
+            int i = format.indexOf(query);
+            tvEmpty.setText(StringSpanUtils.getSpannable(format, i, i + query.length()));
             recyclerView.setVisibility(View.GONE);
             return;
         }
