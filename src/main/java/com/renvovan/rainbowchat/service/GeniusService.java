@@ -76,6 +76,7 @@ public class GeniusService extends Service
 		Intent mainActivityIntent = new Intent(Intent.ACTION_MAIN);
 		//设置为主Action,不要求数据
 		mainActivityIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+		mainActivityIntent.setPackage(getPackageName());
 		// 若该页面已在栈中则把它移到前台，而不是重新创建
 		mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 
