@@ -60,6 +60,8 @@ public class ChatHistoryTable extends TableRoot
 			+ COLUMN_KEY_TEXT + " TEXT,"
 			+ COLUMN_KEY_IMAGEURL + " TEXT,"
 			+ COLUMN_KEY_EXTEND + " TEXT,"
+			+ COLUMN_KEY_CONFIRMED + " INTEGER,"
+			+ COLUMN_KEY_READ + " INTEGER,"
 			+ COLUMN_KEY_UPDATE$TIME + " TIMESTAMP default (datetime('now', 'localtime'))"
 			+ ")";
 
@@ -101,6 +103,8 @@ public class ChatHistoryTable extends TableRoot
 				+ COLUMN_KEY_TEXT + " TEXT,"
 				+ COLUMN_KEY_IMAGEURL + " TEXT,"
 				+ COLUMN_KEY_EXTEND + " TEXT,"
+				+ COLUMN_KEY_CONFIRMED + " INTEGER,"
+				+ COLUMN_KEY_READ + " INTEGER,"
 				+ COLUMN_KEY_UPDATE$TIME + " TIMESTAMP default (datetime('now', 'localtime'))"
 				+ ")";
 	}
