@@ -510,7 +510,7 @@ public class GroupChatHistoryTable extends TableRoot {
 	public ArrayList<Message> findHistoryUpAndDown(String acountUid, String gid,long date,int index,int length,int location) {
 		ArrayList<Message> dataList = new ArrayList<Message>();
 
-		String where = COLUMN_KEY_GID + "='" + sqlValue(gid) + "'" + " and " + COLUMN_KEY_UPDATE$TIME+">datetime('"+ToolKits.getDate()+"','-73000 day')" +" and " +COLUMN_KEY_DATE+"<"+date+ " or " +COLUMN_KEY_DATE+">"+date+ " order by "+ COLUMN_KEY_DATE +" desc limit "+length;
+		String where = COLUMN_KEY_GID + "='" + sqlValue(gid) + "'" + " and " + COLUMN_KEY_UPDATE$TIME+">datetime('"+ToolKits.getDate()+"','-73000 day')" +" and (" +COLUMN_KEY_DATE+"<"+date+ " or " +COLUMN_KEY_DATE+">"+date+ ") order by "+ COLUMN_KEY_DATE +" desc limit "+length;
 		Cursor reuslt = queryHistoryImpl(acountUid, where);
 
 		reuslt.moveToFirst();
