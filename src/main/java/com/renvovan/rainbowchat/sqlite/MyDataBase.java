@@ -106,22 +106,25 @@ public class MyDataBase
      * not close the Room database, and it clamps the count to 0 so extra calls cannot drive it
      * negative.
      */
-    public synchronized void close()
+    public void close()
     {
-        if (--current <= 0)
+        synchronized (MyDataBase.class)
         {
-            try
+            if (--current <= 0)
             {
-                if (sInstance != null)
-                    sInstance = null;
-            }
-            catch (Exception e)
-            {
-                Log.w(TAG, e);
-            }
-            finally
-            {
-                current = 0;
+                try
+                {
+                    if (sInstance != null)
+                        sInstance = null;
+                }
+                catch (Exception e)
+                {
+                    Log.w(TAG, e);
+                }
+                finally
+                {
+                    current = 0;
+                }
             }
         }
     }
@@ -129,14 +132,16 @@ public class MyDataBase
     /**
      * Drops the singleton no matter how many holders are still counted.
      */
-    public synchronized void closeAll() {
-        current = 0;
-        try {
-            if (sInstance != null) {
-                sInstance = null;
+    public void closeAll() {
+        synchronized (MyDataBase.class) {
+            current = 0;
+            try {
+                if (sInstance != null) {
+                    sInstance = null;
+                }
+            } catch (Exception e) {
+                Log.w(TAG, e);
             }
-        } catch (Exception e) {
-            Log.w(TAG, e);
         }
     }
 
@@ -183,14 +188,17 @@ public class MyDataBase
             String groupChatmsg = GroupChatHistoryTable.getInstance(MyApplicationUtils.getInstance()).getTableName();
             // Both tables are created in one transaction, so they commit together.
             db.beginTransaction();
-            if (!isTableExists(db, chatmsg)) {
-                db.execSQL(BaseLChatEntity.BASETABLE_CREATE_SQL.replace(":tablename:", chatmsg));
+            try {
+                if (!isTableExists(db, chatmsg)) {
+                    db.execSQL(BaseLChatEntity.BASETABLE_CREATE_SQL.replace(":tablename:", chatmsg));
+                }
+                if (!isTableExists(db, groupChatmsg)) {
+                    db.execSQL(BaseLChatEntity.BASETABLE_CREATE_SQL.replace(":tablename:", groupChatmsg));
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            if (!isTableExists(db, groupChatmsg)) {
-                db.execSQL(BaseLChatEntity.BASETABLE_CREATE_SQL.replace(":tablename:", groupChatmsg));
-            }
-            db.setTransactionSuccessful();
-            db.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
