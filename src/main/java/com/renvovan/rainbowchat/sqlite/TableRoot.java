@@ -33,9 +33,9 @@ public abstract class TableRoot
      */
     public void open() throws SQLException
     {
-        // Only the first open() on this instance takes a reference, because close() leaves db set.
-        if (this.db == null)
-            this.db = MyDataBase.openRoom(this.context);
+        // Every open() takes a reference and every close() releases one. close() leaves db set:
+        // the table helpers are shared singletons that other threads may still be using.
+        this.db = MyDataBase.openRoom(this.context);
     }
 
     /**
