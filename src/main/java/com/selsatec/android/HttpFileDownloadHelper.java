@@ -30,7 +30,9 @@ public class HttpFileDownloadHelper {
         }
         if (name == null || name.length() == 0)
             name = uri.getLastPathSegment();
-        if (name == null || name.length() == 0)
+        if (name != null)
+            name = new File(name).getName();
+        if (name == null || name.length() == 0 || name.equals(".") || name.equals(".."))
             name = Integer.toHexString(url.hashCode());
         return name;
     }
