@@ -31,7 +31,7 @@ public class UriToFileHelper {
             Cursor c = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
             if (c != null) {
                 if (c.moveToFirst())
-                    name = c.getString(0);
+                    name = c.getString(0) == null ? null : new File(c.getString(0)).getName();
                 c.close();
             }
             if (name == null)
@@ -40,15 +40,17 @@ public class UriToFileHelper {
             InputStream in = context.getContentResolver().openInputStream(uri);
             if (in == null)
                 return null;
-            OutputStream os = new FileOutputStream(out);
+            OutputStream os = null;
             try {
+                os = new FileOutputStream(out);
                 byte[] buf = new byte[8192];
                 int n;
                 while ((n = in.read(buf)) != -1)
                     os.write(buf, 0, n);
             } finally {
                 in.close();
-                os.close();
+                if (os != null)
+                    os.close();
             }
             return out;
         } catch (Exception e) {
