@@ -344,6 +344,14 @@ public class VideoPlayWrapper
 				Log.w(TAG, "【视频播放器】[play]mediaPlayer居然=null，它不是在initViews里就实例化好了吗？");
 
 				this.mediaPlayer = new MediaPlayer();
+				// 视频尺寸变化的回调
+				this.mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+					@Override
+					public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+						Log.e(TAG, "onVideoSizeChanged: " + "触发" + " width=" + width + "height=" + height);
+						changeVideoSize();
+					}
+				});
 			}
 			// 对象已经存在了，就无需重新创建，只需重置就可以继续使用
 			else
