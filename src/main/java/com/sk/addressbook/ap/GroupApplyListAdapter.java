@@ -71,6 +71,8 @@ public class GroupApplyListAdapter extends BaseQuickAdapter<GroupMemberApply, Ba
                     .create();
         } else if (!TextUtils.isEmpty(vipLevelVoListDTO.getNickName())) {
             tvName.setText(String.format(getContext().getString(R.string.string_open_join_group_title), vipLevelVoListDTO.getNickName()));
+        } else {
+            tvName.setText("");
         }
 
         TextView tvStatus = baseViewHolder.getView(R.id.tvStatus);
