@@ -54,13 +54,9 @@ public class GroupChatAP extends MultiItemTypeAdapter<CreateGroupBean> {
 
             @Override
             public void convert(ViewHolder holder, final CreateGroupBean s, int position) {
-                if (getDatas().size() > 1) {
-                    // This assumes exactly one type 2 row in the list. For example, 4 groups plus
-                    // the count row gives size 5, shown as "4个群聊".
-                    holder.setText(R.id.tvNum, (getDatas().size() - 1) + "个群聊");
-                } else {
-                    holder.setText(R.id.tvNum, getDatas().size() + "个群聊");
-                }
+                // This assumes exactly one type 2 row in the list. For example, 4 groups plus
+                // the count row gives size 5, shown as "4个群聊".
+                holder.setText(R.id.tvNum, (getDatas().size() - 1) + "个群聊");
             }
         });
 
