@@ -618,4 +618,19 @@ public class GroupJobsTest {
         assertEquals(0, TestSupport.call(me, "v1/server/group/list", "").getAsJsonArray("data").size());
     }
 
+    /** A manager with a nickname of her own in the group is listed by it among the managers. */
+    @Test
+    public void theManagersListShowsAManagersGroupNickname() {
+        JsonObject me = user("Owner");
+        JsonObject bea = user("Bea");
+        int gid = groupOf(me, "Chess", bea);
+        TestSupport.call(bea, "v1/server/group/changeNickName", "groupId=" + gid + "&nickName=Queen");
+        // made a manager on my other phone
+        TestSupport.call(me, "v1/server/group/admin/add", "groupId=" + gid + "&memberIdList=" + id(bea));
+        MainActivity main = TestSupport.logIn(me);
+        GroupManagerAc manage = management(details(openChat(main, "Chess")));
+        TestSupport.tap(manage, R.id.rlSettingManager);
+        RecyclerView rows = TestSupport.open(GroupManagerSettingAc.class).findViewById(R.id.rv_manager);
+        rowShowing(rows, R.id.nick_name_tv, "Queen");
+    }
 }

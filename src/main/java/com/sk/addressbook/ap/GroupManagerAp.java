@@ -1,6 +1,7 @@
 package com.sk.addressbook.ap;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -46,7 +47,7 @@ public class GroupManagerAp extends MultiItemTypeAdapter<GroupMemberVo> {
 
             @Override
             public void convert(ViewHolder holder, GroupMemberVo item, int position) {
-                String gName = item.getGroupNickName() == "" ? item.getGroupNickName() : item.getNickName();
+                String gName = !TextUtils.isEmpty(item.getGroupNickName()) ? item.getGroupNickName() : item.getNickName();
                 holder.setText(R.id.nick_name_tv, gName);
                 HeadView headView = holder.getView(R.id.vip_head);
                 headView.setVipAndAdType(item.getVipLevel(), item.getAdType());
