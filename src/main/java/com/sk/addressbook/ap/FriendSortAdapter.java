@@ -156,7 +156,7 @@ public class FriendSortAdapter extends BaseAdapter implements SectionIndexer {
 
     @Override
     public int getSectionForPosition(int position) {
-        return mSortFriends.get(position).getFirstLetter().charAt(0);
+        return mSortFriends.get(position).getFirstLetter().toUpperCase().charAt(0);
     }
 
     @Override

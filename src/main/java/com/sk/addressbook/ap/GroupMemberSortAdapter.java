@@ -80,7 +80,7 @@ public class GroupMemberSortAdapter extends BaseAdapter implements SectionIndexe
         ImageCacheLoader.showImageLoad(ivHead.getRc_conversation_portrait(), mContext, bean.getMemberId(), 8,false,false);
 
         if(!TextUtils.isEmpty(bean.getGroupNickName())){
-            tvTitle.setText(bean.getNickName());
+            tvTitle.setText(bean.getGroupNickName());
         }else {
             tvTitle.setText(bean.getNickName());
         }
@@ -169,6 +169,6 @@ public class GroupMemberSortAdapter extends BaseAdapter implements SectionIndexe
     public int getSectionForPosition(final int position) {
         // Returns the char code of the first letter as the section, for example "B" gives 66. This
         // is the value getPositionForSection compares against.
-        return mSortFriends.get(position).getFirstLetter().charAt(0);
+        return mSortFriends.get(position).getFirstLetter().toUpperCase().charAt(0);
     }
 }
