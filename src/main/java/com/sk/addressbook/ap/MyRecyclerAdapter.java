@@ -49,6 +49,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // The member id is turned into a string to build the avatar download URL.
         String url = AvatarHelper.getUserAvatarDownloadURL2022("" + mData.get(position).getMemberId(), false);
+        holder.imageView.setTag(R.id.imageloader_uri, position);
 
         RequestOptions options = new RequestOptions();
         options.placeholder(R.drawable.default_avatar_40_3x);
@@ -60,7 +61,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         Object flag = holder.imageView.getTag(R.id.imageloader_uri);
                         Log.i("images", flag + "  SimpleTargetSimpleTargetSimpleTarget " + position+"  "+holder.getBindingAdapterPosition());
-                        // The tag holds the position whose avatar was last shown in this view
+                        // The tag holds the position last bound to this view
                         if (flag != null && (int) flag != position) {
                             Log.i("images", flag + "  clearclearclear " + position);
                             // When the tag names another position, the loaded drawable is dropped
@@ -70,8 +71,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
                         } else {
                             holder.imageView.setImageDrawable(resource);
                             // This records which position's avatar is now shown. For example,
-                            // after row 3 loads the tag is 3, so a later result for row 5 in the
-                            // same view is dropped while the tag still says 3.
+                            // if the view is rebound from row 3 to row 5 the tag is 5, so a late
+                            // result for row 3 in the same view is dropped.
                             holder.imageView.setTag(R.id.imageloader_uri, position);
                         }
                     }
