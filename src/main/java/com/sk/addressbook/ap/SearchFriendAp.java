@@ -77,6 +77,7 @@ public class SearchFriendAp extends BaseQuickAdapter<FriendVoListDTO, BaseViewHo
             // With no term set, the row shows the nickname and the region, and the region falls
             // back to unknown when the address is empty.
             baseViewHolder.setText(R.id.nick_name_tv, item.getNickName());
+            baseViewHolder.getView(R.id.tvLocation).setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getAddress())) {
                 baseViewHolder.setText(R.id.tvLocation, "地區:未知");
             } else {
