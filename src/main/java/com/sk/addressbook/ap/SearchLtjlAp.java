@@ -44,11 +44,13 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Message message) {
-        // Only message types 0 and 104 set tvContent. Other types leave the view with whatever it
-        // already holds.
+        baseViewHolder.itemView.setTag(R.id.tvName, message);
+        // Only message types 0 and 104 set tvContent text. Other types clear the view.
         if (message.getMsgType() == 0 || message.getMsgType() == 104  ) {
             baseViewHolder.setText(R.id.tvContent, message.getText());
             Log.e("TAG", "run: " + message.getSenderId() + "----" + mGroupId );
+        } else {
+            baseViewHolder.setText(R.id.tvContent, "");
         }
         HeadView mHeadView = baseViewHolder.getView(R.id.ivHead);
 
@@ -68,6 +70,7 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isBoundTo(baseViewHolder, message)) return;
                                 ImageCacheLoader.showImageLoad(mHeadView.getRc_conversation_portrait(), getContext(), memberGroupInfo.getMemberId(),8, false, false);
                                 // The group nickname wins, and the member nickname is used when it
                                 // is empty.
@@ -84,6 +87,7 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                            if (!isBoundTo(baseViewHolder, message)) return;
                             baseViewHolder.setText(R.id.tvName, message.getSenderDisplayName());
                             }
                         });
@@ -97,11 +101,12 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
                 public void run() {
                     FriendVoListDTO memberGroupInfo = BCDBManager.getInstance(mContext)
                             .getFriendDao().getAllFriendListDB(Integer.valueOf(message.getSenderId()));
-                    // With no friend record, tvName is left unchanged.
+                    // With no friend record, the name falls back to the display name carried by the message.
                     if (memberGroupInfo != null) {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isBoundTo(baseViewHolder, message)) return;
                                 ImageCacheLoader.showImageLoad(mHeadView.getRc_conversation_portrait(), getContext(), memberGroupInfo.getMemberId(),8, false, false);
                                 // The remark name wins over the nickname when it is set.
                                 if (TextUtils.isEmpty(memberGroupInfo.getRemarkName())) {
@@ -111,6 +116,14 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
                                 }
                             }
                         });
+                    } else {
+                        ThreadManager.getInstance().runOnUIThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isBoundTo(baseViewHolder, message)) return;
+                                baseViewHolder.setText(R.id.tvName, message.getSenderDisplayName());
+                            }
+                        });
                     }
                 }
             });
@@ -118,6 +131,10 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
 
         // The date is in milliseconds and shows as month and day, for example "03月15日".
         baseViewHolder.setText(R.id.tvDate, formatDate(new Date(message.getDate()),"MM月dd日"));
+    }
+
+    private static boolean isBoundTo(BaseViewHolder holder, Message message) {
+        return holder.itemView.getTag(R.id.tvName) == message;
     }
 
     //根据pattern格式化给定日期，pattern为空或无效时返回空串
