@@ -137,7 +137,7 @@ public class AddressBookFg extends BaseFragment<AddressBookContract.Presenter> i
                 // A position of -1 means no friend falls under that letter, so the list keeps its
                 // current scroll position.
                 if (position != -1) {
-                    pull_refresh_list.getRefreshableView().setSelection(position);
+                    pull_refresh_list.getRefreshableView().setSelection(position + pull_refresh_list.getRefreshableView().getHeaderViewsCount());
                 }
             }
         });
@@ -146,7 +146,7 @@ public class AddressBookFg extends BaseFragment<AddressBookContract.Presenter> i
         if (BCDBManager.getInstance(getContext()).getNewFriendDao() != null) {
             // The badge shows how many new-friend entries are unread. It is hidden when there are
             // none, though its text is still set to "0".
-            BCDBManager.getInstance(getContext()).getNewFriendDao().getAllUnReadNewFriendListDB().observe(this, new Observer<List<NewFriendVoListDTO>>() {
+            BCDBManager.getInstance(getContext()).getNewFriendDao().getAllUnReadNewFriendListDB().observe(getViewLifecycleOwner(), new Observer<List<NewFriendVoListDTO>>() {
                 @Override
                 public void onChanged(List<NewFriendVoListDTO> newFriendVoListDTOS) {
                     if (newFriendVoListDTOS.size() > 0) {
