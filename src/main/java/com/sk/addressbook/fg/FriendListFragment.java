@@ -161,15 +161,15 @@ public class FriendListFragment extends BaseFragment<AddressBookContract.Present
                 // the loaded data.
                 if (position != -1) {
                     if (friendListMainAdapter.getData().size() > position) {
-                        linearLayoutManager.scrollToPosition(position);
+                        linearLayoutManager.scrollToPosition(position + friendListMainAdapter.getHeaderLayoutCount());
                     }
                 }
             }
         });
         // The new-friend DAO can be null before the database is open, and then no badge observer
-        // is registered. The observer is tied to this fragment's lifecycle.
+        // is registered. The observer is tied to this fragment's view lifecycle.
         if (BCDBManager.getInstance(getContext()).getNewFriendDao() != null) {
-            BCDBManager.getInstance(getContext()).getNewFriendDao().getAllUnReadNewFriendListDB().observe(this, new Observer<List<NewFriendVoListDTO>>() {
+            BCDBManager.getInstance(getContext()).getNewFriendDao().getAllUnReadNewFriendListDB().observe(getViewLifecycleOwner(), new Observer<List<NewFriendVoListDTO>>() {
                 @Override
                 public void onChanged(List<NewFriendVoListDTO> newFriendList) {
                     // The badge is hidden when there are no unread new-friend entries, but its
@@ -367,7 +367,12 @@ public class FriendListFragment extends BaseFragment<AddressBookContract.Present
                 // An empty friend list is handled like a missing DAO, so the user is asked to
                 // reload instead of seeing an empty list.
                 if (friendList.size() == 0) {
-                    reLoad();
+                    ThreadManager.getInstance().runOnUIThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            reLoad();
+                        }
+                    });
                 } else {
                     // SortHelper fills existMap while sorting, and the side bar is then given that
                     // map.
