@@ -334,12 +334,12 @@ public class AddGroupMemberAc extends BaseActivity<AddGroupMemberContract.Presen
 
     private void loadDbData() {
 
-        // When the member DAO is null, this only opens the database for the current member id and
-        // loads nothing. loadDbData runs only from onCreated, so the list stays empty for this
-        // screen.
+        // When the member DAO is null, the database is first opened for the current member id,
+        // and the members are then loaded from it.
         if (BCDBManager.getInstance(this).getGroupMemberInfoDao() == null) {
             BCDBManager.getInstance(this).openDb(DataManager.Companion.getInstance().getMyInfo().getMemberId() + "");
-        } else {
+        }
+        if (BCDBManager.getInstance(this).getGroupMemberInfoDao() != null) {
             // Admin types to load. Manager and move mode load only 10, the default mode loads 10
             // and 20, and history mode loads 10, 30 and 20.
             ArrayList<Integer> types = new ArrayList<>();
