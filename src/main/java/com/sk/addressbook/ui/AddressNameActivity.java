@@ -51,6 +51,7 @@ public class AddressNameActivity extends BaseActivity {
     private TextView tv_empty_view;
     private List<GroupMemberVo> groupData;
     private ImageView iv_title_left;
+    private String mSearchTerm;
 
     @Override
     protected int getLayoutId() {
@@ -176,10 +177,14 @@ public class AddressNameActivity extends BaseActivity {
      * memberIds of 3 or below.
      */
     private void seacherName(String searchterm) {
+        mSearchTerm = searchterm;
         if (groupData != null) {
             BCDBManager.getInstance(AddressNameActivity.this).getFriendDao().searchName(searchterm).observe(this, new Observer<List<FriendVoListDTO>>() {
                 @Override
                 public void onChanged(List<FriendVoListDTO> list) {
+                    if (!searchterm.equals(mSearchTerm)) {
+                        return;
+                    }
                     List<FriendVoListDTO> mData = new ArrayList<>();
 
                     Map<String, Integer> indexMap = new HashMap<>();
@@ -195,7 +200,7 @@ public class AddressNameActivity extends BaseActivity {
                         for (int i = 0; i < mSortFriendData.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (mSortFriendData.get(i).getMemberId() == (list.get(j).getMemberId())) {
-                                    list.get(j).setCheck(true);
+                                    list.get(j).setCheck(mSortFriendData.get(i).isCheck());
                                 }
                             }
                         }
@@ -214,6 +219,9 @@ public class AddressNameActivity extends BaseActivity {
             BCDBManager.getInstance(AddressNameActivity.this).getFriendDao().searchName(searchterm).observe(this, new Observer<List<FriendVoListDTO>>() {
                 @Override
                 public void onChanged(List<FriendVoListDTO> list) {
+                    if (!searchterm.equals(mSearchTerm)) {
+                        return;
+                    }
                     // The empty view reflects the raw result size before filtering. A result that
                     // is filtered down to nothing leaves it hidden.
                     if (list.size() <= 0) {
@@ -238,7 +246,7 @@ public class AddressNameActivity extends BaseActivity {
                         for (int i = 0; i < mSortFriendData.size(); i++) {
                             for (int j = 0; j < list.size(); j++) {
                                 if (mSortFriendData.get(i).getMemberId() == (list.get(j).getMemberId())) {
-                                    list.get(j).setCheck(true);
+                                    list.get(j).setCheck(mSortFriendData.get(i).isCheck());
                                 }
                             }
                         }
