@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,8 @@ public class BlackListAc extends BaseActivity {
     private List<BlackFriendVoListDTO> mData;
     private BlackListAp blackListAp;
     private EditText search_edit;
+    private LiveData<List<BlackFriendVoListDTO>> mSource;
+    private Observer<List<BlackFriendVoListDTO>> mObserver;
 
     @Override
     protected void updateUIText() {
@@ -101,7 +104,7 @@ public class BlackListAc extends BaseActivity {
     private void loadBackName(String searchterm) {
         // Wrapping the term in % gives a contains match for SQL LIKE, for example "an" becomes
         // "%an%". Any % or _ typed by the user also acts as a wildcard.
-        BCDBManager.getInstance(getContext()).getBlackDao().getAllFriendListDBName("%" + searchterm + "%").observe(this, new Observer<List<BlackFriendVoListDTO>>() {
+        observeList(BCDBManager.getInstance(getContext()).getBlackDao().getAllFriendListDBName("%" + searchterm + "%"), new Observer<List<BlackFriendVoListDTO>>() {
             @Override
             public void onChanged(List<BlackFriendVoListDTO> list) {
                 if (list != null && !list.isEmpty()) {
@@ -122,7 +125,7 @@ public class BlackListAc extends BaseActivity {
     }
 
     private void loadBack() {
-        BCDBManager.getInstance(getContext()).getBlackDao().getAllFriendListDB().observe(this, new Observer<List<BlackFriendVoListDTO>>() {
+        observeList(BCDBManager.getInstance(getContext()).getBlackDao().getAllFriendListDB(), new Observer<List<BlackFriendVoListDTO>>() {
             @Override
             public void onChanged(List<BlackFriendVoListDTO> list) {
                 if (list != null && !list.isEmpty()) {
@@ -139,6 +142,15 @@ public class BlackListAc extends BaseActivity {
                 blackListAp.notifyDataSetChanged();
             }
         });
+    }
+
+    private void observeList(LiveData<List<BlackFriendVoListDTO>> source, Observer<List<BlackFriendVoListDTO>> observer) {
+        if (mSource != null) {
+            mSource.removeObserver(mObserver);
+        }
+        mSource = source;
+        mObserver = observer;
+        source.observe(this, observer);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,6 +53,8 @@ public class GroupMemberMoreAc extends BaseActivity {
     private EditText searchEdit;
 
     private List<GroupMemberVo> groupMemberVos;
+    // The last search's queries, whose observers the next search or a cleared box removes.
+    private LiveData<List<GroupMemberVo>> friendLike, memberLike;
     private GroupDetailsAp groupDetailsAp;
 
 
@@ -158,6 +161,7 @@ public class GroupMemberMoreAc extends BaseActivity {
      * 查询所有群成员信息
      */
     public void queryAllMember() {
+        stopSearch();
         // If the DAO is null, only a toast is shown and the list keeps its previous contents.
         if (BCDBManager.getInstance(this).getGroupMemberInfoDao() != null) {
             ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -184,15 +188,18 @@ public class GroupMemberMoreAc extends BaseActivity {
      * @param name
      */
     public void queryName(String name) {
+        stopSearch();
         //先查好友中的 相似的名称用户
-        BCDBManager.getInstance(this).getGroupMemberInfoDao().getMemberAllAndFriendLike(groupId, "%" + name + "%").observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
+        friendLike = BCDBManager.getInstance(this).getGroupMemberInfoDao().getMemberAllAndFriendLike(groupId, "%" + name + "%");
+        friendLike.observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
             @Override
             public void onChanged(List<GroupMemberVo> groupMemberVos) {
-                // Emissions that arrive while the screen is not resumed are dropped. Every
-                // keystroke registers new observers on both queries.
+                // Emissions that arrive while the screen is not resumed are dropped.
                 if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
                     return;
-                BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllLike(groupId, "%" + name + "%").observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
+                if (memberLike != null) memberLike.removeObservers(GroupMemberMoreAc.this);
+                memberLike = BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllLike(groupId, "%" + name + "%");
+                memberLike.observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
                     @Override
                     public void onChanged(List<GroupMemberVo> groupMemberVoList2) {
                         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
@@ -228,6 +235,11 @@ public class GroupMemberMoreAc extends BaseActivity {
 
     }
 
+
+    private void stopSearch() {
+        if (friendLike != null) friendLike.removeObservers(this);
+        if (memberLike != null) memberLike.removeObservers(this);
+    }
 
     public void setData(List<GroupMemberVo> groupMemberVoList, boolean isAdd) {
         List nameGroup = new ArrayList();
