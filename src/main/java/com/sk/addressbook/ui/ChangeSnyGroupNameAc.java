@@ -115,7 +115,7 @@ public class ChangeSnyGroupNameAc extends BaseActivity<ChangeSnyGroupNameContrac
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnok) {
-            if (TextUtils.isEmpty(edName.getText())) {
+            if (TextUtils.isEmpty(StringUtil.INSTANCE.replaceBlank(edName.getText().toString()))) {
                 ToastUtils.showToast(getContext(), getString(R.string.input_group_nc));
             } else {
                 getPresenter().changeGroupName(groupId, StringUtil.INSTANCE.replaceBlank(edName.getText().toString()));
