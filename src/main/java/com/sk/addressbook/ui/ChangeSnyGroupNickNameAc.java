@@ -34,6 +34,7 @@ public class ChangeSnyGroupNickNameAc extends BaseActivity<ChangeSnyGroupNameCon
     private int groupId, memberId;
     private TextView tvtitle, tvdes, tvnamedes;
     private String groupName;
+    private String sentNickName;
     private MergerStatus mergerStatus;
     private ImageButton ibdel;
     private HeadView hvgroup;
@@ -96,7 +97,8 @@ public class ChangeSnyGroupNickNameAc extends BaseActivity<ChangeSnyGroupNameCon
             if (TextUtils.isEmpty(edName.getText())) {
 
             } else {
-                getPresenter().changeGroupNickName(groupId, StringUtil.INSTANCE.replaceBlank(edName.getText().toString()));
+                sentNickName = StringUtil.INSTANCE.replaceBlank(edName.getText().toString());
+                getPresenter().changeGroupNickName(groupId, sentNickName);
             }
         }
         if (view.getId() == R.id.iv_title_left) {
@@ -116,16 +118,17 @@ public class ChangeSnyGroupNickNameAc extends BaseActivity<ChangeSnyGroupNameCon
 
     @Override
     public void changeSuccessNickNameFul() {
+        final String nickName = sentNickName;
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                BCDBManager.getInstance(ChangeSnyGroupNickNameAc.this).getGroupMemberInfoDao().updateGroupMemberNickName(StringUtil.INSTANCE.replaceBlank(edName.getText().toString()), groupId, memberId);
+                BCDBManager.getInstance(ChangeSnyGroupNickNameAc.this).getGroupMemberInfoDao().updateGroupMemberNickName(nickName, groupId, memberId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showToast(ChangeSnyGroupNickNameAc.this, getString(R.string.xgcg));
                         EventChangeGroupNickName eventChangeGroupNickName = new EventChangeGroupNickName();
-                        eventChangeGroupNickName.setNickName(StringUtil.INSTANCE.replaceBlank(edName.getText().toString()));
+                        eventChangeGroupNickName.setNickName(nickName);
                         eventChangeGroupNickName.setGroupId(groupId);
                         eventChangeGroupNickName.setMemberId(memberId);
                         EventBus.getDefault().postSticky(eventChangeGroupNickName);
