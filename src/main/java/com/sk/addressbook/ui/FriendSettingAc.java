@@ -47,7 +47,7 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
     private RelativeLayout rl_black;
     private RelativeLayout rlAddComp;
     private BookFriendPop bookFriendPop;
-    private FriendVoListDTO friendVoListDTO;
+    private volatile FriendVoListDTO friendVoListDTO;
     BottomBasePop bottomBasePop;
 
     @Override
@@ -151,8 +151,8 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
         //举报
         setViewsOnClickListener(R.id.rlAddComp);
 
-        // Loaded for deleteFriendsSuccessful, which does nothing while this is still null, for
-        // example when no local row exists or the result comes back before this read finishes.
+        // Loaded for deleteFriendsSuccessful, which falls back to memberId while this is still null,
+        // for example when no local row exists or the result comes back before this read finishes.
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -223,18 +223,15 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
 
     @Override
     public void deleteFriendsSuccessful() {
-        // Without the locally stored friend, no local cleanup happens and the screen stays open.
-        if (friendVoListDTO == null) {
-            return;
-        }
+        // Without the locally stored friend, the row, alarm and chat are cleaned up by memberId.
         // A conversation whose message tone is off has its do-not-disturb entry removed.
-        if (!PreferencesToolkits.isChatMsgToneOpen(getContext(), friendVoListDTO.getMemberId() + "")) {
+        if (friendVoListDTO != null && !PreferencesToolkits.isChatMsgToneOpen(getContext(), friendVoListDTO.getMemberId() + "")) {
             ConvesationUtils.delConversationDnD(friendVoListDTO.getMemberId(), 0);
         }
         // A pinned conversation is unpinned first, and the row deletion, alarm removal and closing
         // events then run in its callback, so they follow the unpin. The else branch runs the same
-        // steps at once.
-        if (PreferencesToolkits.isChatMsgTopOpen(getContext(), friendVoListDTO.getMemberId() + "")) {
+        // steps at once, also without the locally stored friend.
+        if (friendVoListDTO != null && PreferencesToolkits.isChatMsgTopOpen(getContext(), friendVoListDTO.getMemberId() + "")) {
             ConvesationUtils.delConversationTop(friendVoListDTO.getMemberId(), 0, friendVoListDTO.getNickName(), new Observer() {
                 @Override
                 public void update(Observable observable, Object o) {
@@ -271,10 +268,8 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
                     BCDBManager.getInstance(getContext()).getFriendDao().deleteFriend(memberId);
                 }
             });
-            if (friendVoListDTO != null) {
-                int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, friendVoListDTO.getMemberId() + "");
-                MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, index, true);
-            }
+            int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, memberId + "");
+            MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, index, true);
             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
