@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +50,7 @@ public class GroupBlackListAc extends BaseActivity<GroupBlackContract.Presenter>
     private List<Integer> ids;
     private TextView tv_title_right;
     private List<String> names;
+    private LiveData<List<GroupBlackVo>> blackLiveData;
 
     @Override
     protected int getLayoutId() {
@@ -109,7 +111,11 @@ public class GroupBlackListAc extends BaseActivity<GroupBlackContract.Presenter>
 
     private void queryName(String s) {
         // The term is wrapped in % so the name matches when it contains the text anywhere.
-        BCDBManager.getInstance(this).getBlackGroupDao().getAllBlackLikeName(groupId,"%"+s+"%").observe(this, new Observer<List<GroupBlackVo>>() {
+        if(blackLiveData!=null){
+            blackLiveData.removeObservers(this);
+        }
+        blackLiveData=BCDBManager.getInstance(this).getBlackGroupDao().getAllBlackLikeName(groupId,"%"+s+"%");
+        blackLiveData.observe(this, new Observer<List<GroupBlackVo>>() {
             @Override
             public void onChanged(List<GroupBlackVo> groupMemberInfos) {
 
@@ -157,7 +163,11 @@ public class GroupBlackListAc extends BaseActivity<GroupBlackContract.Presenter>
     }
 
     private void queryAllBlack() {
-        BCDBManager.getInstance(this).getBlackGroupDao().getAllBlack(groupId).observe(this, new Observer<List<GroupBlackVo>>() {
+        if(blackLiveData!=null){
+            blackLiveData.removeObservers(this);
+        }
+        blackLiveData=BCDBManager.getInstance(this).getBlackGroupDao().getAllBlack(groupId);
+        blackLiveData.observe(this, new Observer<List<GroupBlackVo>>() {
             @Override
             public void onChanged(List<GroupBlackVo> groupMemberInfos) {
 
@@ -300,12 +310,13 @@ public class GroupBlackListAc extends BaseActivity<GroupBlackContract.Presenter>
     public void removeSuc() {
         // The local rows for each removed id are deleted off the main thread. Only ids that still
         // have a row are deleted.
+        final List<Integer> removeIds=new ArrayList<>(ids);
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                for(int i=0;i<ids.size();i++){
-                    if(BCDBManager.getInstance(GroupBlackListAc.this).getBlackGroupDao().getGroupBlackMemberInfo(groupId,ids.get(i))!=null){
-                        BCDBManager.getInstance(GroupBlackListAc.this).getBlackGroupDao().removeBlack(groupId,ids.get(i));
+                for(int i=0;i<removeIds.size();i++){
+                    if(BCDBManager.getInstance(GroupBlackListAc.this).getBlackGroupDao().getGroupBlackMemberInfo(groupId,removeIds.get(i))!=null){
+                        BCDBManager.getInstance(GroupBlackListAc.this).getBlackGroupDao().removeBlack(groupId,removeIds.get(i));
                     }
                 }
             }
