@@ -633,4 +633,21 @@ public class GroupJobsTest {
         RecyclerView rows = TestSupport.open(GroupManagerSettingAc.class).findViewById(R.id.rv_manager);
         rowShowing(rows, R.id.nick_name_tv, "Queen");
     }
+
+    /** Kicked out of my only group while the group list is open: its row goes and none are counted. */
+    @Test
+    public void theGroupListEmptiesWhenMyLastGroupIsGone() {
+        JsonObject me = user("Ann");
+        JsonObject olga = user("Olga");
+        MainActivity main = TestSupport.logIn(me);
+        int gid = groupOf(olga, "Gamblers", me);
+        TestSupport.idleUntil("the group on this device", () -> stored(gid) != null);
+        TestSupport.tap(main, R.id.rb_contacts);
+        TestSupport.tap(tab(main, 1).findViewById(R.id.group_rl));
+        RecyclerView list = TestSupport.open(GroupChatAc.class).findViewById(R.id.mRecyclerView);
+        rowShowing(list, R.id.tvGroupName, "Gamblers");
+        TestSupport.call(olga, "v1/server/group/kick", "groupId=" + gid + "&kickId=" + id(me));
+        rowShowing(list, R.id.tvNum, "0个群聊");
+        assertEquals(1, list.getChildCount());
+    }
 }

@@ -55,9 +55,8 @@ public class GroupChatAc extends BaseActivity {
                 getAllGroup(DataManager.Companion.getInstance().getMyInfo().getMemberId()).observe(this, new Observer<List<CreateGroupBean>>() {
             @Override
             public void onChanged(List<CreateGroupBean> friendBeans) {
-                // A null or empty result leaves mdata as it was, so the list keeps its previous
-                // rows.
-                if (friendBeans != null && friendBeans.size() > 0) {
+                // A null result leaves mdata as it was. An empty one leaves only the count row.
+                if (friendBeans != null) {
                     if (mdata != null) {
                         mdata.clear();
                     }
