@@ -502,10 +502,10 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                                             @Override
                                             public void run() {
                                                 Log.e("test", getLifecycle().getCurrentState().toString());
-                                                // Skips the rebuild when the lifecycle is exactly
-                                                // STARTED. Other states, including RESUMED, go
-                                                // ahead.
-                                                if (getLifecycle().getCurrentState().equals(Lifecycle.State.STARTED)) {
+                                                // Skips the rebuild only once the screen is
+                                                // destroyed. Every other state goes ahead, as
+                                                // olderNumber already holds this emission's size.
+                                                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                                                     return;
                                                 }
 
