@@ -414,7 +414,7 @@ public class GroupManagerAc extends BaseActivity<GroupManagerContract.Presenter>
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                BCDBManager.getInstance(getContext()).getGroupDao().updateGroupBanAllStats(banStats, groupId);
+                BCDBManager.getInstance(getContext()).getGroupDao().updateGroupBanStats(banStats, groupId);
             }
         });
 
