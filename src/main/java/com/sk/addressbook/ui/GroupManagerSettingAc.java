@@ -235,11 +235,12 @@ public class GroupManagerSettingAc extends BaseActivity<GroupManagerSettingContr
      */
     @Override
     public void adminRemoveSuccess() {
+        final List<Integer> removeIds = new ArrayList<>(ids);
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                for (int i=0;i<ids.size();i++){
-                    BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().updateGroupMember(10, ids.get(i), groupId);
+                for (int i=0;i<removeIds.size();i++){
+                    BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().updateGroupMember(10, removeIds.get(i), groupId);
                 }
             }
         });
