@@ -374,6 +374,7 @@ public class MediaJobsTest {
         send(c, "oops, wrong chat");
         heard(c.friend, 0);
         until("the sent row", () -> find(c.list(), "oops, wrong chat") != null);
+        TestSupport.sent(c.list(), "oops, wrong chat");
         menu(c, "oops, wrong chat", "撤回");
         heard(c.friend, 91);
         until("the row revoked", () -> find(c.list(), "oops, wrong chat") == null);

@@ -325,6 +325,15 @@ public final class TestSupport {
         return null;
     }
 
+    /** Waits until my message showing this text in the chat list is sent: its row's sending mark has gone. */
+    public static void sent(View list, String text) {
+        idleUntil("the message sent", () -> {
+            View row = find(list, text);
+            while (row != null && row.getParent() != list) row = (View) row.getParent();
+            return row != null && !row.findViewById(R.id.mv_chat_send_faild).isShown();
+        });
+    }
+
     /** All text shown in a view and its children. */
     public static String shown(View v) {
         StringBuilder out = new StringBuilder();
