@@ -18,6 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -33,7 +36,8 @@ import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 /**
  * Accepts logins (a second login of a user replaces the first, which is told 1028), relays app
  * data to the logged-in recipient and acknowledges QoS packets (RECEIVED when written to the
- * recipient, NOT_DELIVERED when the recipient is not logged in, except that a chat message
+ * recipient, NOT_DELIVERED when the recipient is not logged in, each after a network's round trip
+ * (ACK_DELAY_MS, so the sender has taken in its own send first), except that a chat message
  * (typeu 3) to a user not logged in is stored by localserver.Messages as an offline message, which
  * the app fetches over HTTP at its next login, and acknowledged as RECEIVED). Group messages
  * (typeu 44 to "0", group id in the JSON field "t") go to every other logged-in member as typeu 45
@@ -57,7 +61,15 @@ public class LocalIMServer {
     /** Error code for data sent before logging in. */
     public static final int ERROR_NOT_LOGGED_IN = 301;
 
+    /** A QoS answer goes back this long after the packet came in, as over a network. */
+    static final long ACK_DELAY_MS = 300;
+
     private static LocalIMServer shared;
+    private final ScheduledExecutorService acks = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "IM server acks");
+        t.setDaemon(true);
+        return t;
+    });
 
     private final ServerSocket serverSocket;
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
@@ -195,7 +207,8 @@ public class LocalIMServer {
         }
         System.out.println("IM server: " + from.uid + " -> " + to + " typeu=" + p.getTypeu() + (delivered ? " delivered" : " not delivered"));
         if (p.isQoS()) {
-            from.send(new Protocal(delivered ? Wire.RECEIVED : Wire.NOT_DELIVERED, p.getFp(), Wire.SERVER_ID, from.uid, false, null, 0));
+            Protocal ack = new Protocal(delivered ? Wire.RECEIVED : Wire.NOT_DELIVERED, p.getFp(), Wire.SERVER_ID, from.uid, false, null, 0);
+            acks.schedule(() -> from.send(ack), ACK_DELAY_MS, TimeUnit.MILLISECONDS);
         }
     }
 
