@@ -396,7 +396,8 @@ public class MomentJobsTest {
         TestSupport.call(me, "v1/server/circle/like/add", "id=" + hers);
         MainActivity main = TestSupport.logIn(me);
         tab(main, R.id.rb_discover);
-        TestSupport.tap(main, R.id.llrank);
+        // The row's title: below it, the top members' pictures open their profiles.
+        TestSupport.tap(((ViewGroup) main.findViewById(R.id.llrank)).getChildAt(0));
         CircleRankActivity ranks = TestSupport.open(CircleRankActivity.class);
         RecyclerView list = ranks.findViewById(R.id.rvlist);
         TestSupport.idleUntil("the ranks", () -> shows(list, "Star") && shows(list, "Ranked"));
