@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -40,6 +42,7 @@ import com.sk.addressbook.ui.GroupChatAc;
 import com.sk.addressbook.ui.GroupDetailsAc;
 import com.sk.addressbook.ui.GroupManagerAc;
 import com.sk.addressbook.ui.GroupManagerSettingAc;
+import com.sk.addressbook.ui.GroupMemberFindActivity;
 import com.sk.addressbook.ui.GroupQCodeAc;
 import com.sk.addressbook.ui.InformationDetailsNewActivity;
 import com.sk.addressbook.ui.JoinGroupAc;
@@ -315,6 +318,42 @@ public class GroupJobsTest {
 
         choose(TestSupport.open(AddressBookAc.class), "Bea");
         TestSupport.idleUntil("Bea in the group", () -> adminTypes(me, gid).containsKey(id(bea)));
+    }
+
+    /** In the managers' member search, a member ticked and unticked again shows unticked when searched once more. */
+    @Test
+    public void aMemberUntickedInTheSearchStaysUnticked() {
+        JsonObject me = user("Owner");
+        JsonObject bea = user("Bea");
+        MainActivity main = TestSupport.logIn(me);
+        int gid = createByTaps(main, me, "Rowers");
+        TestSupport.call(bea, "v1/server/group/microcode/join", "groupId=" + gid + "&codeMemberId=" + id(me));
+        GroupManagerAc manage = management(details(openChat(main, "Rowers")));
+        TestSupport.tap(manage, R.id.rlSettingManager);
+        GroupManagerSettingAc managers = TestSupport.open(GroupManagerSettingAc.class);
+        RecyclerView rows = managers.findViewById(R.id.rv_manager);
+        TestSupport.idleUntil("the add row", () -> rows.getChildCount() > 0 && rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.rlAdd) != null);
+        TestSupport.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.rlAdd));
+        AddGroupMemberAc picker = TestSupport.open(AddGroupMemberAc.class);
+        TestSupport.idleUntil("the picker's search", () -> picker.findViewById(R.id.rlSearch).isShown());
+        TestSupport.tap(picker, R.id.rlSearch);
+        GroupMemberFindActivity find = TestSupport.open(GroupMemberFindActivity.class);
+        RecyclerView found = find.findViewById(R.id.rllist);
+        search(find, "Bea");
+        TestSupport.tap(rowShowing(found, R.id.nick_name_tv, "Bea"));
+        TestSupport.idleUntil("Bea ticked", () -> ((CheckBox) rowShowing(found, R.id.nick_name_tv, "Bea").findViewById(R.id.cb_instant)).isChecked());
+        TestSupport.tap(rowShowing(found, R.id.nick_name_tv, "Bea"));
+        TestSupport.idleUntil("Bea unticked", () -> !((CheckBox) rowShowing(found, R.id.nick_name_tv, "Bea").findViewById(R.id.cb_instant)).isChecked());
+        search(find, "Nobody");
+        TestSupport.idleUntil("nobody found", () -> TestSupport.find(found, "Bea") == null);
+        search(find, "Bea");
+        assertFalse(((CheckBox) rowShowing(found, R.id.nick_name_tv, "Bea").findViewById(R.id.cb_instant)).isChecked());
+    }
+
+    /** Types the words into the member search and presses the keyboard's search key. */
+    private static void search(GroupMemberFindActivity find, String words) {
+        TestSupport.type(find, R.id.search_edit, words);
+        ((EditText) find.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test

@@ -176,7 +176,7 @@ public class GroupMemberFindActivity extends BaseActivity<AddGroupMemberContract
     /**
      * An existing entry has its flag updated rather than being removed, so unchecked members stay
      * in selectList with check false. Confirm filters them out. Search marks rows checked only
-     * when their id is already in selectList, so a missing entry means the row was just checked.
+     * when their id is in selectList flagged true, so a missing entry means the row was just checked.
      * That is why new entries are added with check true.
      */
     private void addDelSelectList(GroupMemberVo groupMemberVo) {
@@ -195,19 +195,19 @@ public class GroupMemberFindActivity extends BaseActivity<AddGroupMemberContract
         }
     }
     private void findTextGroupMember(String name) {
-
+        final List<FriendVoListDTO> selected = new ArrayList<>(selectList);
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                // The query runs on a worker thread. Result rows whose ids appear in selectList
-                // are marked checked, so selections made under one search term still show under
-                // the next.
+                // The query runs on a worker thread. Result rows whose ids are flagged checked in
+                // selectList are marked checked, so selections made under one search term still
+                // show under the next.
                 List<GroupMemberVo> groupMemberVoList = BCDBManager.getInstance(GroupMemberFindActivity.this).getGroupMemberInfoDao().findMemberAllLike(groupId, name, adminTypes);
-                if(selectList.size()>0){
+                if(selected.size()>0){
                     for (int i = 0; i < groupMemberVoList.size(); i++) {
                         GroupMemberVo groupMemberVo =groupMemberVoList.get(i);
-                        for(int j=0;j<selectList.size();j++){
-                            if( groupMemberVo.getMemberId()==selectList.get(j).getMemberId()){
+                        for(int j=0;j<selected.size();j++){
+                            if( groupMemberVo.getMemberId()==selected.get(j).getMemberId() && selected.get(j).isCheck()){
                                 groupMemberVo.setCheck(true);
                                 break;
                             }
