@@ -227,22 +227,22 @@ public class GroupQzInfoAc extends BaseActivity<GroupQzInfoContract.Presenter> i
                     @Override
                     public void run() {
                         UserImage userImage = new UserImage();
-                        userImage.setMemberId(createGroupBean.getGroupId());//使用群ID作为头像ID
+                        userImage.setMemberId(groupId);//使用群ID作为头像ID
                         // A new value on every change, giving the loader a different key than the
                         // avatar shown before.
                         userImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
                         userImage.setType(2);
                         BCDBManager.getInstance(context).getUserImageDao().insert(userImage);
-                        UserImage imageByMemberId = BCDBManager.getInstance(context).getUserImageDao().getUserImageByMemberId(createGroupBean.getGroupId(), 2);
+                        UserImage imageByMemberId = BCDBManager.getInstance(context).getUserImageDao().getUserImageByMemberId(groupId, 2);
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Glide.with throws on a destroyed activity, so clearing is
-                                // skipped then.
+                                // Glide.with throws on a destroyed activity, so clearing and
+                                // reloading are skipped then.
                                 if (!GroupQzInfoAc.this.isDestroyed()) {
                                     Glide.with(GroupQzInfoAc.this).clear(ivHead);
+                                    ImageCacheLoader.loadAvatarImgWithGlide(getContext(), "" + groupId, imageByMemberId.getSignatureKey(), ivHead, 8, R.mipmap.icon_default_group, false, false, false, true);
                                 }
-                                ImageCacheLoader.loadAvatarImgWithGlide(getContext(), "" + createGroupBean.getGroupId(), imageByMemberId.getSignatureKey(), ivHead, 8, R.mipmap.icon_default_group, false, false, false, true);
 
                             }
                         });
