@@ -151,7 +151,9 @@ public class GroupVipActivity extends BaseActivity<AddMemberInfoGroupContract.Pr
      */
     @Override
     public void changeVipLevel() {
-        DataManager.Companion.getInstance().getAppConfig().setVipLevelVoList(this.list);
+        if (this.list != null) {
+            DataManager.Companion.getInstance().getAppConfig().setVipLevelVoList(this.list);
+        }
         CreateGroupBean bean = new CreateGroupBean();
         bean.setGroupId(groupId);
         bean.setVipLevel(selectVipLevel);
