@@ -166,7 +166,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
     //群聊
     CreateGroupBean createGroupBean; //当前群聊信息
     /**
-     * Sent to addGroupBlack together with names; onClick only appends to them.
+     * Sent to addGroupBlack together with names; onClick refills them.
      */
     private List<Integer> ids; //踢出成员id
     private List<String> names; //踢出成员name
@@ -1135,7 +1135,9 @@ public class InformationDetailsNewActivity extends BaseActivity {
         }
         if (v.getId() == R.id.rlQzManager) { //群主管理
             if (friendVoListDTO==null)return;
-            // Appends on every tap, before the dialog is answered.
+            // Refills on every tap, before the dialog is answered.
+            ids.clear();
+            names.clear();
             ids.add(memberId);
             names.add(friendVoListDTO.getNickName());
             showDelGroup();
@@ -1231,6 +1233,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
 
                     if (addType==1&&groupId==0){
                         ToastUtils.showToast(this,"暂不支持添加");
+                        return;
                     }
                     addFriends(addType, memberId, "", getString(R.string.nh), groupId);
 
@@ -1362,7 +1365,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
                                 , "" + friendVoListDTO.getMemberId(), friendVoListDTO.getNickName(),1);
 
                         Message messsage = new Message("" + friendVoListDTO.getMemberId(), friendVoListDTO.getNickName(), ToolKits.getTimeStamp()
-                                , friendVoListDTO.getRemarkName() + getString(R.string.string_add_friend_tip)
+                                , friendVoListDTO.getNickName() + getString(R.string.string_add_friend_tip)
                                 , 90, 3);
                         // A fresh fingerprint gives the local tip message its own id, separate
                         // from any real message.

@@ -32,7 +32,7 @@ fun inviteSuccess(
                     item.getMemberId().toString() + "",
                     item.getNickName(),
                     ToolKits.getTimeStamp(),
-                    item.getRemarkName() + activity.getString(R.string.string_add_friend_tip),
+                    item.getNickName() + activity.getString(R.string.string_add_friend_tip),
                     90,
                     3
             )

@@ -370,7 +370,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addChatMsgAlarmForAddSuccess(context, friendVoListDTO.getMemberId() + "", friendVoListDTO.getNickName(), 1);
                         // A local type 90 message with sendStatus 1 and a fresh fingerprint is
                         // stored as outgoing so the result shows in the chat history.
-                        Message message = new Message(friendVoListDTO.getMemberId() + "", friendVoListDTO.getNickName(), ToolKits.getTimeStamp(),friendVoListDTO.getRemarkName()  + getString(R.string.string_add_friend_tip), 90, 3);
+                        Message message = new Message(friendVoListDTO.getMemberId() + "", friendVoListDTO.getNickName(), ToolKits.getTimeStamp(),friendVoListDTO.getNickName() + getString(R.string.string_add_friend_tip), 90, 3);
                         message.setFingerPrintOfProtocal(Protocal.genFingerPrint());
                         message.setSendStatus(1);
                         ChatDataHelper.addChatMessageData_outgoing(context, friendVoListDTO.getMemberId() + "", message);
