@@ -177,6 +177,26 @@ public class FriendChatJobsTest {
         assertTrue(((TextView) profile.findViewById(R.id.tvName)).getText().toString().contains("Carl"));
     }
 
+    /** The new friends: two requests deleted one after the other, each by a long press and its OK. */
+    @Test
+    public void twoFriendRequestsAreDeletedOneAfterTheOther() {
+        JsonObject me = TestSupport.user("13930000091", "Ann");
+        MainActivity main = TestSupport.logIn(me);
+        TestSupport.call(TestSupport.user("13930000092", "Carl"), "v1/server/friend/invite", "addType=0&message=hi&friendId=" + me.get("memberId").getAsString());
+        TestSupport.call(TestSupport.user("13930000093", "Dora"), "v1/server/friend/invite", "addType=0&message=hi&friendId=" + me.get("memberId").getAsString());
+        tap(main, R.id.rb_contacts);
+        tapWhenShown(contactsHeader(main, R.id.new_friend_rl));
+        NewFriendAc requests = open(NewFriendAc.class);
+        ViewGroup list = requests.findViewById(R.id.pull_refresh_list);
+        for (String name : new String[]{"Carl", "Dora"}) {
+            rowWith(list, name).performLongClick();
+            android.widget.PopupWindow[] confirm = new android.widget.PopupWindow[1];
+            idleUntil("the confirmation for " + name, () -> (confirm[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null && confirm[0].isShowing());
+            tapWhenShown(confirm[0].getContentView().findViewById(R.id.tvOk));
+            idleUntil(name + "'s request gone", () -> !shown(list).contains(name));
+        }
+    }
+
     /**
      * Jobs 6 and 10: a friend's text shows in the conversations; its row opens the chat, where a
      * text with an emoji typed reaches the friend's phone, and the friend's answer shows.

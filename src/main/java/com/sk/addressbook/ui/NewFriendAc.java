@@ -100,13 +100,15 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
 
     /**
      * If the new-friend DAO is not ready yet, this opens the database for the current member and
-     * returns. Nothing is observed and nothing is marked read in that call. Rows appear only when
-     * loadData runs again, as it does after clearNewFriends.
+     * continues once the DAO is available. If it is still missing, nothing is observed and nothing
+     * is marked read in that call, and rows appear only when loadData runs again.
      */
     private void loadData() {
         if (BCDBManager.getInstance(getContext()).getNewFriendDao() == null) {
             BCDBManager.getInstance(getContext()).openDb(DataManager.Companion.getInstance().getMyInfo().getMemberId() + "");
-            return;
+            if (BCDBManager.getInstance(getContext()).getNewFriendDao() == null) {
+                return;
+            }
         }
         // The observer is bound to this activity's lifecycle. Each emission re-sorts the rows,
         // copies them into mNewFriends and sets a fresh adapter, so the listener below is attached
@@ -156,10 +158,12 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
                                 public void ok() {
                                     removeFriends(memberId);
                                     commPreBtnPop2.dismiss();
+                                    commPreBtnPop2 = null;
                                 }
 
                                 @Override
                                 public void cancel() {
+                                    commPreBtnPop2 = null;
                                 }
                             });
                             commPreBtnPop2.openPopWindow(Gravity.CENTER);
