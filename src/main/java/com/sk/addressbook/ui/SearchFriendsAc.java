@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ public class SearchFriendsAc extends BaseActivity<InformationDetailsContract.Pre
     private List<FriendVoListDTO> friendVoListDTOSList;
     private TextView tvSearFriends;private View searchNew;
     private TextView tvSearchNewKey;
+    private LiveData<List<FriendVoListDTO>> mSearchLiveData;
 
     /**
      * Filled from the intent extra "isLocth" by the generated injector. When the extra is absent,
@@ -102,7 +104,11 @@ public class SearchFriendsAc extends BaseActivity<InformationDetailsContract.Pre
             if (isLocth) {
                 // Observes a new query each time the prompt is tapped. Results replace the list
                 // contents in place and the trimmed term is handed to the adapter.
-                BCDBManager.getInstance(getContext()).getFriendDao().searchName(mSearchEdit.getText().toString().trim()).observe(SearchFriendsAc.this, new Observer<List<FriendVoListDTO>>() {
+                if (mSearchLiveData != null) {
+                    mSearchLiveData.removeObservers(SearchFriendsAc.this);
+                }
+                mSearchLiveData = BCDBManager.getInstance(getContext()).getFriendDao().searchName(mSearchEdit.getText().toString().trim());
+                mSearchLiveData.observe(SearchFriendsAc.this, new Observer<List<FriendVoListDTO>>() {
                     @Override
                     public void onChanged(List<FriendVoListDTO> friendVoListDTOS) {
                         if (friendVoListDTOS != null) {
