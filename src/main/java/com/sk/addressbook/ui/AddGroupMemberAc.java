@@ -190,7 +190,7 @@ public class AddGroupMemberAc extends BaseActivity<AddGroupMemberContract.Presen
                 // -1 means no entry starts with that letter, so the list is not scrolled.
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    pull_refresh_list.getRefreshableView().setSelection(position);
+                    pull_refresh_list.getRefreshableView().setSelection(position + pull_refresh_list.getRefreshableView().getHeaderViewsCount());
                 }
             }
         });

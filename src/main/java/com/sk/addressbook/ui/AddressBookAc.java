@@ -139,7 +139,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                 // letter, so the list is left where it is.
                 int position = mAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    pull_refresh_list.getRefreshableView().setSelection(position);
+                    pull_refresh_list.getRefreshableView().setSelection(position + pull_refresh_list.getRefreshableView().getHeaderViewsCount());
                 }
             }
         });

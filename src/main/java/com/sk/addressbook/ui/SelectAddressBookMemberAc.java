@@ -154,7 +154,7 @@ public class SelectAddressBookMemberAc extends BaseActivity<AddMemberInfoGroupCo
                 // friend falls under that letter, so the list is not moved.
                 int position = mAdapter.getPositionForSection(letter.charAt(0));
                 if (position != -1) {
-                    pull_refresh_list.getRefreshableView().setSelection(position); //这里要利用adapter.getPositionForSection(section)返回的listView应该定位到的position，调用setSelection()来定位listView
+                    pull_refresh_list.getRefreshableView().setSelection(position + pull_refresh_list.getRefreshableView().getHeaderViewsCount()); //这里要利用adapter.getPositionForSection(section)返回的listView应该定位到的position，调用setSelection()来定位listView
                 }
             }
         });
