@@ -114,11 +114,11 @@ public class StringSpanUtils {
     }
 
     /**
-     * Returns b when a exceeds b + 1, otherwise a. Example: a = 12, b = 14 gives 12; a = 12, b = 7
+     * Returns b when a exceeds b, otherwise a. Example: a = 12, b = 14 gives 12; a = 12, b = 7
      * gives 7.
      */
     private static int getSmallerLength(int a, int b) {
-        if (a > b + 1) {
+        if (a > b) {
             return b;
         } else {
             return a;
