@@ -33,10 +33,10 @@ public class CircleViewModel extends ViewModel {
                 circleAdd.setValue(false);
             }
 
-            // Network failures post nothing, so observers see no event at all.
+            // Network failures post false, so observers learn the request failed.
             @Override
             public void connectError(Throwable exp) {
-
+                circleAdd.setValue(false);
             }
 
             @Override
