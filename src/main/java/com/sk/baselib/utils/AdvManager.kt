@@ -44,18 +44,18 @@ class AdvManager {
             .setAdCount(count)
             .build()
 
-        // loadAd() runs inside apply, before this field is assigned. The callback reads the field
-        // when it fires, so it passes on whichever ad is held then, and skips onAdsLoaded while
-        // the field is null.
+        // loadAd() runs inside apply, before this field is assigned. The callback passes on the
+        // ad created by this call, which is recorded before loadAd() runs.
+        var ad: AMPSNativeAd? = null
         nativeAd = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
             override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
-                listener?.run { nativeAd?.let { onAdsLoaded(resultList!!, it) } }
+                listener?.run { ad?.let { onAdsLoaded(resultList!!, it) } }
             }
             // The AMPSError is not forwarded; listeners only learn that loading failed.
             override fun onAmpsAdFailed(ampsError: AMPSError) {
                 listener?.run { onAdsLoadFailed()}
             }
-        }).apply { loadAd() }
+        }).apply { ad = this; loadAd() }
     }
 
     fun loadNearlyDiscover(count: Int, width: Int, height: Int, listener: OnAdsLoadedListener?, context: Context) {
@@ -69,14 +69,15 @@ class AdvManager {
 
         // Uses the same space id as loadNearlyAds but keeps its own field, so a load here leaves
         // that ad in place.
+        var ad: AMPSNativeAd? = null
         nativeAds = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
             override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
-                listener?.run { nativeAds?.let { onAdsLoaded(resultList!!, it) } }
+                listener?.run { ad?.let { onAdsLoaded(resultList!!, it) } }
             }
             override fun onAmpsAdFailed(ampsError: AMPSError) {
                 listener?.run { onAdsLoadFailed()}
             }
-        }).apply { loadAd() }
+        }).apply { ad = this; loadAd() }
     }
 
     fun loadSquareAds(count: Int, width: Int, height: Int, listener: OnAdsLoadedListener?, context: Context) {
@@ -88,13 +89,14 @@ class AdvManager {
             .setAdCount(count)
             .build()
 
+        var ad: AMPSNativeAd? = null
         squareNativeAd = AMPSNativeAd(context, mRequestParameters, object : AMPSNativeLoadEventListener() {
             override fun onAmpsAdLoad(resultList: MutableList<AMPSNativeAdExpressInfo>?) {
-                listener?.run { squareNativeAd?.let { onAdsLoaded(resultList!!, it) } }
+                listener?.run { ad?.let { onAdsLoaded(resultList!!, it) } }
             }
             override fun onAmpsAdFailed(ampsError: AMPSError) {
                 listener?.run { onAdsLoadFailed()}
             }
-        }).apply { loadAd() }
+        }).apply { ad = this; loadAd() }
     }
 }
