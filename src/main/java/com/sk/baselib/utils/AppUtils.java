@@ -133,7 +133,6 @@ public class AppUtils {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + fragment.getContext().getPackageName()));
             }
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 // The result comes back to the fragment's onActivityResult with requestCode.
                 fragment.startActivityForResult(intent, requestCode);
