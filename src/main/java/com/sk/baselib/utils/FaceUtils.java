@@ -76,7 +76,9 @@ public class FaceUtils {
     public static FaceUtils getInstance(Context context) {
         if (instance == null) {
             synchronized (FaceUtils.class) {
-                instance = new FaceUtils(context);
+                if (instance == null) {
+                    instance = new FaceUtils(context);
+                }
             }
         }
         return instance;
@@ -126,6 +128,14 @@ public class FaceUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return map;
     }
@@ -153,8 +163,12 @@ public class FaceUtils {
                 Bitmap decodeStream = null;
                 try {
                     // A token whose image cannot be opened stays as plain text.
-                    decodeStream = BitmapFactory.decodeStream(
-                            mContext.getAssets().open("face/default/" + emojiPngName));
+                    InputStream imageStream = mContext.getAssets().open("face/default/" + emojiPngName);
+                    try {
+                        decodeStream = BitmapFactory.decodeStream(imageStream);
+                    } finally {
+                        imageStream.close();
+                    }
                     ImageSpan span = new ImageSpan(mContext, decodeStream);
                     //将表情符号修改为图片
                     sb.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
