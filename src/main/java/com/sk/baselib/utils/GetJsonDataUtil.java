@@ -20,12 +20,13 @@ public class GetJsonDataUtil {
 
 
             AssetManager assetManager =context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
 
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
 
         } catch (IOException e) {
