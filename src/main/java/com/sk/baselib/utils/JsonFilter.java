@@ -13,8 +13,8 @@ public class JsonFilter implements ValueFilter {
         public Object process(Object object, String name,
                               Object value) {
             String str  = String.valueOf(value);
-            int a= (int) value;
-            double d= (double) value;
+            int a= value instanceof Number ? ((Number) value).intValue() : 0;
+            double d= value instanceof Number ? ((Number) value).doubleValue() : 0;
             Log.e("TAG", "process: --------------------------------------"+str+"----"+a+"------"+d );
             if (value == null) {
                 return "";
