@@ -59,12 +59,14 @@ public class LocationUtils {
         LocationSp sp = LocationSp.getInstance(context);
         sp.setLongitude((float) location.getLongitude());
         sp.setLatitude((float) location.getLatitude());
-        String address = addressOf(location);
-        if (address != null) {
-            sp.setAddress(address);
-        }
-        // Announced on the main thread's next turn, as a fix arrives, so the asking screen has registered.
-        new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(type == 0 ? "location_sucessful" : "square_sucessful"));
+        new Thread(() -> {
+            String address = addressOf(location);
+            if (address != null) {
+                sp.setAddress(address);
+            }
+            // Announced on the main thread after the address lookup, as a fix arrives, so the asking screen has registered.
+            new Handler(Looper.getMainLooper()).post(() -> EventBus.getDefault().post(type == 0 ? "location_sucessful" : "square_sucessful"));
+        }).start();
     }
 
     private Location lastKnownLocation() {
