@@ -31,10 +31,16 @@ public class BookFriendPop extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.book_friend);
         setCanceledOnTouchOutside(true);
 
-        initView();
+        ensureView();
+    }
+
+    private void ensureView(){
+        if (open_xc == null) {
+            setContentView(R.layout.book_friend);
+            initView();
+        }
     }
 
     private void initView(){
@@ -45,8 +51,8 @@ public class BookFriendPop extends Dialog {
         open_all = (TextView) findViewById(R.id.open_all);
         open_xc  = (TextView) findViewById(R.id.open_xc);
 
-        // These views exist only after onCreate, so the setters below work only once the dialog
-        // has been shown.
+        // These views are inflated on first use or in onCreate, whichever comes first, so the
+        // setters below also work before the dialog has been shown.
         open_all.setOnClickListener(itemsOnClick);
         open_xc.setOnClickListener(itemsOnClick);
         cancel.setOnClickListener(itemsOnClick);
@@ -61,9 +67,11 @@ public class BookFriendPop extends Dialog {
     }
 
     public void setOpenXc(String text){
+        ensureView();
         open_xc.setText(text);
     }
     public void setOpenAll(String text){
+        ensureView();
         open_all.setText(text);
     }
 
@@ -71,6 +79,7 @@ public class BookFriendPop extends Dialog {
      * The divider is hidden together with its row so no stray line is left behind.
      */
     public void setOpenAllVisibility(boolean isShow) {
+        ensureView();
         if (isShow) {
             open_all.setVisibility(View.VISIBLE);
             vAllLine.setVisibility(View.VISIBLE);
@@ -80,6 +89,7 @@ public class BookFriendPop extends Dialog {
         }
     }
     public void setOpenXCVisibility(boolean isShow) {
+        ensureView();
         if (isShow) {
             open_xc.setVisibility(View.VISIBLE);
             vXcLine.setVisibility(View.VISIBLE);
