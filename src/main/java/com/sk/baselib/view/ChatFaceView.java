@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sk.baselib.R;
 import com.sk.baselib.utils.FaceUtils;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -204,7 +205,10 @@ public class ChatFaceView {
             String key = (String) FaceUtils.getInstance(mContext).GetFaceMap(0).get(png);
             sb.append(key);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(mContext.getAssets().open("face/default/" + png));
+            Bitmap bitmap;
+            try (InputStream in = mContext.getAssets().open("face/default/" + png)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
             ImageSpan span = new ImageSpan(mContext, bitmap);
             sb.setSpan(span, sb.length() - key.length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
