@@ -47,6 +47,7 @@ class CustomIndicator(context: Context, private val viewPager: ViewPager, privat
      */
     constructor(context: Context, viewPager: ViewPager, totalCount: Int, itemSpacing: Int) : this(context, viewPager, totalCount) {
         this.itemSpacing = itemSpacing
+        updateIndicators(0)
     }
     private fun updateIndicators(selectedItem: Int) {
         // Clearing first makes each rebuild replace the row instead of appending to it. A
