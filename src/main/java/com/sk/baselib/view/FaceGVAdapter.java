@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.sk.baselib.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -69,8 +70,8 @@ public class FaceGVAdapter extends BaseAdapter{
 			view = convertView;
 			vh = (ViewHodler) convertView.getTag();
 		}
-		try {
-			Bitmap b = BitmapFactory.decodeStream(mContext.getAssets().open("face/default/" + list.get(position)));
+		try (InputStream in = mContext.getAssets().open("face/default/" + list.get(position))) {
+			Bitmap b = BitmapFactory.decodeStream(in);
 			vh.iv.setImageBitmap(b);
 		} catch (IOException e) {
 			e.printStackTrace();
