@@ -449,6 +449,31 @@ public class WalletJobsTest {
                 .getAsJsonObject("data").get("actionStatus").getAsString());
     }
 
+    /** Job 19: my coupons keep one tab shown at a time after the screen turns. */
+    @Test
+    public void myCouponsShowOneTabAfterTheScreenTurns() {
+        JsonObject me = TestSupport.user("13960000124", "turner");
+        JsonObject shop = TestSupport.user("13960000125", "teashop");
+        TestSupport.befriend(shop, me);
+        TestSupport.call(shop, "v1/server/advertiser/auth/add", "name=Tea&cardImg=card.jpg");
+        localserver.Accounts.approveAdvertiser(TestSupport.api(), shop.get("telephone").getAsString());
+        wallet().offerCoupon(shop.get("memberId").getAsString(), "Tea", "10", 100);
+        MainActivity main = TestSupport.logIn(me);
+        com.sk.addressbook.ui.InformationDetailsNewActivity profile = profile(main, shop);
+        idleUntil("the coupons row", () -> profile.findViewById(R.id.rlCoupon).isShown());
+        tap(TestSupport.find(profile.findViewById(R.id.rlCoupon), "卡券"));
+        com.velrivex.user.card.CardListActivity cards = open(com.velrivex.user.card.CardListActivity.class);
+        tap(((com.zack.common.view.bar.TitleBarCustom) cards.findViewById(R.id.tcTitle)).getRightImageView());
+        Activity mine = open(com.velrivex.user.card.MyCardListActivity.class);
+
+        Activity turned = TestSupport.turn(mine);
+        tap(turned, R.id.rbUsed);
+        android.view.ViewGroup tabs = turned.findViewById(R.id.flCard);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertEquals(1, shown);
+    }
+
     @Test
     public void withdrawalAsksForTheRealNameThenTheAlipayAccount() {
         JsonObject me = TestSupport.user("13960000111", "saver");

@@ -40,7 +40,10 @@ class MyCardListActivity : BaseCircleHeadLevelActivity<BaseViewModel, ActivityCa
     private fun showTab(status: Int) {
         if (status == current) return
         val transaction = supportFragmentManager.beginTransaction()
-        if (current >= 0) fragments[current]?.let { transaction.hide(it) }
+        for (i in fragments.indices) {
+            if (fragments[i] == null) fragments[i] = supportFragmentManager.findFragmentByTag("card$i")
+        }
+        fragments.forEachIndexed { i, f -> if (i != status) f?.let { transaction.hide(it) } }
         val fragment = fragments[status]
         if (fragment == null) {
             fragments[status] = CarListFragment.getInstence(status).also {
