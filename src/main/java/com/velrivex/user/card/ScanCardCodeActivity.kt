@@ -120,9 +120,10 @@ class ScanCardCodeActivity : BaseCircleHeadLoginActivity<CardViewModel,ActivityC
         var uri: Uri = Uri.parse(result)
         // Only couponCode is read. For example, x?couponCode=A1 submits A1. A missing or empty
         // parameter shows a toast instead.
-        var couponCode: String? = uri.getQueryParameter("couponCode")
+        var couponCode: String? = if (uri.isHierarchical) uri.getQueryParameter("couponCode") else null
         if (TextUtils.isEmpty(couponCode)) {
             ToastUtils.showToast(this, "二维码错误")
+            restartScan()
         } else {
             couponCode?.let {mViewModel.postCouponWriteOff(this,it)  }
         }

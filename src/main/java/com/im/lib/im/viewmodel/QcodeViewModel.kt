@@ -45,19 +45,21 @@ class QcodeViewModel : ViewModel() {
     // 处理扫描的二维码
     fun postVerify(codes: String?, context: Context) {
         if (TextUtils.isEmpty(codes)) return
-        val type: String? = Uri.parse(codes).getQueryParameter("type")
-        val groupIds = Uri.parse(codes).getQueryParameter("groupId")
+        // A code that is no hierarchical URI (e.g. mailto:) has no parameters and opens as a link.
+        val query = if (Uri.parse(codes).isHierarchical) Uri.parse(codes) else Uri.EMPTY
+        val type: String? = query.getQueryParameter("type")
+        val groupIds = query.getQueryParameter("groupId")
         var groupId: Long? = null
         if (groupIds != null && groupIds.isNotEmpty()) {
             // A parameter that is not numeric is treated as absent.
             groupId = groupIds.toLongOrNull()
         }
-        val memberIds = Uri.parse(codes).getQueryParameter("memberId")
+        val memberIds = query.getQueryParameter("memberId")
         var memberId: Long? = null
         if (memberIds != null && memberIds.isNotEmpty()) {
             memberId = memberIds.toLongOrNull()
         }
-        val times = Uri.parse(codes).getQueryParameter("time")
+        val times = query.getQueryParameter("time")
         // A missing or empty time is sent as "0".
         val time = if (times != null && times.isNotEmpty()) {
             times.toString()
