@@ -38,7 +38,7 @@ class BannerCardAdapter: BaseBannerAdapter<CardBean>(){
         val tvName :TextView = holder.findViewById(R.id.tvname)
         val tvNtime :TextView = holder.findViewById(R.id.tvntime)
         llBanner!!.setOnClickListener { view ->
-                if( TextUtils.isEmpty("")){
+                if( TextUtils.isEmpty(data?.scheme)){
                     ARouter.getInstance().build("/circlehead/CardListActivity").navigation()
                 }else{
                     if(data?.scheme.equals("couponList")){
