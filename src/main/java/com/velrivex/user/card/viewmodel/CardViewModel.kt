@@ -50,6 +50,7 @@ class CardViewModel : BaseViewModel() {
 
     override fun onCleared() {
         compositeDisposable.dispose()
+        viewModelJob.cancel()
         super.onCleared()
     }
 
