@@ -320,8 +320,8 @@ class CircleAddActivity : // 添加圈子
                     }
                     .setExternalPreviewEventListener(object : OnExternalPreviewEventListener{
                         override fun onPreviewDelete(previewPosition: Int) {
-                            mAdapter!!.remove(position)
-                            mAdapter!!.notifyItemRemoved(position)
+                            mAdapter!!.remove(previewPosition)
+                            mAdapter!!.notifyItemRemoved(previewPosition)
                         }
 
                         override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
@@ -660,11 +660,15 @@ class CircleAddActivity : // 添加圈子
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             try {
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(srcPath)
+                try {
+                    mmr.setDataSource(srcPath)
+                } finally {
+                    mmr.release()
+                }
                 val outputPath = SiliCompressor.with(this@CircleAddActivity).compressVideo(srcPath, targetFile, 0, 0, 2400000)
                 emitter.onNext(outputPath)
             } catch (e: Exception) {
-                emitter.onError(e)
+                emitter.tryOnError(e)
                 e.printStackTrace()
             }
             emitter.onComplete()
@@ -708,7 +712,9 @@ class CircleAddActivity : // 添加圈子
 
             }
 
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable) {
+                DialogHelper.dismissProgressDialog()
+            }
             override fun onComplete() {}
         })
     }
@@ -717,11 +723,15 @@ class CircleAddActivity : // 添加圈子
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             try {
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(srcPath)
+                try {
+                    mmr.setDataSource(srcPath)
+                } finally {
+                    mmr.release()
+                }
                 val outputPath = SiliCompressor.with(this@CircleAddActivity).compressVideo(srcPath, targetFile, 0, 0, 2400000)
                 emitter.onNext(outputPath)
             } catch (e: Exception) {
-                emitter.onError(e)
+                emitter.tryOnError(e)
                 e.printStackTrace()
             }
             emitter.onComplete()
@@ -764,7 +774,9 @@ class CircleAddActivity : // 添加圈子
 
             }
 
-            override fun onError(throwable: Throwable) {}
+            override fun onError(throwable: Throwable) {
+                DialogHelper.dismissProgressDialog()
+            }
             override fun onComplete() {}
         })
     }
@@ -890,6 +902,11 @@ class CircleAddActivity : // 添加圈子
     }
 
     override fun dismissLoading() {
+    }
+
+    override fun onDestroy() {
+        mDisposables.clear()
+        super.onDestroy()
     }
 
     /**
