@@ -85,7 +85,7 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
     var selectFriend: CommentList? = null
 
     var MAINLAND_PHONE_REGEX: String = "\\b1[3-9]\\d{9}\\b" // 大陆手机号
-    var HONGKONG_PHONE_REGEX: String = "\\d{8}\\b" // 香港手机号
+    var HONGKONG_PHONE_REGEX: String = "(?<!\\d)\\d{8}\\b" // 香港手机号
     /**
      * The pattern is built once, at construction, from the two field values. At each position the
      * mainland form is tried first. Reassigning the fields later changes how replacePhoneNumbers
@@ -456,9 +456,9 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
             ScreenUtil.getScreenWidth(this) - (paddingend * 2 + imgmore + rightMargin)
         // With a 1080px screen and the three dimensions at 60, 96 and 27px, contentWidth = 1080 -
         // (120 + 96 + 27) = 837 and headWidth = 837 / 8 - 9 = 95. That gives itemsPerRow = 837 /
-        // 95 = 8, and 8 avatars with 8px margins take 824px, which fits.
+        // (95 + 8) = 8, and 8 avatars with 8px margins take 824px, which fits.
         val headWidth = contentWidth / 8 - 9
-        val itemsPerRow = contentWidth / headWidth
+        val itemsPerRow = contentWidth / (headWidth + 8)
         var currentRow: LinearLayout? = null
         currentRow =
             LinearLayout(this).apply {
