@@ -89,6 +89,7 @@ class CircleListActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Acti
             override fun onRefresh(p0: RefreshLayout) {
                 // "0" asks for the first page. The refresh indicator is closed at once, before the
                 // response arrives through listCircle.
+                fcmId = 0
                 mViewModel.circleList(this@CircleListActivity,"0")
                 mViewBind.srflayout.finishRefresh()
             }
@@ -100,11 +101,12 @@ class CircleListActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Acti
                     // the id of the last loaded item is the cursor for the next page
                     circleAdapter?.data?.get(circleAdapter?.data?.size!!-1)?.id?.let {
 
+                        fcmId = it.toInt()
                         mViewModel.circleList(this@CircleListActivity,it)
                     }
 
-                    mViewBind.srflayout.finishLoadMore()
                 }
+                mViewBind.srflayout.finishLoadMore()
 
 
             }
@@ -325,10 +327,9 @@ class CircleListActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Acti
                 circleComment=getSerializable(data, "result", CircleComment::class.java)
             }
              if (circleComment!=null){
-                 // The new post goes in at the head of the list in place. Only that row is
-                 // announced, and the list scrolls up so the post is visible without a reload.
-                 circleAdapter?.data?.add(0,circleComment)
-                 circleAdapter?.notifyItemInserted(0);
+                 // The new post goes in at the head of the list in place. When rows are already
+                 // shown only that row is announced, and the list scrolls up so the post is visible without a reload.
+                 circleAdapter?.addData(0,circleComment)
                  mViewBind.rllist.smoothScrollToPosition(0);
              }
         }
