@@ -293,7 +293,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                                     // post.
                                     msgType = -100
                                 }
-                                circleAdapter?.addData(insertNumber, circleComment)
+                                circleAdapter?.data?.add(insertNumber, circleComment)
                                 circleAdapter?.notifyItemInserted(insertNumber)
                             }
                         }
@@ -359,13 +359,12 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
 
     fun openLocationSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        activity.startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS)
+        startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS)
     }
 
     fun getPermissions() {
         // With location services off, the settings screen opens instead. onActivityResult calls
-        // this method again when the user comes back.
+        // this method again when the user comes back with them on.
         if (!LocationUtils.getInstance(requireContext())
                 .isLocationServiceEnabled(mActivity)
         ) {
@@ -762,7 +761,14 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                 mViewBind.rllist.smoothScrollToPosition(0)
             }
         } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS) {
-            getPermissions()
+            // Back from the settings with the service still off, the list loads without location,
+            // as on a decline, rather than the settings opening again.
+            if (LocationUtils.getInstance(requireContext()).isLocationServiceEnabled(mActivity)) {
+                getPermissions()
+            } else {
+                EventBus.getDefault().post("square_location_no")
+                loadDataList()
+            }
         }
     }
 }
