@@ -413,6 +413,24 @@ public class MomentJobsTest {
         assertEquals(String.valueOf(myPlace), myRank.getText().toString());
     }
 
+    /** Job 22: the friends' circle keeps one list when the screen turns (no second list over the first). */
+    @Test
+    public void theFeedKeepsOneListWhenTheScreenTurns() {
+        JsonObject me = TestSupport.user("13950000030", "Turner");
+        post(me, "still here", false);
+        MainActivity main = TestSupport.logIn(me);
+        CircleListFragmentActivity feed = feed(main);
+        TestSupport.idleUntil("the feed", () -> shows(feed.findViewById(R.id.rllist), "still here"));
+
+        CircleListFragmentActivity again = TestSupport.turn(feed);
+        TestSupport.idleUntil("the feed again", () -> shows(again.findViewById(R.id.rllist), "still here"));
+        ViewGroup frame = again.findViewById(R.id.flcircle);
+        assertEquals(1, frame.getChildCount());
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.velrivex.user.circle.CircleListFragment).count());
+        assertTrue(again.getCircleListFragment().getView() == frame.getChildAt(0));
+    }
+
     /**
      * The device's position: Android's location providers (what LocationUtils reads) and the map
      * SDK's location (the AMap stand-in's amap.location.* settings).

@@ -231,6 +231,32 @@ public final class TestSupport {
         return screen.get();
     }
 
+    /** The screen turned: the system builds it again from its saved state; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T screen) {
+        Activity[] made = new Activity[1];
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.app.Application.ActivityLifecycleCallbacks watch = new android.app.Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle saved) {
+                if (a.getClass() == screen.getClass() && saved != null) made[0] = a;
+            }
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle out) {}
+            @Override public void onActivityDestroyed(Activity a) {}
+        };
+        app.registerActivityLifecycleCallbacks(watch);
+        try {
+            screen.recreate();
+            idleUntil("the screen built again", () -> made[0] != null);
+        } finally {
+            app.unregisterActivityLifecycleCallbacks(watch);
+        }
+        return (T) made[0];
+    }
+
     /** Destroys a screen as the system does, from whatever state it is in. */
     private static boolean end(ActivityController<?> screen) {
         if (!screen.get().isDestroyed()) {

@@ -47,15 +47,18 @@ class CircleListFragmentActivity : BaseCircleHeadLevelActivity<CircleHeadViewMod
             }
         })
 
-        circleListFragment = CircleListFragment()
+        circleListFragment = supportFragmentManager.findFragmentById(R.id.flcircle) as? CircleListFragment
+        if (circleListFragment == null) {
+            circleListFragment = CircleListFragment()
 
-        // commitAllowingStateLoss avoids the IllegalStateException that commit throws after state
-        // is saved. The fragment add can then be lost if the activity is restored.
-        supportFragmentManager.beginTransaction().add(R.id.flcircle,circleListFragment!!).commitAllowingStateLoss()
+            // commitAllowingStateLoss avoids the IllegalStateException that commit throws after state
+            // is saved. The fragment add can then be lost if the activity is restored.
+            supportFragmentManager.beginTransaction().add(R.id.flcircle,circleListFragment!!).commitAllowingStateLoss()
+        }
 
-        // Any non-zero stored circle value posts circle_new once here and is then overwritten with
-        // -1.
-        if (DataManager.getInstance().circle!=0){
+        // Any stored circle value other than 0 or -1 posts circle_new once here and is then
+        // overwritten with -1.
+        if (DataManager.getInstance().circle!=0 && DataManager.getInstance().circle!=-1){
             DataManager.getInstance().saveCircle(-1)
             EventBus.getDefault().post(MessageInfoType.circle_new)
         }

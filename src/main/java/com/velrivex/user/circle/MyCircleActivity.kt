@@ -149,8 +149,8 @@ class MyCircleActivity :
             }
         })
 
-        // Opening this screen resets a nonzero circle flag to -1 and posts circle_new.
-        if (DataManager.getInstance().circle != 0) {
+        // Opening this screen resets a circle flag other than 0 or -1 to -1 and posts circle_new.
+        if (DataManager.getInstance().circle != 0 && DataManager.getInstance().circle != -1) {
             DataManager.getInstance().saveCircle(-1)
             EventBus.getDefault().post(MessageInfoType.circle_new)
         }
