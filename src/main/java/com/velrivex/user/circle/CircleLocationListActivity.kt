@@ -132,9 +132,10 @@ class CircleLocationListActivity : BaseCircleHeadLevelActivity<BaseViewModel, Ac
                 )
             )
             poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-                override fun onPoiSearched(poiResult: PoiResult, i: Int) {
+                override fun onPoiSearched(poiResult: PoiResult?, i: Int) {
                     // With no list, only the dialog is closed. The current rows stay as they are.
-                    if (poiResult.pois == null) {
+                    if (poiResult == null || poiResult.pois == null) {
+                        Log.e("TAG", "onPoiSearched: code $i")
                         DialogHelper.dismissProgressDialog()
                         return
                     }
