@@ -359,6 +359,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
             .setTimeOut(500)
             .setWidth(AMPSScreenUtil.getScreenWidth(this) / 2)
             .setHeight(AMPSScreenUtil.getScreenHeight(this) / 2).build()
+        mAMPSInterstitialAd?.destroy()
         mAMPSInterstitialAd = AMPSInterstitialAd(this, parameters, CirclePlanetActivityInitAdvListener(startTime, this))
         mAMPSInterstitialAd?.loadAd()
     }
@@ -373,7 +374,6 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
      */
     fun openLocationSettings() {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS)
     }
 
