@@ -89,8 +89,8 @@ class CircleRankActivity : BaseCircleHeadLoginActivity<CircleHeadViewModel, Acti
     override fun createObserver() {
         mViewModel.listRank.observe(this, { result ->
             result?.let {
-                // Entries are appended, not replaced, so each emission adds to the rows already
-                // held.
+                // Entries are replaced, so each emission shows only its own rows.
+                rankEndCircle.clear()
                 rankEndCircle.addAll(it.getRankList())
                 circleRankAdapter?.setNewInstance(rankEndCircle)
                 // Without self or the local user info, the list is still shown but the personal
