@@ -204,6 +204,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                 // A programmatic refresh runs the location flow. A user pull resets the cursor and
                 // reloads the current list type.
                 if (autoRefresh) {
+                    fcmId = "0"
                     pageNum = 0
                     loadSqureList()
                     autoRefresh = false
@@ -415,8 +416,7 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
      */
     fun openLocationSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        activity.startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS)
+        startActivityForResult(intent, REQUEST_CODE_LOCATION_SETTINGS)
     }
 
 
@@ -425,8 +425,8 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
      * 获取定位权限
      */
     fun getPermissions() {
-        // With the location service off, the settings screen opens instead. On return,
-        // onActivityResult calls this method again, so the service is checked again.
+        // With the location service off, the settings screen opens instead. On return with the
+        // service on, onActivityResult calls this method again.
         if (!LocationUtils.getInstance(requireContext())
                 .isLocationServiceEnabled(mActivity)
         ) {
@@ -824,7 +824,14 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                 mViewBind.rllist.smoothScrollToPosition(0)
             }
         } else if (requestCode == REQUEST_CODE_LOCATION_SETTINGS) {
-            getPermissions()
+            // Back from the settings with the service still off, the list loads without location,
+            // as on a decline, rather than the settings opening again.
+            if (LocationUtils.getInstance(requireContext()).isLocationServiceEnabled(mActivity)) {
+                getPermissions()
+            } else {
+                EventBus.getDefault().post("square_location_no")
+                loadDataList()
+            }
         }
     }
 }
