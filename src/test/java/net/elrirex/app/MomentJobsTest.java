@@ -695,4 +695,70 @@ public class MomentJobsTest {
         TestSupport.idleUntil("switched off", () -> !on.isChecked());
         assertTrue(inFeed(friend, id));
     }
+
+    /**
+     * Jobs 22 and 28: two people taken off the list of who may not see my moments (privacy, for
+     * VIPs), the second before the server has answered the first: both rows leave the list.
+     */
+    @Test
+    public void twoPeopleTakenOffMyHiddenListOneRightAfterTheOtherBothLeaveIt() throws Exception {
+        JsonObject me = TestSupport.user("13950000060", "Keeper");
+        TestSupport.api().store.users.get(me.get("memberId").getAsInt()).addProperty("vipLevel", 20); // the list is for VIP members
+        JsonObject a = TestSupport.user("13950000061", "HiddenA");
+        JsonObject b = TestSupport.user("13950000062", "HiddenB");
+        TestSupport.call(me, "v1/server/member/circle/add", "memberId=" + id(a));
+        TestSupport.call(me, "v1/server/member/circle/add", "memberId=" + id(b));
+        // The server answers the first removal only once the second has come in (a slow network).
+        String path = "v1/server/member/circle/remove";
+        java.lang.reflect.Field routes = localserver.ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        localserver.ApiServer.Handler remove = ((java.util.Map<String, localserver.ApiServer.Handler>) routes.get(TestSupport.api())).get(path);
+        // The server answers a call under its store's lock: the first removal waits there (letting
+        // the lock go) until the second has come in.
+        Object server = TestSupport.api().store;
+        int[] calls = {0};
+        TestSupport.api().route(path, call -> {
+            calls[0]++;
+            server.notifyAll();
+            long end = System.currentTimeMillis() + 8_000; // within the app's 10 s read time-out
+            try {
+                while (calls[0] < 2 && System.currentTimeMillis() < end) server.wait(100);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return remove.handle(call);
+        });
+        try {
+            MainActivity main = TestSupport.logIn(me);
+            tab(main, R.id.rb_mine);
+            TestSupport.idleUntil("the settings row", () -> main.findViewById(R.id.sbsetting).isShown());
+            TestSupport.tap(main, R.id.sbsetting);
+            TestSupport.tap(TestSupport.open(com.velrivex.user.setting.SettingActivity.class), R.id.privacy_settting_rl);
+            com.velrivex.user.setting.PrivacySettingActivity privacy = TestSupport.open(com.velrivex.user.setting.PrivacySettingActivity.class);
+            TestSupport.idleUntil("the privacy rows", () -> privacy.findViewById(R.id.friend_from_circle).isShown());
+            TestSupport.tap(privacy, R.id.friend_from_circle);
+            com.velrivex.user.circle.CircleUserListActivity hidden = TestSupport.open(com.velrivex.user.circle.CircleUserListActivity.class);
+            com.yanzhenjie.recyclerview.SwipeRecyclerView list = hidden.findViewById(R.id.rlList);
+            TestSupport.idleUntil("the list", () -> shows(list, "HiddenA") && shows(list, "HiddenB"));
+
+            for (String name : new String[] {"HiddenA", "HiddenB"}) {
+                // The row swiped open, its delete button tapped.
+                com.yanzhenjie.recyclerview.SwipeMenuLayout swiped = (com.yanzhenjie.recyclerview.SwipeMenuLayout) row(list, name);
+                swiped.smoothOpenRightMenu();
+                String del = hidden.getString(R.string.string_del);
+                // The screen's frames drawn (Robolectric draws none) until the menu has slid open.
+                Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+                TestSupport.idleUntil("the delete button of " + name, () -> {
+                    swiped.getRootView().draw(frame);
+                    return swiped.isRightCompleteOpen() && TestSupport.find(swiped, del) != null;
+                });
+                TestSupport.tap(TestSupport.find(swiped, del));
+            }
+            TestSupport.idleUntil("both rows gone", () -> hidden.getCircleAdapter().getData().isEmpty());
+            assertEquals(0, TestSupport.call(me, "v1/server/member/circle/list", "").getAsJsonArray("data").size());
+        } finally {
+            TestSupport.api().route(path, remove);
+        }
+    }
 }

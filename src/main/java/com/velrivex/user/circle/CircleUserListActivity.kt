@@ -23,10 +23,11 @@ import com.zack.common.view.bar.TitleBarCustom
 class CircleUserListActivity : BaseCircleHeadLevelActivity<PrivacySettingViewModel, ActivityCircleUserBinding>() {
     lateinit var circleAdapter: CircleUserAdapter
     /**
-     * Holds the member id of the last delete request. The circleRemove observer uses it to pick
-     * the rows to drop, so only the most recent request is tracked.
+     * Holds the member id of the last delete request. The circleRemove observer takes the ids of
+     * outstanding requests from pendingRemoveIds in the order they were sent.
      */
     private var memeberIdRemove = 0
+    private val pendingRemoveIds = ArrayDeque<Int>()
 
     override fun initView(savedInstanceState: Bundle?) {
         getMViewBind().tcTitle.setonTitleBarOnClickListener(object : TitleBar.OnTitleBarListener(),
@@ -66,6 +67,7 @@ class CircleUserListActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                 // A stale or out-of-range position throws here and is caught, so no remove request
                 // is sent.
                 memeberIdRemove = circleAdapter.getItem(adapterPosition).memberId
+                pendingRemoveIds.addLast(memeberIdRemove)
                 mViewModel.postCircleRemove(memeberIdRemove.toLong())
                 menuBridge?.closeMenu()
             } catch (e: Exception) {
@@ -101,13 +103,14 @@ class CircleUserListActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
     override fun createObserver() {
 
         mViewModel.circleList.observe(this) {
-            // A null or empty result leaves the rows already shown in place.
-            if (it != null && it.isNotEmpty())
+            // A null result leaves the rows already shown in place.
+            if (it != null)
                 circleAdapter.setList(it)
         }
 
 
         mViewModel.circleRemove.observe(this){
+            val removedId = pendingRemoveIds.removeFirstOrNull() ?: memeberIdRemove
             if (it){
                 try {
                     // Removes every row with the removed member id, duplicates included, then
@@ -115,7 +118,7 @@ class CircleUserListActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                     val listIterator =circleAdapter.data.iterator()
                     while (listIterator.hasNext()){
                         val circleUserBean = listIterator.next()
-                        if (circleUserBean.memberId == memeberIdRemove){
+                        if (circleUserBean.memberId == removedId){
                             listIterator.remove()
                         }
                     }
