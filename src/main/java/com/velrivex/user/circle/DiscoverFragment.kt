@@ -162,6 +162,7 @@ class DiscoverFragment : BaseCircleFragment<CircleHeadViewModel, FragmentDiscove
                     // An empty result keeps both nativeAds and the current banner as they were.
                     if (resultList.isNotEmpty()) {
                         // 给这个 AMPSNativeAdExpressInfo 对象，进行广告的渲染即可
+                        if (nativeAds !== ampsNativeAd) nativeAds?.destroy()
                         nativeAds = ampsNativeAd
                         // 渲染广告
                         renderAdAMPSNativeAdExpressInfo(resultList)
