@@ -135,15 +135,13 @@ class MyCircleActivity :
                 circleMineAdapter?.let { adapter ->
                     try {
                         // page from the id of the last loaded post
-                        fcmId = adapter.data[adapter.data.size - 1].list?.get(
-                            adapter.data[adapter.data.size - 1].list.size - 1
-                        )!!.id
+                        fcmId = adapter.data.last { !it.list.isNullOrEmpty() }.list.last()!!.id
                         mViewModel.getMemberCircleList(this@MyCircleActivity, fcmId, memmberId!!)
 
                         mViewBind.srflayout.finishLoadMore()
                     } catch (e: Exception) {
                         e.printStackTrace()
-
+                        mViewBind.srflayout.finishLoadMore()
                     }
                 }
             }
@@ -782,6 +780,7 @@ class MyCircleActivity :
                         // skip that group.
                         if (date.split(" ")[0] == list[0]?.date!!.split(" ")[0]) {
                             circleMineAdapter?.data?.get(circleMineAdapter?.data!!.size - 1)?.list?.addAll(list[0]!!.list)
+                            circleMineAdapter?.notifyItemChanged(circleMineAdapter!!.headerLayoutCount + circleMineAdapter!!.data.size - 1)
                             isRemoveHead = 1
                         }
                     }
@@ -795,7 +794,7 @@ class MyCircleActivity :
                         }
 
                     }
-                    if (dataList.isEmpty()) {
+                    if (dataList.isEmpty() && isRemoveHead == 0) {
                         dataList.addAll(list)
                     }
                     circleMineAdapter?.addData(dataList)
