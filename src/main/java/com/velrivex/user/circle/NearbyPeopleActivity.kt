@@ -300,7 +300,7 @@ class NearbyPeopleActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                         // On later pages, an ad is only requested when the new page itself has
                         // more than three entries.
                         if(list.size > 3) {
-                            addAdv(nearbyPeopleAdapter?.data!!.size + 1);
+                            addAdv(nearbyPeopleAdapter?.data!!.size - list.size + 1);
                         }
                     }
                     // A non-empty page turns load-more back on, because an earlier empty page may
