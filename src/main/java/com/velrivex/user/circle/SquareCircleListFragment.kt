@@ -96,7 +96,7 @@ class SquareCircleListFragment : BaseCircleFragment<CircleHeadViewModel, Fragmen
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
             }
 
             override fun connectError(e: Throwable?) {
