@@ -77,6 +77,9 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
      */
     var mContext: Context? = context
 
+    // Rendered ad views per item, so a rebound row can show its ad again.
+    private val renderedAdViews = java.util.IdentityHashMap<CircleComment, View>()
+
     override fun convert(holder: BaseViewHolder, item: CircleComment, payloads: List<Any>) {
         super.convert(holder, item, payloads)
         // Only the first payload is examined, and it is compared by string equality with the tag
@@ -104,7 +107,7 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
 
     var MAINLAND_PHONE_REGEX = "\\b1[3-9]\\d{9}\\b" // 内地手机号，13、14、15、16、17、18、19 开头，后接其他9个数字
 
-    var HONGKONG_PHONE_REGEX = "\\d{8}\\b" // 香港手机号，8 位数字
+    var HONGKONG_PHONE_REGEX = "(?<!\\d)\\d{8}\\b" // 香港手机号，8 位数字
 
     /**
      * The mainland pattern comes first in the alternation, so at each position an 11-digit number
@@ -189,12 +192,12 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
             holder.setVisible(R.id.fladv, true)
             holder.setGone(R.id.rlcard, true)
             holder.setGone(R.id.rlcontent, true)
-            // holder.adapterPosition is captured now and later used by onAdClosed to remove this
-            // row.
+            // onAdClosed looks the row up by its item when the ad is closed.
             bindAdvView(holder.adapterPosition, item, holder.getView(R.id.fladv))
         } else {
             holder.setGone(R.id.rlcard, true)
             holder.setGone(R.id.fladv, true)
+            holder.setVisible(R.id.rlcontent, true)
             val headView: HeadView = holder.getView(R.id.header_view)
             val recyclerView: RecyclerView = holder.getView(R.id.rvImg)
             val imageView: NineGridView = holder.getView(R.id.ngvimage)
@@ -572,6 +575,11 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
         // Rendering happens only once per item. The flag is set only in onRenderSuccess, so a
         // failed render is tried again the next time the row is bound.
         if (userNearly.isAdRendered) {
+            flAdv.removeAllViews()
+            renderedAdViews[userNearly]?.let { adView ->
+                (adView.parent as? ViewGroup)?.removeView(adView)
+                flAdv.addView(adView)
+            }
             return
         }
 
@@ -580,6 +588,7 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
             override fun onRenderSuccess(view: View, width: Float, height: Float) {
                 Log.e("AdIntegration", "Ad render onRenderSuccess: $height")
                 userNearly.setAdRendered(true)
+                renderedAdViews[userNearly] = view
                 flAdv.removeAllViews()
 
                 flAdv.addView(view)
@@ -596,13 +605,14 @@ class CircleListAdapter(layoutResId: Int, var type: Int = 1, context: Context) :
             override fun onAdClicked() {
             }
 
-            // This removes the index captured when the row was bound, not the current index. -1
-            // (RecyclerView.NO_POSITION) means the holder had no position at bind time, and then
-            // nothing is removed.
+            // This removes the item at its current index in data. -1 means the item is no longer
+            // in the list, and then nothing is removed.
             override fun onAdClosed(view: View) {
-                if (position != -1) {
-                    data.removeAt(position)
-                    notifyItemRemoved(position)
+                val index = data.indexOf(userNearly)
+                if (index != -1) {
+                    renderedAdViews.remove(userNearly)
+                    data.removeAt(index)
+                    notifyItemRemoved(index)
                 }
                 Log.e("AdIntegration", "Ad render failed: onAdClosed")
             }
