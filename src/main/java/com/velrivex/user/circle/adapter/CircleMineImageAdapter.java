@@ -35,7 +35,7 @@ public class CircleMineImageAdapter extends BaseQuickAdapter<String, BaseViewHol
      * later changes to the adapter data do not reach them.
      */
     public CircleMineImageAdapter(Context imageInfoList,int content_img_layout, List<String> imageInfoList1, String fcmId, CircleComment circleComment) {
-        super(content_img_layout, imageInfoList1);
+        super(content_img_layout, new ArrayList<>(imageInfoList1.subList(0, Math.min(1, imageInfoList1.size()))));
         this.mContext = imageInfoList;
         this.fcmId = fcmId;
         mData = new ArrayList<>();
@@ -117,7 +117,7 @@ public class CircleMineImageAdapter extends BaseQuickAdapter<String, BaseViewHol
             list.add(R.id.ivImg8);
         }
 
-        // item is not used; each bound row fills every slot from mData.
+        // item is not used; the single bound row fills every slot from mData.
         loadAndView(helper, list, mData, mDataAll);
     }
 
