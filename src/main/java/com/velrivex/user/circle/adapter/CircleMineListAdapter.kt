@@ -58,7 +58,8 @@ class CircleMineListAdapter(layoutResId: Int) : BaseQuickAdapter<CircleCommentTi
             rcview.adapter = mineadapter
         } else {
             if (item.date == (rcview.adapter as CircleMineAdapter).cuurentDate) {
-                rcview.adapter!!.notifyDataSetChanged()
+                mineadapter  = CircleMineAdapter(item.date,item.list)
+                rcview.adapter = mineadapter
             } else {
                 mineadapter  = CircleMineAdapter(item.date,item.list)
                 rcview.adapter = mineadapter
