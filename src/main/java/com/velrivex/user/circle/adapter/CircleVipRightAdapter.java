@@ -51,11 +51,13 @@ public class CircleVipRightAdapter extends BaseQuickAdapter<VipMenu.Menu, BaseVi
                 }
             }
         }
-        // If no entry at the selected level has the row's id, this method sets no icon.
+        // If no entry at the selected level has the row's id, the row is treated as not held at that level.
+        boolean found=false;
         if (list.size()>0){
             for (int i = 0; i < list.size(); i++) {
                 // Matches on id only. The first match that sets an icon ends the search.
                 if (list.get(i).getId()==menu.getId()){
+                    found=true;
                     Log.i("app","list.get(i).getHas()==0&&menu.getHas()==1 "+list.get(i).getMenuName()+" 12121 "+list.get(i).getId()+" "+meSelectLevel +"  "+menu.getId()+" "+menu.getMenuName());
                     //未购买
                     if (list.get(i).getHas()==0&&menu.getHas()==1){
@@ -85,6 +87,9 @@ public class CircleVipRightAdapter extends BaseQuickAdapter<VipMenu.Menu, BaseVi
                     }
                 }
             }
+        }
+        if (!found){
+            vipCustomView.setImageViewRes(menu.getHas()==1?R.mipmap.icon_vip_lift:R.mipmap.icon_vip_prohibit);
         }
 
     }
