@@ -102,7 +102,7 @@ public class NearbyCardAdapter extends MarkerPagerAdapter {
             if (sendMyLocation != null && !TextUtils.isEmpty(sendMyLocation)) {
                 AMapLocation mLocation = null;
                 try {
-                    // A failed parse leaves mLocation null, and the distance text is then not set.
+                    // A failed parse leaves mLocation null, and the distance line is then hidden.
                     mLocation = GsonUtils.fromJson(sendMyLocation, AMapLocation.class);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -116,6 +116,8 @@ public class NearbyCardAdapter extends MarkerPagerAdapter {
                     float distance = AMapUtils.calculateLineDistance(latLng, latLng2);
                     holder.tvsigntitle.setVisibility(View.VISIBLE);
                     holder.tvsigntitle.setText("距离："+formatDecimalToThreePlaces(formatDistance(distance)));
+                } else {
+                    holder.tvsigntitle.setVisibility(View.GONE);
                 }
 
             }else {
