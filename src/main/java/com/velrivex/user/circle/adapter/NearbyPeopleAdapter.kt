@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -28,6 +29,9 @@ import xyz.adscope.amps.ad.nativead.adapter.AMPSNativeAdExpressListener
  */
 class NearbyPeopleAdapter(layoutResId: Int) :
     BaseQuickAdapter<UserNearly, BaseViewHolder>(layoutResId) {
+
+    // Rendered ad views per item, so a rebound row can show its ad again.
+    private val renderedAdViews = java.util.IdentityHashMap<UserNearly, View>()
 
     // Fixed locale so the result can be parsed back with toDouble()
     fun formatDecimalToThreePlaces(decimal: Double): String {
@@ -119,7 +123,7 @@ class NearbyPeopleAdapter(layoutResId: Int) :
                 holder.setVisible(R.id.tvsigntitle, true)
                 holder.setText(R.id.tvsigntitle, item.user!!.signature)
             }
-            if (item.user!!.sex == 0) {
+            if (item.user!!.sex != 1) {
                 holder.setImageResource(R.id.ivsex, R.mipmap.icon_women)
             } else
                 holder.setImageResource(R.id.ivsex, R.mipmap.icon_man)
@@ -141,8 +145,14 @@ class NearbyPeopleAdapter(layoutResId: Int) :
         position: Int,
         userNearly: UserNearly,
         flAdv: FrameLayout) {
-        if(userNearly.isAdRendered)
+        if(userNearly.isAdRendered) {
+            flAdv.removeAllViews()
+            renderedAdViews[userNearly]?.let { adView ->
+                (adView.parent as? ViewGroup)?.removeView(adView)
+                flAdv.addView(adView)
+            }
             return
+        }
         userNearly.run {
             ampsNativeAdExpressInfo.setAMPSNativeAdExpressListener(object :
                 AMPSNativeAdExpressListener() {
@@ -152,10 +162,12 @@ class NearbyPeopleAdapter(layoutResId: Int) :
 
                 override fun onAdClosed(view: View) {
 
-                    // position was captured at bind time. -1 is RecyclerView's "no position".
-                    if (position != -1) {
-                        data.removeAt(position);
-                        notifyItemRemoved(position);                }
+                    // The row is looked up at close time. -1 means it is no longer in the list.
+                    val currentPosition = data.indexOf(userNearly)
+                    if (currentPosition != -1) {
+                        renderedAdViews.remove(userNearly)
+                        data.removeAt(currentPosition);
+                        notifyItemRemoved(currentPosition);                }
                     Log.e("AdIntegration", "Ad render failed: onAdClosed")
 
                 }
@@ -171,6 +183,7 @@ class NearbyPeopleAdapter(layoutResId: Int) :
                 override fun onRenderSuccess(view: View, width: Float, height: Float) {
                     Log.e("AdIntegration", "Ad render onRenderSuccess: $height")
                     userNearly.isAdRendered = true;
+                    renderedAdViews[userNearly] = view
 
                     // Clearing first keeps a recycled container from holding an earlier ad next to
                     // this one.
