@@ -139,7 +139,7 @@ class CircleHeadViewModel : BaseViewModel() {
             // instance, not the caller's context. connectError shows nothing and only posts the
             // fallback value.
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 delCircle.value = "0"
             }
 
@@ -157,7 +157,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 delCircle.value = "0"
             }
 
@@ -178,7 +178,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 delComment.value = 0
             }
 
@@ -196,7 +196,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 delComment.value = 0
             }
 
@@ -218,7 +218,7 @@ class CircleHeadViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     addCommentList.value = CommentList()
                 }
 
@@ -237,7 +237,7 @@ class CircleHeadViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     addCommentList.value = CommentList()
                 }
 
@@ -256,7 +256,7 @@ class CircleHeadViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     addCommentList.value = CommentList()
                 }
 
@@ -270,13 +270,13 @@ class CircleHeadViewModel : BaseViewModel() {
         HttpMethods.getInstance().getCircleList(fcmId, HttpObserver(object :
             HttpListener<ArrayList<CircleComment>> {
             override fun onSuccess(bean: ArrayList<CircleComment>?, msg: String?) {
-                // listCircle is set here only on failure. On success the list is handed to
-                // synDataBase together with fcmId and isLivedata.
-                synDataBase(context, bean!!, fcmId, isLivedata)
+                // listCircle is set here only on failure or a reply with no body. On success the
+                // list is handed to synDataBase together with fcmId and isLivedata.
+                if (bean != null) synDataBase(context, bean, fcmId, isLivedata) else listCircle.value = ArrayList()
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 listCircle.value = ArrayList()
             }
 
@@ -302,7 +302,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 listRankList.value = ArrayList()
             }
 
@@ -327,7 +327,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 listRank.value = RankCircle()
             }
 
@@ -353,7 +353,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 listSqureCircle.value = ArrayList()
             }
 
@@ -372,11 +372,11 @@ class CircleHeadViewModel : BaseViewModel() {
         HttpMethods.getInstance().getMemberCircleList(fcmId, friendId, HttpObserver(object :
             HttpListener<ArrayList<CircleComment>> {
             override fun onSuccess(bean: ArrayList<CircleComment>?, msg: String?) {
-                synDataMyBase(context, bean!!, fcmId)
+                if (bean != null) synDataMyBase(context, bean, fcmId) else myListCircleNew.value = ArrayList()
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 myListCircleNew.value = ArrayList()
             }
 
@@ -409,13 +409,13 @@ class CircleHeadViewModel : BaseViewModel() {
             override fun onSuccess(bean: CircleComment?, msg: String?) {
                 // Unlike getCommentSquareCircleList, the detail is not posted to circleDetail
                 // here. On success it goes to the single-item synDataBase; circleDetail is set
-                // directly only on failure.
-                synDataBase(context, bean!!)
+                // directly only on failure or a reply with no body.
+                if (bean != null) synDataBase(context, bean) else circleDetail.value = CircleComment()
 
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 circleDetail.value = CircleComment()
             }
 
@@ -449,7 +449,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 circleDetail.value = CircleComment()
             }
 
@@ -471,7 +471,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 likeData.value = false
             }
 
@@ -489,7 +489,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 likeData.value = false
             }
 
@@ -507,7 +507,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 likeData.value = false
             }
 
@@ -527,7 +527,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 unlikeData.value = false
             }
 
@@ -545,7 +545,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 unlikeData.value = false
             }
 
@@ -563,7 +563,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 unlikeData.value = false
             }
 
@@ -668,7 +668,7 @@ class CircleHeadViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     resultAdd.value = CircleComment()
                 }
 
@@ -688,7 +688,7 @@ class CircleHeadViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     resultAdd.value = CircleComment()
                 }
 
@@ -716,7 +716,7 @@ class CircleHeadViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 listSqureCircle.value = ArrayList()
             }
 
@@ -769,7 +769,7 @@ suspend fun CircleHeadViewModel.getCircleMessageWork(context: Context) {
  */
 suspend fun CircleHeadViewModel.getAllCircleReadMoreWork(context: Context, list: List<CircleCommBean>) {
     val listCircle =
-            BCDBManager.getInstance(context).circleCommDao.circleReadAllList as MutableList<CircleCommBean>
+            BCDBManager.getInstance(context).circleCommDao.circleReadAllList as MutableList<CircleCommBean>? ?: mutableListOf()
     withContext(Dispatchers.Main) {
         val iterator = listCircle.iterator()
         while (iterator.hasNext()) {
@@ -792,7 +792,7 @@ suspend fun CircleHeadViewModel.getAllCircleReadMoreWork(context: Context, list:
 
 // 获取广场 ReadSquareAll 的更多数据的读取
 suspend fun CircleHeadViewModel.getCircleReadSquareAllListReadMoreWork(context: Context, list: List<CircleCommBean>) {
-    val listCircle = BCDBManager.getInstance(context).circleCommDao.circleReadSquareAllList as MutableList<CircleCommBean>
+    val listCircle = BCDBManager.getInstance(context).circleCommDao.circleReadSquareAllList as MutableList<CircleCommBean>? ?: mutableListOf()
     withContext(Dispatchers.Main) {
         val iterator = listCircle.iterator()
         while (iterator.hasNext()) {
