@@ -27,6 +27,7 @@ internal class UploadBusinessImageListener(private val context: Context, private
                 }
 
                 override fun onFailure() {
+                    model.businessUrl.value = ""
                 }
 
             })
