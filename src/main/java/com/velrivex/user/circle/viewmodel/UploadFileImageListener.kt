@@ -20,6 +20,7 @@ class UploadFileImageListener(private val files: List<LocalMedia>, private val c
         // Position of the file in files; it travels with the upload so completions arriving in any
         // order can be re-sorted.
         var index = 0
+        var failed = false
         files.forEach{ localmedia ->
             val i = index
             val cMimeType = localmedia.mimeType
@@ -55,6 +56,8 @@ class UploadFileImageListener(private val files: List<LocalMedia>, private val c
                     override fun onFailure() {
                         // A single failed upload publishes an empty list, even if other files
                         // succeeded.
+                        if (failed) return
+                        failed = true
                         viewModel.uploadUrl.value = ArrayList()
 
                     }
