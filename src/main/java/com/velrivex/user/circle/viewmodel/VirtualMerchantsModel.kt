@@ -25,7 +25,7 @@ class VirtualMerchantsModel : BaseViewModel() {
             // On failure an empty CompleteInfoBean is posted instead of null, so observers get an
             // object to read even when the request fails.
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 resultAdd.value = CompleteInfoBean()
             }
             override fun connectError(e: Throwable?) {
