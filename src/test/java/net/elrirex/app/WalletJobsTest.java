@@ -568,6 +568,33 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void aCollectedTextForwardedToAChatLeavesNoWaitPopUp() throws Exception {
+        JsonObject me = TestSupport.user("13960000117", "forwarder");
+        JsonObject friend = TestSupport.user("13960000118", "reader");
+        TestSupport.befriend(friend, me);
+        TestSupport.call(me, "v1/server/collect/add", "collectType=0&collectMemberId=" + friend.get("memberId").getAsString()
+                + "&collectBody=see+you+soon");
+        MainActivity main = TestSupport.logIn(me);
+        hello(friend, me, "Hi");
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.sbcollect);
+        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        // Long press: forward it to the chat with the friend.
+        row(list, 1).performLongClick();
+        tapInMenu(R.id.create_group);
+        com.velrivex.user.collect.ConverListAc pick = open(com.velrivex.user.collect.ConverListAc.class);
+        tapRow(pick.findViewById(R.id.rvRc), "reader");
+        tap(pick, R.id.tv_title_right);
+        tap(dialog(), R.id.btnok);
+        assertTrue(pick.isFinishing());
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("a wait pop-up is left open", d instanceof com.sk.baselib.utils.CustomizeProgressDialog && d.isShowing());
+        }
+    }
+
+    @Test
     public void customEmojiDeletedFromTheChatsEmojiBoard() throws Exception {
         JsonObject me = TestSupport.user("13960000114", "smiley");
         JsonObject friend = TestSupport.user("13960000115", "pal");

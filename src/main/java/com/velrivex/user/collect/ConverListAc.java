@@ -224,6 +224,7 @@ public class ConverListAc extends BaseActivity {
             }
             // finish() runs right after the group work is queued, so for alarm type 9 the send
             // happens while the activity is already closing.
+            DialogHelper.dismissProgressDialog();
             ConverListAc.this.finish();
         } else if (myCollectBean.getCollectType() == 1) {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
@@ -389,6 +390,7 @@ public class ConverListAc extends BaseActivity {
                     MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
                 }
             }
+            DialogHelper.dismissProgressDialog();
             ConverListAc.this.finish();
         } else {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
@@ -429,6 +431,7 @@ public class ConverListAc extends BaseActivity {
                     MessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
                 }
             }
+            DialogHelper.dismissProgressDialog();
             ConverListAc.this.finish();
         }
 
@@ -448,6 +451,9 @@ public class ConverListAc extends BaseActivity {
             // This local list hides the converBeans field. It holds the selected rows in adapter
             // order.
             ArrayList<AlarmDto> converBeans = new ArrayList<>();
+            if (converAp == null) {
+                return;
+            }
             for (int i = 0; i < converAp.getData().size(); i++) {
                 if (converAp.getData().get(i).isSelect()) {
                     converBeans.add(converAp.getData().get(i));
