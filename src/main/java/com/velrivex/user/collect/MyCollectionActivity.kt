@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +73,8 @@ class MyCollectionActivity :
     var ids: ArrayList<Int>? = null
 
     private var mMessagePopupWindow: CollectPopupWindow? = null
+
+    private var collectSource: LiveData<*>? = null
 
     override fun showLoading(message: String) {
     }
@@ -187,7 +190,7 @@ class MyCollectionActivity :
         if (BCDBManager.getInstance(this).collectDao != null) {
             // The observer runs again whenever the collect table changes. The removals made in
             // createObserver therefore refresh this list without an explicit reload.
-            BCDBManager.getInstance(this).collectDao.selectAllCollect().observe(this){
+            BCDBManager.getInstance(this).collectDao.selectAllCollect().also { collectSource?.removeObservers(this); collectSource = it }.observe(this){
                 if (it != null) {
                     // Reverses the delivered list in place, so the last row the DAO returns is
                     // shown first.
@@ -234,9 +237,9 @@ class MyCollectionActivity :
     }
 
     override fun chooseType(type: Int) {
-        // Loads only the given type and puts a type-5 header first. Each call registers another
-        // observer with this activity.
-        BCDBManager.getInstance(this).collectDao.getCollectType(type).observe(this) {
+        // Loads only the given type and puts a type-5 header first. Each call replaces the
+        // previous observer of this activity.
+        BCDBManager.getInstance(this).collectDao.getCollectType(type).also { collectSource?.removeObservers(this); collectSource = it }.observe(this) {
                 if (it != null && it.size > 0) {
                     if (myCollectBeans != null) {
                         myCollectBeans?.clear()
