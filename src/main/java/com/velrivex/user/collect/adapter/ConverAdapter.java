@@ -47,6 +47,7 @@ public class ConverAdapter extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
     @Override
     protected void convert( @NonNull BaseViewHolder helper , AlarmDto item ) {
         HeadView imageView = helper.getView(R.id.iv_hearer);
+        imageView.setTag(R.id.iv_hearer, item);
         // A full bind must also set the selection icon, because recycled holders keep the previous
         // row's icon.
         if (item.isSelect()) {
@@ -69,11 +70,19 @@ public class ConverAdapter extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
                 @Override
                 public void run() {
                     FriendVoListDTO allFriendListDB = BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(item.getDataId()));
-                    if (allFriendListDB != null) {
-                        imageView.setVipAndAdType(allFriendListDB.getVipLevel(),allFriendListDB.getAdType());
-                    } else {
-                        imageView.setVip(10);
-                    }
+                    imageView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (imageView.getTag(R.id.iv_hearer) != item) {
+                                return;
+                            }
+                            if (allFriendListDB != null) {
+                                imageView.setVipAndAdType(allFriendListDB.getVipLevel(),allFriendListDB.getAdType());
+                            } else {
+                                imageView.setVip(10);
+                            }
+                        }
+                    });
                 }
             });
 
