@@ -595,6 +595,33 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void aCollectedChatRecordShowsItsEmoji() throws Exception {
+        JsonObject me = TestSupport.user("13960000119", "archivist");
+        JsonObject friend = TestSupport.user("13960000120", "teller");
+        com.im.lib.im.bean.ForwardMessage line = new com.im.lib.im.bean.ForwardMessage();
+        line.setText("good night[微笑]");
+        line.setSenderDisplayName("teller");
+        com.im.lib.im.bean.ForwardMessageNew record = new com.im.lib.im.bean.ForwardMessageNew();
+        record.setChatType(1);
+        record.setFingerPrintList(new java.util.ArrayList<>(java.util.List.of("fp-13960000120")));
+        record.setList(new java.util.ArrayList<>(java.util.List.of(line)));
+        // Collected on my other phone: the data load at login brings it.
+        TestSupport.call(me, "v1/server/collect/add", "collectType=5&collectMemberId=" + friend.get("memberId").getAsString()
+                + "&collectBody=" + java.net.URLEncoder.encode(new com.google.gson.Gson().toJson(record), "UTF-8"));
+        MainActivity main = TestSupport.logIn(me);
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.sbcollect);
+        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
+        TextView preview = row(list, 1).findViewById(R.id.tv_forward_right_one);
+        assertEquals("teller：good night[微笑]", preview.getText().toString());
+        // The emoji's code is drawn as its image.
+        assertTrue(preview.getText() instanceof android.text.Spanned);
+        assertEquals(1, ((android.text.Spanned) preview.getText()).getSpans(0, preview.length(), android.text.style.ImageSpan.class).length);
+    }
+
+    @Test
     public void customEmojiDeletedFromTheChatsEmojiBoard() throws Exception {
         JsonObject me = TestSupport.user("13960000114", "smiley");
         JsonObject friend = TestSupport.user("13960000115", "pal");

@@ -3,6 +3,7 @@ package com.velrivex.user.collect.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
      * whatever text it held before, including text from a row bound earlier to the same holder.
      */
     private void getTextContent(Context context, Message pMsgObj, TextView quoteTV){
-        StringBuffer general_text = new StringBuffer();
+        SpannableStringBuilder general_text = new SpannableStringBuilder();
         String text = pMsgObj.getText();
         // Emoji are drawn 20% larger than the surrounding text, truncated to whole pixels. A 41px
         // text size gives 49px emoji.
@@ -154,11 +155,12 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
                 }
 
                 // Only the first two forwarded messages are previewed. With one message the second
-                // line is left untouched, and any messages after the second are not shown.
+                // line is cleared, and any messages after the second are not shown.
                 if (!msg.isEmpty()) {
                     if (msg.size() == 1){
                         Message message = msg.get(0);
                         getTextContent(context,message,quoteTV_1);
+                        quoteTV_2.setText("");
                     }
                     else if (msg.size() >= 2) {
                         Message message = msg.get(0);
@@ -244,13 +246,11 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
 
             @Override
             public void convert(ViewHolder holder, MyCollectBean myCollectBean, int position) {
-                // Rows with a null body return here, so no listeners, texts or choose icon are
-                // bound for them in this call.
-                if (myCollectBean.getCollectBody() == null) return;
+                // Rows with a null body are bound with an empty text.
 
                 // The same body string is shown in the row and handed to the text detail route as
                 // "des".
-                String text = myCollectBean.getCollectBody();
+                String text = myCollectBean.getCollectBody() == null ? "" : myCollectBean.getCollectBody();
                 holder.setOnClickListener(R.id.ivChoose, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -552,9 +552,11 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
                 } else {
                     holder.setText(R.id.tvContent, item.getLocationTitle());
                 }
-                // With an empty title tvNameAdress is not set and keeps its previous text.
+                // With an empty title tvNameAdress is cleared.
                 if (!TextUtils.isEmpty(item.getLocationTitle())) {
                     holder.setText(R.id.tvNameAdress, item.getLocationTitle());
+                } else {
+                    holder.setText(R.id.tvNameAdress, "");
                 }
 
                 holder.setText(R.id.name, myCollectBean.getNickName());
