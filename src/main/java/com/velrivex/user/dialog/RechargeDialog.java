@@ -62,7 +62,7 @@ public class RechargeDialog extends BottomPopupView {
         tv_zf.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-               int status =  rechargeWallet.getStatus();
+               int status =  rechargeWallet != null ? rechargeWallet.getStatus() : 0;
                 // Only status 1 proceeds. Any other status makes the button do nothing, without a
                 // toast.
                 if (status == 1){
