@@ -89,6 +89,19 @@ public class VipPayDialog extends BottomPopupView {
                 }
             }
         }
+        rg_pay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.rb_wechat) {
+                    payIndex = 0;
+                } else if (checkedId == R.id.rb_zfb) {
+                    payIndex = 1;
+                } else if (checkedId == R.id.rbyb) {
+                    payIndex = 2;
+                }
+                setDataText();
+            }
+        });
         // If list stayed null or is empty, this block throws into the catch and no adapter or item
         // listener is set.
         try {
@@ -129,19 +142,6 @@ public class VipPayDialog extends BottomPopupView {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        rg_pay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.rb_wechat) {
-                    payIndex = 0;
-                } else if (checkedId == R.id.rb_zfb) {
-                    payIndex = 1;
-                } else if (checkedId == R.id.rbyb) {
-                    payIndex = 2;
-                }
-                setDataText();
-            }
-        });
         cavagree.setOnClickAgreement(new CustomAgreementView.ClickAgreement() {
             @Override
             public void onClickAgreement() {
@@ -174,6 +174,9 @@ public class VipPayDialog extends BottomPopupView {
      * and any other value leaves the label as is.
      */
     public void setDataText() {
+        if (select == null) {
+            return;
+        }
         if (payIndex == 0) {
             tv_zf.setText("确认协议并以￥" + select.getPrice() + "开通");
         } else if (payIndex == 1) {
