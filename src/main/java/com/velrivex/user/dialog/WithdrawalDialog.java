@@ -52,7 +52,7 @@ public class WithdrawalDialog extends BottomPopupView {
         if(rechargeWallet != null){
             tvmoney.setText("￥"+rechargeWallet.getMoney());
         }
-        if(rechargeWalletNew != null){
+        if(rechargeWallet != null && rechargeWalletNew != null){
             try {
                 // Fee is money times rates. For example, "100" and "0.006" give 0.6. Only a
                 // NumberFormatException is caught, and then tvyb keeps its layout text.
@@ -78,7 +78,7 @@ public class WithdrawalDialog extends BottomPopupView {
         tv_zf.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (withdrawalListener != null){
+                if (withdrawalListener != null && rechargeWallet != null){
                     withdrawalListener.setWithdrawalListener(rechargeWallet);
                 }
             }
