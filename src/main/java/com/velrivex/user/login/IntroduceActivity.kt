@@ -23,6 +23,8 @@ class IntroduceActivity : BaseCircleHeadLevelActivity<UpdateUserViewModel, Activ
         }
     }
 
+    private var pendingSignature: String? = null
+
     override fun showLoading(message: String) {
     }
 
@@ -50,6 +52,7 @@ class IntroduceActivity : BaseCircleHeadLevelActivity<UpdateUserViewModel, Activ
         })
         mViewBind.btnok.setOnClickListener {
             var content=mViewBind.etcontent.text.toString()
+            pendingSignature=content
             mViewModel.changeSignature(content)
         }
     }
@@ -59,8 +62,8 @@ class IntroduceActivity : BaseCircleHeadLevelActivity<UpdateUserViewModel, Activ
             if(it){
                 var user=DataManager.instance.myInfo
                 // The cached profile is updated only after the server reports success. It takes
-                // the text that is in the field at that moment.
-                user?.signature=mViewBind.etcontent.text.toString()
+                // the text that was sent with the request.
+                user?.signature=pendingSignature ?: mViewBind.etcontent.text.toString()
                 DataManager.instance.saveMyInfo(user)
                 finish()
             }

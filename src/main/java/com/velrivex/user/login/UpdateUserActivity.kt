@@ -31,6 +31,7 @@ class UpdateUserActivity :
     BaseCircleHeadLevelActivity<UpdateUserViewModel, ActivityUpdateUserBinding>(),
     View.OnClickListener {
     var type = 0
+    private var sentText = ""
     override fun initView(savedInstanceState: Bundle?) {
 
         // A missing extra reads as 0, which matches no branch below.
@@ -85,6 +86,7 @@ class UpdateUserActivity :
                     if (TextUtils.isEmpty(text)) {
                         return@setOnClickListener
                     }
+                    sentText = text
                     mViewModel.changeNickName(text)
                 }
 
@@ -94,6 +96,7 @@ class UpdateUserActivity :
                         return@setOnClickListener
                     }
 
+                    sentText = text
                     mViewModel.changeAccountId(text)
                 }
             }
@@ -107,9 +110,9 @@ class UpdateUserActivity :
             if (it) {
                 var myInfo = DataManager.getInstance().myInfo
                 myInfo?.let {
-                    // Stores whatever the field holds when the result arrives, not the exact text
-                    // that was submitted.
-                    it.nickName = mViewBind.etcontent.text.toString()
+                    // Stores the exact text that was submitted, not what the field holds when the
+                    // result arrives.
+                    it.nickName = sentText
                 }
                 DataManager.getInstance().saveMyInfo(myInfo)
                 // Keeps the friend table row for this member in step with the new nickname, off
@@ -130,7 +133,7 @@ class UpdateUserActivity :
             if (it) {
                 var myInfo = DataManager.getInstance().myInfo
                 myInfo?.let {
-                    it.accountId = mViewBind.etcontent.text.toString()
+                    it.accountId = sentText
                 }
                 DataManager.getInstance().saveMyInfo(myInfo)
 
