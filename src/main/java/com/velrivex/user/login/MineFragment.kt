@@ -255,7 +255,7 @@ class MineFragment : BaseCircleFragment<BaseViewModel, FragmentMineBinding>(),
                             timestampToDateString(
                                 it
                             )
-                        }
+                        }.orEmpty()
                 }
                 30 -> {
                     mViewBind.rlvip.setBackgroundResource(R.mipmap.icon_inter_vip_bg)
@@ -269,7 +269,7 @@ class MineFragment : BaseCircleFragment<BaseViewModel, FragmentMineBinding>(),
                             timestampToDateString(
                                 it
                             )
-                        }
+                        }.orEmpty()
                 }
                 40 -> {
                     mViewBind.rlvip.setBackgroundResource(R.mipmap.icon_premium_vip_bg)
@@ -283,7 +283,7 @@ class MineFragment : BaseCircleFragment<BaseViewModel, FragmentMineBinding>(),
                             timestampToDateString(
                                 it
                             )
-                        }
+                        }.orEmpty()
                 }
                 50 -> {
                     mViewBind.rlvip.setBackgroundResource(R.mipmap.icon_supper_vip_bg)
@@ -297,7 +297,7 @@ class MineFragment : BaseCircleFragment<BaseViewModel, FragmentMineBinding>(),
                             timestampToDateString(
                                 it
                             )
-                        }
+                        }.orEmpty()
                 }
                 else -> {
                     mViewBind.rlvip.setBackgroundResource(R.mipmap.icon_basic_user_bg)
