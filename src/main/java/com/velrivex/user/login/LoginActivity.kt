@@ -67,6 +67,8 @@ class LoginActivity :
      * Area code without "+". It is prefixed to the phone in every request.
      */
     var mAreCode: String = "86"
+    private var sentPhone = ""
+    private var sentAreaCode = ""
 
     private val lastClickTimeMap = mutableMapOf<View?, Long>()
 
@@ -209,8 +211,8 @@ class LoginActivity :
                     // field.
                     val user = RegisterUser(
                         2,
-                        mViewBind.etphone.text.toString(),
-                        mAreCode
+                        sentPhone,
+                        sentAreaCode
                     )
                     VerificationCodeActivity.startVerificationCodeActivity(
                         this@LoginActivity,
@@ -235,6 +237,8 @@ class LoginActivity :
         map["areaCode"] = mAreCode
         map["telephone"] = mAreCode + mViewBind.etphone.text
         map["stat"] = "2"
+        sentPhone = mViewBind.etphone.text.toString()
+        sentAreaCode = mAreCode
         mViewModel.smsSendCode(map)
     }
 

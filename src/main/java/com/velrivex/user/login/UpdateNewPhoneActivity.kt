@@ -21,6 +21,8 @@ class UpdateNewPhoneActivity :
      * value, and it is reused for the request and for the RegisterUser.
      */
     var codeResult = "86"
+    private var sentAreaCode = "86"
+    private var sentPhone = ""
     companion object {
         /**
          * Of these extras, this class reads back only textCode.
@@ -66,6 +68,8 @@ class UpdateNewPhoneActivity :
             // The area code is prefixed with no separator. For example, codeResult "86" and input
             // "12345" give "8612345".
             maps["telephone"] = codeResult + phone
+            sentAreaCode = codeResult
+            sentPhone = codeResult + phone
             // This is the same number as the type given to RegisterUser once the send succeeds.
             maps["stat"] = "5"
             mViewModel.smsSendCode(maps)
@@ -87,13 +91,13 @@ class UpdateNewPhoneActivity :
 
         mViewModel.sendPhoneData.observe(this) {
             if (it) {
-                // The number is read again from the field when the reply arrives, not taken from
-                // the value sent in the click handler.
-                val codePhone = codeResult + mViewBind.etphone.text
+                // The number is the value sent in the click handler, not read again from the
+                // field when the reply arrives.
+                val codePhone = sentPhone
                 val registerUser = RegisterUser(
                     5,
                     codePhone,
-                    codeResult
+                    sentAreaCode
                 )
                 // This is null when the activity was started without the textCode extra.
                 registerUser.setNewSmsCode(intent?.getStringExtra("textCode"))
