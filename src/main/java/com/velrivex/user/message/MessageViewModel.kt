@@ -30,6 +30,7 @@ class MessageViewModel : BaseViewModel(){
     fun loadDatasObserver(){
         // The provider notifies through java.util.Observer, possibly off the main thread, hence
         // postValue. The argument must be an ArrayListObservable of AlarmDto or the cast throws.
+        listDatasObserver?.let { MyApplication.getInstance2().getIMClientManager().alarmsProvider.getAlarmsData().deleteObserver(it) }
         listDatasObserver = Observer {  _, o ->
             Log.e("", "postValue  $o")
             val oDatas = o as ArrayListObservable<AlarmDto>
@@ -40,10 +41,16 @@ class MessageViewModel : BaseViewModel(){
         MyApplication.getInstance2().getIMClientManager().alarmsProvider.getAlarmsData().addObserver(listDatasObserver)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        listDatasObserver?.let { MyApplication.getInstance2().getIMClientManager().alarmsProvider.getAlarmsData().deleteObserver(it) }
+        listDatasObserver = null
+    }
+
     fun loadMessageData(context:Context){
         // Builds a fresh list on every call and publishes it whole. loadAlarmHistory swallows its
         // exceptions, so a partial or empty list is still published.
-        viewModelScope.launch {
+        viewModelScope.launch(Dispatchers.IO) {
             val alarms = ArrayListObservable<AlarmDto>()
             loadAlarmHistory(context, alarms)
             withContext(Dispatchers.Main){
