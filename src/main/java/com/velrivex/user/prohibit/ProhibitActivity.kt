@@ -92,7 +92,7 @@ class ProhibitActivity : BaseCircleHeadLevelActivity<ProhibitViewModel, Activity
                     ToastHeadUtils.showShort(this,"请同意隐私政策")
                 }
 
-            } else if (prohibit?.vipLevel!! < prohibit?.applyVipLevel!!) {
+            } else if (prohibit != null && prohibit!!.vipLevel < prohibit!!.applyVipLevel) {
                 //充值VIP
                 vipPayViewModel.blockRechargeInfo()
             }
