@@ -66,6 +66,7 @@ import com.velrivex.user.setting.AboutAppActivity;
 import com.velrivex.user.setting.DataDbActivity;
 import com.velrivex.user.setting.FontSizeActivity;
 import com.velrivex.user.setting.NewMessageActivity;
+import com.velrivex.user.setting.AddMyWaySettingActivity;
 import com.velrivex.user.setting.PrivacySettingActivity;
 import com.velrivex.user.setting.SettingActivity;
 import com.velrivex.user.setting.TeenModeActivity;
@@ -427,6 +428,33 @@ public class AccountJobsTest {
         assertEquals(21f, ((TextView) font.findViewById(R.id.tv1)).getTextSize() / font.getResources().getDisplayMetrics().scaledDensity, 0.01);
         tap(((TitleBarCustom) font.findViewById(R.id.tcTitle)).getRightTextView());
         assertEquals(5, PrefUtil.getInt(font, "FONTSIZE", 0));
+    }
+
+    /** A way to add me that the server refuses stays off, and is not sent along with the next change. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusedWayToAddMeIsNotSentWithTheNextChange() throws Exception {
+        MainActivity main = logIn(TestSupport.user("13920000146", "Way Po"));
+        tap(settings(main), R.id.privacy_settting_rl);
+        tap(open(PrivacySettingActivity.class), R.id.privacy_add_my);
+        AddMyWaySettingActivity ways = open(AddMyWaySettingActivity.class);
+        idleUntil("the settings", () -> ways.getConfig() != null);
+        java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler change = ((java.util.Map<String, ApiServer.Handler>) routes.get(api())).get("v1/server/member/setting/change");
+        api().route("v1/server/member/setting/change", call -> {
+            throw new ApiServer.ApiError("not now");
+        });
+        try {
+            tap(ways, R.id.rlQcode);
+            idleUntil("the refusal", () -> "not now".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            api().route("v1/server/member/setting/change", change);
+        }
+        tap(ways, R.id.rlQl);
+        idleUntil("the switch", () -> ((SwitchButton) ways.findViewById(R.id.mSbql)).isChecked());
+        assertFalse(((SwitchButton) ways.findViewById(R.id.mSewm)).isChecked());
+        assertEquals(0, account("13920000146").getAsJsonObject("memberSetting").get("addMicrocodeStats").getAsInt());
     }
 
     @Test

@@ -99,6 +99,15 @@ class AddMyWaySettingActivity :
                 //修改完成
                 updatePriceSetting()
                 setViewData()
+            } else {
+                // A rejected change is undone so config matches the switches again.
+                config?.let { c ->
+                    if ((c.addMicrocodeStats == 1) != mViewBind.mSewm.isChecked) c.addMicrocodeStats = if (mViewBind.mSewm.isChecked) 1 else 0
+                    if ((c.addGroupStats == 1) != mViewBind.mSbql.isChecked) c.addGroupStats = if (mViewBind.mSbql.isChecked) 1 else 0
+                    if ((c.addNameCardStats == 1) != mViewBind.mSbPrivacyPosition.isChecked) c.addNameCardStats = if (mViewBind.mSbPrivacyPosition.isChecked) 1 else 0
+                    if ((c.phoneStats == 1) != mViewBind.sbInviteJoinRoomNeedVerify.isChecked) c.phoneStats = if (mViewBind.sbInviteJoinRoomNeedVerify.isChecked) 1 else 0
+                    if ((c.accountStats == 1) != mViewBind.hdNumber.isChecked) c.accountStats = if (mViewBind.hdNumber.isChecked) 1 else 0
+                }
             }
         }
     }

@@ -150,6 +150,8 @@ class PrivacySettingActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                         DataManager.getInstance().myInfo?.memberId!!
                     )
                 }
+            } else {
+                undoRefusedChange()
             }
         }
         mViewModel.privacySettingDatajc.observe(this) {
@@ -162,8 +164,20 @@ class PrivacySettingActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                 intent.component = ComponentName(packageName, CodeApi.myBroadcastReceiverClass);
                 sendBroadcast(intent)
                 ToastUtils.showToast(this@PrivacySettingActivity, getString(R.string.string_gxcgcqapp))
+            } else {
+                undoRefusedChange()
             }
         }
+    }
+
+    // A refused change is undone, so config matches the switches again and is not sent with the
+    // next change.
+    private fun undoRefusedChange() {
+        config?.friendStats = if (mViewBind?.mSbVerify!!.isChecked) 1 else 0
+        config?.groupStats = if (mViewBind?.sbInviteJoinRoomNeedVerify!!.isChecked) 1 else 0
+        config?.circleNoShow = if (mViewBind?.sbcircle!!.isChecked) 1 else 0
+        config?.processStats = if (mViewBind?.mSbjcBh!!.isChecked) 1 else 0
+        config?.locStats = if (mViewBind?.sbloc!!.isChecked) 1 else 0
     }
 
     fun delFriend(memberIds: ArrayList<Int>) {
