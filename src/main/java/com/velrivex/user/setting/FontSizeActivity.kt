@@ -34,8 +34,8 @@ class FontSizeActivity : BaseCircleHeadLevelActivity<BaseViewModel, ActivityFont
         })
         mViewBind.tcTitle.rightTextView.text=getString(R.string.sure_ok)
         size= PrefUtil.getInt(this, "FONTSIZE",size)
-        mViewBind.tv1.textSize=(size +17).toFloat()
-        mViewBind.tv2.textSize=(size +17).toFloat()
+        mViewBind.tv1.textSize=(size +16).toFloat()
+        mViewBind.tv2.textSize=(size +16).toFloat()
         mViewBind.controlFont.setCurrentProgress(size)
         mViewBind.controlFont.setOnPointResultListener(object : ControlFontSize.OnPointResultListener {
             override fun onPointResult(position: Int) {
