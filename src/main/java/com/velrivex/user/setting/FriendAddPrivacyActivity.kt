@@ -60,10 +60,11 @@ class FriendAddPrivacyActivity :
                 })
         }
         mViewBind.btnok.setOnClickListener {
-            // config is assigned by loadData on the IO dispatcher, so this relies on loading
-            // having finished.
-            config!!.friendLevel=selectVipLevel
-            mViewModel.settingChange(config!!)
+            // config is assigned by loadData on the IO dispatcher; taps before it is set are
+            // ignored.
+            val current = config ?: return@setOnClickListener
+            current.friendLevel=selectVipLevel
+            mViewModel.settingChange(current)
         }
         loadData()
     }
