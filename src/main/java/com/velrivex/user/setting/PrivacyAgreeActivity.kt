@@ -26,6 +26,8 @@ class PrivacyAgreeActivity:BaseCircleHeadLevelActivity<BaseViewModel,ActivityPri
         }
     }
 
+    private var agentWeb: AgentWeb? = null
+
     override fun initView(savedInstanceState: Bundle?) {
         mViewBind.tcTitle.setonTitleBarOnClickListener(object : TitleBar.OnTitleBarListener(),
             TitleBarCustom.TitleBarOnClickListener {
@@ -54,6 +56,7 @@ class PrivacyAgreeActivity:BaseCircleHeadLevelActivity<BaseViewModel,ActivityPri
             .go(url)
         // A cached copy is shown even if stale; the network is used only when nothing is cached.
         mAgentWeb.agentWebSettings.webSettings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        agentWeb = mAgentWeb
     }
 
     override fun createObserver() {
@@ -63,6 +66,21 @@ class PrivacyAgreeActivity:BaseCircleHeadLevelActivity<BaseViewModel,ActivityPri
     }
 
     override fun showLoading(message: String) {
+    }
+
+    override fun onPause() {
+        agentWeb?.webLifeCycle?.onPause()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        agentWeb?.webLifeCycle?.onResume()
+    }
+
+    override fun onDestroy() {
+        agentWeb?.webLifeCycle?.onDestroy()
+        super.onDestroy()
     }
 
 }
