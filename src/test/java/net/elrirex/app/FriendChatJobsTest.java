@@ -440,6 +440,46 @@ public class FriendChatJobsTest {
         assertEquals(Set.of(f[4].get("memberId").getAsInt()), Friends.friends.get(ann).keySet());
     }
 
+    /** A clean-up the server refuses ends its wait: the screen is usable again. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    @SuppressWarnings("unchecked")
+    public void aRefusedFriendCleanUpEndsTheWait() throws Exception {
+        JsonObject me = TestSupport.user("13930000111", "Gil");
+        int gil = me.get("memberId").getAsInt();
+        TestSupport.call(me, "v1/server/order/vip/create", "configId=20-30&payType=1");
+        Wallet wallet = Wallet.of(TestSupport.api());
+        wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == gil).findFirst().orElseThrow()
+                .get("orderNum").getAsString());
+        JsonObject gone = TestSupport.user("13930000112", "Hy");
+        TestSupport.befriend(gone, me);
+        TestSupport.call(gone, "v1/server/friend/delete", "friendId=" + gil);
+        MainActivity main = TestSupport.logIn(me);
+
+        tap(main, R.id.rb_mine);
+        tapWhenShown(tab(main, 3).getView().findViewById(R.id.sbsetting));
+        tapWhenShown(open(SettingActivity.class).findViewById(R.id.privacy_settting_rl));
+        tapWhenShown(open(PrivacySettingActivity.class).findViewById(R.id.privacy_clear_friend));
+        PrivacyClearFriendActivity clean = open(PrivacyClearFriendActivity.class);
+        TextView ok = clean.findViewById(R.id.btnok);
+        idleUntil("the list", () -> "确认(1)".contentEquals(ok.getText()));
+        java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler delFriend = ((java.util.Map<String, ApiServer.Handler>) routes.get(TestSupport.api())).get("v1/server/friend/delFriend");
+        TestSupport.api().route("v1/server/friend/delFriend", call -> {
+            throw new ApiServer.ApiError("not now");
+        });
+        try {
+            tapWhenShown(ok);
+            tapWhenShown(ShadowDialog.getLatestDialog().findViewById(R.id.btnok));
+            idleUntil("the refusal", () -> "not now".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } finally {
+            TestSupport.api().route("v1/server/friend/delFriend", delFriend);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(clean.isFinishing());
+    }
+
     private static Fragment tab(MainActivity main, int index) {
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index);
     }

@@ -213,6 +213,8 @@ class PrivacyClearFriendActivity :
             // Local cleanup happens only after the server reports the delete worked.
             if (it){
                 delFriend(listSelectFriend)
+            }else{
+                DialogHelper.dismissProgressDialog()
             }
         }
         mViewModel.clearBeFriendData.observe(this){
