@@ -122,7 +122,7 @@ class TeenModePwdActivity : BaseCircleHeadLevelActivity<SettingViewModel, Activi
                     ToastHeadUtils.showShort(activity,getString(R.string.string_teen_pwd_not))
                 }
             } else {
-                mViewBind.mnpwd.setBorderColor(Color.parseColor("#D9D9D9"))
+                mViewBind.mnpwdOpen.setBorderColor(Color.parseColor("#D9D9D9"))
             }
         }
     }
