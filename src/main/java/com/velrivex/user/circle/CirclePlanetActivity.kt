@@ -220,7 +220,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                     }
 
                     override fun dataError(code: Int, msg: String?) {
-                        ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                        msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     }
 
                     override fun connectError(e: Throwable?) {}

@@ -29,7 +29,7 @@ class CollectViewModel :BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 collectRemove.value =false
             }
             override fun connectError(e: Throwable?) {

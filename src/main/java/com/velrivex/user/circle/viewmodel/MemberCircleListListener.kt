@@ -79,7 +79,7 @@ class MemberCircleListListener(private val fcmId: String, private val friendId: 
     }
 
     override fun dataError(code: Int, msg: String?) {
-        ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+        msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
         viewModel.myListCircle.value = ArrayList()
     }
 

@@ -38,7 +38,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     uploadLocData.value = false
 
                 }
@@ -58,7 +58,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     uploadLocDataNext.value = false
 
                 }
@@ -85,7 +85,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     // An error looks the same to observers as an empty page; the toast is the only
                     // difference.
                     nearbyNearby.value = java.util.ArrayList()
@@ -111,7 +111,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     nearbyNearbyMap.value = java.util.ArrayList()
 
                 }
@@ -135,7 +135,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     nearbyNearbyGroup.value = java.util.ArrayList()
 
                 }
@@ -157,7 +157,7 @@ class NearbyViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     // A default CreatePublic on failure, so observers must check its fields rather
                     // than null.
                     crateGroup.value =

@@ -31,7 +31,7 @@ class ProhibitViewModel : BaseViewModel() {
             // A server-side error shows the server message as a toast and posts null. A successful
             // response with no body also posts null, so observers cannot tell the two apart.
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 blockInfoData.value = null
             }
 
@@ -51,7 +51,7 @@ class ProhibitViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 selfUnblockData.value = false
             }
 
@@ -71,7 +71,7 @@ class ProhibitViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 codeUrlData.value = null
             }
 

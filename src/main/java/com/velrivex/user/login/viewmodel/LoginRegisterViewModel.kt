@@ -61,7 +61,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     // to it.
                     if ("10124" != code.toString()) {
                         // msg must be non-null; a null message throws before loginData is posted.
-                        ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                        msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     }
                     // On a business error the observer gets a bean whose only field set here is
                     // code, which lets it branch on the server code.
@@ -91,7 +91,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                 // in an otherwise empty bean.
                 override fun dataError(code: Int, msg: String?) {
                     if ("10124" != code.toString()) {
-                        ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                        msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     }
                     var bean = CompleteInfoBean()
                     bean.code = code.toString()
@@ -116,7 +116,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                 // Every failure posts an empty bean, so the observer cannot tell a server error
                 // from a network error.
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance().applicationContext,msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance().applicationContext, it) }
                     registerData.value = CompleteInfoBean()
                 }
 
@@ -141,7 +141,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     if ("10124" == code.toString() || "10125" == code.toString()) {
                         codeData.value = code
                     } else {
-                        ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                        msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     }
                     // sendPhoneData gets false for every error code, including the two passed on
                     // through codeData.
@@ -163,7 +163,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     sendPhoneData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     sendPhoneData.value = false
                 }
 
@@ -242,7 +242,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     checkName.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     checkName.value = false
                 }
 
@@ -315,7 +315,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     checkPhoneCode.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     checkPhoneCode.value = false
                 }
 
@@ -335,7 +335,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     bindPhoneCode.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     bindPhoneCode.value = false
                 }
 
@@ -358,7 +358,7 @@ class  LoginRegisterViewModel: BaseViewModel() {
                     bindPhoneCode.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(),msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     bindPhoneCode.value = false
                 }
 

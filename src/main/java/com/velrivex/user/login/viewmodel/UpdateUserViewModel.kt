@@ -30,7 +30,7 @@ class UpdateUserViewModel : BaseViewModel() {
                 override fun dataError(code: Int, msg: String?) {
                     // Server rejection: its message is toasted before false is set, and msg is
                     // asserted non-null for that toast.
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updateNicknameData.value = false
                 }
                 // Network failure sets false without a toast, so the value alone does not tell it
@@ -54,7 +54,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updateaccountIdData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updateaccountIdData.value = false
                 }
                 override fun connectError(e: Throwable?) {
@@ -73,7 +73,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updatesexIdData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updatesexIdData.value = false
                 }
                 override fun connectError(e: Throwable?) {
@@ -92,7 +92,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updatebirthdayData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updatebirthdayData.value = false
                 }
                 override fun connectError(e: Throwable?) {
@@ -111,7 +111,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updateSignatureData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updateSignatureData.value = false
                 }
                 override fun connectError(e: Throwable?) {
@@ -130,7 +130,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updateAddressData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updateAddressData.value = false
                 }
                 override fun connectError(e: Throwable?) {
@@ -154,7 +154,7 @@ class UpdateUserViewModel : BaseViewModel() {
                     updatePwdData.value = true
                 }
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     updatePwdData.value = false
                 }
                 override fun connectError(e: Throwable?) {

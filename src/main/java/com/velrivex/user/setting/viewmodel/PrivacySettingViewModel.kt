@@ -27,7 +27,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 privacySettingData.value = false
             }
 
@@ -52,7 +52,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 privacySettingDatajc.value = false
             }
 
@@ -71,7 +71,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 circleRemove.value = false
             }
 
@@ -117,7 +117,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 clearFriendData.value = ClearFriend();
             }
 
@@ -139,7 +139,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 clearBeFriendData.value = ClearFriend();
             }
 
@@ -161,7 +161,7 @@ class PrivacySettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 delBeFriendData.value = false
             }
 

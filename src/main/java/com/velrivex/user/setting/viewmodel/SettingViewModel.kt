@@ -29,7 +29,7 @@ class SettingViewModel : BaseViewModel() {
                 }
 
                 override fun dataError(code: Int, msg: String?) {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     loginOut();
                 }
 
@@ -51,7 +51,7 @@ class SettingViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 logoutData.value = false
             }
 

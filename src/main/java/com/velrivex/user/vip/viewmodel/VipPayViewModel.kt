@@ -42,7 +42,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 // Both error paths post an empty list instead of null, so observers always get a
                 // value.
                 vipData.value = ArrayList()
@@ -62,7 +62,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 vipMenuData.value = ArrayList()
             }
 
@@ -78,7 +78,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 // Unlike vipList, failure here posts null, so observers of vipDataProhibit must
                 // handle null as the error case.
                 vipDataProhibit.value = null
@@ -101,7 +101,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 // Failure posts an empty OrderVip rather than null, so vipOrderData observers
                 // always receive a callback.
                 vipOrderData.value = OrderVip()
@@ -124,7 +124,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 vipOrderData.value = OrderVip()
             }
 
@@ -142,7 +142,7 @@ class VipPayViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 vipOrderData.value = OrderVip()
             }
 

@@ -60,7 +60,7 @@ class WalletViewModel : BaseViewModel() {
             // msg is force-unwrapped for the toast, so a null message throws here. The same holds
             // in every dataError that shows a toast.
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 walletInfo .value = null
             }
 
@@ -82,7 +82,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 rechargeWalletList .value = null
             }
 
@@ -104,7 +104,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 withdrawList .value= null
             }
 
@@ -125,7 +125,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 alipayUrl .value = null
             }
 
@@ -146,7 +146,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 bindWallet .value = false
             }
 
@@ -167,7 +167,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 withdrawWallet .value =false
             }
 
@@ -190,7 +190,7 @@ class WalletViewModel : BaseViewModel() {
             }
 
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 walletDetailList .value = null
             }
 
@@ -239,7 +239,7 @@ class WalletViewModel : BaseViewModel() {
                     redPacketSend .value = redPacket19146
                 } else
                 {
-                    ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                    msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                     redPacketSend .value = null
                 }
             }
@@ -284,7 +284,7 @@ class WalletViewModel : BaseViewModel() {
             // Unlike the other methods, failure posts an empty OrderVip rather than null, so
             // observers must tell a failed order apart by its unset fields.
             override fun dataError(code: Int, msg: String?) {
-                ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), msg!!)
+                msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
                 coinOrderData .value = OrderVip()
             }
 
