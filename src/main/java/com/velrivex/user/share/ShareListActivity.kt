@@ -95,6 +95,7 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
 
     fun lubanImage() {
         val files = ArrayList<String>()
+        var handled = 0
         // ignoreBy(100) leaves files under 100 KB uncompressed, and filter { true } accepts every
         // source.
         Luban.with(this)
@@ -106,14 +107,21 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
                     override fun onStart() {}
                     override fun onSuccess(source: String?, compressFile: File?) {
                         compressFile?.absolutePath?.let { files.add(it) }
-                        // onSuccess runs once per source, so the upload starts only after every
-                        // image has produced a compressed file.
-                        if (files.size == pathList.size) {
+                        handled++
+                        // onSuccess or onError runs once per source, so the upload starts only
+                        // after every image has been handled.
+                        if (handled == pathList.size) {
                             mViewModel.uploadFileImage(this@ShareListActivity, files)
                         }
                     }
 
-                    override fun onError(source: String?, e: Throwable?) {}
+                    override fun onError(source: String?, e: Throwable?) {
+                        source?.let { files.add(it) }
+                        handled++
+                        if (handled == pathList.size) {
+                            mViewModel.uploadFileImage(this@ShareListActivity, files)
+                        }
+                    }
                 }).launch()
     }
 
