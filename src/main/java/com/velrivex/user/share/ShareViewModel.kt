@@ -24,10 +24,10 @@ class ShareViewModel : BaseViewModel(){
         HttpMethods.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, HttpObserver(object :
             HttpListener<UploadParamBean> {
             override fun onSuccess(bean: UploadParamBean?, msg: String?) {
-                for (item in files){
-                    // With fileDir "a/" the key is "a/android_app<millis>.jpg". Two files started
-                    // in the same millisecond get the same key.
-                    val key =StringBuilder().append(bean?.fileDir).append("android_app").append(System.currentTimeMillis()).append(".jpg").toString()//文件存储路劲
+                for ((index, item) in files.withIndex()){
+                    // With fileDir "a/" the key is "a/android_app<millis>_<index>.jpg". The index
+                    // keeps files started in the same millisecond apart.
+                    val key =StringBuilder().append(bean?.fileDir).append("android_app").append(System.currentTimeMillis()).append("_").append(index).append(".jpg").toString()//文件存储路劲
                     LogUtil.LogE("$key key   $item")
                     OssUploadHelper.uploadQcloud(
                         context, bean,
