@@ -126,6 +126,7 @@ object BitmapSaveUtils {
             outStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return ""
         }
         //保存图片后发送广播通知更新数据库
         if (isSendBroadcast) { //发送广播更新图库
