@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 public class PhoneNumberReplacer {
     
     private static final String MAINLAND_PHONE_REGEX = "\\b1[3-9]\\d{9}\\b";
-    private static final String HONGKONG_PHONE_REGEX = "\\d{8}\\b";
+    private static final String HONGKONG_PHONE_REGEX = "(?<!\\d)\\d{8}\\b";
     private static final String PHONE_REGEX = String.format("(?:%s|%s)", MAINLAND_PHONE_REGEX, HONGKONG_PHONE_REGEX);
 
     /**
