@@ -92,6 +92,7 @@ public class ConverListDialog extends CenterPopupView {
             @Override
             protected void convert(BaseViewHolder holder, AlarmDto conversation) {
                 HeadView imageView = holder.getView(R.id.iv_hearer);
+                imageView.setTag(R.id.iv_hearer, String.valueOf(conversation.getDataId()));
                 // Type 9 conversations use the group portrait. All others are loaded as user
                 // portraits.
                 if (conversation.getAlarmType() == 9) {
@@ -106,11 +107,20 @@ public class ConverListDialog extends CenterPopupView {
                             // badges. Without a record, setVip(10) is used.
                             FriendVoListDTO allFriendListDB = BCDBManager.getInstance(
                                     getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(conversation.getDataId()));
-                            if (allFriendListDB != null) {
-                                imageView.setVipAndAdType(allFriendListDB.getVipLevel(), allFriendListDB.getAdType());
-                            } else {
-                                imageView.setVip(10);
-                            }
+                            imageView.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    // The row may have been rebound to another recipient meanwhile.
+                                    if (!String.valueOf(conversation.getDataId()).equals(imageView.getTag(R.id.iv_hearer))) {
+                                        return;
+                                    }
+                                    if (allFriendListDB != null) {
+                                        imageView.setVipAndAdType(allFriendListDB.getVipLevel(), allFriendListDB.getAdType());
+                                    } else {
+                                        imageView.setVip(10);
+                                    }
+                                }
+                            });
                         }
                     });
                     // ids 1, 2 and 3 are system accounts with built-in portraits
