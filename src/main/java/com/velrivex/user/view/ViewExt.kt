@@ -90,7 +90,7 @@ fun ImageView.setPwdEditChange(edPassWord: EditText) {
 fun <T : Serializable> Intent.getSerializable(key: String, m_class: Class<T>): T? {
     // API 33 added the typed overload; older versions need an unchecked cast
     return if (Build.VERSION.SDK_INT >= 33) {
-        getSerializableExtra(key, m_class)!!
+        getSerializableExtra(key, m_class)
     } else {
         getSerializableExtra(key) as T?
     }
