@@ -74,6 +74,8 @@ public class WeChatMomentView extends ViewGroup {
 
     private void addSingleImageView(String imageUrl) {
         final RoundedImageView imageView = new RoundedImageView(getContext());
+        tempHeight=0;
+        tempWidth=0;
 
         if (imageLoader != null) {
 
@@ -82,6 +84,7 @@ public class WeChatMomentView extends ViewGroup {
             imageLoader.loadImage(imageUrl,imageView, new ImageLoader.ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap) {
+                    if (imageView.getParent() != WeChatMomentView.this) return;
                     adjustImageSize(imageView,bitmap); // 动态设置布局高度
                     imageView.setImageBitmap(bitmap);
                 }
