@@ -72,7 +72,10 @@ public class XBottomListPopupView extends BottomPopupView {
         // A null or empty title hides the title row.
         if (TextUtils.isEmpty(title)) {
             tv_title.setVisibility(GONE);
-        } else setVisibility(VISIBLE);
+        } else {
+            tv_title.setVisibility(VISIBLE);
+            tv_title.setText(title);
+        }
         tv_cancel.setOnClickListener(v -> dismiss());
         // Runs after recyclerView is found, because both theme methods cast and use it.
         applyTheme(); //各种Dialog和PopupWindow自行调用
