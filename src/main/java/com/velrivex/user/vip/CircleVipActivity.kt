@@ -102,14 +102,14 @@ class CircleVipActivity :
     }
 
     /**
-     * Both levels change only when vipLevel differs from the page level. When they are equal,
-     * meSelectVipLevel keeps its earlier value. Both lists are refetched either way.
+     * selectVipLevel changes only when vipLevel differs from the page level. meSelectVipLevel
+     * always takes vipLevel. Both lists are refetched either way.
      */
     fun setConfigVipLevel(vipLevel: Int) {
         if (selectVipLevel != vipLevel) {
             selectVipLevel = vipLevel
-            meSelectVipLevel = selectVipLevel
         }
+        meSelectVipLevel = vipLevel
         mViewModel.vipList()
         mViewModel.vipVipMenuList()
     }
