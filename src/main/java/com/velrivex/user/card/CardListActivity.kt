@@ -248,7 +248,7 @@ class CardListActivity :
             } else {
                 val view = layoutInflater.inflate(R.layout.empt_adapter_image, null)
                 carListAdapter!!.setEmptyView(view)
-                carListAdapter!!.notifyDataSetChanged()
+                carListAdapter!!.setList(null)
             }
         })
     }

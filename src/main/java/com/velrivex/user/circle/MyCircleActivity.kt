@@ -764,6 +764,7 @@ class MyCircleActivity :
                 } else {
                     // An empty first page shows the empty layout and turns off load-more until a
                     // refresh.
+                    circleMineAdapter?.setList(null)
                     circleMineAdapter?.setEmptyView(R.layout.empt_layout_circle)
                     mViewBind.srflayout.setEnableLoadMore(false)
 

@@ -83,6 +83,8 @@ class MyGoldActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityMyGo
                 // The empty view is set only for an empty first page. An empty later page keeps
                 // the rows, and pageNum keeps its advanced value.
                 if (pageNum == 0) {
+                    rechargeList.clear()
+                    rechargeAdapter?.setList(rechargeList)
                     val emptLayout = LayoutInflater.from(this).inflate(R.layout.empt_layout_circle, null)
                     rechargeAdapter?.setEmptyView(emptLayout)
                 }
