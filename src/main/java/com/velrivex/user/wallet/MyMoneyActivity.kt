@@ -80,6 +80,8 @@ class MyMoneyActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityMyM
                 // Only an empty first page shows the empty view. An empty later page leaves the
                 // existing rows in place.
                 if (pageNum == 0) {
+                    rechargeList.clear()
+                    rechargeAdapter?.setList(rechargeList)
                     val emptLayout = LayoutInflater.from(this).inflate(R.layout.empt_layout_circle, null)
                     rechargeAdapter?.setEmptyView(emptLayout)
                 }
