@@ -22,8 +22,8 @@ class RedPacketListAdapter(layoutResId: Int, data: MutableList<ReceiveInfo>?) :
         holder.setText(R.id.tvyb, item.amount+context.getString(R.string.string_money_yb))
         // time is taken as seconds and scaled to milliseconds.
         holder.setText(R.id.tvtime, formatTimestamp(item.time.toString(), true))
-        // nickName is the format pattern here, and the resource string is its argument.
-        holder.setText(R.id.tvname, String.format(item.nickName, context.getString(R.string.string_send_name_red_packet)))
+        // The row names the receiver: nickName as it is, not as a format pattern.
+        holder.setText(R.id.tvname, item.nickName)
         // Both branches are needed so a recycled row does not keep the badge from another item.
         if(item.isBest){
             holder.setVisible(R.id.tvone, true)
