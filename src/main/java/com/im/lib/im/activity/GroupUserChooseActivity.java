@@ -207,10 +207,10 @@ public class GroupUserChooseActivity extends BaseActivity {
                             trackFriendList(BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB()).
 
                                     observe(this, (friendVoList) -> {
-                                                // Friend-list emissions that arrive while the
-                                                // lifecycle is exactly STARTED are dropped. RESUMED
-                                                // and other states go on to rebuild the list.
-                                                if (getLifecycle().getCurrentState().equals(Lifecycle.State.STARTED)) {
+                                                // Friend-list emissions that arrive below STARTED
+                                                // are dropped; STARTED and RESUMED go on to
+                                                // rebuild the list.
+                                                if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                                                     return;
                                                 }
                                                 // Group nicknames are saved only on the first pass,

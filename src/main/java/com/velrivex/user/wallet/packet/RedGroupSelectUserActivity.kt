@@ -9,6 +9,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -37,6 +38,7 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
     var redSelectUserAdapter: RedSelectUserAdapter? = null
     var groupId: String? = ""
     private var staticListData = ArrayList<GroupMemberVo>()
+    private var friendListLive: LiveData<*>? = null
 
 
     override fun showLoading(message: String) {
@@ -146,8 +148,11 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                 .getGroupMemberAll(groupId?.toInt()!!, memberId).observe(this){ it ->
                     if (it != null && it.size > 0) {
                         val tempList = ArrayList<GroupMemberVo>()
-                        BCDBManager.getInstance(this).friendDao.allFriendListDB.observe(this){ re ->
-                            if (lifecycle.currentState === Lifecycle.State.STARTED) {
+                        friendListLive?.removeObservers(this)
+                        val friendLive = BCDBManager.getInstance(this).friendDao.allFriendListDB
+                        friendListLive = friendLive
+                        friendLive.observe(this){ re ->
+                            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                                 return@observe
                             }
                             tempList.clear()
