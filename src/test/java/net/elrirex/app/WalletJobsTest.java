@@ -688,6 +688,58 @@ public class WalletJobsTest {
         idleUntil("the application", () -> TestSupport.api().store.user(me.get("memberId").getAsInt()).has("applyTime"));
     }
 
+    /**
+     * The red packet screen from the group chat's panel (the group made on the server before my
+     * login, with one other member).
+     */
+    private static com.velrivex.user.wallet.packet.RedPacketActivity groupPacket(MainActivity main, String group) {
+        tap(main, R.id.rb_contacts);
+        tap(tab(main, 1).findViewById(R.id.group_rl));
+        Activity groups = open(com.sk.addressbook.ui.GroupChatAc.class);
+        tapRow(groups.findViewById(R.id.mRecyclerView), group);
+        Activity chat = open(com.renvovan.rainbowchat.logic.chat_group.GroupChattingNewActivity.class);
+        tap(chat, R.id.multi_chatting_list_view_plusBtn);
+        tapText(chat.getWindow().getDecorView(), "红包");
+        com.velrivex.user.wallet.packet.RedPacketActivity send = open(com.velrivex.user.wallet.packet.RedPacketActivity.class);
+        idleUntil("the wallet and the group's members", () -> send.getWalletInfo() != null && send.getMemberCount() == 2);
+        return send;
+    }
+
+    /** The packet's type chosen from the screen's type menu. */
+    private static void chooseType(com.velrivex.user.wallet.packet.RedPacketActivity send, String type) {
+        tap(send, R.id.tvtypepacket);
+        idleUntil("the types", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), type) != null);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        tapText(menu.getWindow().getDecorView(), type);
+        idleUntil("the type menu closed", () -> !menu.isShowing());
+    }
+
+    @Test
+    public void aNormalRedPacketInTheGroupIsSentWithItsCount() {
+        JsonObject me = TestSupport.user("13960000122", "host");
+        int gid = TestSupport.call(me, "v1/server/group/create", "groupName=Picnic").getAsJsonObject("data").get("groupId").getAsInt();
+        TestSupport.call(me, "v1/server/group/join", "groupId=" + gid + "&memberIds=" + TestSupport.user("13960000123", "guest").get("memberId").getAsString());
+        fund(me, 2);
+        MainActivity main = TestSupport.logIn(me);
+        com.velrivex.user.wallet.packet.RedPacketActivity send = groupPacket(main, "Picnic");
+        // An exclusive packet first, then I change my mind: two packets of 10 coins each, the
+        // count typed in its field.
+        chooseType(send, "专属红包");
+        chooseType(send, "普通红包");
+        assertTrue(send.findViewById(R.id.etnumber).isShown());
+        TestSupport.type(send, R.id.etnumber, "2");
+        TestSupport.type(send, R.id.etyb, "10");
+        tap(send, R.id.btnsend);
+        tap(dialog(), R.id.btnok);
+        idleUntil("the red packet message", send::isFinishing);
+        JsonObject sent = wallet().packets.values().stream()
+                .filter(p -> p.get("sendId").getAsInt() == me.get("memberId").getAsInt()).findFirst().get();
+        assertEquals(1, sent.get("packetType").getAsInt());
+        assertEquals(2, sent.get("num").getAsInt());
+        assertEquals("20", sent.get("amount").getAsString());
+    }
+
     /** Taps the item of the pop-up menu shown last, once it is laid out. */
     private static void tapInMenu(int id) {
         View item = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -404,6 +404,7 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
                     1->{
                         mViewBind.tvtypepacket.text=str
                         packetType= 1//普通红包
+                        mViewBind.llgs.visible()
                         mViewBind.rlsend.gone()
                     }
                     2->{
