@@ -96,7 +96,7 @@ class RedPacketListActivity : BaseCircleHeadActivity<WalletViewModel, ActivityRe
                     if (it.sendId.toInt() == integer) {
                         if (it.isEnd == 0) {
                             mViewBind.tvylq.text =
-                                "已领取${it.receiveInfo.size}/${it.num}，共${it.remainAmount}/${it.amount}圆宝"
+                                "已领取${it.receiveInfo.size}/${it.num}，剩余${it.remainAmount}/${it.amount}圆宝"
                         } else {
                             if (it.packetType == 3) {
                                 mViewBind.tvylq.gone()
