@@ -211,9 +211,9 @@ public class LoadDataActivity extends BaseActivity   {
                 }
             });
         }else {
-            // The failure text and the tap-to-retry handler only appear when at least one flag is
-            // still 3 and at least one is 1. With no flag at 3, the loading text is shown instead.
-            if(friendLoadData != 3 && groupLoadData != 3 && blackFriendLoadData != 3 && systemLoadData != 3 && collectLoadData != 3 && groupMemberLoadData != 3 && blackedFriend != 3 && convesaationTop != 3 && convesaation != 3 && emojiLoadData != 3){
+            // The failure text and the tap-to-retry handler only appear when no flag is still 3
+            // and at least one is 1. While any flag is at 3, the loading text is shown instead.
+            if(friendLoadData == 3 || groupLoadData == 3 || blackFriendLoadData == 3 || systemLoadData == 3 || collectLoadData == 3 || groupMemberLoadData == 3 || blackedFriend == 3 || convesaationTop == 3 || convesaation == 3 || emojiLoadData == 3){
                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
@@ -245,6 +245,7 @@ public class LoadDataActivity extends BaseActivity   {
                                     blackedFriend = 0;
                                     convesaationTop = 0;
                                     convesaation = 0;
+                                    loadCountGroup = 0;
                                     loadData();
                                 }
                             });
@@ -697,8 +698,10 @@ public class LoadDataActivity extends BaseActivity   {
             @Override
             public void onSuccess(ArrayList<FriendVoListDTO> bean, String msg) {
                 ArrayList<Integer> list = new ArrayList<>();
-                for(FriendVoListDTO dto:bean){
-                    list.add(dto.getMemberId());
+                if (bean != null) {
+                    for(FriendVoListDTO dto:bean){
+                        list.add(dto.getMemberId());
+                    }
                 }
                 // 使用GsonUtils将列表编码为JSON字符串
                 String jsonArray = GsonUtils.toJson(list);

@@ -223,6 +223,38 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aDataLoadThatFailsOffersARetryThatOpensTheMainScreen() throws Exception {
+        JsonObject me = TestSupport.user("13920000160", "Load Di");
+        // The server can't answer my blocked list (every try of the load) until it is back.
+        String path = "v1/server/member/blocked/list";
+        java.lang.reflect.Field field = ApiServer.class.getDeclaredField("routes");
+        field.setAccessible(true);
+        ApiServer.Handler blocked = ((java.util.Map<String, ApiServer.Handler>) field.get(api())).get(path);
+        boolean[] down = {true};
+        api().route(path, call -> {
+            if (down[0] && call.myId() == me.get("memberId").getAsInt()) throw new ApiServer.ApiError("busy");
+            return blocked.handle(call);
+        });
+        try {
+            LoginActivity login = loginScreen();
+            type(login, R.id.etphone, "13920000160");
+            type(login, R.id.etpwd, PASSWORD);
+            tap(login, R.id.ivcheck);
+            tap(login, R.id.btnlogin);
+            LoadDataActivity load = open(LoadDataActivity.class);
+            TextView words = load.findViewById(R.id.tv_data);
+            android.widget.ProgressBar bar = load.findViewById(R.id.pb_data);
+            // Everything else loaded: the failure is told and a tap tries again.
+            idleUntil("the failure", () -> bar.getProgress() == 90 && "数据加载失败".contentEquals(words.getText()));
+            down[0] = false;
+            tap(words);
+            open(MainActivity.class);
+        } finally {
+            api().route(path, blocked);
+        }
+    }
+
+    @Test
     public void smsCodeLoginOpensTheDataLoad() {
         TestSupport.newUser("13920000112", "Log Em");
         LoginActivity login = loginScreen();
