@@ -65,6 +65,9 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
                 ((AlarmsFragment) fragments[0]).moveDoublePosition();
             }
         }));
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+        }
         conversation.setChecked(true);
         // Not logged in to the IM server (just after a login, or a session restored without a
         // link): notices and messages come only through it.
@@ -105,8 +108,10 @@ public class MainActivity extends BaseActivity<MainContract.Presenter> implement
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
-            transaction.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
