@@ -166,8 +166,8 @@ public class MessageDetailsActivity extends BaseActivity {
         if (this.friendVoListDTO == null) {
             return;
         }
-        // dataError shows the server message and leaves local history intact; connectError is
-        // silent.
+        // dataError shows the server message and leaves local history intact; connectError shows
+        // a failure toast.
         HttpMethods.Companion.getInstance().delClearSingle(this.friendVoListDTO.getMemberId(), new HttpObserver<>(new HttpListener<ClearMessage>() {
             @Override
             public void onSuccess(ClearMessage data, String msg) {
@@ -181,6 +181,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
             @Override
             public void connectError(Throwable e) {
+                WidgetUtils.showToastLong(MessageDetailsActivity.this, "清空失敗，請稍後再試！", WidgetUtils.ToastType.ERROR);
             }
         }, getCompositeDisposable()));
     }
