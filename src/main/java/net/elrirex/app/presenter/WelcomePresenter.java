@@ -35,10 +35,10 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View> implem
 
             }
 
-            // Connection failures show nothing and do not notify the view.
+            // Connection failures are shown as a toast, like data errors.
             @Override
             public void connectError(Throwable ex) {
-
+                ToastUtils.showToast(MyApplicationUtils.getInstance(), ex.getMessage());
             }
         },getCompositeDisposable()));
     }
