@@ -60,12 +60,12 @@ public class BottomRadioButton extends AppCompatRadioButton {
             }
         }
         typedArray.recycle();
-        // Argument order matches this override's parameter names (top, bottom, left, right).
-        setCompoundDrawablesWithIntrinsicBounds(drawableTop, drawableBottom, drawableLeft, drawableRight);
+        // Argument order matches this override's parameter names (left, top, right, bottom).
+        setCompoundDrawablesWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, drawableBottom);
     }
 
     @Override
-    public void setCompoundDrawablesWithIntrinsicBounds(Drawable top, Drawable bottom, Drawable left, Drawable right) {
+    public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
 
         // Every drawable gets the same bounds, with width mDrawableSize and height
         // mDrawableRightSize. If either size is unset, it stays 0 and the drawable is drawn at
