@@ -55,6 +55,8 @@ public class GroupMemberMoreAc extends BaseActivity {
     private List<GroupMemberVo> groupMemberVos;
     // The last search's queries, whose observers the next search or a cleared box removes.
     private LiveData<List<GroupMemberVo>> friendLike, memberLike;
+    // Raised by each new query; a list from an earlier one is not shown.
+    private volatile int queryToken;
     private GroupDetailsAp groupDetailsAp;
 
 
@@ -124,8 +126,8 @@ public class GroupMemberMoreAc extends BaseActivity {
                         intent.putExtra("isMoveGroupMember", true);
                         intent.putExtra("isSignle", false);
                         intent.putExtra("isHistory", false);
-                        // Request code 300 is the only result handled; onActivityResult reloads
-                        // the members when it returns resultCode 200.
+                        // onActivityResult reloads the members when request code 300 returns
+                        // resultCode 200.
                         startActivityForResult(intent, 300);
                     } else {
                         IntentFactory.startInformationDetailActivityNew(groupDetailsAdapter.getData().get(position).getMemberId(),groupId,4,1);
@@ -162,6 +164,7 @@ public class GroupMemberMoreAc extends BaseActivity {
      */
     public void queryAllMember() {
         stopSearch();
+        final int token = queryToken;
         // If the DAO is null, only a toast is shown and the list keeps its previous contents.
         if (BCDBManager.getInstance(this).getGroupMemberInfoDao() != null) {
             ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -171,7 +174,7 @@ public class GroupMemberMoreAc extends BaseActivity {
                     List<GroupMemberVo> groupMemberVoList = BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllData(groupId);
                     // An empty group leaves the list untouched, so a filtered result can remain
                     // after the search box is cleared.
-                    if (groupMemberVoList != null && groupMemberVoList.size() > 0) {
+                    if (token == queryToken && groupMemberVoList != null && groupMemberVoList.size() > 0) {
                         setData(groupMemberVoList, true);
                     }
                 }
@@ -237,12 +240,14 @@ public class GroupMemberMoreAc extends BaseActivity {
 
 
     private void stopSearch() {
+        queryToken++;
         if (friendLike != null) friendLike.removeObservers(this);
         if (memberLike != null) memberLike.removeObservers(this);
     }
 
     public void setData(List<GroupMemberVo> groupMemberVoList, boolean isAdd) {
         List nameGroup = new ArrayList();
+        final int token = queryToken;
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -253,6 +258,8 @@ public class GroupMemberMoreAc extends BaseActivity {
                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (token != queryToken)
+                            return;
                         //设置头像昵称数据
                         if (nameGroup != null) {
                             nameGroup.clear();
@@ -363,7 +370,7 @@ public class GroupMemberMoreAc extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==300&&resultCode==200){
+        if ((requestCode==300&&resultCode==200)||requestCode==1){
             queryAllMember();
         }
     }
