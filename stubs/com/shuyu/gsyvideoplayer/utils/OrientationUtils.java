@@ -18,4 +18,8 @@ public class OrientationUtils {
         boolean landscape = activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         activity.setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
+
+    /** Stops following the device's rotation; the stand-in follows none. */
+    public void releaseListener() {
+    }
 }

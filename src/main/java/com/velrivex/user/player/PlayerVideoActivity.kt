@@ -58,6 +58,7 @@ class PlayerVideoActivity : BaseVmVbActivity<BaseViewModel, ActivityPlayerVideoB
     var printMessageId: String? = null
     var type: Int? = null
     var groupIdes: Int? = null
+    private var mOrientationUtils: OrientationUtils? = null
 
     companion object {
         /**
@@ -150,6 +151,7 @@ class PlayerVideoActivity : BaseVmVbActivity<BaseViewModel, ActivityPlayerVideoB
         val fullscreenButton = mViewBind.videoPlayer.fullscreenButton
         fullscreenButton.gone()
         val orientationUtils = OrientationUtils(this, mViewBind.videoPlayer)
+        mOrientationUtils = orientationUtils
         mViewBind.videoPlayer.fullscreenButton.setOnClickListener { orientationUtils.resolveByClick() }
 
         // Turns off touch gestures on the player surface.
@@ -521,6 +523,7 @@ class PlayerVideoActivity : BaseVmVbActivity<BaseViewModel, ActivityPlayerVideoB
         super.onDestroy()
         // Releases the shared player so no video keeps playing after the activity is gone.
         GSYVideoManager.releaseAllVideos()
+        mOrientationUtils?.releaseListener()
     }
 
 }
