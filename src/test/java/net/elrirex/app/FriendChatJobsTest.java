@@ -398,11 +398,7 @@ public class FriendChatJobsTest {
     public void theFriendCleanUpListsGoneFriendsAndRemovesThem() {
         JsonObject me = TestSupport.user("13930000071", "Ann");
         int ann = me.get("memberId").getAsInt();
-        // A VIP: my plan bought and paid earlier.
-        TestSupport.call(me, "v1/server/order/vip/create", "configId=20-30&payType=1");
-        Wallet wallet = Wallet.of(TestSupport.api());
-        wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == ann).findFirst().orElseThrow()
-                .get("orderNum").getAsString());
+        vip(me);
         String[] names = {"Bo", "Cy", "Di", "Ed", "Fay"};
         JsonObject[] f = new JsonObject[names.length];
         for (int i = 0; i < names.length; i++) {
@@ -415,11 +411,7 @@ public class FriendChatJobsTest {
         Accounts.prohibit(TestSupport.api(), "8613930000075", "spam");
         MainActivity main = TestSupport.logIn(me);
 
-        tap(main, R.id.rb_mine);
-        tapWhenShown(tab(main, 3).getView().findViewById(R.id.sbsetting));
-        tapWhenShown(open(SettingActivity.class).findViewById(R.id.privacy_settting_rl));
-        tapWhenShown(open(PrivacySettingActivity.class).findViewById(R.id.privacy_clear_friend));
-        PrivacyClearFriendActivity clean = open(PrivacyClearFriendActivity.class);
+        PrivacyClearFriendActivity clean = cleanUp(main);
         TextView ok = clean.findViewById(R.id.btnok);
         idleUntil("the list", () -> "确认(4)".contentEquals(ok.getText()));
         // Each row fills the screen: scrolled to one by one.
@@ -447,20 +439,13 @@ public class FriendChatJobsTest {
     public void aRefusedFriendCleanUpEndsTheWait() throws Exception {
         JsonObject me = TestSupport.user("13930000111", "Gil");
         int gil = me.get("memberId").getAsInt();
-        TestSupport.call(me, "v1/server/order/vip/create", "configId=20-30&payType=1");
-        Wallet wallet = Wallet.of(TestSupport.api());
-        wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == gil).findFirst().orElseThrow()
-                .get("orderNum").getAsString());
+        vip(me);
         JsonObject gone = TestSupport.user("13930000112", "Hy");
         TestSupport.befriend(gone, me);
         TestSupport.call(gone, "v1/server/friend/delete", "friendId=" + gil);
         MainActivity main = TestSupport.logIn(me);
 
-        tap(main, R.id.rb_mine);
-        tapWhenShown(tab(main, 3).getView().findViewById(R.id.sbsetting));
-        tapWhenShown(open(SettingActivity.class).findViewById(R.id.privacy_settting_rl));
-        tapWhenShown(open(PrivacySettingActivity.class).findViewById(R.id.privacy_clear_friend));
-        PrivacyClearFriendActivity clean = open(PrivacyClearFriendActivity.class);
+        PrivacyClearFriendActivity clean = cleanUp(main);
         TextView ok = clean.findViewById(R.id.btnok);
         idleUntil("the list", () -> "确认(1)".contentEquals(ok.getText()));
         java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
@@ -478,6 +463,23 @@ public class FriendChatJobsTest {
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(clean.isFinishing());
+    }
+
+    /** A VIP: my plan bought and paid earlier. */
+    private static void vip(JsonObject me) {
+        TestSupport.call(me, "v1/server/order/vip/create", "configId=20-30&payType=1");
+        Wallet wallet = Wallet.of(TestSupport.api());
+        wallet.markPaid(wallet.orders.values().stream().filter(o -> o.get("memberId").getAsInt() == me.get("memberId").getAsInt())
+                .findFirst().orElseThrow().get("orderNum").getAsString());
+    }
+
+    /** The friend clean-up, opened from the Mine tab's settings and privacy. */
+    private static PrivacyClearFriendActivity cleanUp(MainActivity main) {
+        tap(main, R.id.rb_mine);
+        tapWhenShown(tab(main, 3).getView().findViewById(R.id.sbsetting));
+        tapWhenShown(open(SettingActivity.class).findViewById(R.id.privacy_settting_rl));
+        tapWhenShown(open(PrivacySettingActivity.class).findViewById(R.id.privacy_clear_friend));
+        return open(PrivacyClearFriendActivity.class);
     }
 
     private static Fragment tab(MainActivity main, int index) {

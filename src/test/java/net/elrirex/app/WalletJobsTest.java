@@ -531,9 +531,7 @@ public class WalletJobsTest {
                     + "&collectBody=" + body.replace(' ', '+'));
         }
         MainActivity main = TestSupport.logIn(me);
-        tap(main, R.id.rb_mine);
-        tap(main, R.id.sbcollect);
-        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        com.velrivex.user.collect.MyCollectionActivity screen = collections(main);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil("the collections", () -> list.getAdapter().getItemCount() == 4);
         TextView cancel = ((com.zack.common.view.bar.TitleBarCustom) screen.findViewById(R.id.tcTitle)).getLeftTextView();
@@ -576,9 +574,7 @@ public class WalletJobsTest {
                 + "&collectBody=see+you+soon");
         MainActivity main = TestSupport.logIn(me);
         hello(friend, me, "Hi");
-        tap(main, R.id.rb_mine);
-        tap(main, R.id.sbcollect);
-        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        com.velrivex.user.collect.MyCollectionActivity screen = collections(main);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
         // Long press: forward it to the chat with the friend.
@@ -609,9 +605,7 @@ public class WalletJobsTest {
         TestSupport.call(me, "v1/server/collect/add", "collectType=5&collectMemberId=" + friend.get("memberId").getAsString()
                 + "&collectBody=" + java.net.URLEncoder.encode(new com.google.gson.Gson().toJson(record), "UTF-8"));
         MainActivity main = TestSupport.logIn(me);
-        tap(main, R.id.rb_mine);
-        tap(main, R.id.sbcollect);
-        com.velrivex.user.collect.MyCollectionActivity screen = open(com.velrivex.user.collect.MyCollectionActivity.class);
+        com.velrivex.user.collect.MyCollectionActivity screen = collections(main);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         idleUntil("the collection", () -> list.getAdapter().getItemCount() == 2);
         TextView preview = row(list, 1).findViewById(R.id.tv_forward_right_one);
@@ -738,6 +732,13 @@ public class WalletJobsTest {
         assertEquals(1, sent.get("packetType").getAsInt());
         assertEquals(2, sent.get("num").getAsInt());
         assertEquals("20", sent.get("amount").getAsString());
+    }
+
+    /** My collections, opened from the Mine tab. */
+    private static com.velrivex.user.collect.MyCollectionActivity collections(MainActivity main) {
+        tap(main, R.id.rb_mine);
+        tap(main, R.id.sbcollect);
+        return open(com.velrivex.user.collect.MyCollectionActivity.class);
     }
 
     /** Taps the item of the pop-up menu shown last, once it is laid out. */
