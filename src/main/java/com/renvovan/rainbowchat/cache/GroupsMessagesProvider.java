@@ -98,25 +98,25 @@ public class GroupsMessagesProvider extends MessagesProvider
 
 	@Override
 	public ArrayListObservable<Message> getSearchTextTypeMessages(Context context, String fromUserUid,int id) {
-		return (ArrayListObservable<Message>) loadMsgHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
+		return loadMsgHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
 	}
 
 	public ArrayListObservable<Message> getSearchImagePicture(Context context, String fromUserUid, int offset, int limit, int id) {
-		return (ArrayListObservable<Message>) loadMsgHistoryImagePicture(context, new ArrayListObservable<Message>(), fromUserUid, offset, limit, id);
+		return loadMsgHistoryImagePicture(context, new ArrayListObservable<Message>(), fromUserUid, offset, limit, id);
 	}
 
 
 	@Override
 	public ArrayListObservable<Message>  getSearchTextTypeAscMessages(Context context, String fromUserUid,int id) {
-		return (ArrayListObservable<Message> ) loadMsgAscHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
+		return loadMsgAscHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
 	}
 
 	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesById(Context context, String fromUserUid,int offset,int limit,long lastId) {
-		return (ArrayListObservable<Message> ) loadMsgAscHistoryById(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit);
+		return loadMsgAscHistoryById(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit);
 	}
 
 	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesByIdAndType(Context context, String fromUserUid,int offset,int limit,long lastId,int type) {
-		return (ArrayListObservable<Message> ) loadMsgAscHistoryByIdAndType(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit,type);
+		return loadMsgAscHistoryByIdAndType(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit,type);
 	}
 
 	/**
@@ -358,12 +358,12 @@ public class GroupsMessagesProvider extends MessagesProvider
 
 	@Override
 	public ArrayListObservable<Message> getSearchTextMessages(Context context, String user_uid, String text) {
-		return (ArrayListObservable<Message>) loadMsgHistory(context, user_uid, new ArrayListObservable<Message>(),text);
+		return loadMsgHistory(context, user_uid, new ArrayListObservable<Message>(),text);
 	}
 
 	@Override
 	public ArrayListObservable<Message> getSearchTextMessages(Context context, String user_uid) {
-		return (ArrayListObservable<Message>) loadMsgHistory(context, new ArrayListObservable<Message>(),user_uid);
+		return loadMsgHistory(context, new ArrayListObservable<Message>(),user_uid);
 	}
 	@Override
 	public Message getMessagesById(Context context, String user_uid, String fingerprint) {

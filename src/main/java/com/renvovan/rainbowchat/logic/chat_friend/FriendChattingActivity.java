@@ -444,8 +444,8 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 				// Collects the selected messages in list order and hands them over as JSON under
 				// "messageList". Multi-select mode ends only when at least one message was picked.
 				for (int i = 0; i < listAdapter.getListData().size(); i++) {
-					if (listAdapter.getListData().get(i) != null && ((Message) listAdapter.getListData().get(i)).isSelect()) {
-						selectedList.add((Message) listAdapter.getListData().get(i));
+					if (listAdapter.getListData().get(i) != null && listAdapter.getListData().get(i).isSelect()) {
+						selectedList.add(listAdapter.getListData().get(i));
 					}
 				}
 				if (selectedList.size() > 0) {
@@ -465,8 +465,8 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 			public void onClick(View v) {
 				// Deletes each selected message by fingerprint, then leaves multi-select mode.
 				for (int i = 0; i < listAdapter.getListData().size(); i++) {
-					if (listAdapter.getListData().get(i) != null && ((Message) listAdapter.getListData().get(i)).isSelect()) {
-						doMessageDeleteImpl(chatType, ((Message) listAdapter.getListData().get(i)).getFingerPrintOfProtocal(), toId);
+					if (listAdapter.getListData().get(i) != null && listAdapter.getListData().get(i).isSelect()) {
+						doMessageDeleteImpl(chatType, listAdapter.getListData().get(i).getFingerPrintOfProtocal(), toId);
 					}
 				}
 				listAdapter.notifyDataSetChanged(false);
@@ -1356,7 +1356,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 				if (imgOrVoice == 1)
 				{
 					MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, content);
-					MessageHelper.sendImageMessageAsync((Activity) context
+					MessageHelper.sendImageMessageAsync(context
 							, friendUIDForInit, content
 							, fingerPrintOfProtocal
 							, null);
@@ -1365,7 +1365,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 				else if (imgOrVoice == 2)
 				{
 					MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, content);
-					MessageHelper.sendVoiceMessageAsync((Activity) context
+					MessageHelper.sendVoiceMessageAsync(context
 							, friendUIDForInit, content
 							, fingerPrintOfProtocal
 							, null);
@@ -1384,7 +1384,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 		@Override
 		protected void reSendImpl(Message chattingMessage)
 		{
-			ReSendHelper.reSend((Activity)context, chattingMessage, this.friendUID);
+			ReSendHelper.reSend(context, chattingMessage, this.friendUID);
 		}
 
 		/**

@@ -1839,7 +1839,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 							// posted to the UI thread, while voice sends run on the calling
 							// thread.
 							MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessageText(context, fingerPrint, fileNameOnServer);
-							GMessageHelper.sendImageMessageAsync(((Activity) context), gidFromIntent, fileNameOnServer, fingerPrint, null);
+							GMessageHelper.sendImageMessageAsync(context, gidFromIntent, fileNameOnServer, fingerPrint, null);
 						}
 					});
 				}
@@ -1847,7 +1847,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 				else if (type == 2) {
 					// 更新本地消息记录中的文件名后发送语音消息
 					MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessageText(context, fingerPrint, fileNameOnServer);
-					GMessageHelper.sendVoiceMessageAsync(((Activity) context), gidFromIntent, fileNameOnServer, fingerPrint, null);
+					GMessageHelper.sendVoiceMessageAsync(context, gidFromIntent, fileNameOnServer, fingerPrint, null);
 				}
 			}
 
@@ -1869,7 +1869,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 
 		@Override
 		protected void reSendImpl(Message chattingDataEntity) {
-			GReSendHelper.reSend((Activity) this.context, chattingDataEntity,gidFromIntent);
+			GReSendHelper.reSend(this.context, chattingDataEntity,gidFromIntent);
 		}
 
 		@Override

@@ -410,7 +410,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 // Positions at or past the data size are ignored.
                 if (position >= listAdapter.getData().size())
                     return;
-                Message ent = ((Message) listAdapter.getItem(position));
+                Message ent = listAdapter.getItem(position);
                 // In edit mode type 104 rows cannot be selected.
                 if (listAdapter.isEdit && ent.getMsgType() == 104) {
                     return;
@@ -519,7 +519,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                         @Override
                                         public void run() {
 
-                                            Message mData = (Message) listAdapter.getItem(position);
+                                            Message mData = listAdapter.getItem(position);
                                             listAdapter.setViewHead(mData);
 
                                         }
@@ -530,7 +530,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                     @Override
                                     public void run() {
 
-                                        Message mData = (Message) listAdapter.getItem(position);
+                                        Message mData = listAdapter.getItem(position);
                                         listAdapter.setViewHead(mData);
 
                                     }
@@ -549,9 +549,9 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                             .setPositiveButton(_this.getResources().getString(R.string.general_ok)
                                     , (dialog, which) -> {
                                         if (isGroupChatMode) {
-                                            GReSendHelper.reSend(_this, (Message) listAdapter.getItem(position), dataObject);
+                                            GReSendHelper.reSend(_this, listAdapter.getItem(position), dataObject);
                                         } else {
-                                            ReSendHelper.reSend(_this, (Message) listAdapter.getItem(position), dataObject);
+                                            ReSendHelper.reSend(_this, listAdapter.getItem(position), dataObject);
                                         }
                                     }
                             )
@@ -578,7 +578,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 if (listAdapter.isEdit) {
                     return true;
                 }
-                Message chatMsgEntity = (Message) listAdapter.getItem(position);
+                Message chatMsgEntity = listAdapter.getItem(position);
                 if (chatMsgEntity != null) {
                     // A long press on a quoted block of a type 104 message posts a
                     // QuteMessageEvent built from messageExtend. This happens when the quoted text
@@ -2458,13 +2458,13 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
         // position must still index the same message in the adapter when this runs. The row's JSON
         // is rewritten with isOpen 1 and only that row is redrawn.
-        Message message = (Message) listAdapter.getData().get(position);
+        Message message = listAdapter.getData().get(position);
         String text = message.getText();
         if (!TextUtils.isEmpty(text)) {
             RedPacket redPacket1 = new Gson().fromJson(text, RedPacket.class);
             redPacket1.setIsOpen(1);
             String s = new Gson().toJson(redPacket1);
-            ((Message) listAdapter.getData().get(position)).setText(s);
+            listAdapter.getData().get(position).setText(s);
             listAdapter.notifyItemChanged(position);
 
 

@@ -337,11 +337,11 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				viewHodler = new ChattingListViewHolder();
 				viewHodler.mvSendTime_v2020 = (TextView) rowView.findViewById(R.id.mv_sendtime2020);
 				viewHodler.ll_content = (LinearLayout) rowView.findViewById(R.id.ll_content);
-				viewHodler.mvContent = (View) rowView.findViewById(R.id.mv_chatcontent);
+				viewHodler.mvContent = rowView.findViewById(R.id.mv_chatcontent);
 			} else if (msgType == 91) {
 				viewHodler = new ChattingListViewHolder();
 				viewHodler.mvSendTime_v2020 = (TextView) rowView.findViewById(R.id.mv_sendtime2020);
-				viewHodler.mvContent = (View) rowView.findViewById(R.id.mv_chatcontent);
+				viewHodler.mvContent = rowView.findViewById(R.id.mv_chatcontent);
 			} else {
 				viewHodler = new ChattingListViewHolder();
 
@@ -353,14 +353,14 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				viewHodler.iv_select_image = (ImageView) rowView.findViewById(R.id.iv_select_image);
 				viewHodler.mvSendTime_v2020 = (TextView) rowView.findViewById(R.id.mv_sendtime2020);
 				viewHodler.mvContentMainLayout = (ViewGroup) rowView.findViewById(R.id.mv_chatcontent_main_layout);
-				viewHodler.mvContent = (View) rowView.findViewById(R.id.mv_chatcontent);
+				viewHodler.mvContent = rowView.findViewById(R.id.mv_chatcontent);
 				// 发送失败的提示图片
 				viewHodler.mvChatSendFaild = (ImageView) rowView.findViewById(R.id.mv_chat_send_faild);
 
 				viewHodler.mvUserHead = (HeadView) rowView.findViewById(R.id.mv_userhead);
 				viewHodler.mvUserName = (TextView) rowView.findViewById(R.id.mv_username);
 				viewHodler.fl_voice = (FrameLayout)rowView.findViewById(R.id.fl_voice);
-				viewHodler.evSendstatusSencondaryLayout = (View) rowView.findViewById(R.id.ev_sendstatus_sencondary_ll);
+				viewHodler.evSendstatusSencondaryLayout = rowView.findViewById(R.id.ev_sendstatus_sencondary_ll);
 				viewHodler.evSendstatusSencondaryHintView = (TextView) rowView.findViewById(R.id.ev_sendstatus_sencondary_viewHint);
 				// 针对语音类型消息的播放状态标记
 				viewHodler.evContent_playStatus = (ImageView) rowView.findViewById(R.id.ev_chatcontent_playStatus_for_voice);

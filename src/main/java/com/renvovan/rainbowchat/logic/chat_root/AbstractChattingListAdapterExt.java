@@ -916,7 +916,7 @@ public class AbstractChattingListAdapterExt {
                     ev_chatcontent_nickname_forContact.setText(CommonUtils.isStringEmpty(nickname) ? "昵称未定义" : nickname);
                     // The contact card description gets a fixed text size and color for every
                     // bind.
-                    ev_chatcontent_desc_forContact.setTextSize((int) _context.getResources().getDimensionPixelOffset(R.dimen.dimen_4));
+                    ev_chatcontent_desc_forContact.setTextSize(_context.getResources().getDimensionPixelOffset(R.dimen.dimen_4));
                     ev_chatcontent_desc_forContact.setTextColor(_context.getResources().getColor(R.color.color_99_99_99));
                     ev_chatcontent_desc_forContact.setText("Go Wet號: " + (accountId == null ? "未定义" : accountId));
 

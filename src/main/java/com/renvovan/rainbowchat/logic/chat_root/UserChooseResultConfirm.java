@@ -27,7 +27,7 @@ public abstract class UserChooseResultConfirm
 	public UserChooseResultConfirm(Activity context, String toName, String toUid, ContactMeta contactMeta)
 	{
 		LayoutInflater inflater = context.getLayoutInflater();
-		View textEntryView = (View)inflater.inflate(R.layout.chatting_send_contact_confirm_form
+		View textEntryView = inflater.inflate(R.layout.chatting_send_contact_confirm_form
 				, (ViewGroup)context.findViewById(R.id.chatting_send_contact_confirm_form_LL));
 
 		// 接收方的头像信息

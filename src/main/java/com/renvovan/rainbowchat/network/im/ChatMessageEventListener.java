@@ -343,7 +343,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                         // The loop removes every matching entry, so "[5,9,9]" minus 9 gives "[5]".
                         // An empty preference leaves the list unchanged.
                         for (Iterator<Integer> j = sourcelist.iterator(); j.hasNext(); ) {
-                            Integer memberId = (Integer) j.next();
+                            Integer memberId = j.next();
                             if (memberId == geMessageData.getMemberId()) {
                                 j.remove();
                             }

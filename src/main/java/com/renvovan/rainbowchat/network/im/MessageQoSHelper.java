@@ -58,7 +58,7 @@ public class MessageQoSHelper {
             if (p != null) {
                 // 普通聊天消息
                 if (p.getType() == 2) {
-                    Message msg = (Message) MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getAllFriendsMessagesGhostForNoReceived().get(p.getFp());
+                    Message msg = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getAllFriendsMessagesGhostForNoReceived().get(p.getFp());
                     if (msg != null) {
                         found = true;
                         msg.setSendStatus(2);
@@ -101,7 +101,7 @@ public class MessageQoSHelper {
                 if (p.getType() == 4) {
                     // The size is read only for the log line.
                     Log.d(TAG, "【QoS】[BBS/群聊]====当前待决消息ghost列表中共有" + messagesProvider.getAllFriendsMessagesGhostForNoReceived().size() + "条未决的消息=====");
-                    Protocal pb = (Protocal) p;
+                    Protocal pb = p;
 
                     MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessage(context, pb.getDataContent(), 2);
 
@@ -132,8 +132,8 @@ public class MessageQoSHelper {
                 // 普通聊天消息
                 if (p.getType() == 2) {
                     Log.d(TAG, "【QoS】[BBS/群聊]====当前待决消息ghost列表中共有" + messagesProvider.getAllFriendsMessagesGhostForNoReceived().size() + "条未决的消息=====");
-                    Protocal pb = (Protocal) p;
-                    Message msg = (Message) messagesProvider.getAllFriendsMessagesGhostForNoReceived().get(pb.getFp());
+                    Protocal pb = p;
+                    Message msg = messagesProvider.getAllFriendsMessagesGhostForNoReceived().get(pb.getFp());
                     if (msg != null) {
                         found = true;
                         msg.setSendStatus(2);
@@ -173,7 +173,7 @@ public class MessageQoSHelper {
         // 表示本地是否有匹配的ghost消息
         boolean isFriendExist = false;
         // 获取本地ghost消息记录
-        Message msg = (Message) MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getAllFriendsMessagesGhostForNoReceived().get(originalFP);
+        Message msg = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getAllFriendsMessagesGhostForNoReceived().get(originalFP);
         // 表示匹配本地ghost消息成功
         if (msg != null) {
             isFriendExist = true;
@@ -205,7 +205,7 @@ public class MessageQoSHelper {
         MessagesProvider messages = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider();
 
         // 获取指定指纹的消息
-        Message msg = (Message) messages.getAllReadFriendsMessagesGhostForNoReceived().get(originalFP);
+        Message msg = messages.getAllReadFriendsMessagesGhostForNoReceived().get(originalFP);
         if (msg != null) {
             messages.updateConfirmed_status(context, msg.getSenderId(), msg.getText(), 1);
             messages.getAllReadFriendsMessagesGhostForNoReceived().remove(originalFP);
@@ -224,7 +224,7 @@ public class MessageQoSHelper {
 
         boolean isFriendExist = false;
         // 获取指定指纹的消息
-        Message msg = (Message) messages.getAllFriendsMessagesGhostForNoReceived().get(originalFP);
+        Message msg = messages.getAllFriendsMessagesGhostForNoReceived().get(originalFP);
         if (msg != null) {
             isFriendExist = true;
             // 设置消息发送状态为成功

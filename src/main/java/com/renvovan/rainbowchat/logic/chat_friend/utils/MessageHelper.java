@@ -443,7 +443,7 @@ public class MessageHelper {
 			public void update(Observable observable, Object o) {
 				// 本地消息上屏
 				ChatDataHelper.addChatMessageData_outgoing(activity, fuid,
-						MessageExt.createChatMsgEntity_OUTGO_CONTACT((ContactMeta) content, fingerPring));
+						MessageExt.createChatMsgEntity_OUTGO_CONTACT(content, fingerPring));
 
 				if (sucessObsExtra != null) {
 					sucessObsExtra.update(null, null);
@@ -473,7 +473,7 @@ public class MessageHelper {
 			public void update(Observable observable, Object o) {
 				// 本地消息上屏
 				ChatDataHelper.addChatMessageData_outgoing(activity, fuid,
-						MessageExt.createChatMsgEntity_OUTGO_LOCATION((LocationMeta) content, fingerPring));
+						MessageExt.createChatMsgEntity_OUTGO_LOCATION(content, fingerPring));
 
 				if (sucessObsExtra != null) {
 					sucessObsExtra.update(null, null);

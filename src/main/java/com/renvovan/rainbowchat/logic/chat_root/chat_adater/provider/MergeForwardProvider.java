@@ -61,8 +61,8 @@ public class MergeForwardProvider extends BaseItemProvider<Message> {
         // Only the text and sender name of each entry are copied.
         for (int i = 0; i < forwardMessage.getList().size(); i++) {
         Message message1 = new Message();
-            message1.setText(((ForwardMessage) forwardMessage.getList().get(i)).getText());
-            message1.setSenderDisplayName(((ForwardMessage) forwardMessage.getList().get(i)).getSenderDisplayName());
+            message1.setText(forwardMessage.getList().get(i).getText());
+            message1.setSenderDisplayName(forwardMessage.getList().get(i).getSenderDisplayName());
             keepList.add(message1);
         }
 
