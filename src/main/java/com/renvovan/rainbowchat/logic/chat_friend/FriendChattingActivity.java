@@ -48,6 +48,7 @@ import com.im.lib.im.R;
 import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.audio.AudioModeManger;
 import com.im.lib.im.audio.manager.AudioPlayManager;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.bean.TrantData;
 import com.im.lib.im.mention.ImMentionManager;
@@ -1436,11 +1437,11 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMainActivityCloseAll(TrantData data) {
-		if(data.getMsgType()==2){
+		if(data.getMsgType()==MsgHistoryType.TYPE_VOICE){
 			Log.e(TAG, data.getImageOrVoiceFileName());
 			SendImageHelper.sendTransMessage(this,data.getImageOrVoiceFileName(),3,isOneKey,userIdList);
 			finish();
-		}else if(data.getMsgType()==6 && data.getFileMeta()!=null){
+		}else if(data.getMsgType()==MsgHistoryType.TYPE_SHORTVIDEO && data.getFileMeta()!=null){
 			SendImageHelper.sendTransMessage(this,new Gson().toJson(data.getFileMeta()),2,isOneKey,userIdList);
 			finish();
 		}
@@ -1464,7 +1465,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 			if (!message.getMessage().getSenderId().equals(memeberId+"")){
 				rlQuote.setVisibility(View.VISIBLE);
 				quoteMessage=message.getMessage();
-				if (message.getMessage().getMsgType()==0)
+				if (message.getMessage().getMsgType()==MsgHistoryType.TYPE_TEXT)
 					tvUserText.setText(message.getMessage().getText());
 				else
 					tvUserText.setText("[图片]");
@@ -1550,7 +1551,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 			rlBottom.setVisibility(View.GONE);
 			for (int i=0;i<listAdapter.getListData().size();i++){
 				if (listAdapter.getListData().get(i).getFingerPrintOfProtocal()!=null){
-				    if (message.getMsgType()==2){
+				    if (message.getMsgType()==MsgHistoryType.TYPE_VOICE){
                         listAdapter.getListData().get(i).setSelect(false);
 				    }else {
                         if (listAdapter.getListData().get(i).getFingerPrintOfProtocal().equals(message.getFingerPrintOfProtocal())) {

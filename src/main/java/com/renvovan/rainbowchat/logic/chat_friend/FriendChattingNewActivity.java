@@ -73,6 +73,7 @@ import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.AddCustomEmoji;
 import com.im.lib.im.bean.EventReadStatus;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.bean.QuteMessageEvent;
 import com.im.lib.im.bean.TrantData;
@@ -2178,11 +2179,11 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMainActivityCloseAll(TrantData message) {
 		// 图片
-		if (message.getMsgType() == 2){
+		if (message.getMsgType() == MsgHistoryType.TYPE_VOICE){
 			Log.e(TAG,message.getImageOrVoiceFileName());
 			SendImageHelper.sendTransMessage(this,message.getImageOrVoiceFileName(),3,isOneKey,userIdList);
 			finish();
-		}else if (message.getMsgType() == 6){
+		}else if (message.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO){
 			 // 文件
 			if (message.getFileMeta() != null){
 				SendImageHelper.sendTransMessage(this,new Gson().toJson(message.getFileMeta()),2,isOneKey,userIdList);
@@ -2324,24 +2325,24 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer.append(nickName + ":");
 			// Types not listed here leave only the "name:" prefix in the preview.
-			if (quoteMessage.getMsgType() == 0){
+			if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_TEXT){
 				stringBuffer.append(message.getMessage().getText());
-			}else if (quoteMessage.getMsgType() == 1){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_IMAGE){
 
 				stringBuffer.append("[图片]");
-			}else if (quoteMessage.getMsgType() == 6){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO){
 				stringBuffer.append("[视频]");
-			}else if (quoteMessage.getMsgType() == 8){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_LOCATION){
 				stringBuffer.append("[位置]");
-			}else if (quoteMessage.getMsgType() == 2){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_VOICE){
 				stringBuffer.append("[声音]");
-			}else if (quoteMessage.getMsgType() == 105){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI){
 				stringBuffer.append("[表情]");
-			}else if (quoteMessage.getMsgType() == 104){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_QUOTE){
 				stringBuffer.append(message.getMessage().getText());
-			}else if (quoteMessage.getMsgType() == 7){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_CONTACT){
 				stringBuffer.append("["+getString(R.string.general_contact_desc)+"]");
-			}else if (quoteMessage.getMsgType() == 9){
+			}else if (quoteMessage.getMsgType() == MsgHistoryType.TYPE_FORWARD){
 				stringBuffer.append("["+getString(R.string.chat_recoder)+"]");
 			}
 			// The quote bar needs the text field, so voice mode is forced off before focusing
@@ -2491,7 +2492,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 					// An event message of type 2 clears every selection. Any other type selects
 					// only the row with the same fingerprint. Either way the multi-select bar
 					// replaces the input bar.
-					if (message.getMsgType() == 2) {
+					if (message.getMsgType() == MsgHistoryType.TYPE_VOICE) {
 						listAdapter.getData().get(i).setSelect(false);
 					} else if (listAdapter.getData().get(i).getFingerPrintOfProtocal()
 							.equals(message.getFingerPrintOfProtocal())) {
@@ -2618,11 +2619,11 @@ private String getTempVideoName() {
 		// value.
 		if (isFinish) {
 			// 发送图片、语音消息
-			if (msgType == 1) {
+			if (msgType == MsgHistoryType.TYPE_IMAGE) {
 				MyApplication.getInstance(FriendChattingNewActivity.this).getIMClientManager().getMessagesProvider().updateHistoryMessageText(FriendChattingNewActivity.this, fileNameOrLength, value);
 				// 调用公用方法来处理*真正的*发送信息动作，以及刷新界面的动作
 				MessageHelper.sendImageMessageAsync(FriendChattingNewActivity.this, friendUIDForInit, value, fileNameOrLength, null);
-			} else if (msgType == 2) {
+			} else if (msgType == MsgHistoryType.TYPE_VOICE) {
 				MyApplication.getInstance(FriendChattingNewActivity.this).getIMClientManager().getMessagesProvider().updateHistoryMessageText(FriendChattingNewActivity.this, fileNameOrLength, value);
 
 				// 调用公用方法来处理*真正的*发送信息动作，以及刷新界面的动作

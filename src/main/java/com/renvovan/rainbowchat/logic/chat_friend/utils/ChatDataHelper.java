@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
@@ -66,7 +67,7 @@ public class ChatDataHelper {
 	 */
 	public static void addChatMessageData_incomingKF(Context context, String fingerPrint, RosterElementEntity fromUserRosterElementEntity, String messageContent, long currentTimeStamp, boolean autoPlayTone, boolean showMessageNotification, int messageType, String messageExtend, int messageAlarmType, Observer chatMessageObserver) {
 		// 91：消息撤回指令
-		if(messageType == 91) {
+		if(messageType == MsgHistoryType.TYPE_REVOKE) {
 			// 【收到的是消息撤回指令】
 			Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType="+messageType+"，fingerPrint = "+fingerPrint+"，messageContent="+messageContent);
 			// 处理消息撤回逻辑、ui可能更新等
@@ -160,7 +161,7 @@ public class ChatDataHelper {
 	 */
 	public static void addChatMessageData_incoming(Context context, String fingerPrint, RosterElementEntity fromUserRosterElementEntity, String messageContent, long currentTimeStamp, boolean autoPlayTone, boolean showMessageNotification, int messageType, String messageExtend, Observer chatMessageObserver) {
 		// 91：消息撤回指令
-		if(messageType == 91) {
+		if(messageType == MsgHistoryType.TYPE_REVOKE) {
 			// 【收到的是消息撤回指令】
 			Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType="+messageType+"，fingerPrint = "+fingerPrint+"，messageContent="+messageContent);
 			// 处理消息撤回逻辑、ui可能更新等
@@ -247,7 +248,7 @@ public class ChatDataHelper {
 	 */
 	public static void addChatMessageData_incomingOnLine(Context context, String fingerPrint, RosterElementEntity fromUserRosterElementEntity, String messageContent, long currentTimeStamp, boolean autoPlayTone, boolean showMessageNotification, int messageType, String messageExtend, boolean needSendBack, Observer chatMessageObserver) {
 		// 91：消息撤回指令
-		if(messageType == 91) {
+		if(messageType == MsgHistoryType.TYPE_REVOKE) {
 			// 【收到的是消息撤回指令】
 			Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType="+messageType+"，fingerPrint = "+fingerPrint+"，messageContent="+messageContent);
 			// 处理消息撤回逻辑、ui可能更新等

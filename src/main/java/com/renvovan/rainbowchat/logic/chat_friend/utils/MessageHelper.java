@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.im.lib.im.MyApplicationUtils;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.GroupMemberChoose;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -664,7 +665,7 @@ public class MessageHelper {
 										}
 										// For type 104 the m2 field carries a GroupMemberChoose
 										// JSON whose quote is the fingerprint captured for this send.
-										if (bodyJavaBean.getTy() == 104){
+										if (bodyJavaBean.getTy() == MsgHistoryType.TYPE_QUOTE){
 											GroupMemberChoose groupMemberChoose = new GroupMemberChoose();
 											groupMemberChoose.setQuote(finalQuotePrint);
 											bodyJavaBean.setM2(GsonUtils.toJson(groupMemberChoose));

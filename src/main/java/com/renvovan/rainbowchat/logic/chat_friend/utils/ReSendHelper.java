@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
@@ -32,28 +33,28 @@ public class ReSendHelper
 			switch(msg.getMsgType())
 			{
 				// 消息的类型为文本
-				case 0:
+				case MsgHistoryType.TYPE_TEXT:
 					reSendTextMessage(context, uid, msg.getText(), msg);
 					break;
 				// 消息的类型为图片
-				case 1:
+				case MsgHistoryType.TYPE_IMAGE:
 					reSendImageMessage(context, uid, msg.getText(), msg);
 					break;
 				// 消息的类型为语音
-				case 2:
+				case MsgHistoryType.TYPE_VOICE:
 					reSendVoiceMessage(context, uid, msg.getText(), msg);
 					break;
 					
 				// Gift types resend the text payload. Their old failed record is not removed here.
-				case 3:
+				case MsgHistoryType.TYPE_GIFT$SEND:
 					reSendGift$For$Send(context, uid, msg.getText());
 					break;
 					
-				case 4:
+				case MsgHistoryType.TYPE_GIFT$GET:
 					reSendGift$For$Get(context, uid, msg.getText());
 					break;
 				
-				case 5:
+				case MsgHistoryType.TYPE_FILE:
 					// Types 5 and 6 expect getTextObject to hold a FileMeta. The file is sent
 					// again from its stored path and MD5.
 					FileMeta normalFileMeta = (FileMeta)msg.getTextObject();
@@ -62,16 +63,16 @@ public class ReSendHelper
 					reSendFileMessage(context, uid, normalFileMeta.getFilePath(), normalFileMeta.getFileMd5());
 					break;
 				
-				case 6:
+				case MsgHistoryType.TYPE_SHORTVIDEO:
 					FileMeta videoFileMeta = (FileMeta)msg.getTextObject();
 					reSendShortVideoMessage(context, uid, videoFileMeta.getFilePath(), videoFileMeta.getFileMd5(), msg);
 					break;
 				
-				case 7:
+				case MsgHistoryType.TYPE_CONTACT:
 					reSendContactMessage(context, uid, (ContactMeta)msg.getTextObject(), msg);
 					break;
 				
-				case 8:
+				case MsgHistoryType.TYPE_LOCATION:
 					reSendLocationMessage(context, uid, (LocationMeta)msg.getTextObject(), msg);
 					break;
 				
