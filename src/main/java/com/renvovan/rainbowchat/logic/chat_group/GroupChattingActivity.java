@@ -53,6 +53,7 @@ import com.im.lib.im.R;
 import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.EventGroupChatting;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.mention.IAddMentionedMemberListener;
 import com.im.lib.im.mention.ImMentionManager;
@@ -444,7 +445,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 			rlBottom.setVisibility(View.GONE);
 			for (int i=0;i<listAdapter.getListData().size();i++){
 				if (listAdapter.getListData().get(i).getFingerPrintOfProtocal()!=null){
-					if (messages.getMsgType()==2){
+					if (messages.getMsgType()==MsgHistoryType.TYPE_VOICE){
 						listAdapter.getListData().get(i).setSelect(false);
 					}else {
 						if (listAdapter.getListData().get(i).getFingerPrintOfProtocal().equals(messages.getFingerPrintOfProtocal())){
@@ -472,7 +473,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 			rlQuote.setVisibility(View.VISIBLE);
 			quoteMessage=messages.getMessage();
 			// Only msgType 0 shows its text. Every other type shows the "[图片]" placeholder.
-			if (quoteMessage.getMsgType()==0){
+			if (quoteMessage.getMsgType()==MsgHistoryType.TYPE_TEXT){
 				tvUserText.setText(messages.getMessage().getText());
 			}else {
 				tvUserText.setText("[图片]");
@@ -1739,8 +1740,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		// 不可撤回系统消息
 		boolean isSystemMsg =
 				msg == null
-						|| (msg.getMsgType() == 90)
-						|| (msg.getMsgType() == 91);
+						|| (msg.getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO)
+						|| (msg.getMsgType() == MsgHistoryType.TYPE_REVOKE);
 		if (isSystemMsg)
 			return false;
 

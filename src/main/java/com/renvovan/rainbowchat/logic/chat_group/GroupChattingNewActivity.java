@@ -82,6 +82,7 @@ import com.im.lib.im.activity.ForwardListActivity;
 import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.AddCustomEmoji;
 import com.im.lib.im.bean.ChatWarn;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.bean.QuteMessageEvent;
 import com.im.lib.im.mention.IAddMentionedMemberListener;
@@ -771,7 +772,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 					// msgType 2 clears every selection. Any other type selects only the row with
 					// the same protocol fingerprint. Rows without a fingerprint are always
 					// unselected.
-					if(event.getMsgType() ==2){
+					if(event.getMsgType() ==MsgHistoryType.TYPE_VOICE){
 						listAdapter.getData().get(i).setSelect(false);
 					}else{
 						if (listAdapter.getData().get(i).getFingerPrintOfProtocal().equals(event.getFingerPrintOfProtocal())){
@@ -820,23 +821,23 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 			// types. Types not listed get only the name.
 			StringBuffer name=new StringBuffer();
 			name.append(uName+":");
-			if (quoteMessage.getMsgType() ==0){
+			if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_TEXT){
 				name.append(event.getMessage().getText());
-			}else if (quoteMessage.getMsgType() ==1){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_IMAGE){
 				name.append("[图片]");
-			}else if (quoteMessage.getMsgType() ==6){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_SHORTVIDEO){
 				name.append("[视频]");
-			}else if (quoteMessage.getMsgType() ==8){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_LOCATION){
 				name.append("[位置]");
-			} else if (quoteMessage.getMsgType() ==2){
+			} else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_VOICE){
 				name.append("[声音]");
-			}else if (quoteMessage.getMsgType() ==105){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_IMAGE_EMOJI){
 				name.append("[表情]");
-			}else if (quoteMessage.getMsgType() ==104){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_QUOTE){
 				name.append(event.getMessage().getText());
-			}else if (quoteMessage.getMsgType() ==7){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_CONTACT){
 				name.append("["+getString(R.string.general_contact_desc)+"]");
-			}else if (quoteMessage.getMsgType() ==9){
+			}else if (quoteMessage.getMsgType() ==MsgHistoryType.TYPE_FORWARD){
 				name.append("["+getString(R.string.chat_recoder)+"]");
 			}
 			// Quoting always switches back to text input so the reply can be typed.
@@ -3390,7 +3391,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 	protected boolean messageCanBeRevoke(Message o)
 	{
 		// 类型为90、91的消息不可撤回；群主可撤回任意消息；其他人只能在时限内撤回自己发出的消息
-		if(o != null && o.getMsgType() != 90 && o.getMsgType() != 91)
+		if(o != null && o.getMsgType() != MsgHistoryType.TYPE_SYSTEAM$INFO && o.getMsgType() != MsgHistoryType.TYPE_REVOKE)
 		{
 			if(GroupsProvider.isThisGroupOwner(gidFromIntent))
 				return true;

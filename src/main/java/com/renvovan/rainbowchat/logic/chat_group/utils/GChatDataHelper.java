@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
@@ -128,7 +129,7 @@ public class GChatDataHelper {
         // one, and its alarm is always saved as read.
         int msgType = body.getTy();
         // * 如果是撤回消息（或叫“临时通知消息”，类型值为91）
-        if (msgType == 91) {
+        if (msgType == MsgHistoryType.TYPE_REVOKE) {
             // * 【这是消息撤回指令，马上处理撤回逻辑】
             Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType=" + msgType + "，fingerPrint = " + fingerPrintOfProtocal + "，messageContent=" + body.getM());
 
@@ -222,7 +223,7 @@ public class GChatDataHelper {
         // message counts as unread only when the group is not open.
         int msgType = body.getTy();
         // * 如果是撤回消息（或叫“临时通知消息”，类型值为91）
-        if (msgType == 91) {
+        if (msgType == MsgHistoryType.TYPE_REVOKE) {
             // * 【这是消息撤回指令，马上处理撤回逻辑】
             Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType=" + msgType + "，fingerPrint = " + fingerPrintOfProtocal + "，messageContent=" + body.getM());
 
@@ -326,7 +327,7 @@ public class GChatDataHelper {
     {
         int msgType = body.getTy();
         // * 如果是撤回消息（或叫“临时通知消息”，类型值为91）
-        if (msgType == 91) {
+        if (msgType == MsgHistoryType.TYPE_REVOKE) {
             // * 【这是消息撤回指令，马上处理撤回逻辑】
             Log.i(TAG, "【这是消息撤回指令，马上处理撤回逻辑】 ==> msgType=" + msgType + "，fingerPrint = " + fingerPrintOfProtocal + "，messageContent=" + body.getM());
 

@@ -17,6 +17,7 @@ import com.selsatec.android.widget.WidgetUtils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.GroupMemberChoose;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.mention.ImMentionManager;
 import com.im.lib.im.utils.MessageBroadcast;
 import com.renvovan.rainbowchat.MyApplication;
@@ -526,7 +527,7 @@ public class GMessageHelper {
 			ImMentionManager.getInstance().onSendToggleClick(crtMsg, toGid);
 		}
 		// 引用消息在m2中带上被引用消息的指纹
-		if (messageType == 104) {
+		if (messageType == MsgHistoryType.TYPE_QUOTE) {
 			// mGroupMemberChoose is always null at this point, so the quote starts from a fresh
 			// object unless m2 already has content.
 			GroupMemberChoose bean = mGroupMemberChoose == null ?  new GroupMemberChoose() : mGroupMemberChoose;

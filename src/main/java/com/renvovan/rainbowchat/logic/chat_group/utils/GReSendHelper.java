@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.selsatec.android.widget.WidgetUtils;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
@@ -31,33 +32,33 @@ public class GReSendHelper {
             WidgetUtils.showWithDialog(ctx, ctx.getResources().getString(R.string.general_prompt), "数据不完整，无法进行消息重发！");
         }else{
             switch (msg.getMsgType()){
-                case 0:// 文本
+                case MsgHistoryType.TYPE_TEXT:// 文本
                     // Only text resends reuse the old fingerprint, and they remove the old entry
                     // only after a successful send. The other branches remove it first and resend
                     // under a new fingerprint, or under whatever fingerprint their processor
                     // assigns.
                     reSendTextMessage(ctx ,fromUserID, msg.getText() , msg);
                     break;
-                case 5:// 文件
+                case MsgHistoryType.TYPE_FILE:// 文件
                     // Assumes getTextObject() returns a FileMeta for type 5. The old list entry is
                     // removed before sending, as for the other non-text types.
                     FileMeta messageContentObject = (FileMeta) msg.getTextObject();
                     MyApplication.getInstance2().getIMClientManager().getGroupsMessagesProvider().removeMessage(ctx, fromUserID, msg.getFingerPrintOfProtocal(), true);
                     reSendFileMessage(ctx ,fromUserID  ,messageContentObject.getFilePath() , messageContentObject.getFileMd5());
                     break;
-                case 2:// 语音
+                case MsgHistoryType.TYPE_VOICE:// 语音
                     reSendVoiceMessage(ctx , fromUserID , msg.getText() , msg);
                     break;
-                case 1:// 图片
+                case MsgHistoryType.TYPE_IMAGE:// 图片
                     reSendImageMessage(ctx ,fromUserID , msg.getText() , msg);
                     break;
-                case 7:// 名片
+                case MsgHistoryType.TYPE_CONTACT:// 名片
                     reSendContactMessage(ctx ,fromUserID  ,(ContactMeta) msg.getTextObject() , msg);
                     break;
-                case 8:// 位置
+                case MsgHistoryType.TYPE_LOCATION:// 位置
                     reSendLocationMessage(ctx ,fromUserID , (LocationMeta)msg.getTextObject() , msg);
                     break;
-                case 6:// 小视频，重新发送
+                case MsgHistoryType.TYPE_SHORTVIDEO:// 小视频，重新发送
                     // Assumes getTextObject() returns a FileMeta for type 6.
                     FileMeta fm = (FileMeta) msg.getTextObject();
                     reSendShortVideoMessage(ctx ,fromUserID  ,fm.getFilePath() , fm.getFileMd5() , msg);
