@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
@@ -332,7 +333,7 @@ public class AlarmsProvider {
 
     private String groupPreview(int msgType, String senderNickName, String content) {
         String preview = MessageExt.parseMessageContentPreview(context, content, msgType);
-        return TextUtils.isEmpty(senderNickName) || msgType == 90 || msgType == 91 ? preview : senderNickName + ": " + preview;
+        return TextUtils.isEmpty(senderNickName) || msgType == MsgHistoryType.TYPE_SYSTEAM$INFO || msgType == MsgHistoryType.TYPE_REVOKE ? preview : senderNickName + ": " + preview;
     }
 
     private static int flagNumOf(AlarmDto a) {

@@ -65,6 +65,7 @@ import com.im.lib.im.R;
 import com.im.lib.im.bean.AddCustomEmoji;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.bean.QuteMessageEvent;
 import com.im.lib.im.pop.BottomBasePop;
@@ -412,7 +413,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                     return;
                 Message ent = listAdapter.getItem(position);
                 // In edit mode type 104 rows cannot be selected.
-                if (listAdapter.isEdit && ent.getMsgType() == 104) {
+                if (listAdapter.isEdit && ent.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                     return;
                 }
                 // These ids are the message body areas and the red packet label. A tap on them
@@ -432,7 +433,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                     // Type 107 opens the red packet dialog. The sender name is taken from the
                     // visible name label when that row is laid out, and from getSenderDisplayName
                     // otherwise.
-                    if (ent.getMsgType() == 107) {
+                    if (ent.getMsgType() == MsgHistoryType.TYPE_RED_PACKET) {
                         String name = ent.getSenderDisplayName();
                         if (ent.isOutgoing()) {
                             TextView textView = (TextView) listAdapter.getViewByPosition(position, R.id.mv_username);
@@ -453,7 +454,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
                     // Type 108 opens the packet list when its JSON holds a packet id, and group
                     // chats also pass toId. Execution then continues to setContentOnClick below.
-                    if (ent.getMsgType() == 108) {
+                    if (ent.getMsgType() == MsgHistoryType.TYPE_RED_PACKET_TIP) {
                         RedPacket redPacket = new Gson().fromJson(ent.getText(), RedPacket.class);
                         if (redPacket != null) {
                             if (!TextUtils.isEmpty(redPacket.getPacketId())) {
@@ -483,7 +484,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         }
 
                     }
-                    if (ent.getMsgType() == 104) {
+                    if (ent.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                         //引用
                         return;
                     }
@@ -587,7 +588,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                     if (view.getId() == R.id.mvquto_left
                             || view.getId() == R.id.mvquto
                     ) {
-                        if (chatMsgEntity.getMsgType() == 104) {
+                        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                             if (!TextUtils.isEmpty(chatMsgEntity.getMessageExtend())) {
                                 Message message = GsonUtils.fromJson(chatMsgEntity.getMessageExtend(), Message.class);
                                 if (message != null) {
@@ -603,13 +604,13 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         return true;
                     }
                     // Types 90 and 91 get no menu at all.
-                    if (chatMsgEntity.getMsgType() == 90 || chatMsgEntity.getMsgType() == 91) {
+                    if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_REVOKE) {
                         return true;
                     }
                     final ArrayList<MenuItem> menuItem = new ArrayList<>();
                     // Copy is added on the UI thread before the worker starts, so in group chat it
                     // stays the first entry while the worker appends the rest.
-                    if (chatMsgEntity.getMsgType() == 0 || chatMsgEntity.getMsgType() == 104) {
+                    if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                         MenuItem copyItem = new MenuItem()
                                 .setItem("復製")
                                 .setItemActionId(CONTEXT_MENU_ID_COPY)
@@ -637,7 +638,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                 // requires it to be definitely assigned exactly once before that
                                 // point. Every branch sets it, including the type 107 branch,
                                 // which never offers revoke.
-                                if (chatMsgEntity.getMsgType() != 107) {
+                                if (chatMsgEntity.getMsgType() != MsgHistoryType.TYPE_RED_PACKET) {
 
                                     // Without a local member record a revoke item may still be
                                     // appended, but the method returns before the menu is built,
@@ -684,19 +685,19 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                 }
 
 
-                                if (chatMsgEntity.getMsgType() == 0
-                                        || chatMsgEntity.getMsgType() == 1
-                                        || chatMsgEntity.getMsgType() == 6
-                                        || chatMsgEntity.getMsgType() == 9
-                                        || chatMsgEntity.getMsgType() == 104
-                                        || chatMsgEntity.getMsgType() == 8
+                                if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_FORWARD
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
                                 ) {
 
                                     MenuItem copyItem = new MenuItem()
                                             .setItem("收藏").setItemActionId(CONTEXT_MENU_ID_COLLECT).setItemResId(R.mipmap.chat_pop_collect);
                                     menuItem.add(copyItem);
                                 }
-                                if (chatMsgEntity.getMsgType() == 105) {
+                                if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                                     menuItem.add(new MenuItem().setItem("添加表情").setItemActionId(CONTEXT_EMOJI).setItemResId(R.mipmap.icon_add_emoji));
                                 }
 
@@ -704,23 +705,23 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                 // new chat screens.
                                 String topActivityName = ActivityUtils.getTopActivity().getClass().getName();
                                 if (topActivityName.equals(FriendChattingNewActivity.class.getName()) || topActivityName.equals(GroupChattingNewActivity.class.getName())) {
-                                    if (chatMsgEntity.getMsgType() == 0
-                                            || chatMsgEntity.getMsgType() == 1
-                                            || chatMsgEntity.getMsgType() == 6
-                                            || chatMsgEntity.getMsgType() == 104
-                                            || chatMsgEntity.getMsgType() == 105
-                                            || chatMsgEntity.getMsgType() == 7
-                                            || chatMsgEntity.getMsgType() == 8
-                                            || chatMsgEntity.getMsgType() == 9
+                                    if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_CONTACT
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
+                                            || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_FORWARD
                                     ) {
                                         menuItem.add(new MenuItem().setItem("引用").setItemActionId(CONTEXT_MENU_ID_QUOTE).setItemResId(R.mipmap.icon_chat_quote));
                                     }
                                 }
 
-                                if (chatMsgEntity.getMsgType() == 0 || chatMsgEntity.getMsgType() == 1 || chatMsgEntity.getMsgType() == 6
-                                        || chatMsgEntity.getMsgType() == 8
-                                        || chatMsgEntity.getMsgType() == 2
-                                        || chatMsgEntity.getMsgType() == 105
+                                if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_VOICE
+                                        || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI
                                 ) {
                                     menuItem.add(new MenuItem().setItem("多选").setItemActionId(CONTEXT_MENU_ID_MORE).setItemResId(R.mipmap.chat_pop_more));
                                 }
@@ -795,7 +796,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                         if (chatMsgEntity.isOutgoing()) {
 
                             if (chatMsgEntity.getSendStatus() == 1) {
-                                if (chatMsgEntity.getMsgType() != 107) {
+                                if (chatMsgEntity.getMsgType() != MsgHistoryType.TYPE_RED_PACKET) {
                                     if (chatMsgEntity.getDate() > 0 && (System.currentTimeMillis() - chatMsgEntity.getDate()) < 24 * 60 * 60 * 1000) {
                                         MenuItem revokItem = new MenuItem().setItem("撤回").setItemActionId(CONTEXT_MENU_ID_REVOKE).setItemResId(R.mipmap.chat_pop_revoke);
                                         menuItem.add(revokItem);
@@ -811,38 +812,38 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                             menuItem.add(deleteItem);
                         }
 
-                        if (chatMsgEntity.getMsgType() == 0 || chatMsgEntity.getMsgType() == 1 || chatMsgEntity.getMsgType() == 6
-                                || chatMsgEntity.getMsgType() == 8
-                                || chatMsgEntity.getMsgType() == 9
-                                || chatMsgEntity.getMsgType() == 104
+                        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_FORWARD
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE
                         ) {
 
                             MenuItem copyItem = new MenuItem()
                                     .setItem("收藏").setItemActionId(CONTEXT_MENU_ID_COLLECT).setItemResId(R.mipmap.chat_pop_collect);
                             menuItem.add(copyItem);
                         }
-                        if (chatMsgEntity.getMsgType() == 105) {
+                        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                             menuItem.add(new MenuItem().setItem("添加表情").setItemActionId(CONTEXT_EMOJI).setItemResId(R.mipmap.icon_add_emoji));
                         }
 
-                        if (chatMsgEntity.getMsgType() == 0
-                                || chatMsgEntity.getMsgType() == 1
-                                || chatMsgEntity.getMsgType() == 6
-                                || chatMsgEntity.getMsgType() == 104
-                                || chatMsgEntity.getMsgType() == 105
-                                || chatMsgEntity.getMsgType() == 7
-                                || chatMsgEntity.getMsgType() == 8
-                                || chatMsgEntity.getMsgType() == 9
+                        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_CONTACT
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_FORWARD
                         ) {
                             String topActivityName = ActivityUtils.getTopActivity().getClass().getName();
                             if (topActivityName.equals(FriendChattingNewActivity.class.getName()) || topActivityName.equals(GroupChattingNewActivity.class.getName())) {
                                 menuItem.add(new MenuItem().setItem("引用").setItemActionId(CONTEXT_MENU_ID_QUOTE).setItemResId(R.mipmap.icon_chat_quote));
                             }
                         }
-                        if (chatMsgEntity.getMsgType() == 0 || chatMsgEntity.getMsgType() == 1 || chatMsgEntity.getMsgType() == 6
-                                || chatMsgEntity.getMsgType() == 8
-                                || chatMsgEntity.getMsgType() == 2
-                                || chatMsgEntity.getMsgType() == 105
+                        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_VOICE
+                                || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI
                         ) {
                             menuItem.add(new MenuItem().setItem("多選").setItemActionId(CONTEXT_MENU_ID_MORE).setItemResId(R.mipmap.chat_pop_more));
                         }
@@ -908,7 +909,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
     protected void addCollectMessage(int chatType, Message chatMsgEntity) {
         // Collect types by message type: 9 → 5, 0 and 104 → 0, 1 → 1, 2 → 3, 6 → 2, 8 → 4. Other
         // types collect nothing. senderId must be numeric, or Integer.parseInt throws.
-        if (chatMsgEntity.getMsgType() == 9) {
+        if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_FORWARD) {
             MyCollectBean myCollectBean = new MyCollectBean();
             myCollectBean.setCollectType(5);
             ForwardMessageNew forwardMessage = GsonUtils.fromJson(chatMsgEntity.getText(), ForwardMessageNew.class);
@@ -926,7 +927,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
             }
             addHttp(myCollectBean,GsonUtils.toJson(forwardMessage));
 
-        } else if (chatMsgEntity.getMsgType() == 0 || chatMsgEntity.getMsgType() == 104) {
+        } else if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_TEXT || chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
             MyCollectBean myCollectBean = new MyCollectBean();
             myCollectBean.setCollectType(0);
             myCollectBean.setText(chatMsgEntity.getText());
@@ -934,7 +935,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
             JsonObject jsonObject = new JsonObject();
             addHttp(myCollectBean, myCollectBean.getText());
 
-        } else if (chatMsgEntity.getMsgType() == 1) {
+        } else if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
             // Own image messages are collected from the stored copy found by fingerprint; nothing
             // is sent if that lookup returns null.
             if (chatMsgEntity.getSenderId().equals("" + DataManager.Companion.getInstance().getMyInfo().getMemberId())) {
@@ -1010,7 +1011,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 addHttp(myCollectBean, chatMsgEntity.getText());
             }
 
-        } else if (chatMsgEntity.getMsgType() == 2) {
+        } else if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                 // Voice messages are collected only when someone else sent them; own voice
                 // messages do nothing. The duration comes from the voice file name.
                 if (!chatMsgEntity.getSenderId().equals("" + DataManager.Companion.getInstance().getMyInfo().getMemberId())) {
@@ -1025,7 +1026,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
 
             }
-        } else if (chatMsgEntity.getMsgType() == 6) {
+        } else if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
             MyCollectBean myCollectBean = new MyCollectBean();
             myCollectBean.setCollectType(2);
             myCollectBean.setVideo("");
@@ -1087,7 +1088,7 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                     addHttp(myCollectBean, chatMsgEntity.getText());
                 }
             }
-        } else if (chatMsgEntity.getMsgType() == 8) {
+        } else if (chatMsgEntity.getMsgType() == MsgHistoryType.TYPE_LOCATION) {
             // The type 8 collect request is posted to the UI thread and carries the message text
             // as it is.
             ThreadManager.getInstance().runOnUIThread(new Runnable() {

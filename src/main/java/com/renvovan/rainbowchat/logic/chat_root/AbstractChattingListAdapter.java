@@ -35,6 +35,7 @@ import com.im.lib.im.activity.MyPicturePagerActivity;
 import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MessageExtend;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.mention.ImMentionManager;
 import com.im.lib.im.utils.DisplayUtil;
@@ -333,19 +334,19 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				return null;
 			}
 
-			if (msgType == 90) {
+			if (msgType == MsgHistoryType.TYPE_SYSTEAM$INFO) {
 				viewHodler = new ChattingListViewHolder();
 				viewHodler.mvSendTime_v2020 = (TextView) rowView.findViewById(R.id.mv_sendtime2020);
 				viewHodler.ll_content = (LinearLayout) rowView.findViewById(R.id.ll_content);
 				viewHodler.mvContent = rowView.findViewById(R.id.mv_chatcontent);
-			} else if (msgType == 91) {
+			} else if (msgType == MsgHistoryType.TYPE_REVOKE) {
 				viewHodler = new ChattingListViewHolder();
 				viewHodler.mvSendTime_v2020 = (TextView) rowView.findViewById(R.id.mv_sendtime2020);
 				viewHodler.mvContent = rowView.findViewById(R.id.mv_chatcontent);
 			} else {
 				viewHodler = new ChattingListViewHolder();
 
-				if (msgType == 2) {
+				if (msgType == MsgHistoryType.TYPE_VOICE) {
 					viewHodler.tv_voice_read = (TextView) rowView.findViewById(R.id.tv_voice_read);
 				}
 				viewHodler.isComMsg = msgType;
@@ -423,7 +424,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 		Log.e("getView",
 				"ChattingListViewHolderChattingListViewHolderChattingListViewHolderChattingListViewHolder"+
 						" " + msgType);
-		if (msgType == 90) {
+		if (msgType == MsgHistoryType.TYPE_SYSTEAM$INFO) {
 			viewHodler.mvSendTime_v2020.setText(entity.getDateHuman());
 			viewHodler.mvSendTime_v2020.setVisibility(entity.isShowTopTime() ? View.VISIBLE : View.GONE);
 			if (!TextUtils.isEmpty(entity.getText())) {
@@ -444,7 +445,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 					viewHodler.ll_content.setVisibility(View.GONE);
 				}
 			}
-		} else if (msgType == 91) {
+		} else if (msgType == MsgHistoryType.TYPE_REVOKE) {
 			// Revoked notice: the text is a RevokedMeta JSON, which is turned into a preview
 			// string.
 			viewHodler.mvSendTime_v2020.setText(entity.getDateHuman());
@@ -481,7 +482,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			// and refreshes the whole list. A new click listener is set on each bind.
 			if (isEdit) {
 				viewHodler.fl_check.setVisibility(View.VISIBLE);
-				if (msgType == 2) {//声音没有编辑状态
+				if (msgType == MsgHistoryType.TYPE_VOICE) {//声音没有编辑状态
 					viewHodler.fl_check.setVisibility(View.GONE);
 				}
 				if (entity.isSelect()) {
@@ -595,13 +596,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			setupDownloadStatusForVoiceView(entity, viewHodler.evProgressBar);
 
 			// 如果是回复消息
-			if (msgType == 104) {
+			if (msgType == MsgHistoryType.TYPE_QUOTE) {
 				// The row text is a QuoteMessage JSON. A quoted msgType 0 shows its text inline,
 				// and other types show the content view instead.
 				QuoteMessage quoteMessage = new Gson().fromJson(entity.getText(), QuoteMessage.class);
 				if (quoteMessage!=null&&quoteMessage.getMessage()!=null){
 					viewHodler.tv_reply_name.setText(quoteMessage.getMessage().getSenderDisplayName() +":");
-					if (quoteMessage.getMessage().getMsgType()== 0){
+					if (quoteMessage.getMessage().getMsgType()== MsgHistoryType.TYPE_TEXT){
 						//文本
 						viewHodler.mv_reqly_chatcontent.setVisibility(View.GONE);
 						viewHodler.tv_reply_text.setVisibility(View.VISIBLE);
@@ -642,7 +643,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				}
 			} else {
 
-                if (entity.getMsgType() == 2) {
+                if (entity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                     final int MAX_LENGTH = DisplayUtil.INSTANCE.dip2px(context, 170f);//允许的最大的宽度
                     final int MIN_LENGTH = DisplayUtil.INSTANCE.dip2px(context, 60f);//允许的最小的宽度
                     final int MAX_SECOND = DisplayUtil.INSTANCE.dip2px(context, 90f);
@@ -694,9 +695,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			}
 
 			// 如果是图片或语音消息，则需特别处理一次（发送中和失败两个状态）
-			if (isOutgoing && (entity.getMsgType() == 1 || entity.getMsgType() == 2))
+			if (isOutgoing && (entity.getMsgType() == MsgHistoryType.TYPE_IMAGE || entity.getMsgType() == MsgHistoryType.TYPE_VOICE))
 			{
-				if (entity.getMsgType() == 2) {
+				if (entity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
 					viewHodler.fl_voice.setVisibility(View.GONE);
 				}
 				boolean isGroupChatting = this.groupId != null;
@@ -717,7 +718,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
 				// Only voice goes through the upload path here. Its observer sends the message
 				// once the upload result arrives.
-				if(entity.getMsgType() == 2) {
+				if(entity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
 					AbstractChattingListAdapterExt.processImageOrVoiceMessageOfSentForGetView(context, entity
 							, viewHodler.evSendstatusSencondaryLayout, viewHodler.evSendstatusSencondaryHintView
 							, this.createObserverForImageOrVoiceUploadProcessOK(entity.getMsgType()), entity.getMsgType() , isGroupChatting , this , viewHodler.mvChatSendFaild);
@@ -725,13 +726,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			}
 
 			// 如果是发出的文件消息
-			if (isOutgoing && entity.getMsgType() == 5)
+			if (isOutgoing && entity.getMsgType() == MsgHistoryType.TYPE_FILE)
 			{
 				AbstractChattingListAdapterExt.processBigFileMessageOfSentForGetView(entity, viewHodler);
 			}
 
 			// 如果是发出的短视频消息
-			if (isOutgoing && entity.getMsgType() == 6)
+			if (isOutgoing && entity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO)
 			{
 				AbstractChattingListAdapterExt.processShortVideoMessageOfSentForGetView(entity, viewHodler);
 			}
@@ -793,7 +794,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                 setupHeadIconForGetView(entity, viewHodler.mvUserHead.getRc_conversation_portrait());
 
 			// 收到的滚动礼物：启动旋转动画
-			if (!isOutgoing && entity.getMsgType() == 3)
+			if (!isOutgoing && entity.getMsgType() == MsgHistoryType.TYPE_GIFT$SEND)
 			{
 				// Incoming rows of this type need an AnimationDrawable background, or this cast
 				// fails.
@@ -820,7 +821,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 		boolean isOutgoing = entity.isOutgoing();
 
 		// 只有语音消息时才有相关的处理
-		if(entity.getMsgType() == 2) {
+		if(entity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
 			// 要用此参数来判定当前消息是否是正在播放的消息
 			boolean isEntityVoicePlaying = voicePlayerWrapper.isEntityVoicePlaying(entity);
 			//如果当前entity是正在播放的消息
@@ -856,7 +857,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 		boolean isOutgoing = entity.isOutgoing();
 		
 		// 只有收到的语音消息时才有相关的处理
-		if(!isOutgoing && entity.getMsgType() == 2) {
+		if(!isOutgoing && entity.getMsgType() == MsgHistoryType.TYPE_VOICE) {
 			int status = entity.getDownloadStatus().getStatus();
 			// 下载中时
 			if(status == 1) {
@@ -887,7 +888,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			String fileName = (String)objects[2];
 			String imageUrl;
 
-			if(msgType == 1){
+			if(msgType == MsgHistoryType.TYPE_IMAGE){
 				int[] wh = (int[])objects[3];
 				ChatImageMessage imageBean = new ChatImageMessage();
 				imageBean.setImageUrl(imageUrlOrLength);
@@ -1284,7 +1285,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
 			// Voice clicks toggle: clicking the message that is playing stops it, and clicking any
 			// other starts it.
-			if(entity.getMsgType() == 2)
+			if(entity.getMsgType() == MsgHistoryType.TYPE_VOICE)
 			{
 				// 当前voice正在播放中时转入停止播放处理
 				if(voicePlayerWrapper.isEntityVoicePlaying(entity))
@@ -1338,7 +1339,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                 }
 			}
 			// 大文件消息处理
-			else if(entity.getMsgType() == 5)
+			else if(entity.getMsgType() == MsgHistoryType.TYPE_FILE)
 			{
 				FileMeta fileMeta = (FileMeta)entity.getTextObject();
 				if(fileMeta != null)
@@ -1369,7 +1370,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 					}
 				}
 			}
-			else if(entity.getMsgType() == 6)
+			else if(entity.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO)
 			{
 				FileMeta fileMeta = (FileMeta)entity.getTextObject();
 				if(fileMeta != null)
@@ -1445,7 +1446,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 					}
 				}
 			}
-			else if(entity.getMsgType() == 7)
+			else if(entity.getMsgType() == MsgHistoryType.TYPE_CONTACT)
 			{
 				ContactMeta contactMeta = (ContactMeta)entity.getTextObject();
 				if(contactMeta != null)
@@ -1455,7 +1456,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 					IntentFactory.startInformationDetailActivityNew(Integer.parseInt(contactMeta.getUid()), -1, 1, 3);
 				}
 			}
-			else if(entity.getMsgType() == 8)
+			else if(entity.getMsgType() == MsgHistoryType.TYPE_LOCATION)
 			{
 				LocationMeta locationMeta = (LocationMeta) entity.getTextObject();
 				if(locationMeta != null) {

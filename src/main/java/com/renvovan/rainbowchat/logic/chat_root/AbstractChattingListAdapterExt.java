@@ -31,6 +31,7 @@ import com.selsatec.epc.common.util.CommonUtils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.DisplayUtil;
 import com.im.lib.im.view.HttpTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -67,7 +68,7 @@ public class AbstractChattingListAdapterExt {
     static View inflateChattingListItemView(LayoutInflater _inflater, int _messageType, boolean _isRight, ViewGroup parent){
         View  view = null;
         switch (_messageType) {
-            case 0: { // 文本消息
+            case MsgHistoryType.TYPE_TEXT: { // 文本消息
                  try
                 {
                     // 加载相应的界面资源文件
@@ -77,7 +78,7 @@ public class AbstractChattingListAdapterExt {
                 }
                  break;
             }
-            case 1: { // 图片消息
+            case MsgHistoryType.TYPE_IMAGE: { // 图片消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -88,7 +89,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 2: { // 语音消息
+            case MsgHistoryType.TYPE_VOICE: { // 语音消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -99,7 +100,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 3: { // 赠送礼物
+            case MsgHistoryType.TYPE_GIFT$SEND: { // 赠送礼物
                 try
                 {
                     // 加载相应的界面资源文件
@@ -110,7 +111,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 4: { // 索取礼物
+            case MsgHistoryType.TYPE_GIFT$GET: { // 索取礼物
                 try
                 {
                     // 加载相应的界面资源文件
@@ -121,7 +122,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 5: { // 文件消息
+            case MsgHistoryType.TYPE_FILE: { // 文件消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -132,7 +133,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 6: { // 短视频消息
+            case MsgHistoryType.TYPE_SHORTVIDEO: { // 短视频消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -143,7 +144,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 7: { // 名片消息
+            case MsgHistoryType.TYPE_CONTACT: { // 名片消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -154,7 +155,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 8: { // 位置消息
+            case MsgHistoryType.TYPE_LOCATION: { // 位置消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -165,7 +166,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 90: { // 系统信息
+            case MsgHistoryType.TYPE_SYSTEAM$INFO: { // 系统信息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -175,7 +176,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 91: { // 已撤回消息
+            case MsgHistoryType.TYPE_REVOKE: { // 已撤回消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -185,7 +186,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 104: { // 引用消息
+            case MsgHistoryType.TYPE_QUOTE: { // 引用消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -206,7 +207,7 @@ public class AbstractChattingListAdapterExt {
     static View inflateChattingListItemView(LayoutInflater _inflater, int _messageType, boolean _isRight){
         View  view = null;
         switch (_messageType) {
-            case 0: { // 文本消息
+            case MsgHistoryType.TYPE_TEXT: { // 文本消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -216,7 +217,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 1: { // 图片消息
+            case MsgHistoryType.TYPE_IMAGE: { // 图片消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -227,7 +228,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 2: { // 语音消息
+            case MsgHistoryType.TYPE_VOICE: { // 语音消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -238,7 +239,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 3: { // 赠送礼物
+            case MsgHistoryType.TYPE_GIFT$SEND: { // 赠送礼物
                 try
                 {
                     // 加载相应的界面资源文件
@@ -249,7 +250,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 4: { // 索取礼物
+            case MsgHistoryType.TYPE_GIFT$GET: { // 索取礼物
                 try
                 {
                     // 加载相应的界面资源文件
@@ -260,7 +261,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 5: { // 文件消息
+            case MsgHistoryType.TYPE_FILE: { // 文件消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -271,7 +272,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 6: { // 短视频消息
+            case MsgHistoryType.TYPE_SHORTVIDEO: { // 短视频消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -282,7 +283,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 7: { // 名片消息
+            case MsgHistoryType.TYPE_CONTACT: { // 名片消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -293,7 +294,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 8: { // 位置消息
+            case MsgHistoryType.TYPE_LOCATION: { // 位置消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -304,7 +305,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 90: { // 系统信息
+            case MsgHistoryType.TYPE_SYSTEAM$INFO: { // 系统信息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -314,7 +315,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 91: { // 已撤回消息
+            case MsgHistoryType.TYPE_REVOKE: { // 已撤回消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -324,7 +325,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 104: { // 引用消息
+            case MsgHistoryType.TYPE_QUOTE: { // 引用消息
                 try
                 {
                     // 加载相应的界面资源文件
@@ -439,7 +440,7 @@ public class AbstractChattingListAdapterExt {
                         }
                     };
                     // 仅语音消息在此处上传
-                    if (messageType == 2) {
+                    if (messageType == MsgHistoryType.TYPE_VOICE) {
                         SendVoiceHelper.processVoiceUpload(ctx, imageOrVoiceFileName, callback,false);
                     }
                 }
@@ -533,7 +534,7 @@ public class AbstractChattingListAdapterExt {
                         }
                     };
                     // 仅语音消息在此处上传
-                    if (messageType == 2) {
+                    if (messageType == MsgHistoryType.TYPE_VOICE) {
                         SendVoiceHelper.processVoiceUpload(ctx, imageOrVoiceFileName, callback,false);
                     }
                 }
@@ -708,7 +709,7 @@ public class AbstractChattingListAdapterExt {
 
         Log.e("test"," msgContent "+chatMsgType);
         switch (chatMsgType) {
-            case 104: { // 引用消息
+            case MsgHistoryType.TYPE_QUOTE: { // 引用消息
                 // The emoticon replacement is called with 55, 55 and 0, the same values as plain
                 // text in the default branch.
                 SpannableString spanText = EmojiUtil.replaceEmoticons(
@@ -716,7 +717,7 @@ public class AbstractChattingListAdapterExt {
                 ((TextView) holder.mvContent).setText(spanText);
                 break;
             }
-            case 1: { // 图片消息
+            case MsgHistoryType.TYPE_IMAGE: { // 图片消息
                 if (msgContent != null) {
                     //根据消息图片名称信息，构造图片的本地SD卡所在路径
                     String imageFileName = null;
@@ -783,7 +784,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 2: { // 语音消息
+            case MsgHistoryType.TYPE_VOICE: { // 语音消息
                 if (msgContent != null) {
                     // The duration is read from the voice file name and shown with a '' suffix,
                     // e.g. 12 becomes "12''".
@@ -794,10 +795,10 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 3: { // 赠送礼物
+            case MsgHistoryType.TYPE_GIFT$SEND: { // 赠送礼物
                 break;
             }
-            case 8: { // 位置消息
+            case MsgHistoryType.TYPE_LOCATION: { // 位置消息
                 LocationMeta lm = LocationMeta.fromJSON(msgContent);
                 if (lm != null) {
                     String locationTitle = lm.getLocationTitle();
@@ -831,10 +832,10 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 4: { // 索取礼物
+            case MsgHistoryType.TYPE_GIFT$GET: { // 索取礼物
                 break;
             }
-            case 5: { // 文件消息
+            case MsgHistoryType.TYPE_FILE: { // 文件消息
                 FileMeta fm = FileMeta.fromJSON(msgContent);
                 if (fm != null) {
                     String fileName = fm.getFileName();
@@ -849,7 +850,7 @@ public class AbstractChattingListAdapterExt {
                 }
                 break;
             }
-            case 6: { // 短视频消息
+            case MsgHistoryType.TYPE_SHORTVIDEO: { // 短视频消息
                 FileMeta fm = FileMeta.fromJSON(msgContent);
                 if (fm != null) {
                     String fileName = fm.getFileName();
@@ -901,7 +902,7 @@ public class AbstractChattingListAdapterExt {
                 break;
             }
 
-            case 7: { // 名片消息
+            case MsgHistoryType.TYPE_CONTACT: { // 名片消息
                 ContactMeta cm = ContactMeta.fromJSON(msgContent);
                 if (cm != null) {
                     TextView ev_chatcontent_nickname_forContact = (TextView) holder.mvContent;

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.im.lib.im.R;
 import com.im.lib.im.activity.ForwardListActivity;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.WrapContentLinearLayoutManager;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -377,7 +378,7 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
                         // msgType 2 clears every selection. Any other type selects only the item
                         // whose protocol fingerprint matches, and items without a fingerprint are
                         // always deselected.
-                        if (message.getMsgType() == 2) {
+                        if (message.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                             listAdapter.getData().get(i).setSelect(false);
                         } else {
                             if (listAdapter.getData().get(i).getFingerPrintOfProtocal().equals(message.getFingerPrintOfProtocal())) {

@@ -23,6 +23,7 @@ import com.im.lib.im.R;
 import com.im.lib.im.activity.BaseActivity;
 import com.im.lib.im.activity.MyPicturePagerActivity;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.lzy.imagepicker.view.GridSpacingItemDecoration;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.renvovan.rainbowchat.MyApplication;
@@ -76,7 +77,7 @@ public class ChatHistoryImageActivity extends BaseActivity {
         mTargetId = getIntent().getStringExtra("mTargetId");
         chatType = getIntent().getIntExtra("chatType",0);
         msgType = getIntent().getIntExtra("msgType",1);
-        if (msgType ==1){
+        if (msgType ==MsgHistoryType.TYPE_IMAGE){
             setText(R.id.tv_title_center,getString(R.string.string_img_title));
         }else {
             setText(R.id.tv_title_center,getString(R.string.string_video_title));
@@ -100,7 +101,7 @@ public class ChatHistoryImageActivity extends BaseActivity {
         xCommAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                if (msgType ==1){
+                if (msgType ==MsgHistoryType.TYPE_IMAGE){
                     if (chatType ==0){
                         Intent intent = new Intent(context, MyPicturePagerActivity.class);
                         intent.putExtra("mTargetId", mTargetId); // 要显示的图为被聊用户的图片
@@ -202,7 +203,7 @@ public class ChatHistoryImageActivity extends BaseActivity {
         protected void convert(@NonNull BaseViewHolder holder, Message msg) {
             RoundedImageView imageView = holder.getView(R.id.ivGoods);
             // 6: 短视频消息
-            if (msgType == 6){
+            if (msgType == MsgHistoryType.TYPE_SHORTVIDEO){
                 holder.setVisible(R.id.ivPlay,true);
                 // For videos the message text is FileMeta JSON, and only its thumbnail name is
                 // used to build the download URL.

@@ -44,6 +44,7 @@ import com.im.lib.im.bean.ChatMessage;
 import com.im.lib.im.bean.EventReadStatus;
 import com.im.lib.im.bean.EventWriteOff;
 import com.im.lib.im.bean.GroupMemberChoose;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.MessageChatHelper;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -812,7 +813,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                                         RosterElementEntity model = LoginHelper.constructRosterElementEntity(context, tarFriendModel);
                                         MsgBodyRoot root = MsgBodyRoot.parseFromSender(msg);
                                         // 引用消息：把被引用的消息内容放进m2
-                                        if (root.getTy() == 104) {
+                                        if (root.getTy() == MsgHistoryType.TYPE_QUOTE) {
                                             if (TextUtils.isEmpty(root.getM2())) {
                                                 return;
                                             }

@@ -34,6 +34,7 @@ import com.im.lib.im.bean.ChatMessage;
 import com.im.lib.im.bean.ChatWarn;
 import com.im.lib.im.bean.GroupMemberChoose;
 import com.im.lib.im.bean.GroupMessageData;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.MessageBroadcast;
 import com.im.lib.im.utils.MessageChatHelper;
 import com.im.lib.im.utils.MessageOperation;
@@ -128,7 +129,7 @@ public class ChatMessageEventProcessor {
                             // For type 104, the quote in M2 is resolved against the local group
                             // history. M2 is then replaced by the whole serialized quoted message,
                             // so from here on M2 no longer holds the mention data.
-                            if (msgBody.getTy() == 104) {
+                            if (msgBody.getTy() == MsgHistoryType.TYPE_QUOTE) {
                                 GroupMemberChoose groupMemberChoose1 = GsonUtils.fromJson(msgBody.getM2(), GroupMemberChoose.class);
                                 if (!TextUtils.isEmpty(groupMemberChoose1.getQuote())) {
                                     // The quote field is itself JSON-encoded, so the message id
@@ -211,7 +212,7 @@ public class ChatMessageEventProcessor {
                         // Type 91 carries a RevokedMeta JSON in M. Both the revoker's and the
                         // revoked user's names are replaced with local names, and M is then
                         // re-serialized so the stored text shows them.
-                        if (msgBody.getTy() == 91) {
+                        if (msgBody.getTy() == MsgHistoryType.TYPE_REVOKE) {
                             RevokedMeta dto = RevokedMeta.fromJSON(msgBody.getM());
                             if (dto != null) {
                                 dto.setNickName(gName);

@@ -38,6 +38,7 @@ import com.im.lib.im.activity.QuoteTextActivity;
 import com.im.lib.im.audio.manager.AudioPlayManager;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MessageExtend;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.mention.ImMentionManager;
 import com.sk.baselib.view.HeadChatView;
 import com.renvovan.rainbowchat.MyApplication;
@@ -747,7 +748,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                String fileName = (String) obj[2];
                String msgAfter = "";
 
-               if (msgType == 1) {
+               if (msgType == MsgHistoryType.TYPE_IMAGE) {
                     int[] bitmapOff = (int[]) obj[3];
 
                     ChatImageMessage chatImageMessage = new ChatImageMessage();
@@ -808,7 +809,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
           boolean isOutgoing = entity.isOutgoing();
           int msgType = entity.getMsgType();
 
-          if (msgType == 2) {//普通语音
+          if (msgType == MsgHistoryType.TYPE_VOICE) {//普通语音
                Log.e("Voice", voicePlayerWrapper.isEntityVoicePlaying(entity) + "  voicePlayerWrapper.isEntityVoicePlaying(entity)  " + entity.getText() + " " + AudioPlayManager.getInstance().isPlaying());
 
                //判断当前entity所在位置的消息是否正在"播放"，以便显示正在播放时的动画逻辑，否则就将播放图标恢复成静止ICON
@@ -848,7 +849,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
           // messageExtend makes the tap do nothing. The source is looked up by parent fingerprint
           // in groups and by protocol fingerprint in private chats. A missing source, including
           // when the IM client manager is null, gets the revoked toast.
-          if (msgType == 104) {
+          if (msgType == MsgHistoryType.TYPE_QUOTE) {
                //获取父类实体
                if (TextUtils.isEmpty(message.getMessageExtend())) {
                } else {
@@ -869,12 +870,12 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
 
                               // A source of type 91 gets the same toast as a missing source, and
                               // no quoted content opens.
-                              if (souceMesageDB.getMsgType() == 91) {
+                              if (souceMesageDB.getMsgType() == MsgHistoryType.TYPE_REVOKE) {
                                    ToastUtils.showLong("\u8be5\u5f15\u7528\u6d88\u606f\u5df2\u64a4\u56de");
                                    return;
                               }
 
-                              if (parentText.getMsgType() == 0 || parentText.getMsgType() == 104) {
+                              if (parentText.getMsgType() == MsgHistoryType.TYPE_TEXT || parentText.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                                    // Quoted text equal to the placeholder string shows a tip
                                    // instead of opening the quote page.
                                    if (!TextUtils.isEmpty(parentText.getText()) && parentText.getText().equals(mContext.getString(R.string.string_quto_no_message))) {
@@ -884,7 +885,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                         intent.putExtra("content", parentText.getText());
                                         mContext.startActivity(intent);
                                    }
-                              } else if (parentText.getMsgType() == 1) {
+                              } else if (parentText.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                                    ArrayList<String> urls = new ArrayList<>();
                                    String text = parentText.getText();
                                    if (text != null) {
@@ -911,18 +912,18 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                         ImagePreviewNewActivity.startActivity(mContext, urls, 0);
                                    }
 
-                              } else if (parentText.getMsgType() == 6) {
+                              } else if (parentText.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
                                    //shortVideo
                                    onclickShortVideo(mContext, parentText);
 
-                              } else if (parentText.getMsgType() == 105) {
+                              } else if (parentText.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                                    Intent intent = new Intent(getContext(), EmojiCutomItemActivity.class);
                                    if (!TextUtils.isEmpty(message.getText())) {
                                         CustomEmoji chatCustomEmoji = GsonUtils.fromJson(parentText.getText(), CustomEmoji.class);
                                         intent.putExtra("customEmoji", chatCustomEmoji);
                                         mContext.startActivity(intent);
                                    }
-                              }else if(parentText.getMsgType() == 7){//个人名片
+                              }else if(parentText.getMsgType() == MsgHistoryType.TYPE_CONTACT){//个人名片
                                    if (!TextUtils.isEmpty(parentText.getText())) {
                                         ContactMeta meta = GsonUtils.fromJson(parentText.getText(), ContactMeta.class);
                                         if (meta!=null) {
@@ -931,7 +932,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                              IntentFactory.startInformationDetailActivityNew(Integer.parseInt(meta.getUid()), -1, 1, 3);
                                         }
                                    }
-                              } else if ((parentText.getMsgType() == 8)) {
+                              } else if ((parentText.getMsgType() == MsgHistoryType.TYPE_LOCATION)) {
                                    if (!TextUtils.isEmpty(parentText.getText())) {
                                         LocationMeta meta = GsonUtils.fromJson(parentText.getText(), LocationMeta.class);
                                         if (meta!=null) {
@@ -940,7 +941,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                                         }
                                    }
 
-                              } else if ((parentText.getMsgType() == 9)) {//合并转发
+                              } else if ((parentText.getMsgType() == MsgHistoryType.TYPE_FORWARD)) {//合并转发
                                    // The fingerprint for the forward list comes from the quoting
                                    // message's messageExtend: the parent fingerprint in groups,
                                    // the protocol fingerprint otherwise.
@@ -969,7 +970,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                     }
 
                }
-          } else if (message.getMsgType() == 105) {
+          } else if (message.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
 
                Intent intent = new Intent(getContext(), EmojiCutomItemActivity.class);
                if (!TextUtils.isEmpty(message.getText())) {
@@ -979,7 +980,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                }
           }
           //如果点击的是图片消息
-          else if (message.getMsgType() == 1) {
+          else if (message.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                // The history extra is only set when opened from ChatHistoryActivity. Group chats
                // pass the parent fingerprint and private chats the protocol fingerprint. chatSize
                // is the adapter's current list size.
@@ -1018,7 +1019,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
           }
 
           //如果点击的是语音消息，则显示播放动画并播放之
-          else if (message.getMsgType() == 2) {
+          else if (message.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                // A tap on any voice row while audio is playing only stops playback and returns.
                // Tapping a second voice message while the first plays therefore needs two taps:
                // one to stop, one to start the new one.
@@ -1076,9 +1077,9 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                }
 
 
-          } else if (message.getMsgType() == 6) {
+          } else if (message.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
                onclickShortVideo(mContext, message);
-          } else if (message.getMsgType() == 7) {//个人名片
+          } else if (message.getMsgType() == MsgHistoryType.TYPE_CONTACT) {//个人名片
                // getTextObject() must return a ContactMeta for type 7, or this cast throws. A
                // non-numeric uid throws in parseInt.
                ContactMeta meta = (ContactMeta) message.getTextObject();
@@ -1086,14 +1087,14 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
                     IntentFactory.startInformationDetailActivityNew(Integer.parseInt(meta.getUid()), -1, 1, 3);
 
                }
-          } else if (message.getMsgType() == 8) {
+          } else if (message.getMsgType() == MsgHistoryType.TYPE_LOCATION) {
                // getTextObject() must return a LocationMeta for type 8, or this cast throws.
                LocationMeta meta = (LocationMeta) message.getTextObject();
                if (meta!=null) {
                     mContext.startActivity(com.renvovan.rainbowchat.utils.IntentFactory.createViewLocationActivityIntent(mContext, meta));
                }
 
-          } else if ((message.getMsgType() == 9)) {//合并转发
+          } else if ((message.getMsgType() == MsgHistoryType.TYPE_FORWARD)) {//合并转发
                Intent intent = new Intent(mContext, MergeForwardListActivity.class);
                intent.putExtra("messageForward", message.getText());
                if (groupId != null) {
@@ -1105,7 +1106,7 @@ public class ChattingMoreAdapter extends BaseProviderMultiAdapter<Message> {
 
                }
                mContext.startActivity(intent);
-          } else if (message.getMsgType() == 106) {//群连接
+          } else if (message.getMsgType() == MsgHistoryType.TYPE_GROUP_JOIN) {//群连接
 
                // Needs non-empty text, a sender id and a group id. Both ids are parsed as ints, so
                // non-numeric values throw.

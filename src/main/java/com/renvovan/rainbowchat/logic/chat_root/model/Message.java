@@ -2,6 +2,7 @@ package com.renvovan.rainbowchat.logic.chat_root.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.common.lib.utils.TimeChatUtlis;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.im.dto.RevokedMeta;
 import com.renvovan.rainbowchat.utils.ImClientUtlis;
 
@@ -192,15 +193,15 @@ public class Message implements Serializable, MultiItemEntity {
         // Only these types hold JSON in text. Types 5 and 6 both parse to FileMeta, and every
         // other type, including 90, returns the raw string, so callers must check the runtime type
         // of the result.
-        if (msgType == 5) {
+        if (msgType == MsgHistoryType.TYPE_FILE) {
             return FileMeta.fromJSON(getText());
-        } else if (msgType == 6) {
+        } else if (msgType == MsgHistoryType.TYPE_SHORTVIDEO) {
             return FileMeta.fromJSON(getText());
-        } else if (msgType == 7) {
+        } else if (msgType == MsgHistoryType.TYPE_CONTACT) {
             return ContactMeta.fromJSON(getText());
-        } else if (msgType == 8) {
+        } else if (msgType == MsgHistoryType.TYPE_LOCATION) {
             return LocationMeta.fromJSON(getText());
-        } else if (msgType == 91) {
+        } else if (msgType == MsgHistoryType.TYPE_REVOKE) {
             return RevokedMeta.fromJSON(getText());
         }
 
@@ -294,8 +295,8 @@ public class Message implements Serializable, MultiItemEntity {
      */
     public boolean isControl() {
         // Type 91 also counts here, and getTextObject decodes it as RevokedMeta.
-        return msgType == 90
-                || msgType == 91;
+        return msgType == MsgHistoryType.TYPE_SYSTEAM$INFO
+                || msgType == MsgHistoryType.TYPE_REVOKE;
     }
 
     @Override

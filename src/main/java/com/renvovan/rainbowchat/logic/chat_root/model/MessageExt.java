@@ -7,6 +7,7 @@ import com.common.lib.bean.RedPacket;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.RevokedMeta;
@@ -549,20 +550,20 @@ public class MessageExt {
 		{
 			// The content is RevokedMeta JSON. The preview is built per viewer, so the local user
 			// sees "你" in place of their own nickname.
-			case 91: // 撤回
+			case MsgHistoryType.TYPE_REVOKE: // 撤回
 				RevokedMeta revokedMeta = RevokedMeta.fromJSON(originMsgContent);
 				content = getMessageContentPreviewForRevoked(context, revokedMeta);
 				break;
 
 			// 说明：对于这些消息，无需设置content的值，originMsgContent本身就是预览文字
-			case 90: // 系统信息
-			case 0: // 文本
-			case 104: // 引用
+			case MsgHistoryType.TYPE_SYSTEAM$INFO: // 系统信息
+			case MsgHistoryType.TYPE_TEXT: // 文本
+			case MsgHistoryType.TYPE_QUOTE: // 引用
 				break;
-			case 106: // 入群
+			case MsgHistoryType.TYPE_GROUP_JOIN: // 入群
 				content = "[" + context.getString(com.common.lib.R.string.string_group_join_chat) + "]";
 				break;
-			case 107: // 红包
+			case MsgHistoryType.TYPE_RED_PACKET: // 红包
 				// Starts empty, so if Gson yields null the preview stays empty. Empty input gives
 				// the bracketed label alone. Otherwise the bless text follows the label, e.g.
 				// "[label]恭喜".
@@ -576,7 +577,7 @@ public class MessageExt {
 					content="[" + context.getString(com.common.lib.R.string.string_red_packet) + "]";
 				}
 				break;
-			case 108: // 红包提示
+			case MsgHistoryType.TYPE_RED_PACKET_TIP: // 红包提示
 				// Unlike case 107, the packet content comes first and the label is appended
 				// without brackets.
 				content = "";
@@ -588,29 +589,29 @@ public class MessageExt {
 					content="[" + context.getString(com.common.lib.R.string.string_red_packet) + "]";
 				}
 				break;
-			case 105: // 自定义表情
+			case MsgHistoryType.TYPE_IMAGE_EMOJI: // 自定义表情
 				content = "[" + context.getString(com.common.lib.R.string.string_emoji) + "]";
 				break;
-			case 9: // 转发
+			case MsgHistoryType.TYPE_FORWARD: // 转发
 				content = "[" + context.getString(R.string.general_forward_desc) + "]";
 				break;
-			case 1: // 图片
+			case MsgHistoryType.TYPE_IMAGE: // 图片
 				content = "[" + context.getString(R.string.general_image_desc) + "]";
 				break;
 
-			case 2: // 语音
+			case MsgHistoryType.TYPE_VOICE: // 语音
 				content = "[" + context.getString(R.string.general_voice_desc) + "]";
 				break;
 
-			case 3:
+			case MsgHistoryType.TYPE_GIFT$SEND:
 				content = "[" + context.getString(R.string.general_gift_send_desc) + "]";
 				break;
 
-			case 4:
+			case MsgHistoryType.TYPE_GIFT$GET:
 				content = "[" + context.getString(R.string.general_gift_get_desc) + "]";
 				break;
 
-			case 5: { // 文件
+			case MsgHistoryType.TYPE_FILE: { // 文件
 				FileMeta fm = FileMeta.fromJSON(originMsgContent);
 				// The file name follows the label after one space. If the meta cannot be parsed,
 				// only the label is shown.
@@ -618,15 +619,15 @@ public class MessageExt {
 				break;
 			}
 
-			case 7: // 名片
+			case MsgHistoryType.TYPE_CONTACT: // 名片
 				content = "[" + context.getString(R.string.general_contact_desc) + "]";
 				break;
 
-			case 6: // 短视频
+			case MsgHistoryType.TYPE_SHORTVIDEO: // 短视频
 				content = "[" + context.getString(R.string.general_shortvideo_desc) + "]";
 				break;
 
-			case 8: { // 位置
+			case MsgHistoryType.TYPE_LOCATION: { // 位置
 				LocationMeta lm = LocationMeta.fromJSON(originMsgContent);
 				if(lm != null) {
 					// A title that CommonUtils.isStringEmpty rejects is dropped, leaving the bare
@@ -704,62 +705,62 @@ public class MessageExt {
 		// 10004, because those factories dereference it.
 		switch(msgType)
 		{
-			case 91: // 撤回
+			case MsgHistoryType.TYPE_REVOKE: // 撤回
 				return createChatMsgEntity_INCOME_REVOKE(from_user_id, dataContent, ts);
-			case 90: // 系统信息
+			case MsgHistoryType.TYPE_SYSTEAM$INFO: // 系统信息
 				return createChatMsgEntity_INCOME_SYSTEAMINFO(from_user_id, dataContent, ts);
 
 			case 103:
 				return createChatMsgEntity_INCOME_UnRead(from_user_id, to_user_id, dataContent, ts);
 
-			case 104:
+			case MsgHistoryType.TYPE_QUOTE:
 				return createChatMsgEntity_INCOME_QUOTE(from_user_id, to_user_id, dataContent, ts);
 
-			case 105:
+			case MsgHistoryType.TYPE_IMAGE_EMOJI:
 				return createChatMsgEntity_EMOJI_CUSTOM(from_user_id, to_user_id, dataContent, ts);
 
-			case 106:
+			case MsgHistoryType.TYPE_GROUP_JOIN:
 				return createChatMsgEntity_GroupJoin(from_user_id, to_user_id, dataContent, ts);
 
-			case 107:
+			case MsgHistoryType.TYPE_RED_PACKET:
 				return createChatMsgEntity_RedPacket(from_user_id, to_user_id, dataContent, ts);
-			case 108:
+			case MsgHistoryType.TYPE_RED_PACKET_TIP:
 				return createChatMsgEntity_RedPacketTip(from_user_id, to_user_id, dataContent, ts);
-			case 0:
+			case MsgHistoryType.TYPE_TEXT:
 				return createChatMsgEntity_INCOME_TEXT(from_user_id, to_user_id, dataContent, ts);
 
-			case 9:
+			case MsgHistoryType.TYPE_FORWARD:
 				return createChatMsgEntity_INCOME_Forward(from_user_id, to_user_id, dataContent, ts);
 
-			case 1:
+			case MsgHistoryType.TYPE_IMAGE:
 				return createChatMsgEntity_INCOME_IMAGE(from_user_id, to_user_id, dataContent, ts);
 
-			case 2:
+			case MsgHistoryType.TYPE_VOICE:
 				return createChatMsgEntity_INCOME_VOICE(from_user_id, to_user_id, dataContent, ts);
 
-			case 3:
+			case MsgHistoryType.TYPE_GIFT$SEND:
 				return createChatMsgEntity_INCOME_GIFT$FOR$SEND(from_user_id, to_user_id, dataContent, ts);
 
-			case 4:
+			case MsgHistoryType.TYPE_GIFT$GET:
 				return createChatMsgEntity_INCOME_GIFT$FOR$GET(from_user_id, to_user_id, dataContent, ts);
 
-			case 5:
+			case MsgHistoryType.TYPE_FILE:
 				FileMeta fm = FileMeta.fromJSON(dataContent);
 				if (fm == null)
 					return createChatMsgEntity_INCOME_TEXTUnKnown(from_user_id, to_user_id, dataContent, ts);
 				return createChatMsgEntity_INCOME_FILE(from_user_id, to_user_id, fm, ts);
 
-			case 7:
+			case MsgHistoryType.TYPE_CONTACT:
 				return createChatMsgEntity_INCOME_CONTACT(from_user_id, to_user_id, ContactMeta.fromJSON(dataContent), ts);
 
-			case 6:
+			case MsgHistoryType.TYPE_SHORTVIDEO:
 				// fm was declared under case 5. A switch body is one scope, so it is reassigned
 				// here rather than declared again.
 				fm = FileMeta.fromJSON(dataContent);
 				if (fm == null)
 					return createChatMsgEntity_INCOME_TEXTUnKnown(from_user_id, to_user_id, dataContent, ts);
 				return createChatMsgEntity_INCOME_SHORTVIDEO(from_user_id, to_user_id, fm, ts);
-			case 8:
+			case MsgHistoryType.TYPE_LOCATION:
 				return createChatMsgEntity_INCOME_LOCATION(from_user_id, to_user_id, LocationMeta.fromJSON(dataContent), ts);
 
 			default: // 未识别消息

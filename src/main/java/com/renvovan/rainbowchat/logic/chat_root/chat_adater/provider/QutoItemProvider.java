@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.lib.manager.DataManager;
 import com.common.lib.utils.PrefUtil;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.view.HttpTextView;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.cache.GroupsProvider;
@@ -93,25 +94,25 @@ public class QutoItemProvider extends BaseItemProvider<Message> {
                 StringBuffer stringBuffer = new StringBuffer();
                 // Types 0 and 104 show the quoted text with the two-character sequence backslash-n
                 // removed; real newlines are kept. Empty text adds nothing.
-                if (quto.getMsgType()==0||quto.getMsgType()==104) {
+                if (quto.getMsgType()==MsgHistoryType.TYPE_TEXT||quto.getMsgType()==MsgHistoryType.TYPE_QUOTE) {
                     if (!TextUtils.isEmpty(quto.getText())) {
                         stringBuffer.append(quotoname+quto.getText().replace("\\n",""));
                     }
-                } else if (quto.getMsgType()==1) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_IMAGE) {
                     // Other known types show a localized label. An unlisted type leaves the buffer
                     // empty, and the quote block is hidden.
                     stringBuffer.append(quotoname+context.getString(R.string.string_quto_message_img));
-                } else if (quto.getMsgType()==6) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_SHORTVIDEO) {
                     stringBuffer.append(quotoname+context.getString(R.string.string_quto_message_video));
-                } else if (quto.getMsgType()==105) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_IMAGE_EMOJI) {
                     stringBuffer.append(quotoname+context.getString(R.string.string_emoji_quote));
-                } else if (quto.getMsgType()==2) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_VOICE) {
                     stringBuffer.append(quotoname+"["+context.getString(R.string.general_voice_desc)+"]");
-                } else if (quto.getMsgType()==7) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_CONTACT) {
                     stringBuffer.append(quotoname+"["+context.getString(R.string.general_contact_desc)+"]");
-                } else if (quto.getMsgType()==8) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_LOCATION) {
                     stringBuffer.append(quotoname+"["+context.getString(R.string.general_location_desc)+"]");
-                } else if (quto.getMsgType()==9) {
+                } else if (quto.getMsgType()==MsgHistoryType.TYPE_FORWARD) {
                     stringBuffer.append(quotoname+"["+context.getString(R.string.chat_recoder)+"]");
                 }
                 if (!TextUtils.isEmpty(stringBuffer)){
