@@ -45,6 +45,7 @@ import com.im.lib.im.bean.EventReadStatus;
 import com.im.lib.im.bean.EventWriteOff;
 import com.im.lib.im.bean.GroupMemberChoose;
 import com.im.lib.im.bean.MsgHistoryType;
+import com.im.lib.im.utils.ChatMessageType;
 import com.im.lib.im.utils.MessageChatHelper;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -130,7 +131,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                     }
                 });
             }
-            else if(typeu==103)
+            else if(typeu==ChatMessageType.TYPE_READ_MESSAGE)
             {
                 // 对方已读回执：更新本地消息的已读状态
                 if(!TextUtils.isEmpty(msg)) {
@@ -445,7 +446,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                 NotificationPromptHelper.showAddFriendRequest_RESPONSE$FOR$ERROR_SERVER$TO$ANotivication(context, MessageHelper.parseAddFriendRequestResponse_for$error_server$to$a(msg));
             }
             // 新的好友请求
-            else if(typeu == 7 || typeu == 92)
+            else if(typeu == 7 || typeu == ChatMessageType.TYPE_INVITE_FRIEND)
             {
                 String status = JsonUtils.getString(msg, "memberFriendPo");
                 final NewFriendVoListDTO friendModel = new Gson().fromJson(status, NewFriendVoListDTO.class);
@@ -489,7 +490,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                 DataManager.Companion.getInstance().setUnReadCount(unreadCount);
                 EventBus.getDefault().postSticky("UNREAD_COUNT");
             }
-            else if(typeu == 10 || typeu == 94)
+            else if(typeu == 10 || typeu == ChatMessageType.TYPE_AGREE_FRIEND)
             {
                 String status = JsonUtils.getString(msg, "memberFriendPo");
                 FriendVoListDTO friendModel = new Gson().fromJson(status, FriendVoListDTO.class);
@@ -531,7 +532,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                 ChatDataHelper.addChatMessageData_outgoing(context, "" + friendModel.getMemberId(), m);
 
             }
-            else if(typeu == 8 || typeu == 93)
+            else if(typeu == 8 || typeu == ChatMessageType.TYPE_INFO_FRIEND)
             {
                 String status = JsonUtils.getString(msg, "memberFriendPo");
                 FriendVoListDTO friendModel = new Gson().fromJson(status, FriendVoListDTO.class);
@@ -579,7 +580,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                 });
 
             }
-            else if(typeu == 12 || typeu == 95)
+            else if(typeu == 12 || typeu == ChatMessageType.TYPE_DELETE_FRIEND)
             {
                 final String status = JsonUtils.getString(msg, "memberFriendPo");
                 final FriendVoListDTO friendModel = new Gson().fromJson(status, FriendVoListDTO.class);
@@ -783,7 +784,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
             {
                 // A ty of 103 on the one-to-one channel is a read receipt handled like typeu 103,
                 // but with a 1000 ms delay instead of 1400 ms.
-                if(MsgBodyRoot.parseFromSender(msg).getTy() == 103)
+                if(MsgBodyRoot.parseFromSender(msg).getTy() == ChatMessageType.TYPE_READ_MESSAGE)
                 {
                     // 对方已读回执：更新本地消息的已读状态
                     if(!TextUtils.isEmpty(msg)) {
