@@ -406,8 +406,7 @@ public class MyApplication extends ApplicationRoot {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = packInfo.versionName;
-        return version;
+        return packInfo.versionName;
     }
 
     public void setNeedRefreshPhotoListForUpdate(boolean needRefreshPhotoListForUpdate)

@@ -491,9 +491,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			t.open();
 			// The row is looked up by the local user, messageId and fingerprint. Any error is
 			// printed and turned into null.
-			Message cm =  t.findMessageHistory(me.getUser_uid(),messageId,fingerprint);
-
-			return  cm;
+			return t.findMessageHistory(me.getUser_uid(),messageId,fingerprint);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -513,9 +511,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 				return null;
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 			t.open();
-			Message cm = t.findMessageHistoryOffset(me.getUser_uid(),fromUserUid,messageId,offset);
-
-			return  cm;
+			return t.findMessageHistoryOffset(me.getUser_uid(),fromUserUid,messageId,offset);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -912,9 +912,7 @@ public class GroupChatHistoryTable extends TableRoot {
 		initialValues.put(COLUMN_KEY_SENDSTATUS,Integer.valueOf(senderUid)==DataManager.Companion.getInstance().getMyInfo().getMemberId()  ? "0" : "1");
 
 		// A duplicate parent fingerprint is ignored instead of replacing the stored row.
-		long row = super.insert(TABLE_NAME, null, initialValues, SQLiteDatabase.CONFLICT_IGNORE);
-
-		return row;
+		return super.insert(TABLE_NAME, null, initialValues, SQLiteDatabase.CONFLICT_IGNORE);
 	}
 	/**
 	 * 删除过期的群聊天历史消息

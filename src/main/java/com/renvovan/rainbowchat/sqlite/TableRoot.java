@@ -60,8 +60,7 @@ public abstract class TableRoot
                 .columns(columns)
                 .selection(selectStr,null)
                 .create();
-        Cursor cursor = this.db.getDbRoom(false).query(query.getSql());
-        return cursor;
+        return this.db.getDbRoom(false).query(query.getSql());
     }
 
     /**
@@ -72,8 +71,7 @@ public abstract class TableRoot
 
         // nullColumnHack is not used. conflictAlgorithm takes an SQLiteDatabase CONFLICT_ value.
         // Returns the new row id, or -1.
-        long result = this.db.getDbRoom(true).insert(tableName,conflictAlgorithm, initialValues);
-        return result;
+        return this.db.getDbRoom(true).insert(tableName,conflictAlgorithm, initialValues);
     }
 
     /**
@@ -89,8 +87,7 @@ public abstract class TableRoot
      */
     public long delete(String tableName, String selectStr)
     {
-        long result = this.db.getDbRoom(true).delete(tableName, selectStr, null);
-        return result;
+        return this.db.getDbRoom(true).delete(tableName, selectStr, null);
     }
 
     /**
@@ -99,15 +96,13 @@ public abstract class TableRoot
     public long update(String tableName, ContentValues values, String selectStr)
     {
         // A conflict algorithm of 0 means CONFLICT_NONE. Returns the number of rows changed.
-        long result = this.db.getDbRoom(true).update(tableName,0, values, selectStr, null);
-        return result;
+        return this.db.getDbRoom(true).update(tableName,0, values, selectStr, null);
     }
 
     public long update(String tableName, ContentValues values, String selectStr,Object[] args)
     {
         // args fill the ? placeholders in selectStr, in order.
-        long result = this.db.getDbRoom(true).update(tableName,0, values, selectStr, args);
-        return result;
+        return this.db.getDbRoom(true).update(tableName,0, values, selectStr, args);
     }
 
 

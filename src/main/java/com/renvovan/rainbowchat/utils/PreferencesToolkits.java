@@ -259,8 +259,7 @@ public class PreferencesToolkits {
      */
     public static long getHasReadLatestFriendReqTimestamp(Context context){
         // 0 means no friend request has been marked as read yet.
-        long result = get(context, SHARED_PREFERENCES_KEY_HAS_READ_LATEST_FRIEND_REQ_TIMESTAMP, 0);
-        return result;
+        return get(context, SHARED_PREFERENCES_KEY_HAS_READ_LATEST_FRIEND_REQ_TIMESTAMP, 0);
     }
 
     /**

@@ -1573,8 +1573,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 		// Name format is shortvideo_yyyyMMdd_HHmmss.mp4, in the device's default time zone.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
 		String timeStamp = sdf.format(new Date());
-		String imageFileName = "shortvideo_" + timeStamp + ".mp4";
-		return imageFileName;
+		return "shortvideo_" + timeStamp + ".mp4";
 	}
 
 	/**

@@ -548,8 +548,7 @@ public class GMessageHelper {
 		String msgJson = new Gson().toJson(crtMsg);
 
 		// **真正的网络发送**
-		int code = sendMessage(context, msgJson, QoS, fp, 44);
-		return code;
+		return sendMessage(context, msgJson, QoS, fp, 44);
 	}
 
 	private static int sendMessage(Context context, String msgJson, boolean QoS, String fp, int pType) {

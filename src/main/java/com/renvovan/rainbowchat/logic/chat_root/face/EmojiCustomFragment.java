@@ -48,8 +48,7 @@ public class EmojiCustomFragment extends AFragment {
     CustomEmojiInterface listener;
     @Override
     protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_emoji_custom, null);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_emoji_custom, null);
     }
 
     @Override

@@ -79,8 +79,7 @@ public class EmojiPageFragment extends AFragment {
 	@Override
 	protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		aty = this.getActivity();
-		View rootView = inflater.inflate(R.layout.chatting_face_emojipage_fragment, null);
-		return rootView;
+		return inflater.inflate(R.layout.chatting_face_emojipage_fragment, null);
 	}
 
 	@Override

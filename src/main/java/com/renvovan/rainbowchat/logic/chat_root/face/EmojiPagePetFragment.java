@@ -37,8 +37,7 @@ public class EmojiPagePetFragment extends AFragment {
 	RecyclerView rl_face;
 	@Override
 	protected View inflaterView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootView = inflater.inflate(R.layout.chatting_face_emojipage_pet_fragment, null);
-		return rootView;
+		return inflater.inflate(R.layout.chatting_face_emojipage_pet_fragment, null);
 	}
 
 	@Override

@@ -155,8 +155,7 @@ public class SendShortVideoProcessor {
 			protected String doInBackground(String... params) {
 				try {
 					// 计算出原始短视频文件的md5值
-					String md5 = ToolKits.getFileMD5(originalPath);
-					return md5;
+					return ToolKits.getFileMD5(originalPath);
 				} catch (Exception e) {
 					Log.w(TAG, e);
 				}
@@ -284,8 +283,7 @@ public class SendShortVideoProcessor {
 			protected String doInBackground(String... params) {
 				try {
 					// 计算出原始短视频文件的md5值
-					String md5 = ToolKits.getFileMD5(originalPath);
-					return md5;
+					return ToolKits.getFileMD5(originalPath);
 				} catch (Exception e) {
 					Log.w(TAG, e);
 				}

@@ -72,8 +72,7 @@ public class AvatarHelper
     }
 
     public static String getCircleFriendMeYThrinkage(String AvatarFileName){  //朋友圈 头像大小
-        String url= DataManager.Companion.getInstance().getAppConfig().getHttpUrl(CodeApi.UPLOADGCTYPE) + AvatarFileName;
-        return url;
+        return DataManager.Companion.getInstance().getAppConfig().getHttpUrl(CodeApi.UPLOADGCTYPE) + AvatarFileName;
     }
 
     public static void showAvatarImage(Activity fromAcitivity, String friendUid, Observer chatMessagesRecievedObserver)
@@ -196,8 +195,7 @@ public class AvatarHelper
         }
         else
         {
-            String saveDir = avatarCacheDir.getAbsolutePath()+ "/rainbowchatx_pro/img";
-            return saveDir;
+            return avatarCacheDir.getAbsolutePath()+ "/rainbowchatx_pro/img";
         }
     }
 
