@@ -740,14 +740,14 @@ public class GroupsMessagesProvider extends MessagesProvider
 				t.open();
 				t.deleteOldHistory(me.getUser_uid(),fromUserUid);  // 删除旧的聊天记录
 				ArrayList<Message> gcms = new ArrayList<>();
-				ArrayList<Message> suess =	t.findHistoryNewData(me.getUser_uid(),	fromUserUid,	creattime,0,	offset, limt,	true);
-				ArrayList<Message> uses =	t.findHistoryDwon(me.getUser_uid(),	fromUserUid,	creattime,0,	offset, limt);
+				ArrayList<Message> newerMsgs =	t.findHistoryNewData(me.getUser_uid(),	fromUserUid,	creattime,0,	offset, limt,	true);
+				ArrayList<Message> olderMsgs =	t.findHistoryDwon(me.getUser_uid(),	fromUserUid,	creattime,0,	offset, limt);
 				// Rows [a,b] from findHistoryNewData are reversed to [b,a] and followed by rows
 				// [c,d] from findHistoryDwon. Prepending each then leaves the pool as [d,c,a,b].
 				// Both queries use the same creattime, offset and limt.
-				Collections.reverse(suess);
-				gcms.addAll(suess);
-				gcms.addAll(uses);
+				Collections.reverse(newerMsgs);
+				gcms.addAll(newerMsgs);
+				gcms.addAll(olderMsgs);
 				if(gcms == null || gcms.size() <= 0)
 					return; // 本地无此fromUserUid的聊天记录时，返回空
 				// 处理本地的消息

@@ -1232,7 +1232,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 				View childAt = recyclerView.getLayoutManager().getChildAt(recyclerView.getLayoutManager().getChildCount() - 1);
 				if (childAt != null) {
 					int bottom = childAt.getBottom();
-					int padiBoom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
+					int paddedBottom = recyclerView.getBottom() - recyclerView.getPaddingBottom();
 					int itemPosition = recyclerView.getLayoutManager().getPosition(childAt);
 					//可见区域第一个Item位置
 					int firstScrollposition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
@@ -1247,7 +1247,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 
 					// Being at the bottom means the last child's bottom equals the padded bottom
 					// and it is the last adapter item.
-					if (bottom == padiBoom && itemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+					if (bottom == paddedBottom && itemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
 						//滚动到底部
 						if (listAdapter != null) {
 							listAdapter.setLastItemVisible(true);

@@ -1198,22 +1198,22 @@ public class AbstractChattingListAdapterExt {
                 try {
                     // 将图片等比缩放到不超过半个屏幕宽
                     int screenWidthPX = getScreenWidth(_context) / 2;
-                    int toww = _bitmap.getHeight();
+                    int height = _bitmap.getHeight();
                     int widht = _bitmap.getWidth();
                     // Height is capped first, then width, so both end up within half the screen
                     // width. Example with a 1080 px screen (cap 540): a 400 x 1200 bitmap scales
                     // by 1200 / 540 ≈ 2.22 to 180 x 540. The width check then does nothing.
-                    if (toww > screenWidthPX) {
-                        float f = (float) toww / screenWidthPX;
-                        toww = (int) (toww / f);
+                    if (height > screenWidthPX) {
+                        float f = (float) height / screenWidthPX;
+                        height = (int) (height / f);
                         widht = (int) (widht / f);
                     }
                     if (widht > screenWidthPX) {
                         float f = (float) widht / screenWidthPX;
-                        toww = (int) (toww / f);
+                        height = (int) (height / f);
                         widht = (int) (widht / f);
                     }
-                    Bitmap cutBitmap = BitmapHelper.scaleBitmap(_bitmap, widht, toww);
+                    Bitmap cutBitmap = BitmapHelper.scaleBitmap(_bitmap, widht, height);
 
                     // 这里调用统一的本地图片圆角工具类
                     RoundedBitmapDrawableUtility.toRound(_context, cutBitmap, _mImageView

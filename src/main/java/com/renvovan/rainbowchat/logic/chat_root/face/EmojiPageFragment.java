@@ -291,8 +291,8 @@ public class EmojiPageFragment extends AFragment {
 			// 不够一页的补空
 			if (datas.size() % (ITEM_PAGE_COUNT) != 0) {
 				int arrayCount = ((datas.size() / ITEM_PAGE_COUNT) * ITEM_PAGE_COUNT);
-				int apair = ITEM_PAGE_COUNT - (datas.size() - arrayCount);
-				for(int i=0; i < apair; i++)
+				int blankCount = ITEM_PAGE_COUNT - (datas.size() - arrayCount);
+				for(int i=0; i < blankCount; i++)
 					datas.add(new FaceEntity("", "", null));
 			}
 	}
