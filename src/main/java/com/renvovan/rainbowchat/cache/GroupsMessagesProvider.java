@@ -650,8 +650,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 				ArrayList<Message> gcms = new ArrayList<>();
 				// A null result here throws in addAll; the catch logs it and nothing is added to
 				// p.
-				ArrayList<Message> uses = t.findHistoryByDate(me.getUser_uid(), fromUserUid,creattime);
-				gcms.addAll(uses);
+				gcms.addAll(t.findHistoryByDate(me.getUser_uid(), fromUserUid,creattime));
 				// 处理本地的消息
 				if(gcms != null && gcms.size() >0)
 				{
