@@ -298,7 +298,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 // vipLevelChange payload makes the bind only redraw the badge.
                 if (vipLevel.getVipLevel() != eventVipOldLevel.getVipLevel() || vipLevel.getMemberId() != eventVipOldLevel.getMemberId()) {
                     for (int i = 0; i < listAdapter.getListData().size(); i++) {
-                        if (listAdapter.getListData().get(i).getAlarmType() == 4) {
+                        if (listAdapter.getListData().get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                             if (listAdapter.getListData().get(i).getDataId().equals(String.valueOf(vipLevel.getMemberId()))) {
                                 listAdapter.notifyItemChanged(i, vipLevelChange);
                                 break;
@@ -309,7 +309,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
 
             } else {
                 for (int i = 0; i < listAdapter.getListData().size(); i++) {
-                    if (listAdapter.getListData().get(i).getAlarmType() == 4) {
+                    if (listAdapter.getListData().get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                         if (listAdapter.getListData().get(i).getDataId().equals(String.valueOf(vipLevel.getMemberId()))) {
                             listAdapter.notifyItemChanged(i, vipLevelChange);
                             break;
@@ -331,7 +331,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 // that payload sets vip level and ad type together.
                 if (adType.getAdType() != eventAdType.getAdType() || adType.getMemberId() != eventAdType.getMemberId()) {
                     for (int i = 0; i < listAdapter.getListData().size(); i++) {
-                        if (listAdapter.getListData().get(i).getAlarmType() == 4) {
+                        if (listAdapter.getListData().get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                             if (listAdapter.getListData().get(i).getDataId().equals(String.valueOf(adType.getMemberId()))) {
                                 listAdapter.notifyItemChanged(i, vipLevelChange);
                                 break;
@@ -341,7 +341,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 }
             } else {
                 for (int i = 0; i < listAdapter.getListData().size(); i++) {
-                    if (listAdapter.getListData().get(i).getAlarmType() == 4) {
+                    if (listAdapter.getListData().get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                         if (listAdapter.getListData().get(i).getDataId().equals(String.valueOf(adType.getMemberId()))) {
                             listAdapter.notifyItemChanged(i, vipLevelChange);
                             break;
@@ -630,13 +630,13 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     // AlarmDto.isAlwaysTop. Friend rows (type 4) pass 0 and every other type
                     // passes 1. Integer.valueOf requires a numeric dataId and throws otherwise.
                     if (PreferencesToolkits.isChatMsgTopOpen(getContext(), amd.getDataId() + "")) {
-                        if (amd.getAlarmType() == 4) {
+                        if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                             ConvesationUtils.delConversationTop(Integer.valueOf(amd.getDataId()), 0, amd.getTitle(), reloadListObserver);
                         } else {
                             ConvesationUtils.delConversationTop(Integer.valueOf(amd.getDataId()), 1, amd.getTitle(), reloadListObserver);
                         }
                     } else {
-                        if (amd.getAlarmType() == 4) {
+                        if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                             ConvesationUtils.addConversationTop(Integer.valueOf(amd.getDataId()), 0, amd.getTitle(), reloadListObserver);
                         } else {
                             ConvesationUtils.addConversationTop(Integer.valueOf(amd.getDataId()), 1, amd.getTitle(), reloadListObserver);
@@ -791,10 +791,10 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
             final AlarmDto amd = listAdapter.getItem(i);
             if (amd == null) return;
             //用户点击好友验证提醒项
-            if (amd.getAlarmType() == 1) {
+            if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_ADD_FRIEND_REQUEST) {
                 Intent toIntent = IntentFactory.createVerificationRemindersActivityIntent(a());
                 startActivity(toIntent);
-            } else if (amd.getAlarmType() == 8) {
+            } else if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_GUEST_CHAT) {
                 final String friendUid = amd.getDataId();
                 String friendNickName = amd.getTitle();
                 if (friendUid != null) {
@@ -806,7 +806,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                         startActivity(IntentFactory.createTempChatIntent(a(), friendUid, friendNickName));
                     }
                 }
-            } else if (amd.getAlarmType() == 4) {
+            } else if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                 // Clicks that UiUtils.isNormalClick rejects are dropped before any database work
                 // starts.
                 if (!UiUtils.isNormalClick(listView)) {
@@ -845,7 +845,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                         }
                     });
                 }
-            } else if (amd.getAlarmType() == 9) {
+            } else if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 if (!UiUtils.isNormalClick(listView)) {
                     return;
                 }
@@ -860,7 +860,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     toIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);//清空聊天界面之上的所有界面
                     startActivity(toIntent);
                 }
-            } else if (amd.getAlarmType() == 7) {
+            } else if (amd.getAlarmType() == AlarmsProvider.ALARM_TYPE_QNA) {
                 // 使用帮助页面
                 startActivity(IntentFactory.createCommonWebActivity2Intent(a(),
                         ToolKits.isChinese_SimplifiedChinese()
@@ -1214,7 +1214,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     // on a worker thread.
                     final LinearViewHolder holder = (LinearViewHolder) holderL;
                     final AlarmDto findObject = getItem(position);
-                    if (findObject.getAlarmType() == 4) {
+                    if (findObject.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                         final String friendUid = findObject.getDataId();
                         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                             @Override
@@ -1247,7 +1247,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     // The badge shows only when flagNum is non-blank and above zero. parseInt
                     // throws on non-numeric text.
                     boolean flagNumVisiable = !(CommonUtils.isStringEmpty(text, true) || Integer.parseInt(rowData.getFlagNum()) <= 0);
-                    if (rowData.getAlarmType() == 4) {
+                    if (rowData.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1418,7 +1418,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 boolean flagNumVisiable = !(CommonUtils.isStringEmpty(text, true) || Integer.parseInt(rowData.getFlagNum()) <= 0);
                 // Friend rows take their title from the local database, with the remark if
                 // present, on a worker thread; the stored title is used when no record exists.
-                if (rowData.getAlarmType() == 4) {
+                if (rowData.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1585,9 +1585,9 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 holder.viewSilentIcon.setVisibility(silentVisiable ? View.VISIBLE : View.GONE);
 
                 // 一些自定义会话会有固定的头像，不像好友和群聊会使用各自的头像图片
-                if (rowData.getAlarmType() == 2) {
+                if (rowData.getAlarmType() == AlarmsProvider.ALARM_TYPE_ADD_FRIEND_REJECT) {
                     holder.viewIcon.getRc_conversation_portrait().setImageResource(R.drawable.main_alarms_sns_addfriendreject2r_message_icon);
-                } else if (rowData.getAlarmType() == 4) {
+                } else if (rowData.getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                     String loadImageUrl = null;
                     String friendUid = rowData.getDataId();
                     if (friendUid != null && MyApplication.getInstance(c()).getIMClientManager().getFriendsListProvider() != null) {
@@ -1630,7 +1630,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                         });
                     }
 
-                } else if (rowData.getAlarmType() == 9) {
+                } else if (rowData.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                     String gid = rowData.getDataId();
                     holder.viewIcon.setIsGroup(true);
                     if (gid != null) {
@@ -1675,9 +1675,9 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
             // be muted. A row is muted when its chat tone preference is off.
             boolean result = false;
             if (!CommonUtils.isStringEmpty(dataId) && (
-                    alarmType == 8
-                            || alarmType == 4
-                            || alarmType == 9
+                    alarmType == AlarmsProvider.ALARM_TYPE_GUEST_CHAT
+                            || alarmType == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT
+                            || alarmType == AlarmsProvider.ALARM_TYPE_GROUP_CHAT
             )) {
                 if (!PreferencesToolkits.isChatMsgToneOpen(AlarmsFragment.this.c(), dataId))
                     result = true;
