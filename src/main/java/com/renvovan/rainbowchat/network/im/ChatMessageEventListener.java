@@ -160,7 +160,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                     tarFriendModel.offline();
             }
             // 临时聊天消息（服务器转发给B端）
-            else if (typeu == 43) {
+            else if (typeu == TMessageHelper.TYPEU_TEMP_CHAT) {
                 LogUtils.d(TAG, TMessageHelper.parseTempChatMsg_SERVER$TO$B_Message(msg).toString());
 
                 MsgBody4Guest cmd = TMessageHelper.parseTempChatMsg_SERVER$TO$B_Message(msg);
