@@ -24,7 +24,6 @@ import com.selsatec.epc.common.util.CommonUtils;
 import com.google.gson.Gson;
 import com.im.lib.im.activity.MergeForwardListActivity;
 import com.im.lib.im.bean.ChatImageMessage;
-import com.im.lib.im.bean.ForwardMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
 import com.im.lib.im.utils.TimeUtils;
 import com.renvovan.rainbowchat.logic.chat_root.face.EmojiUtil;
@@ -145,12 +144,12 @@ public class MyCollectAdapter extends MultiItemTypeAdapter<MyCollectBean> {
                 TextView quoteTV_2 = (TextView) holder.getView(R.id.tv_forward_right_two);
 
                 List<Message>msg = new ArrayList<>();
-                // Each list element is cast to ForwardMessage, and only its text and sender name
-                // are copied into the preview messages.
+                // Only each list element's text and sender name are copied into the preview
+                // messages.
                 for (int i = 0; i <mForwardMessageFP.getList().size() ; i++) {
                     Message message = new Message();
-                    message.setText(((ForwardMessage)mForwardMessageFP.getList().get(i)).getText());
-                    message.setSenderDisplayName(((ForwardMessage)mForwardMessageFP.getList().get(i)).getSenderDisplayName());
+                    message.setText(mForwardMessageFP.getList().get(i).getText());
+                    message.setSenderDisplayName(mForwardMessageFP.getList().get(i).getSenderDisplayName());
                     msg.add(message);
                 }
 
