@@ -15,7 +15,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.renvovan.rainbowchat.utils.MessageInfoType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import java.io.Serializable
 import java.util.Objects
 
 class CarListFragment : BaseCircleFragment<CardViewModel, FragmentCarListBinding>() {
@@ -58,11 +57,10 @@ class CarListFragment : BaseCircleFragment<CardViewModel, FragmentCarListBinding
                 }
 
                 R.id.tvmoney -> {
-                    // Only status 0 coupons open the detail screen. The cast throws if the item is
-                    // not Serializable.
+                    // Only status 0 coupons open the detail screen.
                     if (carListAdapter!!.getItem(position).status == 0) {
                         val intent = Intent(mActivity, CardDetailActivity::class.java)
-                        intent.putExtra("cardBean", carListAdapter!!.getItem(position) as Serializable)
+                        intent.putExtra("cardBean", carListAdapter!!.getItem(position))
                         startActivity(intent)
                     }
                 }

@@ -67,7 +67,6 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.Serializable
 import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -572,7 +571,7 @@ class CircleAddActivity : // 添加圈子
                     }
                     bean.localMedia = urlLocalList
                 }
-                intent.putExtra("result", bean as Serializable?)
+                intent.putExtra("result", bean)
                 setResult(1, intent)
                 finish()
             }

@@ -64,7 +64,7 @@ class CircleListActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Acti
                       view: View,
                       position: Int
                   ) {
-                      var circleComment = circleAdapter!!.data[position] as CircleComment
+                      var circleComment = circleAdapter!!.data[position]
                   }
               });
 

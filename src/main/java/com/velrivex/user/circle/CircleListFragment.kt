@@ -369,7 +369,7 @@ class CircleListFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCircl
                 .isLocationServiceEnabled(mActivity)
         ) {
             // 如果没有启用定位服务，则引导用户启用
-            openLocationSettings(mActivity as Activity)
+            openLocationSettings(mActivity)
         } else {
             val permissions = arrayOf(
                 permission.ACCESS_COARSE_LOCATION,

@@ -213,7 +213,7 @@ class NearbyGroupActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activit
     override fun createObserver() {
         getMViewModel().joinGroup.observe(this@NearbyGroupActivity) {
             if (it != null && it.code == 1) {
-                val groupBean = it.data as CreateGroupBean?
+                val groupBean = it.data
                 if (groupBean != null) {
                     var item: CreateGroupBean? = null
                     // Every row with the joined group's id is flagged and redrawn; item keeps the

@@ -33,7 +33,6 @@ import com.example.view.CustomAgreementView
 import com.im.lib.im.MyApplicationUtils
 import com.im.lib.im.view.EmotionKeyboard
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.core.BasePopupView
 import com.sk.baselib.view.ImageCodeDialog
 import com.renvovan.rainbowchat.MyApplication
 import me.hgj.jetpackmvvm.ext.view.gone
@@ -359,7 +358,7 @@ class LoginActivity :
         })
         dig.setBackgroundColor(Color.RED)
         val builder = XPopup.Builder(this)
-        builder.asCustom(dig as BasePopupView).show()
+        builder.asCustom(dig).show()
     }
 
 
@@ -376,11 +375,11 @@ class LoginActivity :
                 .setBtnCanneclString(getString(R.string.string_disagree))
             baseCenterDialog.setResultCallback { result ->
                 baseCenterDialog?.dismiss()
-                if (result as Boolean) {
+                if (result) {
                     mViewBind.cavagree.putToggleAgreement()
                 }
             }
-            XPopup.Builder(this@LoginActivity).asCustom(baseCenterDialog as BasePopupView).show()
+            XPopup.Builder(this@LoginActivity).asCustom(baseCenterDialog).show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -471,12 +470,12 @@ class LoginActivity :
                 .setDialogContent(getString(R.string.string_cancel_user_login))
             baseCenterDialog.setResultCallback { result ->
                 baseCenterDialog?.dismiss()
-                if (result as Boolean) {
+                if (result) {
                     loginPwd()
                 }
             }
             baseCenterDialog?.let {
-                XPopup.Builder(this@LoginActivity).asCustom(it as BasePopupView).show()
+                XPopup.Builder(this@LoginActivity).asCustom(it).show()
             }
         } catch (e: Exception) {
             e.printStackTrace()

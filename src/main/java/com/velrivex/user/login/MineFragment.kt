@@ -1,7 +1,6 @@
 package com.velrivex.user.login
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -417,7 +416,7 @@ class MineFragment : BaseCircleFragment<BaseViewModel, FragmentMineBinding>(),
         // 扫码检查权限
         if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             PermissionManager.requestPermission_CARMERA(
-                activity as Activity?,
+                activity,
                 { o, arg ->
                     try {
                         // If the scanner starts, the callback returns early. Any exception falls

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
@@ -93,7 +92,7 @@ class UserInfoActivity : BaseCircleHeadLevelActivity<UpdateUserViewModel, Activi
         val myInfo = DataManager.getInstance().getMyInfo()
         if (myInfo != null) {
             ImageCacheLoader.showImageLoad(
-                mViewBind.rivhead as ImageView, this, myInfo.memberId,
+                mViewBind.rivhead, this, myInfo.memberId,
                 8, false
             )
         }
@@ -300,7 +299,7 @@ class UserInfoActivity : BaseCircleHeadLevelActivity<UpdateUserViewModel, Activi
                     if (result.isNotEmpty() && result[0]!!.cutPath != null) {
                         val path = result[0]!!.cutPath
                         GlideUtil.getInstance()
-                            .loadRoundImage(mViewBind.rivhead as ImageView, path, 5)
+                            .loadRoundImage(mViewBind.rivhead, path, 5)
                         configViewModel.uploadImage(this@UserInfoActivity, path, 0)
                     }
                 }

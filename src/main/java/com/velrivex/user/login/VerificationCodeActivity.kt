@@ -23,7 +23,6 @@ import com.common.lib.view.BaseCenterDialog
 import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
 import com.zack.common.view.bar.TitleBarCustom
-import java.io.Serializable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -302,7 +301,7 @@ class VerificationCodeActivity: BaseCircleHeadLevelActivity<LoginRegisterViewMod
          */
         fun startVerificationCodeActivity(context : Context?,registerUser: RegisterUser){
             var intent = Intent(context,VerificationCodeActivity::class.java)
-            intent.putExtra("registerUser",registerUser as Serializable)
+            intent.putExtra("registerUser",registerUser)
             context?.startActivity(intent)
         }
 

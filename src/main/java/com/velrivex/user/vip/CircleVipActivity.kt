@@ -34,7 +34,6 @@ import com.google.gson.Gson
 import com.lxj.xpopup.XPopup
 import com.zack.common.view.bar.TitleBarCustom
 import com.zhpan.bannerview.utils.BannerUtils
-import java.io.Serializable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -189,7 +188,7 @@ class CircleVipActivity :
             dialog.dismiss()
             if (it) {
                 // walletInfo may still be null here and is passed on as it is.
-                ARouter.getInstance().build("/circlehead/MyWalletRechargeActivity").withSerializable("walletInfo",walletInfo as Serializable?).navigation()
+                ARouter.getInstance().build("/circlehead/MyWalletRechargeActivity").withSerializable("walletInfo",walletInfo).navigation()
             }
         }
         XPopup.Builder(this@CircleVipActivity)

@@ -48,7 +48,7 @@ class MyWalletActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityWa
         mViewBind.tvcz.setOnClickListener {
             // Unlike pay settings, this passes walletInfo even while it is still null, so the
             // recharge screen may get a null extra.
-            ARouter.getInstance().build("/circlehead/MyWalletRechargeActivity").withSerializable("walletInfo",activity.walletInfo as Serializable?).navigation()
+            ARouter.getInstance().build("/circlehead/MyWalletRechargeActivity").withSerializable("walletInfo",activity.walletInfo).navigation()
         }
 
         mViewBind.tvtx.setOnClickListener {

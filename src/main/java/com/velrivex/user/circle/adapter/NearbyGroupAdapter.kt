@@ -55,7 +55,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
             when (list.size) {
                 1 -> {
                     ImageCacheLoader.showImageLoad(
-                        rivImgOne as ImageView,
+                        rivImgOne,
                         context,
                         list[0].toInt(),
                         8,
@@ -74,7 +74,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
                     rivImgTwo.visibility = View.VISIBLE
                     rivImgThree.visibility = View.INVISIBLE
                     ImageCacheLoader.showImageLoad(
-                        rivImgOne as ImageView,
+                        rivImgOne,
                         context,
                         list[0].toInt(),
                         8,
@@ -82,7 +82,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
                         false
                     )
                     ImageCacheLoader.showImageLoad(
-                        rivImgTwo as ImageView,
+                        rivImgTwo,
                         context,
                         list[1].toInt(),
                         8,
@@ -96,7 +96,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
                     rivImgTwo.visibility = View.VISIBLE
                     rivImgThree.visibility = View.VISIBLE
                     ImageCacheLoader.showImageLoad(
-                        rivImgOne as ImageView,
+                        rivImgOne,
                         context,
                         list[0].toInt(),
                         8,
@@ -104,7 +104,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
                         false
                     )
                     ImageCacheLoader.showImageLoad(
-                        rivImgTwo as ImageView,
+                        rivImgTwo,
                         context,
                         list[1].toInt(),
                         8,
@@ -112,7 +112,7 @@ class NearbyGroupAdapter(layoutResId: Int) :
                         false
                     )
                     ImageCacheLoader.showImageLoad(
-                        rivImgThree as ImageView,
+                        rivImgThree,
                         context,
                         list[2].toInt(),
                         8,

@@ -27,7 +27,6 @@ import com.renvovan.rainbowchat.logic.chat_group.utils.GMessageHelper
 import com.zack.common.view.bar.TitleBarCustom
 import com.selsatec.android.ObserverMain
 import com.alibaba.android.arouter.launcher.ARouter
-import java.io.Serializable
 import java.util.Observable
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
@@ -267,7 +266,7 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
                     dismiss()
                     if(result){
                         ARouter.getInstance().build("/circlehead/MyWalletRechargeActivity")
-                            .withSerializable("walletInfo",walletInfo as Serializable?)
+                            .withSerializable("walletInfo",walletInfo)
                             .navigation()
                     }
                 }
