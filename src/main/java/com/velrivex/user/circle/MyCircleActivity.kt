@@ -680,7 +680,6 @@ class MyCircleActivity :
     }
 
     fun loadData() {
-        val intent = intent
         memmberId = intent.getStringExtra("memberId")
         val nickName = intent.getStringExtra("nickName")
         // Without a memberId extra this is the current user's own page, built from myInfo. The !!

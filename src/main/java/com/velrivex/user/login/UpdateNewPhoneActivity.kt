@@ -93,10 +93,9 @@ class UpdateNewPhoneActivity :
             if (it) {
                 // The number is the value sent in the click handler, not read again from the
                 // field when the reply arrives.
-                val codePhone = sentPhone
                 val registerUser = RegisterUser(
                     5,
-                    codePhone,
+                    sentPhone,
                     sentAreaCode
                 )
                 // This is null when the activity was started without the textCode extra.

@@ -96,7 +96,6 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                                     break
                                 }
                             }
-                            val contxt = this
                             val mWithdrawalDialog = WithdrawalDialog(this,walletInfo,rechargeWallet,rechargeWalletNew);
                             mWithdrawalDialog.setWithdrawalListener(object : WithdrawalDialog.WithdrawalListener {
                                 override fun setWithdrawalListener(rechargeWallet: RechargeWallet) {
@@ -106,7 +105,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                                     postWallet(rechargeWallet)
                                 }
                             })
-                            XPopup.Builder(contxt).asCustom(mWithdrawalDialog).show()
+                            XPopup.Builder(this).asCustom(mWithdrawalDialog).show()
                         }
                     }
                 }
@@ -126,8 +125,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
         // If building or showing the dialog throws, the exception is only printed and no dialog
         // appears.
         try {
-            val contxt = this
-            val mDialog = BaseWalletDialog(contxt)
+            val mDialog = BaseWalletDialog(this)
                 .setDialogContent(getString(R.string.string_real_name_tip))
                 .setImageRes_2(R.mipmap.icon_wallet_fail)
                 .setBtnOkString(getString(R.string.string_go_rz))
@@ -140,7 +138,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                         .navigation()
                 }
             }
-            XPopup.Builder(contxt).asCustom(mDialog).show()
+            XPopup.Builder(this).asCustom(mDialog).show()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -149,8 +147,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
     //未绑定dialog
     fun showRealNamePay() {
         try {
-            val contxt = this
-            val mDialog = BaseWalletDialog(contxt)
+            val mDialog = BaseWalletDialog(this)
                 .setDialogContent(getString(R.string.string_real_pay))
                 .setImageRes_2(R.mipmap.icon_wallet_fail)
                 .setBtnOkString(getString(R.string.string_go_rz))
@@ -158,12 +155,12 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                 mDialog.dismiss()
                 if (result) {
                     //跳转绑定支付
-                    val it = Intent(contxt, BindPayActivity::class.java)
+                    val it = Intent(this, BindPayActivity::class.java)
                     it.putExtra("walletInfo",walletInfo)
                     startActivity(it)
                 }
             }
-            XPopup.Builder(contxt).asCustom(mDialog).show()
+            XPopup.Builder(this).asCustom(mDialog).show()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -212,8 +209,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
 
     fun showWithDrawWalletSuccess() {
         try {
-            val contxt = this
-            val mDialog = BaseWalletDialog(contxt)
+            val mDialog = BaseWalletDialog(this)
                 .setDialogContent("提交成功")
                 .setImageRes_2(R.mipmap.icon_wallet_succes)
                 .setBtnOkString(getString(R.string.string_ok))
@@ -222,7 +218,7 @@ class MyWalletWithdrawalActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                 // Closes the screen whichever button result the dialog reports.
                 finish()
             }
-            XPopup.Builder(contxt).asCustom(mDialog).show()
+            XPopup.Builder(this).asCustom(mDialog).show()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }

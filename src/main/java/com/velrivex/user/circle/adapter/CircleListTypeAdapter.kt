@@ -82,7 +82,6 @@ class CircleListTypeAdapter : BaseMultiItemQuickAdapter<CircleComment, BaseViewH
             1 -> {
 
                 val rvImg: RecyclerView = holder.getView(R.id.rvImg)
-                var images = imgList
                 val layoutId: Int
                 // Column count follows the image count. One image fills the width, four form a 2×2
                 // grid, and any other count uses 3 columns, so 5 images give rows of 3 and 2.
@@ -110,7 +109,7 @@ class CircleListTypeAdapter : BaseMultiItemQuickAdapter<CircleComment, BaseViewH
                     rvImg.adapter = SquareImageAdapter(
                         context,
                         layoutId,
-                        images,
+                        imgList,
                         item.id
                     )
                 } else {
@@ -123,7 +122,7 @@ class CircleListTypeAdapter : BaseMultiItemQuickAdapter<CircleComment, BaseViewH
                         rvImg.adapter = SquareImageAdapter(
                             context,
                             layoutId,
-                            images,
+                            imgList,
                             item.id
                         )
                     }
