@@ -22,6 +22,7 @@ import com.common.lib.bean.CreateGroupBean
 import com.common.lib.bean.EventNearly
 import com.common.lib.db.BCDBManager
 import com.common.lib.manager.DataManager
+import com.common.lib.network.CodeApi
 import com.common.lib.view.BaseCenterDialog
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -212,7 +213,7 @@ class NearbyGroupActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activit
 
     override fun createObserver() {
         getMViewModel().joinGroup.observe(this@NearbyGroupActivity) {
-            if (it != null && it.code == 1) {
+            if (it != null && it.code == CodeApi.SUCCESS) {
                 val groupBean = it.data
                 if (groupBean != null) {
                     var item: CreateGroupBean? = null
