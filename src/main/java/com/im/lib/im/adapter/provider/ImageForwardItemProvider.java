@@ -18,6 +18,7 @@ import com.selsatec.android.x.RoundedBitmapDrawableUtility;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.DisplayUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sk.baselib.utils.ScreenUtils;
@@ -162,6 +163,6 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 1;
+        return MsgHistoryType.TYPE_IMAGE;
     }
 }

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.DisplayUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sk.baselib.utils.ScreenUtils;
@@ -159,6 +160,6 @@ public class VideoForwardItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 6;
+        return MsgHistoryType.TYPE_SHORTVIDEO;
     }
 }

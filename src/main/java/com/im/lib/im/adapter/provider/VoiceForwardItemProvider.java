@@ -3,6 +3,7 @@ package com.im.lib.im.adapter.provider;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.view.HttpTextView;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
@@ -26,6 +27,6 @@ public class VoiceForwardItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 2;
+        return MsgHistoryType.TYPE_VOICE;
     }
 }
