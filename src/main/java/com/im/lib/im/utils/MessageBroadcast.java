@@ -42,6 +42,7 @@ import com.im.lib.im.bean.ChatWarn;
 import com.im.lib.im.bean.EventReadStatus;
 import com.im.lib.im.bean.GroupMemberChoose;
 import com.im.lib.im.bean.GroupMessageData;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
@@ -250,7 +251,7 @@ public class MessageBroadcast {
 
             // Type 103 undoes the count step above, marks the content in msgContent as read, and
             // returns without adding a chat row.
-            if (tcmd.getMsgType() == 103) {
+            if (tcmd.getMsgType() == ChatMessageType.TYPE_READ_MESSAGE) {
                 if (alarmNewChat.get(tcmd.getUserUid()) != null) {
                     alarmNewChat.put(tcmd.getUserUid(), alarmNewChat.get(tcmd.getUserUid()) - 1);
                 }
@@ -272,7 +273,7 @@ public class MessageBroadcast {
                                     // Type 104 carries a quote. m2 is replaced with the JSON of
                                     // the quoted local message, or with a placeholder text message
                                     // when that message is not found or has no text.
-                                    if (tcmd.getMsgType() == 104) {
+                                    if (tcmd.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                                         GroupMemberChoose memberChoose = GsonUtils.fromJson(tcmd.getM2(), GroupMemberChoose.class);
                                         if (memberChoose != null) {
                                             if (!TextUtils.isEmpty(memberChoose.getQuote())) {
@@ -280,7 +281,7 @@ public class MessageBroadcast {
                                                 Message message = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getMessagesById(context, String.valueOf(tcmd.getUserUid()), fingePrint);
                                                 if (message == null || TextUtils.isEmpty(message.getText())) {
                                                     message = new Message();
-                                                    message.setMsgType(0);
+                                                    message.setMsgType(MsgHistoryType.TYPE_TEXT);
                                                     message.setText(context.getString(R.string.string_quto_no_message));
                                                 }
                                                 tcmd.setM2(GsonUtils.toJson(message));
@@ -397,7 +398,7 @@ public class MessageBroadcast {
                                         }
                                         String dbValue = new Gson().toJson(map);
                                         RosterElementEntity re = LoginHelper.constructRosterElementEntity(context, friendVoListDTO);
-                                        ChatDataHelper.addChatMessageData_incoming( context,dbKey, re, dbValue, 0L, false, false, 108, null, null);
+                                        ChatDataHelper.addChatMessageData_incoming( context,dbKey, re, dbValue, 0L, false, false, MsgHistoryType.TYPE_RED_PACKET_TIP, null, null);
                                     }
                                 });
                             }
@@ -419,14 +420,14 @@ public class MessageBroadcast {
                                         map.put("content", "你领取了" + friendVoListDTO.getNickNameWithRemark() + "的");
                                         String dbValue = new Gson().toJson(map);
                                         RosterElementEntity re = LoginHelper.constructRosterElementEntity(context, friendVoListDTO);
-                                        ChatDataHelper.addChatMessageData_incoming( context,dbKey, re, dbValue, 0L, false, false, 108, null, null);
+                                        ChatDataHelper.addChatMessageData_incoming( context,dbKey, re, dbValue, 0L, false, false, MsgHistoryType.TYPE_RED_PACKET_TIP, null, null);
                                     }
                                 });
                             }
                         });
                     }
                 }
-            } else if (tcmd.getMsgType() == 92) {
+            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_INVITE_FRIEND) {
                 String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
                 NewFriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, NewFriendVoListDTO.class);
                 // New-friend rows are stored with friendType 10, whether they are inserted or
@@ -453,7 +454,7 @@ public class MessageBroadcast {
                 int unReadCount = DataManager.Companion.getInstance().getUnReadCount() + 1;
                 DataManager.Companion.getInstance().setUnReadCount(unReadCount);
                 EventBus.getDefault().postSticky("UNREAD_COUNT");
-            } else if (tcmd.getMsgType() == 93) {
+            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_INFO_FRIEND) {
                 String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -481,7 +482,7 @@ public class MessageBroadcast {
                         }
                     }
                 });
-            } else if (tcmd.getMsgType() == 94) {
+            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_AGREE_FRIEND) {
                 String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
 
@@ -502,7 +503,7 @@ public class MessageBroadcast {
                 }
                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addChatMsgAlarmForAddSuccess(context, friendVoListDTO.getMemberId() + "", friendVoListDTO.getNickName());
 
-            } else if (tcmd.getMsgType() == 95) {
+            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_DELETE_FRIEND) {
                 String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
 
@@ -703,13 +704,13 @@ public class MessageBroadcast {
         if (!ImClientUtlis.isOnlineClinent()) return;
         // The same fingerprint is set as both protocol and parent fingerprint, so the alarm entry
         // and the outgoing row share it.
-        Message message = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), gname, ToolKits.getTimeStamp(), "群組已開啟全員禁言", 90, 3);
+        Message message = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), gname, ToolKits.getTimeStamp(), "群組已開啟全員禁言", MsgHistoryType.TYPE_SYSTEAM$INFO, 3);
         String fingerPrint = Protocal.genFingerPrint();
         message.setFingerPrintOfProtocal(fingerPrint);
         message.setFingerPrintOfParent(fingerPrint);
 
         /* 本地消息列表中显示一条"群被禁言信息" */
-        MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addAGroupChatOnMsgAlarm(90, gid, gname, "我", context.getResources().getString(R.string.tip_remote_in_blacked), ToolKits.getTimeStamp(), 0, fingerPrint);
+        MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addAGroupChatOnMsgAlarm(MsgHistoryType.TYPE_SYSTEAM$INFO, gid, gname, "我", context.getResources().getString(R.string.tip_remote_in_blacked), ToolKits.getTimeStamp(), 0, fingerPrint);
         /* 本地的聊天列表中显示出一条文本聊天信息("群被禁言说明") */
         GChatDataHelper.addChatMessageData_outgoing( context,gid, message);
     }
@@ -1005,7 +1006,7 @@ public class MessageBroadcast {
 
                 // Same quote handling as for single chats, but the quoted message is looked up in
                 // the group store and kept in messageExtend.
-                if (offHistoryMsg.getMsgType() == 104) {
+                if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
                     GroupMemberChoose memberChoose = GsonUtils.fromJson(offHistoryMsg.getM2(), GroupMemberChoose.class);
                     if (memberChoose != null) {
                         if (!TextUtils.isEmpty(memberChoose.getQuote())) {
@@ -1013,7 +1014,7 @@ public class MessageBroadcast {
                             Message messageQuto = MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().getMessageById(context, "", String.valueOf(offHistoryMsg.getGroupId()), fingePrint);
                             if (messageQuto == null || TextUtils.isEmpty(messageQuto.getText())) {
                                 messageQuto = new Message();
-                                messageQuto.setMsgType(0);
+                                messageQuto.setMsgType(MsgHistoryType.TYPE_TEXT);
                                 messageQuto.setText(context.getString(R.string.string_quto_no_message));
                             }
                             message.setMessageExtend(GsonUtils.toJson(messageQuto));
@@ -1021,7 +1022,7 @@ public class MessageBroadcast {
 
 
                     }
-                } else if (offHistoryMsg.getMsgType() == 102) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_GROUP_CHANGE_NAME) {
                     // Type 102 is rebuilt as a system message carrying the notification text, and
                     // the name change is applied.
                     CMDBody4GroupNameChangedNotification changedParams = GMessageHelper.parseResponse4GroupSysCMD4GroupNameChanged(offHistoryMsg.getMsgContent());
@@ -1032,7 +1033,7 @@ public class MessageBroadcast {
                     message.setText(notificationContent);
                     message.setFingerPrintOfParent(offHistoryMsg.getParentFp());
                     ChatMessageEventProcessor.processMT51_OF_GROUP$SYSCMD_GROUP$NAME$CHANGED_FROM$SERVEROn(context, offHistoryMsg.getMsgContent(), offHistoryMsg.getHistoryTime2());
-                } else if (offHistoryMsg.getMsgType() == 99) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_GROUP$REMOVE) {
                     String dataJson = extractDataField(offHistoryMsg.getMsgContent());
                     if (dataJson != null) {
                         GroupMessageData groupMessageData = new Gson().fromJson(dataJson, GroupMessageData.class);
@@ -1062,7 +1063,7 @@ public class MessageBroadcast {
                         continue;
 
                     }
-                } else if (offHistoryMsg.getMsgType() == 100) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_GROUP$KICKED) {
                     String dataJson = extractDataField(offHistoryMsg.getMsgContent());
                     if (dataJson != null) {
                         GroupMessageData groupMessageData = new Gson().fromJson(dataJson, GroupMessageData.class);
@@ -1125,7 +1126,7 @@ public class MessageBroadcast {
                         continue;
                     }
 
-                } else if (offHistoryMsg.getMsgType() == 97) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_GROUP$INFO) {
                     String msg = extractDataField(offHistoryMsg.getMsgContent());
                     if (msg == null) continue;
 
@@ -1181,7 +1182,7 @@ public class MessageBroadcast {
                                             map.put("receiveId", chatMessage.getReceiveId());
                                             map.put("sendId", chatMessage.getSendId());
                                             String dbValue = new Gson().toJson(map);
-                                            MsgBody4Group cmdBody1 = MsgBody4Group.constructGroupChatMsgBody(108, chatMessage.getSendId(), chatMessage.getSendNickName(), cmdBody.getT(), dbValue, null);
+                                            MsgBody4Group cmdBody1 = MsgBody4Group.constructGroupChatMsgBody(MsgHistoryType.TYPE_RED_PACKET_TIP, chatMessage.getSendId(), chatMessage.getSendNickName(), cmdBody.getT(), dbValue, null);
                                             cmdBody1.setParentFp(fingerPrint);
                                             GChatDataHelper.addChatMessageData_incoming(context, fingerPrint, cmdBody.getT(), groupBean.getGroupName(), cmdBody1, 0L, false, false);
 
@@ -1202,7 +1203,7 @@ public class MessageBroadcast {
                                                 map.put("packetId", chatMessage.getRedPacketId());
                                                 map.put("content", "你领取了" + (TextUtils.isEmpty(groupName) ? chatMessage.getSendNickName() : groupName) + "的");
                                                 String dbValue = new Gson().toJson(map);
-                                                MsgBody4Group cmdBody1 = MsgBody4Group.constructGroupChatMsgBody(108, chatMessage.getSendId(), chatMessage.getSendNickName(), cmdBody.getT(), dbValue, null);
+                                                MsgBody4Group cmdBody1 = MsgBody4Group.constructGroupChatMsgBody(MsgHistoryType.TYPE_RED_PACKET_TIP, chatMessage.getSendId(), chatMessage.getSendNickName(), cmdBody.getT(), dbValue, null);
                                                 cmdBody1.setParentFp(fingerPrint);
                                                 GChatDataHelper.addChatMessageData_incoming(context, fingerPrint, cmdBody.getT(), groupBean.getGroupName(), cmdBody1, 0L, false, false);
 
@@ -1344,20 +1345,20 @@ public class MessageBroadcast {
                         continue;
                     }
 
-                } else if (offHistoryMsg.getMsgType() == 90) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO) {
                     CMDBody4GroupNameChangedNotification changedParams = GMessageHelper.parseResponse4GroupSysCMD4GroupNameChanged(offHistoryMsg.getMsgContent());
                     // Type 90 keeps the base row but takes the system message type and the
                     // notification text.
                     message.setMsgType(MsgBody4Group.constructGroupSystenMsgBody(changedParams.getGid(), changedParams.getNotificationContent()).getTy());
                     message.setText(changedParams.getNotificationContent());
 
-                } else if (offHistoryMsg.getMsgType() == 98) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_GROUP$DISMISSED) {
                     MsgBody4Group mParams = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(offHistoryMsg.getMsgContent());
                     message = MessageExt.prepareChatMessageData_incoming(mParams.getF(), mParams.getNickName(), mParams.getM(), context, offHistoryMsg.getHistoryTime2() <= 0 ? ToolKits.getTimeStamp() : offHistoryMsg.getHistoryTime2(), mParams.getTy());
                     message.setText(mParams.getM());
                     message.setFingerPrintOfParent(offHistoryMsg.getParentFp());
 
-                } else if (offHistoryMsg.getMsgType() == 96) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_CREATE_GROUP) {
                     // Type 96 is skipped unless its content contains "data" and that field is
                     // non-empty.
                     if (!offHistoryMsg.getMsgContent().contains("data")) {
@@ -1391,7 +1392,7 @@ public class MessageBroadcast {
                     message.setText(systemBody.getM());
                     message.setFingerPrintOfParent(offHistoryMsg.getParentFp());
 
-                } else if (offHistoryMsg.getMsgType() == 91) {
+                } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_REVOKE) {
                     // Nicknames in the revoke record are replaced by local names when known.
                     // msgContent is rewritten so the UI-thread processing below uses the same
                     // JSON.
@@ -1542,12 +1543,12 @@ public class MessageBroadcast {
 
                         // For types 1, 6 and 8, the history row with this parentFp is updated with
                         // 1.
-                        if (singHistoryBroad.get(i).getMsgType() == 1 || singHistoryBroad.get(i).getMsgType() == 6 || singHistoryBroad.get(i).getMsgType() == 8) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_IMAGE || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_LOCATION) {
                             MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupMessage(context, singHistoryBroad.get(i).getParentFp(), 1);
                         }
                         // A new type 97 row gets full processing. One that was already stored only
                         // has its ban state applied.
-                        if (singHistoryBroad.get(i).getMsgType() == 97) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$INFO) {
                             if (!isExit) {
                                 ChatMessageEventProcessor.processMT47_OF_GROUP$SYSCMD_COMMON$INFO_FROM$SERVER(context, "", singHistoryBroad.get(i).getMsgContent(), singHistoryBroad.get(i).getMsgContent2(), true);
 
@@ -1559,7 +1560,7 @@ public class MessageBroadcast {
                         }
 
 
-                        if (singHistoryBroad.get(i).getMsgType() == 90) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO) {
                             // The name change is replayed with the group name from this record as
                             // the new name.
                             CMDBody4GroupNameChangedNotification cmdB = new CMDBody4GroupNameChangedNotification();
@@ -1571,10 +1572,10 @@ public class MessageBroadcast {
                         }
 
 
-                        if (singHistoryBroad.get(i).getMsgType() == 98) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$DISMISSED) {
                             ChatMessageEventProcessor.processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(context, "", singHistoryBroad.get(i).getMsgContent(), true);
                         }
-                        if (singHistoryBroad.get(i).getMsgType() == 96) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_CREATE_GROUP) {
                             LogUtils.i("tag", singHistoryBroad.get(i).getMsgContent());
                             if (singHistoryBroad.get(i).getMsgContent().contains("data")) {
                                 String dataJson = JsonUtils.getString(singHistoryBroad.get(i).getMsgContent(), "data");
@@ -1614,7 +1615,7 @@ public class MessageBroadcast {
                             size = 1;
                         }
                         // A type 107 row that was not inserted lowers the count by one more.
-                        if (singHistoryBroad.get(i).getMsgType() == 107) {
+                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_RED_PACKET) {
                             if (isExit) {
                                 size -= 1;
                             }
