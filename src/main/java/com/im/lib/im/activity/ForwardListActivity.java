@@ -34,6 +34,7 @@ import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.ForwardMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.bean.QuoteMessage;
 import com.im.lib.im.view.ConverDialog;
 import com.lxj.xpopup.XPopup;
@@ -139,7 +140,7 @@ public class ForwardListActivity extends BaseActivity {
                                     }
                                     // Type 0 is plain text. Every other type is turned into a
                                     // short preview by MessageExt.
-                                    if (messages.get(i).getMsgType()==0) {
+                                    if (messages.get(i).getMsgType()==MsgHistoryType.TYPE_TEXT) {
                                         // Plain text previews are cut to at most 30 characters: a
                                         // 45-character text keeps its first 30, and a 12-character
                                         // text is kept whole.
@@ -355,11 +356,11 @@ public class ForwardListActivity extends BaseActivity {
                     // Type codes handled here: 0 text, 1 image, 6 short video, 2 voice, 8
                     // location, 7 contact, 104 quote, 105 custom emoji. Any other type is dropped
                     // without notice.
-                    if (msgB.getMsgType() == 0) {
+                    if (msgB.getMsgType() == MsgHistoryType.TYPE_TEXT) {
                         //发送群聊文本消息
                         GMessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), msgB.getText(), null);
 
-                    } else if (msgB.getMsgType() == 1) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                         // 发送并保存图片消息
                         if (msgB.getSenderId().equals(sdId)) {
                             sendImageMe(data,msgB,true);
@@ -376,7 +377,7 @@ public class ForwardListActivity extends BaseActivity {
                              GChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
                             GMessageHelper.sendImageMessageAsync(ForwardListActivity.this, data.getDataId(), msgB.getText(), fingerPrint, null);
                         }
-                    } else if (msgB.getMsgType() == 6) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
                         if (msgB.getSenderId().equals(sdId)) {
                           // Exceptions from the upload path are caught, so one failing video does
                           // not stop the rest of the messages or the trailing text.
@@ -394,24 +395,24 @@ public class ForwardListActivity extends BaseActivity {
                              GChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
                             GMessageHelper.sendShortVideoMessageAsync(ForwardListActivity.this, data.getDataId(), vm, fingerPrint, null);
                         }
-                    } else if (msgB.getMsgType() == 2) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                         // Voice is not resent. Only a fixed placeholder text goes to the target.
                         GMessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), getString(R.string.chatting_zf_voice), null);
-                    } else if (msgB.getMsgType() == 8) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_LOCATION) {
                         LocationMeta vm = LocationMeta.fromJSON(msgB.getText());
                         GMessageHelper.sendLocationMessageAsync(ForwardListActivity.this,data.getDataId(),vm, null);
-                    } else if (msgB.getMsgType() == 7) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_CONTACT) {
                         ContactMeta vm = ContactMeta.fromJSON(msgB.getText());
                          GMessageHelper.sendContactMessageAsync(ForwardListActivity.this,data.getDataId(),vm, null);
-                    }else if(msgB.getMsgType() == 104){
+                    }else if(msgB.getMsgType() == MsgHistoryType.TYPE_QUOTE){
                         // 群聊不转发引用消息
-                    }else if (msgB.getMsgType() == 105) {
+                    }else if (msgB.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                          GMessageHelper.sendCustomEMojiMessageAsync(ForwardListActivity.this,data.getDataId(), msgB.getText(),null);
                     }
                 } else {
-                    if (msgB.getMsgType() == 0) {
+                    if (msgB.getMsgType() == MsgHistoryType.TYPE_TEXT) {
                         MessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), msgB.getText(), null);
-                    } else if (msgB.getMsgType() == 1) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                         if (msgB.getSenderId().equals(sdId)) {
                             sendImageMe(data,msgB,false);
                         }else {
@@ -424,7 +425,7 @@ public class ForwardListActivity extends BaseActivity {
                             ChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
                             MessageHelper.sendImageMessageAsync(ForwardListActivity.this, data.getDataId(), msgB.getText(), fingerPrint, null);
                         }
-                    } else if (msgB.getMsgType() == 6) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
                         if (msgB.getSenderId().equals(sdId)) {
                             try {
                                 sendVideo(data,msgB,false);
@@ -439,15 +440,15 @@ public class ForwardListActivity extends BaseActivity {
                             ChatDataHelper.addChatMessageData_outgoing(context, data.getDataId(), msgB);
                             MessageHelper.sendShortVideoMessageAsync(ForwardListActivity.this,data.getDataId(),vm, fingerPrint,null);
                         }
-                    } else if (msgB.getMsgType() == 2) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_VOICE) {
                         MessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), getString(R.string.chatting_zf_voice), null);
-                    } else if (msgB.getMsgType() == 8) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_LOCATION) {
                         LocationMeta vm = LocationMeta.fromJSON(msgB.getText());
                         MessageHelper.sendLocationMessageAsync(ForwardListActivity.this,data.getDataId(),vm, null);
-                    } else if (msgB.getMsgType() == 7) {
+                    } else if (msgB.getMsgType() == MsgHistoryType.TYPE_CONTACT) {
                         ContactMeta vm = ContactMeta.fromJSON(msgB.getText());
                         MessageHelper.sendContactMessageAsync(ForwardListActivity.this,data.getDataId(),vm, null);
-                    } else if(msgB.getMsgType() == 104){
+                    } else if(msgB.getMsgType() == MsgHistoryType.TYPE_QUOTE){
                         // The quote is rebuilt from just its message and text fields, so any other
                         // fields in the original JSON are left out.
                         QuoteMessage quoteMessage=new QuoteMessage();
@@ -456,7 +457,7 @@ public class ForwardListActivity extends BaseActivity {
                         quoteMessage.setText(temp1.getText());
                         String message=new Gson().toJson(quoteMessage);
                         MessageHelper.sendPlainTextQuoteMessageAsync(ForwardListActivity.this,data.getDataId(), message,null);
-                    }else if (msgB.getMsgType() == 105) {
+                    }else if (msgB.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                         MessageHelper.sendCustomEMojiMessageAsync(ForwardListActivity.this,data.getDataId(), msgB.getText(),null);
                     }
 

@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.im.lib.im.R;
 import com.im.lib.im.adapter.MergeForwardListAdapter;
 import com.im.lib.im.bean.ForwardMessageNew;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.FileMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
@@ -123,7 +124,7 @@ public class MergeForwardListActivity extends BaseActivity {
                     // position indexes the adapter data, which is the messages list.
                     Message message = forwardListAdapter.getData().get(position);
                     // 位置
-                    if (message.getMsgType() == 8) {
+                    if (message.getMsgType() == MsgHistoryType.TYPE_LOCATION) {
                         // The cast assumes type 8 carries a LocationMeta; a null object opens
                         // nothing.
                         LocationMeta locationMeta = (LocationMeta) message.getTextObject();
@@ -132,7 +133,7 @@ public class MergeForwardListActivity extends BaseActivity {
                         }
                     }
                     // 名片
-                    else if (message.getMsgType() == 7) {
+                    else if (message.getMsgType() == MsgHistoryType.TYPE_CONTACT) {
                         ContactMeta contactMeta = (ContactMeta) message.getTextObject();
                         if (contactMeta != null) {
                             // The uid must be a numeric string; parseInt throws otherwise and
@@ -142,7 +143,7 @@ public class MergeForwardListActivity extends BaseActivity {
                         }
                     }
                     // 视频文件
-                    else if (message.getMsgType() == 6) {
+                    else if (message.getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO) {
                         //本地路径的message对象
                         FileMeta fileMetaMessage = (FileMeta) message.getTextObject();
                         if (fileMetaMessage != null) {
@@ -206,7 +207,7 @@ public class MergeForwardListActivity extends BaseActivity {
 
                     }
                     // 图片
-                    else if (message.getMsgType() == 1) {
+                    else if (message.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                         Intent intent = new Intent(context, MyPicturePagerActivity.class);
                         // The pager gets every message in this list, plus the tapped message's
                         // fingerprint and chat type 3.
@@ -217,7 +218,7 @@ public class MergeForwardListActivity extends BaseActivity {
 
                     }
                     // 自定义贴图
-                    else if (message.getMsgType() == 105) {
+                    else if (message.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {
                         Intent intent = new Intent(getContext(), EmojiCutomItemActivity.class);
                         // Empty text opens nothing; otherwise the text is parsed as CustomEmoji
                         // JSON.

@@ -49,6 +49,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.pop.OptionsPopupDialog;
 import com.im.lib.im.utils.ExecutorHelper;
 import com.im.lib.im.utils.KitStorageUtils;
@@ -160,7 +161,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
         for (int i = 0; i < chattingDatas.size(); i++) {
             Message object = chattingDatas.get(i);
             if (object != null) {
-                if (object.getMsgType() == 1) {//图片
+                if (object.getMsgType() == MsgHistoryType.TYPE_IMAGE) {//图片
                     ImageInfo m = new ImageInfo();
                     String text = object.getText();
                     // Image message text is either a ChatImageMessage JSON, detected by its
@@ -754,7 +755,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
             for (int i = 0; i < datas.getDataList().size(); i++) {
                 Message message = datas.getDataList().get(i);
                 if (message != null) {
-                    if (message.getMsgType() == 1) {
+                    if (message.getMsgType() == MsgHistoryType.TYPE_IMAGE) {
                         ImageInfo im = new ImageInfo();
                         String path = message.getText();
                         if (path != null) {
