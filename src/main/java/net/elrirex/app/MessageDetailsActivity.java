@@ -261,8 +261,8 @@ public class MessageDetailsActivity extends BaseActivity {
                 try {
                     AlarmsProvider imap = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
                     if (imap != null) {
-                        AlarmsProvider.clearHistoryMessages(MessageDetailsActivity.this, 4, MessageDetailsActivity.this.targetId, true, true);
-                        imap.updateAlarmContentAndTime(4, MessageDetailsActivity.this.targetId, null, -1L, true);
+                        AlarmsProvider.clearHistoryMessages(MessageDetailsActivity.this, AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, MessageDetailsActivity.this.targetId, true, true);
+                        imap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, MessageDetailsActivity.this.targetId, null, -1L, true);
                         return true;
                     }
                 } catch (Exception e) {

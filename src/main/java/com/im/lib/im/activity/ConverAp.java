@@ -7,6 +7,7 @@ import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
 import com.im.lib.im.R;
 import com.sk.baselib.view.HeadView;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 
@@ -46,7 +47,7 @@ class ConverAp extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
 
         // Alarm type 9 is drawn as a group portrait. The final true passed to showImageLoad marks
         // the group case, while the other branch passes false.
-        if (conversation.getAlarmType() == 9) {
+        if (conversation.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
             imageView.setIsGroup(true);
             ImageCacheLoader.showImageLoad(imageView.getRc_conversation_portrait(), getContext(),
                     Integer.valueOf(conversation.getDataId()), 8, false, true);

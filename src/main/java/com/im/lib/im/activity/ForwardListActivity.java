@@ -41,6 +41,7 @@ import com.lxj.xpopup.XPopup;
 import com.sk.baselib.utils.DialogHelper;
 import com.sk.baselib.utils.MobclickAgentUtils;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ChatDataHelper;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.MessageHelper;
@@ -178,12 +179,12 @@ public class ForwardListActivity extends BaseActivity {
                             // anything. Each one gets the merged card, then messageContent as its
                             // own text.
                             for (int i = 0; i < mDataList.size(); i++) {
-                                if (mDataList.get(i).getAlarmType() == 4) {
+                                if (mDataList.get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_FRIEND_CHAT) {
                                     String forwardMessageNewJson=GsonUtils.toJson(forwardMessageNew);
                                     MessageHelper.sendPlainTextForwardMessageAsync(ForwardListActivity.this,mDataList.get(i).getDataId()
                                             ,forwardMessageNewJson, null);
                                     MessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this,mDataList.get(i).getDataId(), messageContent, null);
-                                } else if (mDataList.get(i).getAlarmType() == 9) {
+                                } else if (mDataList.get(i).getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                                     String forwardMessageNewJson=GsonUtils.toJson(forwardMessageNew);
                                     GMessageHelper.sendPlainTextForwardMessageAsync(ForwardListActivity.this,mDataList.get(i).getDataId()
                                             ,forwardMessageNewJson, null);
@@ -266,7 +267,7 @@ public class ForwardListActivity extends BaseActivity {
                         if (dto != null) {
                             // Group conversations are always listed, and every listed row starts
                             // unselected.
-                            if (dto.getAlarmType() == 9) {
+                            if (dto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                                 BCDBManager.getInstance(ForwardListActivity.this).getGroupDao().getGroup(Integer.valueOf(dto.getDataId()));
                                 dto.setSelect(false);
                                 alarmDatas.add(dto);
@@ -352,7 +353,7 @@ public class ForwardListActivity extends BaseActivity {
 
                 // Stamps the copy with the current time, not the original send time.
                 msgB.setDate(ToolKits.getTimeStamp());
-                if (data.getAlarmType() == 9) {
+                if (data.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                     // Type codes handled here: 0 text, 1 image, 6 short video, 2 voice, 8
                     // location, 7 contact, 104 quote, 105 custom emoji. Any other type is dropped
                     // without notice.
@@ -465,7 +466,7 @@ public class ForwardListActivity extends BaseActivity {
             }
 
             // The trailing note goes out after all messages for this target.
-            if (data.getAlarmType() == 9) {
+            if (data.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 GMessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), msg, null);
             } else {
                 MessageHelper.sendPlainTextMessageAsync(ForwardListActivity.this, data.getDataId(), msg, null);

@@ -88,10 +88,10 @@ public class ConvesationUtils {
                 // delConversationTop uses the same mapping, so both must stay in step.
                 if (conversationType == 1) {
                     AlarmsProvider.doSetAlwaysTopNow(MyApplicationUtils.getInstance(), true,
-                            9, String.valueOf(conversationId), nameTitle);
+                            AlarmsProvider.ALARM_TYPE_GROUP_CHAT, String.valueOf(conversationId), nameTitle);
                 } else {
                     AlarmsProvider.doSetAlwaysTopNow(MyApplicationUtils.getInstance(), true,
-                            4, String.valueOf(conversationId), nameTitle);
+                            AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, String.valueOf(conversationId), nameTitle);
                 }
 
                 // The extra observer is told only after success, with a null observable and the
@@ -125,10 +125,10 @@ public class ConvesationUtils {
                 PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(conversationId));
                 if (conversationType == 1) {
                     AlarmsProvider.doSetAlwaysTopNow(MyApplicationUtils.getInstance(), false,
-                            9, String.valueOf(conversationId), nameTitle);
+                            AlarmsProvider.ALARM_TYPE_GROUP_CHAT, String.valueOf(conversationId), nameTitle);
                 } else {
                     AlarmsProvider.doSetAlwaysTopNow(MyApplicationUtils.getInstance(), false,
-                            4, String.valueOf(conversationId), nameTitle);
+                            AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, String.valueOf(conversationId), nameTitle);
                 }
 
                 if (sucessObsExtra != null) {

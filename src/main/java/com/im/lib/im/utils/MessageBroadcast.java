@@ -45,6 +45,7 @@ import com.im.lib.im.bean.GroupMessageData;
 import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.IMClientManager;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.CMDBody4GroupNameChangedNotification;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Group;
@@ -518,7 +519,7 @@ public class MessageBroadcast {
                                 BCDBManager.getInstance(context).getFriendDao().updateFriendStataus(friendVoListDTO.getFriendStats(), friendVoListDTO.getMemberId());
                             } else {
                                 Log.i(TAG, "status " + friendVoListDTO.getFriendStats());
-                                int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, friendVoListDTO.getMemberId() + "");
+                                int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendVoListDTO.getMemberId() + "");
                                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, index, true);
                                 BCDBManager.getInstance(context).getFriendDao().deleteFriend(friendVoListDTO.getMemberId());
                             }
@@ -1788,7 +1789,7 @@ public class MessageBroadcast {
                                         // none, or it has no flag number, the first message's
                                         // parentFp is stored as the unread marker with
                                         // insertOrUpdate.
-                                        AlarmDto alarmDto = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmDto(9, String.valueOf(id));
+                                        AlarmDto alarmDto = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmDto(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, String.valueOf(id));
                                         if (alarmDto == null || alarmDto.getFlagNum() == null) {
                                             UnMessage unMessage = new UnMessage();
                                             unMessage.setIdTyp(id);

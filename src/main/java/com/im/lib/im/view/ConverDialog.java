@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.renvovan.rainbowchat.logic.chat_root.model.MessageExt;
@@ -82,7 +83,7 @@ public class ConverDialog extends CenterPopupView {
             @Override
             protected void convert(BaseViewHolder holder, AlarmDto conversation) {
                 HeadView imageView = holder.getView(R.id.iv_hearer);
-                boolean group = conversation.getAlarmType() == 9;
+                boolean group = conversation.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT;
                 imageView.setIsGroup(group);
                 ImageCacheLoader.showImageLoad(imageView.getRc_conversation_portrait(), getContext(), Integer.valueOf(conversation.getDataId()), 8, false, group);
                 if (getData().size() > 1) {
