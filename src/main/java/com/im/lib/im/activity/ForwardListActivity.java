@@ -370,8 +370,8 @@ public class ForwardListActivity extends BaseActivity {
                             // separate message and is not tied to the original's fingerprint. It
                             // is saved locally under that same fingerprint before sending.
                             String fingerPrint = Protocal.genFingerPrint();
-                            msgB.setSendStatus(1);
-                            msgB.setSendStatusSecondary(3);
+                            msgB.setSendStatus(Message.SendStatus.beReceived);
+                            msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                             msgB.setFingerPrintOfProtocal(fingerPrint);
                             msgB.setSenderId(sdId);
                             msgB.setDispyName(dispyName);
@@ -418,8 +418,8 @@ public class ForwardListActivity extends BaseActivity {
                             sendImageMe(data,msgB,false);
                         }else {
                             String fingerPrint = Protocal.genFingerPrint();
-                            msgB.setSendStatus(1);
-                            msgB.setSendStatusSecondary(3);
+                            msgB.setSendStatus(Message.SendStatus.beReceived);
+                            msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                             msgB.setFingerPrintOfProtocal(fingerPrint);
                             msgB.setSenderId(sdId);
                             msgB.setDispyName(dispyName);
@@ -630,8 +630,8 @@ public class ForwardListActivity extends BaseActivity {
                                     // new server URL and the original file name.
                                     if (isGroup) {
                                         String fingerPrint = Protocal.genFingerPrint();
-                                        msgB.setSendStatus(1);
-                                        msgB.setSendStatusSecondary(3);
+                                        msgB.setSendStatus(Message.SendStatus.beReceived);
+                                        msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                                         msgB.setFingerPrintOfProtocal(fingerPrint);
                                         msgB.setText(msgB.getText());
 
@@ -647,8 +647,8 @@ public class ForwardListActivity extends BaseActivity {
 
                                     } else {
                                         String fingerPrint = Protocal.genFingerPrint();
-                                        msgB.setSendStatus(1);
-                                        msgB.setSendStatusSecondary(3);
+                                        msgB.setSendStatus(Message.SendStatus.beReceived);
+                                        msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                                         msgB.setFingerPrintOfProtocal(fingerPrint);
                                         ChatImageMessage chatImageMessage = new ChatImageMessage();
                                         chatImageMessage.setImageUrl(srcImgFileOnServer);
@@ -691,8 +691,8 @@ public class ForwardListActivity extends BaseActivity {
             String dispyName = DataManager.Companion.getInstance().getMyInfo().getNickName();
             if (isGroup) {
                 String fingerPrint = Protocal.genFingerPrint();
-                msgB.setSendStatus(1);
-                msgB.setSendStatusSecondary(3);
+                msgB.setSendStatus(Message.SendStatus.beReceived);
+                msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                 msgB.setFingerPrintOfProtocal(fingerPrint);
                 msgB.setSenderId(sdId);
                 msgB.setDispyName(dispyName);
@@ -704,8 +704,8 @@ public class ForwardListActivity extends BaseActivity {
 
             } else {
                 String fingerPrint = Protocal.genFingerPrint();
-                msgB.setSendStatus(1);
-                msgB.setSendStatusSecondary(3);
+                msgB.setSendStatus(Message.SendStatus.beReceived);
+                msgB.setSendStatusSecondary(Message.SendStatusSecondary.processOk);
                 msgB.setFingerPrintOfProtocal(fingerPrint);
                 msgB.setSenderId(sdId);
                 msgB.setDispyName(dispyName);

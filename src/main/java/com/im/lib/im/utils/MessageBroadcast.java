@@ -705,7 +705,7 @@ public class MessageBroadcast {
         if (!ImClientUtlis.isOnlineClinent()) return;
         // The same fingerprint is set as both protocol and parent fingerprint, so the alarm entry
         // and the outgoing row share it.
-        Message message = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), gname, ToolKits.getTimeStamp(), "群組已開啟全員禁言", MsgHistoryType.TYPE_SYSTEAM$INFO, 3);
+        Message message = new Message(ClientCoreSDK.getInstance().getCurrentLoginUserId(), gname, ToolKits.getTimeStamp(), "群組已開啟全員禁言", MsgHistoryType.TYPE_SYSTEAM$INFO, Message.SendStatusSecondary.processOk);
         String fingerPrint = Protocal.genFingerPrint();
         message.setFingerPrintOfProtocal(fingerPrint);
         message.setFingerPrintOfParent(fingerPrint);
@@ -1443,7 +1443,7 @@ public class MessageBroadcast {
                         try {
                             tb = GroupChatHistoryTable.getInstance(context);
                             // Offline rows are stored with sendStatus 1.
-                            message.setSendStatus(1);
+                            message.setSendStatus(Message.SendStatus.beReceived);
 
 
                             // isNeedChangeGroupName holds "1" except right after a bulletin whose
@@ -1545,7 +1545,7 @@ public class MessageBroadcast {
                         // For types 1, 6 and 8, the history row with this parentFp is updated with
                         // 1.
                         if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_IMAGE || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_LOCATION) {
-                            MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupMessage(context, singHistoryBroad.get(i).getParentFp(), 1);
+                            MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupMessage(context, singHistoryBroad.get(i).getParentFp(), Message.SendStatus.beReceived);
                         }
                         // A new type 97 row gets full processing. One that was already stored only
                         // has its ban state applied.
