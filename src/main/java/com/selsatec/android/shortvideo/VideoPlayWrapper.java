@@ -1,6 +1,7 @@
 package com.selsatec.android.shortvideo;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
@@ -103,9 +104,8 @@ public class VideoPlayWrapper
 		Log.e(TAG, "changeVideoSize: " + "deviceHeight=" + deviceHeight + "deviceWidth=" + deviceWidth);
 		//根据视频的属性调整播放界面尺寸
 		float screenProportion;
-		// 1 is Configuration.ORIENTATION_PORTRAIT. Either way the ratio is the short side over the
-		// long side.
-		if(parentActivity.getResources().getConfiguration().orientation == 1){
+		// Either way the ratio is the short side over the long side.
+		if(parentActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT){
 			// 竖屏
 			screenProportion = (float) deviceWidth / deviceHeight;
 		}else{
@@ -118,7 +118,7 @@ public class VideoPlayWrapper
 		}
 		else
 		{
-			if (parentActivity.getResources().getConfiguration().orientation == 1) {
+			if (parentActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 				// 竖屏
 				if (Math.abs((float) videoWidth/deviceHeight - screenProportion) < 0.3) {
 					// 视频与屏幕几乎一样大了，就按原本的大小算吧，不然除出来小了可不好看

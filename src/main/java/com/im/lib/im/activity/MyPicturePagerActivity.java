@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -431,7 +432,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
                 public void onClick(View v) {
                     Window localWindow = MyPicturePagerActivity.this.getWindow();
                     if (localWindow != null)
-                        localWindow.setFlags(2048, 2048);
+                        localWindow.setFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN, WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                     MyPicturePagerActivity.this.finish();
                 }
             });

@@ -52,9 +52,8 @@ public class PrivacyAgreeActivity extends BaseActivity {
 
         initActionBar();
         ll_content = findViewById(R.id.ll_content);
-        // -1 is MATCH_PARENT for both width and height.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(ll_content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
