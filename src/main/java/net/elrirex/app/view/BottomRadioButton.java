@@ -34,26 +34,25 @@ public class BottomRadioButton extends AppCompatRadioButton {
         Drawable drawableBottom = null;
         Drawable drawableLeft = null;
         Drawable drawableRight = null;
-        // Attribute indices of R.styleable.BottomRadioButton
         for (int i = 0; i < indexCount; i++) {
             int attr = typedArray.getIndex(i);
             switch (attr) {
-                case 0:
+                case R.styleable.BottomRadioButton_brbDrawableBottom:
                     drawableBottom = typedArray.getDrawable(attr);
                     break;
-                case 1:
+                case R.styleable.BottomRadioButton_brbDrawableLeft:
                     drawableLeft = typedArray.getDrawable(attr);
                     break;
-                case 2:
+                case R.styleable.BottomRadioButton_brbDrawableRight:
                     drawableRight = typedArray.getDrawable(attr);
                     break;
-                case 3:
+                case R.styleable.BottomRadioButton_brbDrawableRightSize:
                     mDrawableRightSize = typedArray.getDimensionPixelSize(attr, 0);
                     break;
-                case 4:
+                case R.styleable.BottomRadioButton_brbDrawableSize:
                     mDrawableSize = typedArray.getDimensionPixelSize(attr, 0);
                     break;
-                case 5:
+                case R.styleable.BottomRadioButton_brbDrawableTop:
                     drawableTop = typedArray.getDrawable(attr);
                     break;
 
