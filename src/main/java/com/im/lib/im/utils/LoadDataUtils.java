@@ -20,6 +20,7 @@ import com.common.lib.dao.GroupDao;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
 import com.common.lib.manager.DataManager;
+import com.common.lib.network.CodeApi;
 import com.common.lib.network.HttpListener;
 import com.common.lib.network.HttpMethods;
 import com.common.lib.network.HttpObserver;
@@ -552,7 +553,7 @@ public class LoadDataUtils {
             CreateGroupBean groupBean = bean.get(i);
             // Only groups with stats 0 are stored and queued for member loading. All other groups
             // are dropped from the table.
-            if (groupBean.getStats() == 0) {
+            if (groupBean.getStats() == CodeApi.groupZC) {
                 groupBean.setMemberId(DataManager.Companion.getInstance().getMyInfo().getMemberId());
                 groupBean.setType(1);
                 createGroupBeans.add(groupBean);
