@@ -86,8 +86,7 @@ public class MessageDetailsActivity extends BaseActivity {
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                MessageDetailsActivity messageDetailsActivity = MessageDetailsActivity.this;
-                messageDetailsActivity.friendVoListDTO = BCDBManager.getInstance(messageDetailsActivity.getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(MessageDetailsActivity.this.targetId).intValue());
+                MessageDetailsActivity.this.friendVoListDTO = BCDBManager.getInstance(MessageDetailsActivity.this.getContext()).getFriendDao().getAllFriendListDB(Integer.valueOf(MessageDetailsActivity.this.targetId).intValue());
                 // No local friend row means there is no one to report, so the report row is hidden
                 // on the UI thread.
                 if (MessageDetailsActivity.this.friendVoListDTO == null) {

@@ -626,9 +626,8 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
             Matrix matrix = new Matrix();
             matrix.postScale(scaleWidth, scaleHeight);
             // 得到新的图片
-            Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height,
+            return Bitmap.createBitmap(bm, 0, 0, width, height,
                     matrix, true);
-            return newbm;
         }
 
         public void addData(ArrayList<ImageInfo> imageInfo, boolean map) {

@@ -92,9 +92,8 @@ public class ImMentionManager {
      * 查询群成员后对其发起@
      */
     public void mentionMember(final int conversationType,final String targetId, final String userId) {
-        final String uid = userId;
         Log.d(TAG, "mentionMember " + userId);
-        if (!TextUtils.isEmpty(uid) && !TextUtils.isEmpty(targetId) && !stack.isEmpty()) {
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(targetId) && !stack.isEmpty()) {
             final MentionInstance instance = stack.get(0);
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
@@ -102,7 +101,7 @@ public class ImMentionManager {
                         // Runs on a worker thread. Both ids must be numeric strings, or
                         // Integer.valueOf throws there.
                         GroupMemberVo userInfo =   BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(Integer.valueOf(targetId),
-                                Integer.valueOf(uid));
+                                Integer.valueOf(userId));
                         // 2：群聊
                         if (conversationType == 2) {
                             // Text changes must go back to the UI thread. Only conversation type 2
@@ -265,10 +264,7 @@ public class ImMentionManager {
             }
         }
         if (isAt) {
-            final CreateGroupBean groupVo = groupInfo;
-            final Activity activity1 = activity;
-            final int queType = requestCode;
-            final boolean mentionAllUser = groupVo != null && getMentionAllUser(groupVo.getGroupId() + "");
+            final boolean mentionAllUser = groupInfo != null && getMentionAllUser(groupInfo.getGroupId() + "");
              ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -277,14 +273,14 @@ public class ImMentionManager {
 
                            // The group id string must equal the targetId used in createInstance.
                            // The picker is skipped once an everyone-mention exists.
-                           if (groupVo!=null && !mentionAllUser) {
-                               GroupMemberVo ownerInfo = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupVo.getGroupId(),
+                           if (groupInfo!=null && !mentionAllUser) {
+                               GroupMemberVo ownerInfo = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupInfo.getGroupId(),
                                            userId);
 
                                 Intent intent = new Intent(MyApplicationUtils.getInstance(), GroupUserChooseActivity.class);
-                                intent.putExtra("groupId",groupVo.getGroupId()+"");
+                                intent.putExtra("groupId",groupInfo.getGroupId()+"");
                                 intent.putExtra("groupMemberVo",ownerInfo);
-                                activity1.startActivityForResult(intent, queType);
+                                activity.startActivityForResult(intent, requestCode);
                             }
 
                         }

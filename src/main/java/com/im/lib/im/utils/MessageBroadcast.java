@@ -209,7 +209,6 @@ public class MessageBroadcast {
                     } else {
                         if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
                             LogUtils.d(TAG, "离线消息读取成功，共有消息条数：" + singHistoryBroad.getOfflineMsgVoList().size());
-                            int useruid = singHistoryBroad.getOfflineMsgVoList().get(0).getUserUid();
                             for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
                                 saveHistoryChat(context, offHistoryMsg);
                             }
@@ -1893,7 +1892,6 @@ public class MessageBroadcast {
                         getHistoryId(context, singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
                     }
                         if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
-                            int useruid = singHistoryBroad.getOfflineMsgVoList().get(0).getUserUid();
                             for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
 
                                 saveHistoryChat(context, offHistoryMsg);

@@ -110,14 +110,12 @@ object StringUtil {
     }
 
     fun replaceBlank(src: String?): String {
-        val result: String
         if (src != null) {
             // Since \s already covers tab, CR and LF, this removes all whitespace. For example, "a
             // b\n" becomes "ab".
             val p = Pattern.compile("\t|\r|\n|\\s*")
             val m = p.matcher(src)
-            result = m.replaceAll("")
-            return result
+            return m.replaceAll("")
         }
         return ""
     }
