@@ -764,11 +764,11 @@ public class LoadDataActivity extends BaseActivity   {
         groupDao.removeGroup();
         createGroupBeans = new CopyOnWriteArrayList<>();
         for (int i = 0; i < bean.size(); i++) {
-            CreateGroupBean userBean = bean.get(i);
-            userBean.setMemberId(DataManager.Companion.getInstance().getMyInfo().getMemberId());
-            userBean.setType(1);
-            LogUtil.LogE("allowQrCode " + userBean.getAllowQrCode());
-            createGroupBeans.add(userBean);
+            CreateGroupBean groupBean = bean.get(i);
+            groupBean.setMemberId(DataManager.Companion.getInstance().getMyInfo().getMemberId());
+            groupBean.setType(1);
+            LogUtil.LogE("allowQrCode " + groupBean.getAllowQrCode());
+            createGroupBeans.add(groupBean);
         }
         groupDao.insertAll(createGroupBeans);
 

@@ -110,9 +110,9 @@ public class ShortVideoPlayerActivity extends DataLoadableActivity {
                         }
                     } else {
                         // 网络视频尚未下载完成时，mVideoFileSavedPath 仍为 null
-                        File fileBoolean = mVideoFileSavedPath == null ? null : new File(mVideoFileSavedPath);
-                        if (fileBoolean != null && fileBoolean.exists()) {
-                            boolean b = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,fileBoolean,"video");
+                        File savedFile = mVideoFileSavedPath == null ? null : new File(mVideoFileSavedPath);
+                        if (savedFile != null && savedFile.exists()) {
+                            boolean b = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,savedFile,"video");
                             if (b){
                                 Toast.makeText(ShortVideoPlayerActivity.this,getString(R.string.video_saved_jv),Toast.LENGTH_SHORT).show();
                             }

@@ -309,14 +309,14 @@ public class EmojiCustomActivity extends BaseActivity {
                                                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        CustomEmoji user = BCDBManager.getInstance(context).getCustomEmojiDao().getAllEmojiByMd5(md5Hash, DataManager.Companion.getInstance().getMyInfo().getMemberId());
+                                                        CustomEmoji existingEmoji = BCDBManager.getInstance(context).getCustomEmojiDao().getAllEmojiByMd5(md5Hash, DataManager.Companion.getInstance().getMyInfo().getMemberId());
                                                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 // A row with a positive id means this member already
                                                                 // stores an emoji with the same md5, so nothing is
                                                                 // uploaded.
-                                                                if (user != null && user.getId() > 0) {
+                                                                if (existingEmoji != null && existingEmoji.getId() > 0) {
                                                                     ToastUtils.showLong(getString(R.string.string_add_emoji));
                                                                     return;
                                                                 } else {

@@ -453,9 +453,9 @@ public class ForwardListActivity extends BaseActivity {
                         // The quote is rebuilt from just its message and text fields, so any other
                         // fields in the original JSON are left out.
                         QuoteMessage quoteMessage=new QuoteMessage();
-                        QuoteMessage temp1=new Gson().fromJson(msgB.getText(), QuoteMessage.class);
-                        quoteMessage.setMessage(temp1.getMessage());
-                        quoteMessage.setText(temp1.getText());
+                        QuoteMessage originalQuote=new Gson().fromJson(msgB.getText(), QuoteMessage.class);
+                        quoteMessage.setMessage(originalQuote.getMessage());
+                        quoteMessage.setText(originalQuote.getText());
                         String message=new Gson().toJson(quoteMessage);
                         MessageHelper.sendPlainTextQuoteMessageAsync(ForwardListActivity.this,data.getDataId(), message,null);
                     }else if (msgB.getMsgType() == MsgHistoryType.TYPE_IMAGE_EMOJI) {

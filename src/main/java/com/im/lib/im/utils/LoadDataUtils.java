@@ -608,11 +608,11 @@ public class LoadDataUtils {
                         public void run() {
                             if (DataManager.Companion.getInstance().getMyInfo() != null) {
                                 int memberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
-                                List<CreateGroupBean> friendShipLists = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
-                                if (friendShipLists != null) {
-                                    for (int j = 0; j < friendShipLists.size(); j++) {
-                                        if (!topIds.contains(String.valueOf(friendShipLists.get(j).getGroupId()))) {
-                                            PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(friendShipLists.get(j).getGroupId()));
+                                List<CreateGroupBean> groups = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
+                                if (groups != null) {
+                                    for (int j = 0; j < groups.size(); j++) {
+                                        if (!topIds.contains(String.valueOf(groups.get(j).getGroupId()))) {
+                                            PreferencesToolkits.setChatMsgTopOpen(MyApplicationUtils.getInstance(), false, String.valueOf(groups.get(j).getGroupId()));
                                         }
                                     }
                                 }
@@ -654,10 +654,10 @@ public class LoadDataUtils {
                         public void run() {
                             if (DataManager.Companion.getInstance().getMyInfo() != null) {
                                 int memberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
-                                List<CreateGroupBean> friendShipLists = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
-                                if (friendShipLists != null) {
-                                    for (int j = 0; j < friendShipLists.size(); j++) {
-                                        PreferencesToolkits.setChatMsgToneOpen(MyApplicationUtils.getInstance(), true, String.valueOf(friendShipLists.get(j).getGroupId()));
+                                List<CreateGroupBean> groups = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
+                                if (groups != null) {
+                                    for (int j = 0; j < groups.size(); j++) {
+                                        PreferencesToolkits.setChatMsgToneOpen(MyApplicationUtils.getInstance(), true, String.valueOf(groups.get(j).getGroupId()));
                                     }
                                 }
                             }

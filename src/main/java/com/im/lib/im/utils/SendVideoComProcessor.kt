@@ -113,24 +113,24 @@ class SendVideoComProcessor(
                             fileMeta.height = whArray[1]
                             // Stays null when usedFor matches neither chat type. A later
                             // compression success is then reported as a failure.
-                            var promptText: Message? = null
+                            var message: Message? = null
                             // The outgoing message is stored before compression starts, so it
                             // exists even if compression fails.
                             if (Const.`CHAT_TYPE_FREIDN$CHAT` == usedFor) {
-                                promptText = ChatDataHelper.addChatMessageData_outgoing(
+                                message = ChatDataHelper.addChatMessageData_outgoing(
                                     context, toId, MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(
                                         fileMeta, fingerPrintOfShortVideo
                                     )
                                 )
                             } else if (Const.`CHAT_TYPE_GROUP$CHAT` == usedFor) {
-                                promptText = GChatDataHelper.addChatMessageData_outgoing(
+                                message = GChatDataHelper.addChatMessageData_outgoing(
                                     context, toId, MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(
                                         fileMeta, fingerPrintOfShortVideo
                                     )
                                 )
                                 // Group messages also carry the video's fingerprint as their
                                 // parent fingerprint.
-                                promptText.fingerPrintOfParent = fingerPrintOfShortVideo
+                                message.fingerPrintOfParent = fingerPrintOfShortVideo
                             }
                             /**
                              * 短视频开始压缩
@@ -149,11 +149,11 @@ class SendVideoComProcessor(
                                     //压缩成功
                                     override fun onSuccess(outputPath: String) {
                                         LogUtil.LogE("SendShortVideoHelper $outputPath ${f.name} $newFileName")
-                                        if (promptText != null) {
+                                        if (message != null) {
                                             // Only the path is switched to the compressed output.
                                             // Size and MD5 still describe the renamed source file.
                                             fileMeta.filePath = outputPath
-                                            listener.onSuccess(outputPath, promptText, fileMeta, videoMd5)
+                                            listener.onSuccess(outputPath, message, fileMeta, videoMd5)
                                         } else {
                                             listener.onFailure("失败")
                                         }

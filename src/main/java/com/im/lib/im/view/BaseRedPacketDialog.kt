@@ -102,10 +102,10 @@ open class BaseRedPacketDialog (mContext: Context): CenterPopupView(mContext){
                         }
                     }
                 }else{
-                    val friendList =
+                    val friend =
                         BCDBManager.getInstance(context).friendDao.getAllFriendListDB(redPacket!!.toId.toInt())
-                    if(friendList != null){
-                        val friendName = friendList.nickNameWithRemark
+                    if(friend != null){
+                        val friendName = friend.nickNameWithRemark
                         if(!TextUtils.isEmpty(friendName)){
                             withContext(Dispatchers.Main){
                                 tvname.text = String.format(context.getString(R.string.string_send_name_red_packet),friendName)
