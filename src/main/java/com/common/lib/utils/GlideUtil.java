@@ -13,7 +13,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -45,7 +44,7 @@ public class GlideUtil {
      * 显示普通图片
      */
     public void loadImage(ImageView iv, String url) {
-        ((RequestBuilder<Drawable>) Glide.with(iv.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA)).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
+        Glide.with(iv.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
     }
 
     /**
@@ -162,7 +161,7 @@ public class GlideUtil {
         // cache.
         final String urlAdd=url+"?s="+ PrefUtil.getString(ApplicationUtils.getInstance().getApplicationContext(),"vip_image",System.currentTimeMillis()+"");
         final int[] indexs={index};
-        ((RequestBuilder<Drawable>) Glide.with(iv.getContext()).load(urlAdd).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA)).transition(DrawableTransitionOptions.withCrossFade()).into(new SimpleTarget<Drawable>() {
+        Glide.with(iv.getContext()).load(urlAdd).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).transition(DrawableTransitionOptions.withCrossFade()).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 iv.setImageDrawable(resource);
@@ -251,7 +250,7 @@ public class GlideUtil {
         return outMetrics.widthPixels;//获得屏幕的宽
     }
     public void loadImage(ImageView iv, String url, int drawable) {
-        ((RequestBuilder<Drawable>) Glide.with(iv.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA)).apply(RequestOptions.errorOf(drawable).placeholder(drawable)).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
+        Glide.with(iv.getContext()).load(url).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA).apply(RequestOptions.errorOf(drawable).placeholder(drawable)).transition(DrawableTransitionOptions.withCrossFade()).into(iv);
     }
 
     /**

@@ -247,7 +247,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                 }
                 // Friends already in the group are dropped by member id. This matching is linear
                 // in the group size for each friend.
-                List<BaseSortModel<FriendVoListDTO>> all = SortHelper.toSortedModelList((List<FriendVoListDTO>)
+                List<BaseSortModel<FriendVoListDTO>> all = SortHelper.toSortedModelList(
                                 tokenList.stream().filter((Predicate<FriendVoListDTO>) friendVoListDTO ->
                                                 groupData.stream().noneMatch((Predicate<GroupMemberVo>) member ->
                                                         Objects.equals(friendVoListDTO.getMemberId(), member.getMemberId())))

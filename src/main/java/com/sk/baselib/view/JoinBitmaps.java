@@ -85,7 +85,7 @@ public class JoinBitmaps {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         // Half the width, rounded: a width of 61 gives 31.
-        int radius = (int) Math.round(width / 2f);
+        int radius = Math.round(width / 2f);
         canvas.drawCircle(radius, radius, radius, paint);
 
         // SRC_IN keeps source pixels only inside the circle just drawn, so the corners stay
