@@ -452,7 +452,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                     for (int i = 0; i < allFriendList.size(); i++) {
                         // Friends with friend status 2 are left out of this message. If none
                         // remain, no message is written.
-                        if (allFriendList.get(i).getFriendStats() != 2) {
+                        if (allFriendList.get(i).getFriendStats() != FriendVoListDTO.statusFriend) {
                             stringBuffer.append(allFriendList.get(i).getNickNameWithRemark()).append(",");
                         }
                     }
@@ -478,7 +478,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                     for (int i = 0; i < allFriendList.size(); i++) {
                         // A name is listed only when friend status is 1 or a local block flag is
                         // set for that member id.
-                        if (allFriendList.get(i).getFriendStats() == 1 || PreferencesToolkits.isBlock(AddressBookAc.this, allFriendList.get(i).getMemberId())) {
+                        if (allFriendList.get(i).getFriendStats() == FriendVoListDTO.statusFriended || PreferencesToolkits.isBlock(AddressBookAc.this, allFriendList.get(i).getMemberId())) {
                             stringBuffer.append(allFriendList.get(i).getNickNameWithRemark()).append(",");
                         }
                     }

@@ -84,7 +84,7 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
         if (isFriend == 1) {
             setViewVisible(R.id.tvDel);
         } else {
-            if (friendData.getFriendStats() == 1) {
+            if (friendData.getFriendStats() == FriendVoListDTO.statusFriended) {
                 setViewVisible(R.id.tvDel);
             } else {
                 setViewGone(R.id.tvDel);

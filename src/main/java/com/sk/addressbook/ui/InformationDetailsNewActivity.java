@@ -477,7 +477,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
                             setViewGone(R.id.reamarkName); //请求中 备注名
                         }
                     });
-                } else if (friendVoListDTO != null && friendVoListDTO.getFriendStats() == 2 && newFriendVoListDTO != null && newFriendVoListDTO.getFriendType() == 20) { //是好友 且状态是好友的
+                } else if (friendVoListDTO != null && friendVoListDTO.getFriendStats() == FriendVoListDTO.statusFriend && newFriendVoListDTO != null && newFriendVoListDTO.getFriendType() == 20) { //是好友 且状态是好友的
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -821,7 +821,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
                     setText(R.id.tvDes, getString(R.string.send_message));
                     setViewVisible(new int[]{R.id.tvId, View.VISIBLE});
                     // friendStats 1 hides the moments entry, even for a friend.
-                    if (friendVoListDTO.getFriendStats() == 1) {
+                    if (friendVoListDTO.getFriendStats() == FriendVoListDTO.statusFriended) {
                         setViewGone(R.id.rlComm);
                     } else {
                         setViewVisible(R.id.rlComm);
@@ -1413,7 +1413,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
                                 friendVoListDTO.setUserId(bean.getUserId());
                                 friendVoListDTO.setAccountId(bean.getAccountId());
                                 friendVoListDTO.setMemberId(bean.getMemberId());
-                                friendVoListDTO.setFriendStats(2);
+                                friendVoListDTO.setFriendStats(FriendVoListDTO.statusFriend);
                                 friendVoListDTO.setAdType(bean.getAdType());
                                 InformationDetailsNewActivity.this.friendVoListDTO = friendVoListDTO;
                                 if (BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB(bean.getMemberId()) != null) {

@@ -319,7 +319,7 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
                     friendVoListDTO.setAccountId(newFriendVoListDTO.getAccountId());
                     friendVoListDTO.setMemberId(newFriendVoListDTO.getMemberId());
                     friendVoListDTO.setAdType(newFriendVoListDTO.getAdType());
-                    friendVoListDTO.setFriendStats(2);
+                    friendVoListDTO.setFriendStats(FriendVoListDTO.statusFriend);
                     // An existing friend row for this member is updated in place; otherwise a new
                     // friendship row is inserted. This avoids a duplicate entry.
                     if (BCDBManager.getInstance(getContext()).getFriendDao().getAllFriendListDB(newFriendVoListDTO.getMemberId()) != null) {
