@@ -10,6 +10,7 @@ import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.bean.GroupMemberVo;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.sk.addressbook.R;
 import com.sk.baselib.view.HeadView;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
@@ -46,7 +47,7 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
     protected void convert(BaseViewHolder baseViewHolder, Message message) {
         baseViewHolder.itemView.setTag(R.id.tvName, message);
         // Only message types 0 and 104 set tvContent text. Other types clear the view.
-        if (message.getMsgType() == 0 || message.getMsgType() == 104  ) {
+        if (message.getMsgType() == MsgHistoryType.TYPE_TEXT || message.getMsgType() == MsgHistoryType.TYPE_QUOTE  ) {
             baseViewHolder.setText(R.id.tvContent, message.getText());
             Log.e("TAG", "run: " + message.getSenderId() + "----" + mGroupId );
         } else {

@@ -202,7 +202,7 @@ public class ChatFaceView {
         try {
             // The map turns the file name into its tag text; the image span covers that text, so
             // the field stores the tag but shows the picture.
-            String key = FaceUtils.getInstance(mContext).GetFaceMap(0).get(png);
+            String key = FaceUtils.getInstance(mContext).GetFaceMap(FaceUtils.TYPE_ONE).get(png);
             sb.append(key);
 
             Bitmap bitmap;
