@@ -88,8 +88,7 @@ class DataManager private constructor() {
         PrefUtil.putLong(ConfigurationManager.getInstance().context,"appOffTime",time)
     }
     fun getAppOffTime():Long{
-        var longTime = PrefUtil.getLong(ConfigurationManager.getInstance().context,"appOffTime",0L)
-        return longTime
+        return PrefUtil.getLong(ConfigurationManager.getInstance().context,"appOffTime",0L)
     }
 
     /**
@@ -537,8 +536,7 @@ class DataManager private constructor() {
      * 指定uid 获取指定页面保存的草稿
      */
     fun  getDraftAndUid(uid:String):String{
-      val content =  PrefUtil.getString(ConfigurationManager.getInstance().context,"draft_$uid","")
-        return content
+        return PrefUtil.getString(ConfigurationManager.getInstance().context,"draft_$uid","")
     }
     /**
      * Id and name are written only when none is stored yet, so a later bean never replaces them.

@@ -285,8 +285,7 @@ public class AddComplainAc extends BaseActivity<ComplainAddContract.Presenter> i
         try {
             mmr.setDataSource(path);
             // The time is in microseconds, so this asks for a frame near the very start.
-            Bitmap frameAtTime = mmr.getFrameAtTime(1);
-            return frameAtTime;
+            return mmr.getFrameAtTime(1);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {

@@ -23,8 +23,7 @@ public class DialogHelper {
         // Any previous dialog is dismissed before a new one is created, so two dialogs are never
         // stacked.
         dismissProgressDialog();
-        CustomizeProgressDialog dialog = new CustomizeProgressDialog(context);
-        return dialog;
+        return new CustomizeProgressDialog(context);
     }
 
     private static void safelyShow() {
@@ -104,8 +103,7 @@ public class DialogHelper {
      */
     private static CustomizeProgressDialog createProgressDialog(Context context) {
         dismissProgressDialog();
-        CustomizeProgressDialog dialog = new CustomizeProgressDialog(context);
-        return dialog;
+        return new CustomizeProgressDialog(context);
     }
 
     /**
