@@ -953,8 +953,8 @@ class HttpMethods private constructor() {
     //投诉举报接口
     //投诉类型 包含默认:0,动态:1,评论:2,个人信息:3
     //content 内容  urlList 截图
-    fun addComplain(complainType: Int, content: String, told: String, toType: Int, urlList: List<String>, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.addComplain(complainType, content, told, toType, urlList), observer)
+    fun addComplain(complainType: Int, content: String, toId: String, toType: Int, urlList: List<String>, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.addComplain(complainType, content, toId, toType, urlList), observer)
     }
 
     fun getGcMessgeList(id: Int, observer: HttpObserver<BasicResponse<List<MessgeDetailsBean>>, List<MessgeDetailsBean>>) {

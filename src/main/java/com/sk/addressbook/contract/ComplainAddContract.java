@@ -19,7 +19,7 @@ public class ComplainAddContract {
 
         void getUrl(UploadParamBean uploadParamBean, List<File> fileList);
 
-        void addComplain(int type,String title,String content, int msgId, List<String> images);
+        void addComplain(int complainType,String content,String toId, int toType, List<String> urlList);
 
     }
 

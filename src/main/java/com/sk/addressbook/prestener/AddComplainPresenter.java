@@ -46,10 +46,10 @@ public class AddComplainPresenter extends BasePresenter<ComplainAddContract.View
     }
 
     @Override
-    public void addComplain(int initiatorId, String type, String complaintInfo, int status, List<String> picture) {
+    public void addComplain(int complainType, String content, String toId, int toType, List<String> urlList) {
         // All arguments, including the picture list, are forwarded unchanged. Nothing is validated
         // here.
-        HttpMethods.Companion.getInstance().addComplain(initiatorId, type, complaintInfo, status, picture, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().addComplain(complainType, content, toId, toType, urlList, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
 
             @Override
             public void onSuccess(Object data, String msg) {
