@@ -255,8 +255,8 @@ public class SelectAddressBookMemberAc extends BaseActivity<AddMemberInfoGroupCo
         if (v.getId() == R.id.tv_title_right) {
             // getChooseData must run first because it rebuilds ids and names, which the presenter
             // call below reads.
-            List<FriendVoListDTO> aa = getChooseData();
-            if (aa.size() == 0) {
+            List<FriendVoListDTO> chooseData = getChooseData();
+            if (chooseData.size() == 0) {
                 ToastUtils.showToast(getContext(),getString(R.string.qxzqcy));
                 return;
             }
@@ -320,18 +320,18 @@ public class SelectAddressBookMemberAc extends BaseActivity<AddMemberInfoGroupCo
         // Only a result code of 200 from the search screen is handled.
         if (requestCode == 200 && resultCode == 200) {
 
-            List<FriendVoListDTO> aa = data.getParcelableArrayListExtra("sortList");
+            List<FriendVoListDTO> sortList = data.getParcelableArrayListExtra("sortList");
             // All checks are cleared first, so friends missing from the returned list end up
             // unchecked. The returned entries then restore their own check state, matched by
             // memberId.
             for (int m = 0; m < mSortFriends.size(); m++) {
                 mSortFriends.get(m).getBean().setCheck(false);
             }
-            if (aa!=null&&mSortFriends.size()>0){
-                for (int i = 0; i < aa.size(); i++) {
+            if (sortList!=null&&mSortFriends.size()>0){
+                for (int i = 0; i < sortList.size(); i++) {
                     for (int j = 0; j < mSortFriends.size(); j++) {
-                        if (aa.get(i).getMemberId() == mSortFriends.get(j).getBean().getMemberId()) {
-                            mSortFriends.get(j).getBean().setCheck(aa.get(i).isCheck());
+                        if (sortList.get(i).getMemberId() == mSortFriends.get(j).getBean().getMemberId()) {
+                            mSortFriends.get(j).getBean().setCheck(sortList.get(i).isCheck());
                         }
                     }
                 }
