@@ -97,7 +97,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
 
 /**
- * Jobs 2-5, 28, 31 from the program's start: register, log in, passwords, phone and closing the
+ * From the program's start: register, log in, passwords, phone and closing the
  * account, profile and QR code, settings, kick-out, prohibited and crash screens.
  */
 @RunWith(RobolectricTestRunner.class)

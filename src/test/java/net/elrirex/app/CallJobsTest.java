@@ -33,12 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 33: voice and video calls from a friend, from the main screen to the chat that rings. */
+/** Voice and video calls from a friend, from the main screen to the chat that rings. */
 @RunWith(RobolectricTestRunner.class)
 public class CallJobsTest {
 
     /**
-     * Job 33 (voice): my friend calls while the main screen is shown; the chat the app opens
+     * A voice call: my friend calls while the main screen is shown; the chat the app opens
      * rings, I answer, the talk panel shows, and my hang-up ends the call at the friend's.
      */
     @Test
@@ -60,7 +60,7 @@ public class CallJobsTest {
     }
 
     /**
-     * Job 33 (video): I refuse a friend's voice call (the friend is told, the ringing ends); the
+     * A video call: I refuse a friend's voice call (the friend is told, the ringing ends); the
      * friend's video call then opens the call screen, I answer, and the friend's hang-up closes it.
      */
     @Test
@@ -106,7 +106,7 @@ public class CallJobsTest {
     }
 
     /**
-     * Job 33 from the start: a friend's voice call that comes while the main screen is shown
+     * From the start: a friend's voice call that comes while the main screen is shown
      * opens our chat, which rings with the friend's name.
      */
     @Test
@@ -128,7 +128,7 @@ public class CallJobsTest {
     }
 
     /**
-     * Job 33 from the start: a friend's video call while the main screen is shown posts a notice;
+     * From the start: a friend's video call while the main screen is shown posts a notice;
      * touched, it opens the video call screen, and my answer there is a video call's.
      */
     @Test
@@ -223,7 +223,7 @@ public class CallJobsTest {
     }
 
     /**
-     * Job 33 (video): the call I answered from its notice and then leave with the back key ends
+     * A video call: the call I answered from its notice and then leave with the back key ends
      * at the friend's too, as my hang-up would.
      */
     @Test

@@ -80,11 +80,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 3 (main screen tabs), 6-10, 13, 14 (offline group messages), 28, 34: friends, conversations and one-to-one chat, from the program's start. */
+/** Friends, conversations and one-to-one chat, the main screen's tabs and offline group messages, from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendChatJobsTest {
 
-    /** Job 3: the main screen opens on the conversations; the bottom buttons switch the tabs. */
+    /** The main screen opens on the conversations; the bottom buttons switch the tabs. */
     @Test
     public void theBottomButtonsSwitchTheMainScreensTabs() {
         MainActivity main = TestSupport.logIn(TestSupport.user("13930000001", "Ann"));
@@ -103,7 +103,7 @@ public class FriendChatJobsTest {
         assertTrue(tab(main, 3).isHidden());
     }
 
-    /** Job 7: from the contacts' new friends, a user found by phone number gets a friend request from the profile. */
+    /** From the contacts' new friends, a user found by phone number gets a friend request from the profile. */
     @Test
     public void aUserFoundByPhoneGetsAFriendRequestFromTheProfile() {
         int bea = TestSupport.user("13930000012", "Bea").get("memberId").getAsInt();
@@ -127,7 +127,7 @@ public class FriendChatJobsTest {
         assertFalse(Friends.friends.getOrDefault(ann, Map.of()).containsKey(bea));
     }
 
-    /** Job 7: the conversations' scanner reads a stranger's personal QR code (no time in it), which opens their profile. */
+    /** The conversations' scanner reads a stranger's personal QR code (no time in it), which opens their profile. */
     @Test
     public void aScannedPersonalQrCodeOpensTheProfile() throws Exception {
         int dan = TestSupport.user("13931000012", "Dan").get("memberId").getAsInt();
@@ -158,7 +158,7 @@ public class FriendChatJobsTest {
         idleUntil("the profile", () -> name.getText().toString().contains("Dan"));
     }
 
-    /** Jobs 7 and 8: a friend request comes in, is accepted in the new friends, and the friend's profile opens from the contacts. */
+    /** A friend request comes in, is accepted in the new friends, and the friend's profile opens from the contacts. */
     @Test
     public void anAcceptedFriendRequestPutsTheFriendInTheContacts() {
         JsonObject carl = TestSupport.user("13930000022", "Carl");
@@ -198,7 +198,7 @@ public class FriendChatJobsTest {
     }
 
     /**
-     * Jobs 6 and 10: a friend's text shows in the conversations; its row opens the chat, where a
+     * A friend's text shows in the conversations; its row opens the chat, where a
      * text with an emoji typed reaches the friend's phone, and the friend's answer shows.
      */
     @Test
@@ -227,7 +227,7 @@ public class FriendChatJobsTest {
         }
     }
 
-    /** Job 9: a friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted, taken off it and deleted. */
+    /** A friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted, taken off it and deleted. */
     @Test
     public void aFriendGetsARemarkIsBlacklistedAndDeleted() throws Exception {
         JsonObject eve = TestSupport.user("13930000042", "Eve");
@@ -288,7 +288,7 @@ public class FriendChatJobsTest {
     }
 
     /**
-     * Jobs 34 and 13: the chat opened from the friend's profile; its message details pin the
+     * The chat opened from the friend's profile; its message details pin the
      * conversation; their chat-history search finds a sent text and opens it in the history.
      */
     @Test
@@ -329,7 +329,7 @@ public class FriendChatJobsTest {
     }
 
     /**
-     * Jobs 10 and 14: a friend's text and a group message sent while my phone was off are fetched
+     * A friend's text and a group message sent while my phone was off are fetched
      * at my next start: shown in the conversation list and kept in the chat's history.
      */
     @Test
@@ -390,7 +390,7 @@ public class FriendChatJobsTest {
     }
 
     /**
-     * Job 28: the friend clean-up (privacy settings, for VIPs) lists, all chosen, my friends who
+     * The friend clean-up (privacy settings, for VIPs) lists, all chosen, my friends who
      * blacklisted or deleted me, closed their account or were prohibited; confirming removes them.
      */
     @Test
@@ -545,7 +545,7 @@ public class FriendChatJobsTest {
         tapWhenShown(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
     }
 
-    /** Jobs 6 and 13: the friend clears both sides' history; the friend's next text is the chat's one unread message. */
+    /** The friend clears both sides' history; the friend's next text is the chat's one unread message. */
     @Test
     public void aTextAfterTheFriendClearedBothHistoriesCountsOnce() throws Exception {
         JsonObject ivy = TestSupport.user("13930000102", "Ivy");

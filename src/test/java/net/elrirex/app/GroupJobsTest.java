@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 14-16: creating groups and group chat, group details, group admin. Each test starts from
+ * Creating groups and group chat, group details, group admin. Each test starts from
  * the program's start (TestSupport.logIn) and reaches each screen by the taps a person makes; the
  * groups come from the server (created here by taps, or by the other users over HTTP).
  */
@@ -169,7 +169,7 @@ public class GroupJobsTest {
         return TestSupport.open(GroupChattingNewActivity.class);
     }
 
-    /** Job 15: the owner of a group placed on the map (a public group) reaches its VIP level from the management. */
+    /** The owner of a group placed on the map (a public group) reaches its VIP level from the management. */
     @Test
     public void thePublicGroupsOwnerReachesItsVipLevel() {
         JsonObject me = TestSupport.user("13940000091", "Pia");
@@ -238,7 +238,7 @@ public class GroupJobsTest {
         return found[0];
     }
 
-    /** Job 14: I create a group by taps; Bea joins it by its code; what I write there reaches her. */
+    /** I create a group by taps; Bea joins it by its code; what I write there reaches her. */
     @Test
     public void createAGroupAndWriteInIt() throws Exception {
         JsonObject me = user("Owner");
@@ -279,7 +279,7 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 15: the group's details: its name and its bulletin changed by the owner. */
+    /** The group's details: its name and its bulletin changed by the owner. */
     @Test
     public void renameTheGroupAndPostItsBulletin() {
         JsonObject me = user("Owner");
@@ -396,7 +396,7 @@ public class GroupJobsTest {
         management(details(chat));
     }
 
-    /** Job 16: the group's management: the owner mutes the group. */
+    /** The group's management: the owner mutes the group. */
     @Test
     public void muteTheGroupFromItsManagement() {
         JsonObject me = user("Owner");
@@ -581,7 +581,7 @@ public class GroupJobsTest {
         assertNull(groupNamed(me, "Painters"));
     }
 
-    /** Job 12 in a group: my message, long-pressed, is revoked from its menu for every member. */
+    /** In a group: my message, long-pressed, is revoked from its menu for every member. */
     @Test
     public void myGroupMessageIsRevokedFromItsMenu() throws Exception {
         JsonObject me = user("Ann");
@@ -619,7 +619,7 @@ public class GroupJobsTest {
         }
     }
 
-    /** Job 14: a search in the @ picker shows a letter's header once, over its first row found. */
+    /** A search in the @ picker shows a letter's header once, over its first row found. */
     @Test
     public void mentionPickerSearchShowsEachLetterOnce() throws Exception {
         JsonObject me = user("Ann");
@@ -640,7 +640,7 @@ public class GroupJobsTest {
         assertFalse(ben.findViewById(R.id.letter).isShown());
     }
 
-    /** Job 14: a name of spaces only makes no group; the naming pop-up stays open. */
+    /** A name of spaces only makes no group; the naming pop-up stays open. */
     @Test
     public void aGroupNameOfSpacesMakesNoGroup() {
         JsonObject me = user("Owner");

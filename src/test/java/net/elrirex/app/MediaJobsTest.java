@@ -97,7 +97,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 11, 12, 26, 29, 30, 32, 35, 36 from the program's start: chat media, quote/revoke/forward/
+ * From the program's start: chat media, quote/revoke/forward/
  * collect, sending on a collection, sharing, viewing, notices, web pages, QR scan. Each test logs in
  * as a person does; the friends are other phones (their HTTP calls and their IM clients).
  */
@@ -256,7 +256,7 @@ public class MediaJobsTest {
         return null;
     }
 
-    /** Job 11: a photo taken in the chat is uploaded, sent, and the friend downloads it. */
+    /** A photo taken in the chat is uploaded, sent, and the friend downloads it. */
     @Test
     public void photoIsUploadedSentAndDownloadable() throws Exception {
         Chat c = chat("13970000011", "13970000012", "send a photo");
@@ -280,7 +280,7 @@ public class MediaJobsTest {
         assertArrayEquals(Files.readAllBytes(sent.toPath()), download(SendImageHelper.getImageDownloadChatURL(app, body.getM(), false)));
     }
 
-    /** Job 11, voice and emoji: a received and a recorded voice message show as voice rows and play on a tap; an emoji picked on the board is sent. */
+    /** Voice and emoji: a received and a recorded voice message show as voice rows and play on a tap; an emoji picked on the board is sent. */
     @Test
     public void voiceRowsAndTheEmojiBoardWork() throws Exception {
         Chat c = chat("13970000151", "13970000152", "listen");
@@ -359,7 +359,7 @@ public class MediaJobsTest {
         return found;
     }
 
-    /** Job 12: a message is quoted in a reply, a sent message is revoked on both sides, a received one is collected. */
+    /** A message is quoted in a reply, a sent message is revoked on both sides, a received one is collected. */
     @Test
     public void quoteRevokeAndCollect() throws Exception {
         Chat c = chat("13970000021", "13970000022", "lunch at noon?");
@@ -385,7 +385,7 @@ public class MediaJobsTest {
         assertEquals("lunch at noon?", kept.get("collectBody").getAsString());
     }
 
-    /** Job 12, merge-forward: a chosen message goes, merged into a record, to another friend. */
+    /** Merge-forward: a chosen message goes, merged into a record, to another friend. */
     @Test
     public void messageIsMergeForwardedToAnotherFriend() throws Exception {
         JsonObject bob = TestSupport.user("13970000093", "Bob0093");
@@ -420,7 +420,7 @@ public class MediaJobsTest {
         });
     }
 
-    /** Job 12, merge-forward: a received record opens and shows the messages it holds, from the server. */
+    /** Merge-forward: a received record opens and shows the messages it holds, from the server. */
     @Test
     public void receivedMergeForwardRecordShowsItsMessages() throws Exception {
         Chat c = chat("13970000121", "13970000122", "look at this");
@@ -444,7 +444,7 @@ public class MediaJobsTest {
         until("the forwarded message", () -> find(screen.findViewById(R.id.rvRc), "meet at the station") != null);
     }
 
-    /** Job 26: a collected text is sent on from the collection, opened from a chat's panel, into that chat. */
+    /** A collected text is sent on from the collection, opened from a chat's panel, into that chat. */
     @Test
     public void collectedTextIsSentToAConversation() throws Exception {
         Chat c = chat("13970000141", "13970000142", "bring the map");
@@ -459,7 +459,7 @@ public class MediaJobsTest {
         assertEquals("bring the map", heard(c.friend, 0).getM());
     }
 
-    /** Job 29: another app shares a picture; it goes to the conversation chosen in the app. */
+    /** Another app shares a picture; it goes to the conversation chosen in the app. */
     @Test
     public void sharedPictureIsSentToTheChosenConversation() throws Exception {
         Chat c = chat("13970000031", "13970000032", "send me the photo");
@@ -510,7 +510,7 @@ public class MediaJobsTest {
         return all.toString();
     }
 
-    /** Job 30: a received picture opens in the picture viewer, loaded from the server; a received video plays from it. */
+    /** A received picture opens in the picture viewer, loaded from the server; a received video plays from it. */
     @Test
     public void receivedPictureAndVideoOpenFromTheServer() throws Exception {
         Chat c = chat("13970000041", "13970000042", "pictures!");
@@ -546,7 +546,7 @@ public class MediaJobsTest {
         assertEquals(TestSupport.api().url() + "type3/clip.mp4", shadowOf(first(player.getWindow().getDecorView(), VideoView.class)).getVideoURIString());
     }
 
-    /** Job 32: a message that arrives while the app is in the background posts a notification. */
+    /** A message that arrives while the app is in the background posts a notification. */
     @Test
     public void messageInTheBackgroundPostsANotification() throws Exception {
         Chat c = chat("13970000051", "13970000052", "hi");
@@ -566,7 +566,7 @@ public class MediaJobsTest {
         assertEquals("are you there?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    /** Job 35: on the first start, the user agreement linked from the privacy pop-up opens in the in-app web screen. */
+    /** On the first start, the user agreement linked from the privacy pop-up opens in the in-app web screen. */
     @Test
     public void userAgreementOpensInTheWebScreen() {
         TestSupport.freshInstall();
@@ -593,7 +593,7 @@ public class MediaJobsTest {
         return null;
     }
 
-    /** Job 36: the scanner, opened from the conversations' menu, reads a QR code from the camera; a web address opens in the web screen. */
+    /** The scanner, opened from the conversations' menu, reads a QR code from the camera; a web address opens in the web screen. */
     @Test
     public void scannedWebAddressOpensInTheWebScreen() throws Exception {
         MainActivity main = TestSupport.logIn(TestSupport.user("13970000071", "Scanner"));
@@ -628,7 +628,7 @@ public class MediaJobsTest {
         assertEquals(address, shadowOf((WebView) site.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** Job 11, contact card: another friend's card, picked in the chat, is confirmed with the ID of the chat's friend and reaches them. */
+    /** A contact card: another friend's card, picked in the chat, is confirmed with the ID of the chat's friend and reaches them. */
     @Test
     public void contactCardIsConfirmedForTheChatsFriendAndSent() throws Exception {
         JsonObject carol = TestSupport.user("13970000163", "Carol0163");

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 21-25 from the program's start: post a moment, feeds, detail, like, comment, delete, my
+ * From the program's start: post a moment, feeds, detail, like, comment, delete, my
  * moments and the square, moment messages, ranks, the planet map, the merchant sign-up, nearby
  * people and groups, a moment's place.
  */
@@ -197,7 +197,7 @@ public class MomentJobsTest {
         return TestSupport.open(CircleListFragmentActivity.class);
     }
 
-    /** Job 21: from the feed's + a picture is picked, a text typed, the moment posted and shown on top. */
+    /** From the feed's + a picture is picked, a text typed, the moment posted and shown on top. */
     @Test
     public void postAMomentWithAPicture() throws Exception {
         JsonObject me = TestSupport.user("13950000001", "Poster");
@@ -227,7 +227,7 @@ public class MomentJobsTest {
         assertTrue(java.util.Arrays.equals(new byte[] {1, 2, 3, 4}, Files.stored.get(stored.get("url").getAsString())));
     }
 
-    /** Job 22: the feed shows friends' moments only; a moment's detail takes a like (and back) and a comment. */
+    /** The feed shows friends' moments only; a moment's detail takes a like (and back) and a comment. */
     @Test
     public void theFeedShowsFriendsMomentsAndTheDetailTakesALikeAndAComment() {
         JsonObject me = TestSupport.user("13950000002", "Reader");
@@ -261,7 +261,7 @@ public class MomentJobsTest {
                 .get(0).getAsJsonObject().get("content").getAsString());
     }
 
-    /** Job 22: the author answers a visitor's comment, deletes it, then deletes the moment. */
+    /** The author answers a visitor's comment, deletes it, then deletes the moment. */
     @Test
     public void theAuthorAnswersAndDeletesAVisitorsCommentThenTheMoment() {
         JsonObject me = TestSupport.user("13950000003", "Author");
@@ -301,7 +301,7 @@ public class MomentJobsTest {
         assertEquals(0, detail(me, id).get("code").getAsInt());
     }
 
-    /** Job 22, the rules: others may not comment where comments are closed, nor delete the moment. */
+    /** Moment rules: others may not comment where comments are closed, nor delete the moment. */
     @Test
     public void othersCanNeitherCommentWhereCommentsAreClosedNorDeleteTheMoment() {
         JsonObject author = TestSupport.user("13950000020", "Closed");
@@ -327,7 +327,7 @@ public class MomentJobsTest {
     }
 
     /**
-     * Job 23 and the square: my moments show only mine; their 广场 tab shows the square's moments,
+     * My moments, the square: my moments show only mine; their 广场 tab shows the square's moments,
      * whose detail takes a like on the square.
      */
     @Test
@@ -360,7 +360,7 @@ public class MomentJobsTest {
                 .getAsJsonObject("data").get("likeCount").getAsInt() == 1);
     }
 
-    /** Job 23: a like by someone else reaches me over IM; the feed's banner opens the moment messages, and one the moment. */
+    /** A like by someone else reaches me over IM; the feed's banner opens the moment messages, and one the moment. */
     @Test
     public void aLikeNoticeShowsInTheFeedAndInMomentMessages() {
         JsonObject me = TestSupport.user("13950000007", "Liked");
@@ -383,7 +383,7 @@ public class MomentJobsTest {
         TestSupport.idleUntil("the moment", () -> has(detail.getMViewBind().comment.getRoot(), "like me"));
     }
 
-    /** Job 24: the Discover tab opens the ranks, members ordered by the likes their moments received. */
+    /** The Discover tab opens the ranks, members ordered by the likes their moments received. */
     @Test
     public void theRanksOrderMembersByLikesReceived() {
         JsonObject me = TestSupport.user("13950000009", "Ranked");
@@ -413,7 +413,7 @@ public class MomentJobsTest {
         assertEquals(String.valueOf(myPlace), myRank.getText().toString());
     }
 
-    /** Job 22: the friends' circle keeps one list when the screen turns (no second list over the first). */
+    /** The friends' circle keeps one list when the screen turns (no second list over the first). */
     @Test
     public void theFeedKeepsOneListWhenTheScreenTurns() {
         JsonObject me = TestSupport.user("13950000030", "Turner");
@@ -473,7 +473,7 @@ public class MomentJobsTest {
         TestSupport.call(user, "v1/server/discover/location", "longitude=" + longitude + "&latitude=" + latitude + "&address=x");
     }
 
-    /** Job 25: nearby people lists who is near first, after the device reports its position. */
+    /** Nearby people lists who is near first, after the device reports its position. */
     @Test
     public void nearbyPeopleListsWhoIsNearFirst() throws Exception {
         JsonObject me = TestSupport.user("13950000012", "Seeker");
@@ -500,7 +500,7 @@ public class MomentJobsTest {
         return nearby;
     }
 
-    /** Job 25, the filter: only women. */
+    /** The nearby people's filter: only women. */
     @Test
     public void theNearbyFilterCanShowOnlyWomen() throws Exception {
         JsonObject me = TestSupport.user("13950000024", "Looking");
@@ -524,7 +524,7 @@ public class MomentJobsTest {
         }
     }
 
-    /** Job 25: nearby groups list placed groups nearest first, and one is joined from the list. */
+    /** Nearby groups list placed groups nearest first, and one is joined from the list. */
     @Test
     public void nearbyGroupsListPlacedGroupsNearestFirstAndOneCanBeJoined() throws Exception {
         JsonObject me = TestSupport.user("13950000040", "GroupSeeker");
@@ -556,7 +556,7 @@ public class MomentJobsTest {
         }
     }
 
-    /** Job 24: the planet map marks the people around the device's position, not me. */
+    /** The planet map marks the people around the device's position, not me. */
     @Test
     public void thePlanetMapMarksPeopleAroundMyPosition() throws Exception {
         JsonObject me = TestSupport.user("13950000015", "Planet");
@@ -578,7 +578,7 @@ public class MomentJobsTest {
         }
     }
 
-    /** Job 24: a merchant signs up from the Mine tab with a card picture, phone, area and address; under review, then approved. */
+    /** A merchant signs up from the Mine tab with a card picture, phone, area and address; under review, then approved. */
     @Test
     public void aMerchantSignsUpWithCardPictureAreaAndAddress() throws Exception {
         JsonObject me = TestSupport.user("13950000019", "Shop");
@@ -620,7 +620,7 @@ public class MomentJobsTest {
         TestSupport.idleUntil("the merchant's badge", () -> head.getAdType() == 1);
     }
 
-    /** Job 25: a moment carries the place chosen in the place picker. */
+    /** A moment carries the place chosen in the place picker. */
     @Test
     public void aMomentCarriesThePlaceChosenOnTheMap() throws Exception {
         JsonObject me = TestSupport.user("13950000022", "Traveller");
@@ -665,7 +665,7 @@ public class MomentJobsTest {
                 .contains("\"id\":\"" + id + "\"");
     }
 
-    /** Jobs 8, 22 and 28: the switch on a friend's profile keeps my moments from them until switched off. */
+    /** The switch on a friend's profile keeps my moments from them until switched off. */
     @Test
     public void aFriendSwitchedOnTheProfileNoLongerSeesMyMoments() {
         JsonObject me = TestSupport.user("13950000050", "Hider");
@@ -697,7 +697,7 @@ public class MomentJobsTest {
     }
 
     /**
-     * Jobs 22 and 28: two people taken off the list of who may not see my moments (privacy, for
+     * Two people taken off the list of who may not see my moments (privacy, for
      * VIPs), the second before the server has answered the first: both rows leave the list.
      */
     @Test

@@ -29,7 +29,7 @@ import java.util.List;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
- * Issue 16: every Activity of the manifest opens, for a logged-in user, without throwing. A
+ * Every Activity of the manifest opens, for a logged-in user, without throwing. A
  * screen that the app only ever opens with extras gets the extras its callers pass (see
  * extras()); none is left out.
  */

@@ -422,7 +422,7 @@ public class SearchAndPickJobsTest {
         }
     }
 
-    /** Job 13: the conversations' search finds nothing, then the screen is turned and the search screen built again. */
+    /** The conversations' search finds nothing, then the screen is turned and the search screen built again. */
     @Test
     public void searchWithNoResultKeepsWorkingWhenTheScreenTurns() {
         MainActivity main = TestSupport.logIn(TestSupport.user("13990000090", "Turner"));

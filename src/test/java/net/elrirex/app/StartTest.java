@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 and 3: the app starts as the system starts it (MyApplication, then the launcher WelcomeAc), and a login reaches the IM server. */
+/** The app starts as the system starts it (MyApplication, then the launcher WelcomeAc), and a login reaches the IM server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -69,7 +69,7 @@ public class StartTest {
         assertTrue(latest == null || !(latest instanceof PrivacyAgreeDialog));
     }
 
-    /** Job 3: after a login on the login screen the main screen logs in to the IM server; a friend's message shows in the conversations. */
+    /** After a login on the login screen the main screen logs in to the IM server; a friend's message shows in the conversations. */
     @Test
     public void aFriendsMessageRightAfterTheLoginShowsInTheConversations() throws Exception {
         JsonObject me = TestSupport.user("13900000001", "Ann");

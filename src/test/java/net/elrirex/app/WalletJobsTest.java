@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import localserver.Wallet;
 
 /**
- * Jobs 17-20, 26, 27 from the program's start: red packets, wallet, cards, VIP, collections,
+ * From the program's start: red packets, wallet, cards, VIP, collections,
  * custom emoji. The other users and the payment's own call (Wallet.markPaid) are the outside world.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -449,7 +449,7 @@ public class WalletJobsTest {
                 .getAsJsonObject("data").get("actionStatus").getAsString());
     }
 
-    /** Job 19: my coupons keep one tab shown at a time after the screen turns. */
+    /** My coupons keep one tab shown at a time after the screen turns. */
     @Test
     public void myCouponsShowOneTabAfterTheScreenTurns() {
         JsonObject me = TestSupport.user("13960000124", "turner");
