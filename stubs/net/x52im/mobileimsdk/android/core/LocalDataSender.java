@@ -3,6 +3,7 @@ package net.x52im.mobileimsdk.android.core;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 import net.x52im.mobileimsdk.server.protocal.Protocal;
+import net.x52im.mobileimsdk.server.protocal.Wire;
 import net.x52im.mobileimsdk.server.protocal.c.PLoginInfo;
 
 /**
@@ -50,7 +51,7 @@ public class LocalDataSender {
             return CODE_NOT_CONNECTED;
         }
         String fp = fingerPrint != null ? fingerPrint : Protocal.genFingerPrint();
-        return ClientLink.get().sendData(new Protocal(2, dataContent, sdk.getCurrentLoginUserId(), toUserId, QoS, fp, typeu));
+        return ClientLink.get().sendData(new Protocal(Wire.COMMON_DATA, dataContent, sdk.getCurrentLoginUserId(), toUserId, QoS, fp, typeu));
     }
 
     /** Sends the login off the calling thread, then hands the send result to fireAfterSendLogin on the main thread. */
