@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.sk.baselib.view.HeadView;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.chat_root.model.ContactMeta;
@@ -70,6 +71,6 @@ public class ContactItemProvider extends BaseItemProvider<Message> {
      */
     @Override
     public int getItemViewType() {
-        return 7;
+        return MsgHistoryType.TYPE_CONTACT;
     }
 }

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.lib.bean.GroupJoinMember;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.sk.baselib.view.HeadView;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
@@ -57,6 +58,6 @@ public class GroupJoinProvider extends BaseItemProvider<Message> {
      */
     @Override
     public int getItemViewType() {
-        return 106;
+        return MsgHistoryType.TYPE_GROUP_JOIN;
     }
 }

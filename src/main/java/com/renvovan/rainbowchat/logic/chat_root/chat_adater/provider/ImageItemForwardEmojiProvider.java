@@ -21,6 +21,7 @@ import com.common.lib.network.CodeApi;
 import com.selsatec.android.widget.WidgetUtils;
 import com.selsatec.android.x.RoundedBitmapDrawableUtility;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.DisplayUtil;
 import com.sk.baselib.utils.ScreenUtils;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
@@ -177,6 +178,6 @@ public class ImageItemForwardEmojiProvider extends BaseItemProvider<Message> {
      */
     @Override
     public int getItemViewType() {
-        return 105;
+        return MsgHistoryType.TYPE_IMAGE_EMOJI;
     }
 }

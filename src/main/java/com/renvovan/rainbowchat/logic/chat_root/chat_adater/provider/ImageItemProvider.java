@@ -25,6 +25,7 @@ import com.common.lib.utils.BitmapUtils;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sk.baselib.utils.ScreenUtils;
 import com.renvovan.rainbowchat.logic.chat_root.AbstractChattingListAdapterExt;
@@ -40,7 +41,7 @@ import java.io.File;
 public class ImageItemProvider extends BaseItemProvider<Message> {
     @Override
     public int getItemViewType() {
-        return 1;
+        return MsgHistoryType.TYPE_IMAGE;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selsatec.epc.common.util.CommonUtils;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.LocationMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.renvovan.rainbowchat.logic.chat_root.sendlocation.utils.LocationUtils;
@@ -18,7 +19,7 @@ import com.renvovan.rainbowchat.logic.chat_root.sendlocation.utils.LocationUtils
 public class LocationItemProvider extends BaseItemProvider<Message> {
     @Override
     public int getItemViewType() {
-        return 8;
+        return MsgHistoryType.TYPE_LOCATION;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.selsatec.epc.common.util.CommonUtils;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ForwardMessage;
 import com.im.lib.im.bean.ForwardMessageNew;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.face.EmojiUtil;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
@@ -25,7 +26,7 @@ import java.util.List;
 public class MergeForwardProvider extends BaseItemProvider<Message> {
     @Override
     public int getItemViewType() {
-        return 9;
+        return MsgHistoryType.TYPE_FORWARD;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.renvovan.rainbowchat.logic.chat_root.chat_adater.provider;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
 /**
@@ -27,6 +28,6 @@ public class NewMessageItemProvider extends BaseItemProvider<Message> {
     @Override
     public int getItemViewType() {
         // View type 10021 marks the new-message row.
-        return 10021;
+        return MsgHistoryType.NEW_MESSAGE_TYPE;
     }
 }

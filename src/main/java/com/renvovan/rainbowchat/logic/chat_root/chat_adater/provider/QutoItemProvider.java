@@ -37,7 +37,7 @@ public class QutoItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 104;
+        return MsgHistoryType.TYPE_QUOTE;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
 /**
@@ -114,6 +115,6 @@ public class RedPacketProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 107;
+        return MsgHistoryType.TYPE_RED_PACKET;
     }
 }

@@ -10,6 +10,7 @@ import com.common.lib.bean.RedPacket;
 import com.common.lib.manager.DataManager;
 import com.google.gson.Gson;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
 /**
@@ -66,6 +67,6 @@ public class RedPacketTipItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 108;
+        return MsgHistoryType.TYPE_RED_PACKET_TIP;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.im.dto.RevokedMeta;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.renvovan.rainbowchat.logic.chat_root.model.MessageExt;
@@ -33,6 +34,6 @@ public class RevokedItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 91;
+        return MsgHistoryType.TYPE_REVOKE;
     }
 }

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.lib.utils.BitmapUtils;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sk.baselib.utils.ScreenUtils;
 import com.renvovan.rainbowchat.http.logic.dto.TimeToolKit;
@@ -259,6 +260,6 @@ public class ShortVideoItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 6;
+        return MsgHistoryType.TYPE_SHORTVIDEO;
     }
 }

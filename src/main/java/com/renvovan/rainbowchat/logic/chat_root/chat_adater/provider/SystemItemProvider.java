@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
 /**
@@ -76,6 +77,6 @@ public class SystemItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 90;
+        return MsgHistoryType.TYPE_SYSTEAM$INFO;
     }
 }

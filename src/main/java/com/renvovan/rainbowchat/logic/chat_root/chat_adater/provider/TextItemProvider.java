@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.lib.utils.PrefUtil;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.view.HttpTextView;
 import com.renvovan.rainbowchat.logic.chat_root.face.EmojiUtil;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
@@ -53,6 +54,6 @@ public class TextItemProvider extends BaseItemProvider<Message> {
 
     @Override
     public int getItemViewType() {
-        return 0;
+        return MsgHistoryType.TYPE_TEXT;
     }
 }

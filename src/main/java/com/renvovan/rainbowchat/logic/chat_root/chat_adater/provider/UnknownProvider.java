@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.lib.utils.PrefUtil;
 import com.im.lib.im.R;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.view.HttpTextView;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
@@ -48,6 +49,6 @@ public class UnknownProvider extends BaseItemProvider<Message> {
 	public int getItemViewType() {
 		// Messages whose item type equals this value are drawn by this provider with the text
 		// layout.
-		return 10004;
+		return MsgHistoryType.TYPE_Unknown;
 	}
 }

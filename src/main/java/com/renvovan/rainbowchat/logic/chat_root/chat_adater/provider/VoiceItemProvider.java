@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.im.lib.im.R;
 import com.im.lib.im.bean.ChatImageMessage;
 import com.im.lib.im.bean.MessageExtend;
+import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.DisplayUtil;
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 
@@ -104,6 +105,6 @@ public class VoiceItemProvider extends BaseItemProvider<Message> {
 
 	@Override
 	public int getItemViewType() {
-		return 2;
+		return MsgHistoryType.TYPE_VOICE;
 	}
 }
