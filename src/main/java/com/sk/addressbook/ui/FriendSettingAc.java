@@ -24,6 +24,7 @@ import com.sk.addressbook.prestener.FriendSettingPresenter;
 import com.sk.baselib.view.BookFriendPop;
 import com.sk.baselib.view.SwitchButton;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.utils.PreferencesToolkits;
 
@@ -244,7 +245,7 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
                     if (friendVoListDTO != null) {
                         // The alarm is looked up by type 4 and the member id as a string, then
                         // removed by its index.
-                        int index = MyApplication.getInstance(FriendSettingAc.this.context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, friendVoListDTO.getMemberId() + "");
+                        int index = MyApplication.getInstance(FriendSettingAc.this.context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendVoListDTO.getMemberId() + "");
                         MyApplication.getInstance(FriendSettingAc.this.context).getIMClientManager().getAlarmsProvider().removeAlarm(FriendSettingAc.this.context, index, true);
                     }
                     // Events are posted and activities finished on the UI thread. Finishing
@@ -268,7 +269,7 @@ public class FriendSettingAc extends BaseActivity<FriendSettingContract.Presente
                     BCDBManager.getInstance(getContext()).getFriendDao().deleteFriend(memberId);
                 }
             });
-            int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, memberId + "");
+            int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, memberId + "");
             MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, index, true);
             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                 @Override

@@ -891,7 +891,7 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                         // 9 is the chat type also passed to the alarms provider in quit() for this
                         // group. The latest-message entry is blanked after the history is removed.
                         AlarmsProvider.clearHistoryMessages(GroupDetailsAc.this, 9, targetId, true, true);
-                        alarmsListProvider.updateAlarmContentAndTime(9, targetId, null, -1, true);
+                        alarmsListProvider.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, targetId, null, -1, true);
                         return true;
                     }
                 } catch (Exception e) {
@@ -944,7 +944,7 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        int idx = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, groupId + "");
+                        int idx = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, groupId + "");
                         //刷新界面
                         MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, idx, true);
                         // Posted only after the local rows are gone, so listeners reloading on

@@ -28,6 +28,7 @@ import com.sk.baselib.pop.CommPop;
 import com.sk.baselib.pop.CommPopDialog;
 import com.sk.baselib.view.SwitchButton;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,7 +451,7 @@ public class GroupManagerAc extends BaseActivity<GroupManagerContract.Presenter>
                 BCDBManager.getInstance(getContext()).getBlackGroupDao().removeBlack(groupId);
                 // The alarm is looked up by type 9 and the group id as a string. The returned
                 // index is passed to removeAlarm.
-                int i = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, groupId + "");
+                int i = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, groupId + "");
                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, i, true);
                 // finish runs only after the local rows are deleted, so a screen opened next does
                 // not read the dismissed group.

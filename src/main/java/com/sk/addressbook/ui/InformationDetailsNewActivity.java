@@ -69,6 +69,7 @@ import com.sk.baselib.view.HeadView;
 import com.sk.baselib.view.ImageCodeDialog;
 import com.sk.baselib.view.SwitchButton;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ChatDataHelper;
@@ -515,7 +516,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
 
                     if (friendVoListDTO != null) {
                         int alarmIndex = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider()
-                                .getAlarmIndex(4, "" + friendVoListDTO.getMemberId());
+                                .getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, "" + friendVoListDTO.getMemberId());
                         MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, alarmIndex, true);
                     }
                     ThreadManager.getInstance().runOnUIThread(new Runnable() {
@@ -541,7 +542,7 @@ public class InformationDetailsNewActivity extends BaseActivity {
 
             if (friendVoListDTO != null) {
                 int alarmIndex = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider()
-                        .getAlarmIndex(4, "" + friendVoListDTO.getMemberId());
+                        .getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, "" + friendVoListDTO.getMemberId());
                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, alarmIndex, true);
             }
             ThreadManager.getInstance().runOnUIThread(new Runnable() {

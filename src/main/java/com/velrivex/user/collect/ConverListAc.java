@@ -33,6 +33,7 @@ import com.lxj.xpopup.XPopup;
 import com.sk.baselib.pop.CommPreBtnPop;
 import com.sk.baselib.utils.DialogHelper;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ChatDataHelper;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.MessageHelper;
@@ -177,7 +178,7 @@ public class ConverListAc extends BaseActivity {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
             // The group path reads the group and the caller's membership from the local database,
             // so it runs off the main thread.
-            if (alarmDto.getAlarmType() == 9) {
+            if (alarmDto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -232,7 +233,7 @@ public class ConverListAc extends BaseActivity {
             // image send call both receive it.
             String fingerPrint = Protocal.genFingerPrint();
             ChatImageMessage chatImageMessage = new Gson().fromJson(myCollectBean.getCollectBody(), ChatImageMessage.class);
-            if (alarmDto.getAlarmType() == 9) {
+            if (alarmDto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -302,7 +303,7 @@ public class ConverListAc extends BaseActivity {
                 Message mpLocal = MessageExt.createChatMsgEntity_OUTGO_SHORTVIDEO(fileMeta, fingerPrint);
                 mpLocal.setSendStatus(1);
                 mpLocal.setSendStatusSecondary(3);
-                if (alarmDto.getAlarmType() == 9) {
+                if (alarmDto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
@@ -353,7 +354,7 @@ public class ConverListAc extends BaseActivity {
         } else if (myCollectBean.getCollectType() != 5) {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
             LocationMeta locationMeta = new Gson().fromJson(myCollectBean.getCollectBody(), LocationMeta.class);
-            if (alarmDto.getAlarmType() == 9) {
+            if (alarmDto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -394,7 +395,7 @@ public class ConverListAc extends BaseActivity {
             ConverListAc.this.finish();
         } else {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
-            if (alarmDto.getAlarmType() == 9) {
+            if (alarmDto.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {

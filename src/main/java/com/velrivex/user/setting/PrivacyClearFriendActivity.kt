@@ -24,6 +24,7 @@ import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
 import com.sk.baselib.utils.DialogHelper
 import com.renvovan.rainbowchat.MyApplication
+import com.renvovan.rainbowchat.cache.AlarmsProvider
 import com.zack.common.view.bar.TitleBarCustom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +145,7 @@ class PrivacyClearFriendActivity :
 
                 var alarmsIndex: Int = MyApplication.getInstance(this@PrivacyClearFriendActivity)
                     .getIMClientManager().getAlarmsProvider()
-                    .getAlarmIndex(4, it.toString())
+                    .getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, it.toString())
                 // -1 means this member has no alarm entry of type 4.
                 if (alarmsIndex != -1) {
                     MyApplication.getInstance(this@PrivacyClearFriendActivity)

@@ -28,6 +28,7 @@ import com.luck.picture.lib.widget.TitleBar
 import com.lxj.xpopup.XPopup
 import com.sk.baselib.utils.DialogHelper
 import com.renvovan.rainbowchat.MyApplication
+import com.renvovan.rainbowchat.cache.AlarmsProvider
 import com.zack.common.view.bar.TitleBarCustom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -187,7 +188,7 @@ class PrivacySettingActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
                 // getAlarmIndex returns -1 when no alarm entry exists for this member, and then
                 // nothing is removed.
                 val iPerson: Int = MyApplication.getInstance(this@PrivacySettingActivity).getIMClientManager()
-                    .getAlarmsProvider().getAlarmIndex(4, it.toString())
+                    .getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, it.toString())
                 if (iPerson != -1) {
                     MyApplication.getInstance(this@PrivacySettingActivity).getIMClientManager().getAlarmsProvider()
                         .removeAlarm(this@PrivacySettingActivity, iPerson, true)

@@ -18,6 +18,7 @@ import com.im.lib.im.bean.ChatImageMessage
 import com.im.lib.im.utils.FileConverUtil
 import com.sk.baselib.utils.DialogHelper
 import com.renvovan.rainbowchat.MyApplication
+import com.renvovan.rainbowchat.cache.AlarmsProvider
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto
 import com.renvovan.rainbowchat.logic.chat_friend.utils.ChatDataHelper
 import com.renvovan.rainbowchat.logic.chat_friend.utils.MessageHelper
@@ -173,7 +174,7 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
                                 val fp = Protocal.genFingerPrint()
 
                                 // 类型 9 为群聊，其余按单聊发送
-                                if (alarmDto.alarmType == 9) {
+                                if (alarmDto.alarmType == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                                     val tcrtIMM = MessageExt.createChatMsgEntity_OUTGO_IMAGE(content!!, fp)
                                     tcrtIMM.resImageUrl = path
                                     GChatDataHelper.addChatMessageData_outgoing(this@ShareListActivity, alarmDto!!.dataId, tcrtIMM)

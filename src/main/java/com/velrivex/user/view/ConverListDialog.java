@@ -17,6 +17,7 @@ import com.common.lib.bean.MyCollectBean;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.sk.baselib.utils.ScreenUtils;
 import com.sk.baselib.view.HeadView;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
@@ -95,7 +96,7 @@ public class ConverListDialog extends CenterPopupView {
                 imageView.setTag(R.id.iv_hearer, String.valueOf(conversation.getDataId()));
                 // Type 9 conversations use the group portrait. All others are loaded as user
                 // portraits.
-                if (conversation.getAlarmType() == 9) {
+                if (conversation.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
                     imageView.setIsGroup(true);
                     ImageCacheLoader.showImageLoad(imageView.getRc_conversation_portrait(), getContext(), Integer.valueOf(conversation.getDataId()), 8, false, true);
                 } else {

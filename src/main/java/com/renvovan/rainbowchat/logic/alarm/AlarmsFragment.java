@@ -722,7 +722,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                 Log.i(TAG, "【好友备注更新】收到 (friendUid=" + friendUid + "，friendNicknameWithRemark=" + friendNicknameWithRemark + ") 已修改完成的广播通知！");
 
                 // 刷新聊天记录列表中对应好友的会话项，因为可能修改了好友备注
-                int pos = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmIndex(4, friendUid);
+                int pos = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendUid);
                 if (pos != -1) {
                     listAdapter.notifyItemChanged(pos);
                     Log.i(TAG, "【好友备注更新】当前列表item ui显示刷新成功！");

@@ -66,6 +66,7 @@ import com.sk.baselib.utils.DialogHelper;
 import com.sk.baselib.utils.putils.ImageCompressEngine;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.logic.chat_friend.impl.MoreUIWrapperX;
 import com.renvovan.rainbowchat.logic.chat_friend.utils.MessageHelper;
@@ -229,7 +230,7 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 
 	    // 尝试清除通知栏上可能存在的此好友的消息通知
 	    if(MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider() != null)
-	    	MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(4, friendUIDForInit, 0, true);
+	    	MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, friendUIDForInit, 0, true);
 
 	    // 根据好友列表中的数据刷新该好友的live状态
 	    refreshLiveStatusUIAuto();

@@ -97,6 +97,7 @@ import com.sk.baselib.loadutils.OnFileDownListener;
 import com.sk.baselib.utils.DialogHelper;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Friend;
 import com.renvovan.rainbowchat.logic.alarm.impl.AlarmsViewModel;
@@ -339,7 +340,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 		}
 		//消除角标
 		if (MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider() != null){
-			MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(4,friendUIDForInit,0,true);
+			MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT,friendUIDForInit,0,true);
 			setNumberFriend(MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().getTotalFlagNum());
 		}
 	}
@@ -367,7 +368,7 @@ public class FriendChattingNewActivity extends AbstractChattingActivity implemen
 		saveDraft();
 
 		//消除角标
-		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(4,friendUIDForInit,0,true);
+		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT,friendUIDForInit,0,true);
 
 		// 大文件上传观察者对象注销
 		MyApplication.getInstance(this).getBigFileUploadManager().setFileStatusChangedObserver(null);

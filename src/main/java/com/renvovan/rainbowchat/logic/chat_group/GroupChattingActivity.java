@@ -69,6 +69,7 @@ import com.sk.baselib.pop.CommPopDialog;
 import com.sk.baselib.utils.DialogHelper;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.cache.GroupsProvider;
 import com.renvovan.rainbowchat.logic.chat_group.impl.GroupChattingMoreUIWrapperX;
 import com.renvovan.rainbowchat.logic.chat_group.impl.ProhibitSpeechCheckerProvider;
@@ -345,7 +346,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 		//添加本Activity为文件上传状态改变的观察者
 		MyApplication.getInstance(this).getBigFileUploadManager().setFileStatusChangedObserver(this.fileStatusChangedObserver);
 		//清零该群的未读提醒数
-		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(9,gidFromIntent, 0,true);
+		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_GROUP_CHAT,gidFromIntent, 0,true);
 		MyApplication.getInstance(this).getIMClientManager().getGroupsProvider().getGroupInfoByGid(this.gidFromIntent);
 
 		ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -1066,7 +1067,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 													}
 												});
 												if (createGroupBean != null) {
-													int index = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, ""+createGroupBean.getGroupId());
+													int index = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, ""+createGroupBean.getGroupId());
 													MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().removeAlarm(getApplicationContext(),index,true);
 													commPopDialog.dismiss();
 													finish();
@@ -1127,7 +1128,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 									@Override
 									public void onConfirm() {
 										commPopDialogTwo.dismiss();
-										int index = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + toId);
+										int index = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + toId);
 										MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().removeAlarm(getApplicationContext(), index, true);
 										finish();
 									}
@@ -1154,7 +1155,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 						ThreadManager.getInstance().runOnUIThread(new Runnable() {
 							@Override
 							public void run() {
-								int index = MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + groupId);
+								int index = MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + groupId);
 								MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().removeAlarm(GroupChattingActivity.this, index, true);
 
 							}
@@ -1199,7 +1200,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 						ThreadManager.getInstance().runOnUIThread(new Runnable() {
 							@Override
 							public void run() {
-								int index = MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + groupId);
+								int index = MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + groupId);
 								MyApplication.getInstance(GroupChattingActivity.this).getIMClientManager().getAlarmsProvider().removeAlarm(GroupChattingActivity.this, index, true);
 								// Closes every open instance of this activity, not just this one,
 								// before the local finish.

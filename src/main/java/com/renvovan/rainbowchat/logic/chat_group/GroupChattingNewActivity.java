@@ -107,6 +107,7 @@ import com.sk.baselib.pop.CommPopDialog;
 import com.sk.baselib.utils.DialogHelper;
 import com.renvovan.rainbowchat.Const;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.cache.GroupsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.logic.alarm.impl.AlarmsViewModel;
@@ -543,7 +544,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 		// 重新监听文件上传状态改变事件
 		MyApplication.getInstance(this).getBigFileUploadManager().setFileStatusChangedObserver(fileStatusChangedObserver);
 		// 重置本群的未读消息数
-		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(9, gidFromIntent,0, true);
+		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, gidFromIntent,0, true);
 		// The badge shows the total unread count across all chats, not this group's.
 		setNumberFriend(MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().getTotalFlagNum());
 		//不管是否是第一次进群，都要更新群名数据(有可能管理员修改了群名称)
@@ -597,7 +598,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 		// background.
 		MyApplication.getInstance(this).getIMClientManager().setCurrentFrontGroupChattingGroupID(null);
 		// 重置本群的未读消息数
-		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(9, gidFromIntent, 0, true);
+		MyApplication.getInstance(this).getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, gidFromIntent, 0, true);
 		// World chat keeps its upload observer while hidden. Other groups drop it and get it back
 		// in onResume.
 		if(!isWorldChat())
@@ -2251,7 +2252,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 											}
 										});
 										if (createGroupBean!=null){
-											int alarmIndex = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + createGroupBean.getGroupId());
+											int alarmIndex = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + createGroupBean.getGroupId());
 											MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().removeAlarm(getApplicationContext(), alarmIndex, true);
 											commPopDialog.dismiss();
 											finish();
@@ -2313,7 +2314,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 								@Override
 								public void onConfirm() {
 									commPopDialogTwo.dismiss();
-									int alarmIndex = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + toId);
+									int alarmIndex = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + toId);
 									MyApplication.getInstance(getApplicationContext()).getIMClientManager().getAlarmsProvider().removeAlarm(getApplicationContext(), alarmIndex, true);
 									finish();
 								}
@@ -2407,7 +2408,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 						ThreadManager.getInstance().runOnUIThread(new Runnable() {
 							@Override
 							public void run() {
-								int alarmIndex = MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + groupId);
+								int alarmIndex = MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + groupId);
 								MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().removeAlarm(GroupChattingNewActivity.this, alarmIndex, true);
 							}
 						});
@@ -2453,7 +2454,7 @@ public class GroupChattingNewActivity extends AbstractChattingActivity implement
 						ThreadManager.getInstance().runOnUIThread(new Runnable() {
 							@Override
 							public void run() {
-								int alarmIndex = MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(9, "" + groupId);
+								int alarmIndex = MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, "" + groupId);
 								MyApplication.getInstance(GroupChattingNewActivity.this).getIMClientManager().getAlarmsProvider().removeAlarm(GroupChattingNewActivity.this, alarmIndex, true);
 
 								// Also closes any other open instance of this screen.

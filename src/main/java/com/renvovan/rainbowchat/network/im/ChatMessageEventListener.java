@@ -48,6 +48,7 @@ import com.im.lib.im.bean.MsgHistoryType;
 import com.im.lib.im.utils.ChatMessageType;
 import com.im.lib.im.utils.MessageChatHelper;
 import com.renvovan.rainbowchat.MyApplication;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
 import com.renvovan.rainbowchat.im.dto.MsgBody4Guest;
 import com.renvovan.rainbowchat.im.dto.MsgBodyRoot;
@@ -599,7 +600,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                                 BCDBManager.getInstance(context).getFriendDao().updateFriendStataus(friendModel.getFriendStats(),friendModel.getMemberId());
                             }else {
                                 LogUtils.i(TAG, "status " + friendModel.getFriendStats());
-                                int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(4, "" + friendModel.getMemberId());
+                                int index = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().getAlarmIndex(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, "" + friendModel.getMemberId());
                                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().removeAlarm(context, index, true);
                                 BCDBManager.getInstance(context).getFriendDao().deleteFriend(friendModel.getMemberId());
                             }

@@ -1101,8 +1101,8 @@ public class ChatMessageEventProcessor {
             AlarmsProvider ap = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
             if (ap != null) {
                 AlarmsProvider.clearHistoryMessages(context, 4, msgtyoe.getMemberId() + "", true, true);
-                ap.updateAlarmContentAndTime(4, msgtyoe.getMemberId() + "", null, -1, true);
-                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(4, msgtyoe.getMemberId() + "", 0, true);
+                ap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, msgtyoe.getMemberId() + "", null, -1, true);
+                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, msgtyoe.getMemberId() + "", 0, true);
                 EventBus.getDefault().post(CodeApi.ALARMSLOADHISTORY);
             }
         } catch (Exception e) {
@@ -1118,8 +1118,8 @@ public class ChatMessageEventProcessor {
             AlarmsProvider ap = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
             if (ap != null) {
                 AlarmsProvider.clearHistoryMessages(context, 9, tgroupid, true, true);
-                ap.updateAlarmContentAndTime(9, tgroupid, null, -1, true);
-                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(9, tgroupid, 0, true);
+                ap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, tgroupid, null, -1, true);
+                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_GROUP_CHAT, tgroupid, 0, true);
                 EventBus.getDefault().post(CodeApi.ALARMSLOADHISTORY);
             }
         } catch (Exception e) {

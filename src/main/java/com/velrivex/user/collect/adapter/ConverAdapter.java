@@ -9,6 +9,7 @@ import com.velrivex.user.R;
 import com.common.lib.bean.FriendVoListDTO;
 import com.common.lib.db.BCDBManager;
 import com.common.lib.db.ThreadManager;
+import com.renvovan.rainbowchat.cache.AlarmsProvider;
 import com.sk.baselib.view.HeadView;
 import com.renvovan.rainbowchat.cache.ImageCacheLoader;
 import com.renvovan.rainbowchat.logic.alarm.model.AlarmDto;
@@ -57,7 +58,7 @@ public class ConverAdapter extends BaseQuickAdapter<AlarmDto, BaseViewHolder> {
         }
         // Alarm type 9 rows are drawn as a group avatar; every other type is drawn as a single
         // user.
-        if (item.getAlarmType() == 9) {
+        if (item.getAlarmType() == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
             imageView.setIsGroup(true);
             // getDataId() is parsed as an int here and below, so a non-numeric id throws
             // NumberFormatException.
