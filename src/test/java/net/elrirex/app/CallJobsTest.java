@@ -60,7 +60,7 @@ public class CallJobsTest {
     }
 
     /**
-     * A video call: I refuse a friend's voice call (the friend is told, the ringing ends); the
+     * I refuse a friend's voice call (the friend is told, the ringing ends); the
      * friend's video call then opens the call screen, I answer, and the friend's hang-up closes it.
      */
     @Test
