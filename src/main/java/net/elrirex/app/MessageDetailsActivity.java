@@ -197,7 +197,7 @@ public class MessageDetailsActivity extends BaseActivity {
 
     private void setMdrCheckButton() {
         // An open message tone means not muted, so the switch shows the inverse.
-        this.swiMdrButton.setChecked(true ^ PreferencesToolkits.isChatMsgToneOpen(this, this.targetId));
+        this.swiMdrButton.setChecked(!PreferencesToolkits.isChatMsgToneOpen(this, this.targetId));
     }
 
     private void setTopCheckButton() {

@@ -232,7 +232,7 @@ public class EmojiCustomActivity extends BaseActivity {
                     int itemcount = 0;
                     for (int i = 0; i < emojiCustomAp.getDatas().size(); i++) {
                         if (emojiCustomAp.getDatas().get(i).isCheck()) {
-                            itemcount = itemcount += 1;
+                            itemcount += 1;
                         }
                     }
 
