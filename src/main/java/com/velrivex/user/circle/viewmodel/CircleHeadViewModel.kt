@@ -26,7 +26,6 @@ import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.jvm.internal.Ref
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -120,7 +119,7 @@ class CircleHeadViewModel : BaseViewModel() {
         var imgSrc = ArrayList<String>()
         HttpMethods.getInstance().getImgParam(CodeApi.UPLOADGCTYPE, 0, HttpObserver(
             UploadFileImageJobListener(
-                files, Ref.ObjectRef<ArrayList<String>>().apply { element = imgSrc }, this
+                files, imgSrc, this
             ), null
         ))
     }
