@@ -160,30 +160,30 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
                                 // An unreadable image is sent with width and height 0.
                                 if (imageSize == null) imageSize = intArrayOf(0, 0)
                                 val file = File(pathList[currentIndex])
-                                val cim = ChatImageMessage()
-                                cim.imageUrl = path
-                                cim.fileName = file.name
+                                val imageMessage = ChatImageMessage()
+                                imageMessage.imageUrl = path
+                                imageMessage.fileName = file.name
                                 if (imageSize.size > 1) {
-                                    cim.width = imageSize[0]
-                                    cim.height = imageSize[1]
+                                    imageMessage.width = imageSize[0]
+                                    imageMessage.height = imageSize[1]
                                 }
 
-                                val content = Gson().toJson(cim) //原始消息文本内容
+                                val content = Gson().toJson(imageMessage) //原始消息文本内容
                                 // The same fingerprint goes on the local record and the outgoing
                                 // message, so both refer to one message.
                                 val fp = Protocal.genFingerPrint()
 
                                 // 类型 9 为群聊，其余按单聊发送
                                 if (alarmDto.alarmType == AlarmsProvider.ALARM_TYPE_GROUP_CHAT) {
-                                    val tcrtIMM = MessageExt.createChatMsgEntity_OUTGO_IMAGE(content!!, fp)
-                                    tcrtIMM.resImageUrl = path
-                                    GChatDataHelper.addChatMessageData_outgoing(this@ShareListActivity, alarmDto!!.dataId, tcrtIMM)
+                                    val localMessage = MessageExt.createChatMsgEntity_OUTGO_IMAGE(content!!, fp)
+                                    localMessage.resImageUrl = path
+                                    GChatDataHelper.addChatMessageData_outgoing(this@ShareListActivity, alarmDto!!.dataId, localMessage)
                                     GMessageHelper.sendImageMessageAsync(this@ShareListActivity, alarmDto!!.dataId, content, fp, null)
                                     finish()
                                 } else {
-                                    val tcrtIMM = MessageExt.createChatMsgEntity_OUTGO_IMAGE(content!!, fp)
-                                    tcrtIMM.resImageUrl = path
-                                    ChatDataHelper.addChatMessageData_outgoing(this@ShareListActivity, alarmDto!!.dataId, tcrtIMM)
+                                    val localMessage = MessageExt.createChatMsgEntity_OUTGO_IMAGE(content!!, fp)
+                                    localMessage.resImageUrl = path
+                                    ChatDataHelper.addChatMessageData_outgoing(this@ShareListActivity, alarmDto!!.dataId, localMessage)
                                     MessageHelper.sendImageMessageAsync(this@ShareListActivity, alarmDto!!.dataId, content, fp, null)
                                     finish()
                                 }
@@ -208,10 +208,10 @@ class ShareListActivity : BaseCircleHeadLevelActivity<ShareViewModel, ActivitySh
 
 
     override fun createObserver() {
-        mViewModel.uploadUrl.observe(this, { p ->
+        mViewModel.uploadUrl.observe(this, { urls ->
             DialogHelper.dismissProgressDialog()
             // addAll appends, so URLs from an earlier callback stay in the list.
-            filePath.addAll(p)
+            filePath.addAll(urls)
             showShareDialog()
         })
     }
