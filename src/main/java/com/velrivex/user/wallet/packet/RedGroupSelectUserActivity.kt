@@ -151,7 +151,7 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                         friendListLive?.removeObservers(this)
                         val friendLive = BCDBManager.getInstance(this).friendDao.allFriendListDB
                         friendListLive = friendLive
-                        friendLive.observe(this){ re ->
+                        friendLive.observe(this){ friends ->
                             if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                                 return@observe
                             }
@@ -160,15 +160,15 @@ class RedGroupSelectUserActivity : BaseCircleHeadLevelActivity<WalletViewModel, 
                             // keeps the nickName held before this pass, and a non-empty remark
                             // name replaces nickName. These objects are changed in place.
                             for (i in it.indices) {
-                                for (t in re.indices) {
-                                    if (it[i].memberId == re[t].memberId) {
+                                for (t in friends.indices) {
+                                    if (it[i].memberId == friends[t].memberId) {
                                         it[i].groupNickName = it[i].nickName
-                                        it[i].smallUrl = (re[t].smallUrl)
-                                        it[i].originalUrl = (re[t].originalUrl)
-                                        if (!TextUtils.isEmpty(re[t].remarkName)) {
-                                            it[i].nickName = (re[t].remarkName)
-                                            it[i].smallUrl = (re[t].smallUrl)
-                                            it[i].originalUrl = (re[t].originalUrl)
+                                        it[i].smallUrl = (friends[t].smallUrl)
+                                        it[i].originalUrl = (friends[t].originalUrl)
+                                        if (!TextUtils.isEmpty(friends[t].remarkName)) {
+                                            it[i].nickName = (friends[t].remarkName)
+                                            it[i].smallUrl = (friends[t].smallUrl)
+                                            it[i].originalUrl = (friends[t].originalUrl)
                                         }
                                     }
                                 }

@@ -234,11 +234,11 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
         val sendHash= hashMapOf<String,String>()
         sendHash.put("toId",id.toString())
         sendHash.put("toType",if(isGroup){"2"}else{"1"})
-        val number4=mViewBind.etnumber.text.toString()
+        val packetCount=mViewBind.etnumber.text.toString()
         if(packetType== 3){
             sendHash.put("num","1")
         }else{
-            sendHash.put("num",if(isGroup){number4}else{"1"})
+            sendHash.put("num",if(isGroup){packetCount}else{"1"})
         }
         sendHash.put("packetType","${packetType}")
         val amount=mViewBind.tvredmoney.text.toString()
@@ -277,10 +277,10 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
             }
     }
 
-    fun sendRedPacketDialog(gs:String,sendHash:HashMap<String,String>){
+    fun sendRedPacketDialog(amount:String,sendHash:HashMap<String,String>){
         BaseSendRedPacketDialog(this)
             .apply {
-                setDialogContent(gs)
+                setDialogContent(amount)
                 setResultCallback { result ->
                     dismiss()
                     if(result){
@@ -384,14 +384,14 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
     var bottomBasePop: BottomBasePop? = null
     fun showRedPacket() {
         // Menu positions map to packet types 0→2, 1→1 and 2→3.
-        var ssget=arrayOf("拼手气红包","普通红包","专属红包")
+        var packetTypeNames=arrayOf("拼手气红包","普通红包","专属红包")
 
         bottomBasePop = BottomBasePop(this)
             .isShowOk(
                 false,
                 getString(R.string.sure)
             )
-            .setStringData(null, ssget, null)
+            .setStringData(null, packetTypeNames, null)
             .setOnSelectListener { idx, str ->
                 when(idx){
                     0->{
@@ -473,15 +473,15 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
                         extHash.put("exclusiveId",memberVo!!.memberId.toString())
                         extHash.put("exclusiveName",memberVo!!.nickName.toString())
                     }
-                    val gs= Gson().toJson(extHash)
-                    LogUtil.LogE(gs)
+                    val extJson= Gson().toJson(extHash)
+                    LogUtil.LogE(extJson)
                     //发送消息
                     if(isGroup){//群聊
                         // The screen closes only after the chat message has been sent.
                         GMessageHelper.sendRedPacketMessageAsync(
                             this,
                             id,
-                            gs,
+                            extJson,
                             object : ObserverMain(){
                                 override fun updateInMain(o: Observable?, arg: Any?) {
                                     finish()
@@ -489,7 +489,7 @@ class RedPacketActivity : BaseCircleHeadLevelActivity<WalletViewModel, ActivityR
                             }
                         )
                     }else{
-                        MessageHelper.sendPlainRedPacketAsync(this,id,gs,object:ObserverMain(){
+                        MessageHelper.sendPlainRedPacketAsync(this,id,extJson,object:ObserverMain(){
                             override fun updateInMain(o: Observable?, arg: Any?) {
                                 finish()
                             }

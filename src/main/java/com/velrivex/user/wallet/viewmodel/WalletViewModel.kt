@@ -234,9 +234,9 @@ class WalletViewModel : BaseViewModel() {
                 if (code == 19146) {
                     // Only the code field is filled in, so observers must check code before
                     // reading any other field.
-                    val redPacket19146 = RedPacket()
-                    redPacket19146.code = code
-                    redPacketSend .value = redPacket19146
+                    val notEnoughCoins = RedPacket()
+                    notEnoughCoins.code = code
+                    redPacketSend .value = notEnoughCoins
                 } else
                 {
                     msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
