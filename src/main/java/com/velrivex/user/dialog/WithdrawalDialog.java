@@ -60,8 +60,8 @@ public class WithdrawalDialog extends BottomPopupView {
                 // Always two decimals, rounded half-even, so 0.6 shows as "0.60" and 0.125 as
                 // "0.12".
                 DecimalFormat decimalFormat = new DecimalFormat("#0.00");  //参数为强制保留位数
-                String ynew = decimalFormat.format(value);  //format 返回的是字符串
-                tvyb.setText("手续费"+ynew+"元");
+                String fee = decimalFormat.format(value);  //format 返回的是字符串
+                tvyb.setText("手续费"+fee+"元");
             } catch (NumberFormatException e) {
                 // 处理无效的数字格式异常
                 e.printStackTrace();
