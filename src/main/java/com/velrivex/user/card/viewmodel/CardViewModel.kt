@@ -134,13 +134,13 @@ class CardViewModel : BaseViewModel() {
     ) {
         withContext(Dispatchers.IO) {
             bean.forEach {
-                val fb = BCDBManager.getInstance(context).friendDao
+                val author = BCDBManager.getInstance(context).friendDao
                     .getAllFriendListDB(it.memberId)
 
                 // Likes and comments are resolved only when the post's author is a known friend;
                 // otherwise the post is left untouched.
-                if (fb != null) {
-                    it.nickName = fb.nickNameWithRemark
+                if (author != null) {
+                    it.nickName = author.nickNameWithRemark
 
                     if (it.likeList != null && it.likeList.isNotEmpty()) {
                         val listUserBeans =
@@ -153,20 +153,20 @@ class CardViewModel : BaseViewModel() {
 
                     if (it.commentList != null && it.commentList.isNotEmpty()) {
                         it.commentList.forEach {comment->
-                            val fbSend = BCDBManager.getInstance(context).friendDao
+                            val sender = BCDBManager.getInstance(context).friendDao
                                 .getAllFriendListDB(comment.sendMemberId)
-                            if (fbSend != null) {
-                                comment.sendNickName = fbSend.nickNameWithRemark
+                            if (sender != null) {
+                                comment.sendNickName = sender.nickNameWithRemark
                                 // When both sender and receiver are found, vipLevel ends up as the
                                 // receiver's, since it is written second.
-                                comment.vipLevel = fbSend.vipLevel
+                                comment.vipLevel = sender.vipLevel
                             }
-                            val fbTo = BCDBManager.getInstance(context).friendDao
+                            val receiver = BCDBManager.getInstance(context).friendDao
                                 .getAllFriendListDB(comment.toMemberId)
 
-                            if (fbTo != null) {
-                                comment.toNickName = fbTo.nickNameWithRemark
-                                comment.vipLevel = fbTo.vipLevel
+                            if (receiver != null) {
+                                comment.toNickName = receiver.nickNameWithRemark
+                                comment.vipLevel = receiver.vipLevel
                             }
 
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 //同步朋友圈数据并且切换线程
 internal suspend fun synDataBaseWork(context: Context, item: CircleComment, model: CircleHeadViewModel) {
     // When no friend row exists for memberId, nickName keeps whatever value the item already had.
-    val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(item.memberId)
-    if (friendListDB != null) {
-        item.nickName = friendListDB.nickNameWithRemark
+    val author = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(item.memberId)
+    if (author != null) {
+        item.nickName = author.nickNameWithRemark
     }
     // Like users are looked up only for a non-empty list. Otherwise likeListUser keeps its
     // previous value.
@@ -22,16 +22,16 @@ internal suspend fun synDataBaseWork(context: Context, item: CircleComment, mode
     if (item.commentList != null && item.commentList.isNotEmpty()) {
         item.commentList.forEach {
 
-            val friendListDB1 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.sendMemberId)
-            if (friendListDB1 != null) {
-                it.sendNickName = friendListDB1.nickNameWithRemark
-                it.sendVipLevel = friendListDB1.vipLevel
+            val sender = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.sendMemberId)
+            if (sender != null) {
+                it.sendNickName = sender.nickNameWithRemark
+                it.sendVipLevel = sender.vipLevel
             }
 
-            val friendListDB2 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.toMemberId)
-            if (friendListDB2 != null) {
-                it.toNickName = friendListDB2.nickNameWithRemark
-                it.sendVipLevel = friendListDB2.vipLevel
+            val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.toMemberId)
+            if (receiver != null) {
+                it.toNickName = receiver.nickNameWithRemark
+                it.sendVipLevel = receiver.vipLevel
             }
         }
     }

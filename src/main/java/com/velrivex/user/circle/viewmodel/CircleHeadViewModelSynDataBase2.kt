@@ -13,29 +13,29 @@ import kotlinx.coroutines.withContext
 internal suspend fun synDataBaseListWork(bean: java.util.ArrayList<CircleComment>, context: Context, fcmId: String, isLivedata: Boolean, model: CircleHeadViewModel) {
     //同步好友数据库后存起来
     bean.forEach {
-        val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
+        val author = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
         // Likes and comments are filled in only for posts whose author has a friend row. Other
         // posts keep their server data.
-        if (friendListDB != null) {
-            it.nickName = friendListDB.nickNameWithRemark
+        if (author != null) {
+            it.nickName = author.nickNameWithRemark
             if (it.likeList != null && it.likeList.isNotEmpty()) {
                 val users = BCDBManager.getInstance(context).friendDao.getUsersByIds(it.likeList)
                 // A null lookup result leaves likeListUser unchanged.
-                users?.let { user ->
-                    it.likeListUser = user
+                users?.let { likeUsers ->
+                    it.likeListUser = likeUsers
                 }
             }
             if (it.commentList != null && it.commentList.isNotEmpty()) {
                 it.commentList.forEach { comment ->
-                    val friendListDB1 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.sendMemberId)
-                    if (friendListDB1 != null) {
-                        comment.sendNickName = friendListDB1.nickNameWithRemark
-                        comment.vipLevel = friendListDB1.vipLevel
+                    val sender = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.sendMemberId)
+                    if (sender != null) {
+                        comment.sendNickName = sender.nickNameWithRemark
+                        comment.vipLevel = sender.vipLevel
                     }
-                    val friendListDB2 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
-                    if (friendListDB2 != null) {
-                        comment.toNickName = friendListDB2.nickNameWithRemark
-                        comment.vipLevel = friendListDB2.vipLevel
+                    val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
+                    if (receiver != null) {
+                        comment.toNickName = receiver.nickNameWithRemark
+                        comment.vipLevel = receiver.vipLevel
                     }
                 }
             }

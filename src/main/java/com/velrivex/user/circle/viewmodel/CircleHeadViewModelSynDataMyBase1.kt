@@ -12,28 +12,28 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun synDataMyBaseWork(bean: ArrayList<CircleComment>, context: Context, fcmId: String, model: CircleHeadViewModel) {
     bean.forEach {
-        val friendListDB = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
+        val author = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.memberId)
         // Posts without a friend row for memberId keep their server names and get no like users.
-        if (friendListDB != null) {
-            it.nickName = friendListDB.nickNameWithRemark
-            it.vipLevel = friendListDB.vipLevel
+        if (author != null) {
+            it.nickName = author.nickNameWithRemark
+            it.vipLevel = author.vipLevel
             if (it.likeList != null && it.likeList.isNotEmpty()) {
                 val users = BCDBManager.getInstance(context).friendDao.getUsersByIds(it.likeList)
-                users?.let { user ->
-                    it.likeListUser = user
+                users?.let { likeUsers ->
+                    it.likeListUser = likeUsers
                 }
             }
             if (it.commentList != null && it.commentList.isNotEmpty()) {
                 it.commentList.forEach { comment ->
-                    val friendListDB1 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.sendMemberId)
-                    if (friendListDB1 != null) {
-                        comment.sendNickName = friendListDB1.nickNameWithRemark
-                        comment.vipLevel = friendListDB1.vipLevel
+                    val sender = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.sendMemberId)
+                    if (sender != null) {
+                        comment.sendNickName = sender.nickNameWithRemark
+                        comment.vipLevel = sender.vipLevel
                     }
-                    val friendListDB2 = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
-                    if (friendListDB2 != null) {
-                        comment.toNickName = friendListDB2.nickNameWithRemark
-                        comment.vipLevel = friendListDB2.vipLevel
+                    val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
+                    if (receiver != null) {
+                        comment.toNickName = receiver.nickNameWithRemark
+                        comment.vipLevel = receiver.vipLevel
                     }
                 }
             }
