@@ -170,10 +170,10 @@ public class ConverListAc extends BaseActivity {
      * text, 1 as an image, 2 as a short video from FileMeta JSON, and 5 as a forwarded plain text.
      * 3 sends nothing, and any other value is treated as LocationMeta JSON. Alarm type 9 goes
      * through the group helpers on a worker thread; every other alarm type uses the one-to-one
-     * helpers on the calling thread. A non-empty cente is sent afterwards as a separate text
+     * helpers on the calling thread. A non-empty content is sent afterwards as a separate text
      * message.
      */
-    private void transFormMessage(MyCollectBean myCollectBean, AlarmDto alarmDto, String cente) {
+    private void transFormMessage(MyCollectBean myCollectBean, AlarmDto alarmDto, String content) {
         if (myCollectBean.getCollectType() == 0) {
             DialogHelper.showDefaulteMessageProgressDialog(ConverListAc.this);
             // The group path reads the group and the caller's membership from the local database,
@@ -186,12 +186,12 @@ public class ConverListAc extends BaseActivity {
                         // A missing group or a non-zero ban state skips the admin-type check and
                         // sends directly.
                         if (group != null && group.getBanStats() == 0) {
-                            int ad1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                            int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
                             // With admin type 10, nothing from the collection is sent. Instead a
                             // local outgoing message with the fixed text is added to the group
                             // chat. When the client is offline the runnable returns and nothing
                             // happens at all.
-                            if (ad1 == 10) {
+                            if (adminType == 10) {
                                 if (!ImClientUtlis.isOnlineClinent()) {
                                     return;
                                 }
@@ -204,14 +204,14 @@ public class ConverListAc extends BaseActivity {
                                 GChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                             } else {
                                 GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                                if (!TextUtils.isEmpty(cente)) {
-                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                if (!TextUtils.isEmpty(content)) {
+                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                 }
                             }
                         } else {
                             GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                            if (!TextUtils.isEmpty(cente)) {
-                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                            if (!TextUtils.isEmpty(content)) {
+                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                             }
                         }
                     }
@@ -219,8 +219,8 @@ public class ConverListAc extends BaseActivity {
 
             } else {
                 MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                if (!TextUtils.isEmpty(cente)) {
-                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                if (!TextUtils.isEmpty(content)) {
+                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                 }
             }
             // finish() runs right after the group work is queued, so for alarm type 9 the send
@@ -239,8 +239,8 @@ public class ConverListAc extends BaseActivity {
                     public void run() {
                         CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(alarmDto.getDataId()));
                         if (group != null && group.getBanStats() == 0) {
-                            int ad1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
-                            if (ad1 == 10) {
+                            int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                            if (adminType == 10) {
                                 if (!ImClientUtlis.isOnlineClinent()) {
                                     return;
                                 }
@@ -259,8 +259,8 @@ public class ConverListAc extends BaseActivity {
 
                                 GMessageHelper.sendImageMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), fingerPrint, null);
 
-                                if (!TextUtils.isEmpty(cente)) {
-                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                if (!TextUtils.isEmpty(content)) {
+                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                 }
                             }
                         } else {
@@ -269,8 +269,8 @@ public class ConverListAc extends BaseActivity {
                             mpLocal.setSendStatusSecondary(3);
                             GChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                             GMessageHelper.sendImageMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), fingerPrint, null);
-                            if (!TextUtils.isEmpty(cente)) {
-                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                            if (!TextUtils.isEmpty(content)) {
+                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                             }
                         }
                     }
@@ -281,8 +281,8 @@ public class ConverListAc extends BaseActivity {
                 mpLocal.setSendStatusSecondary(3);
                 ChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                 MessageHelper.sendImageMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), fingerPrint, null);
-                if (!TextUtils.isEmpty(cente)) {
-                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                if (!TextUtils.isEmpty(content)) {
+                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                 }
             }
             // Dismissed on the calling thread as soon as the sends are queued, not when they
@@ -309,8 +309,8 @@ public class ConverListAc extends BaseActivity {
                         public void run() {
                             CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(alarmDto.getDataId()));
                             if (group != null && group.getBanStats() == 0) {
-                                int ad1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
-                                if (ad1 == 10) {
+                                int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                                if (adminType == 10) {
                                     if (!ImClientUtlis.isOnlineClinent()) {
                                         return;
                                     }
@@ -324,15 +324,15 @@ public class ConverListAc extends BaseActivity {
 
                                     GMessageHelper.sendShortVideoMessageAsync(ConverListAc.this, alarmDto.getDataId(), fileMeta, fingerPrint, null);
 
-                                    if (!TextUtils.isEmpty(cente)) {
-                                        GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                    if (!TextUtils.isEmpty(content)) {
+                                        GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                     }
                                 }
                             } else {
                                 GChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                                 GMessageHelper.sendShortVideoMessageAsync(ConverListAc.this, alarmDto.getDataId(), fileMeta, fingerPrint, null);
-                                if (!TextUtils.isEmpty(cente)) {
-                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                if (!TextUtils.isEmpty(content)) {
+                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                 }
                             }
                         }
@@ -340,8 +340,8 @@ public class ConverListAc extends BaseActivity {
                 } else {
                     ChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                     MessageHelper.sendShortVideoMessageAsync(ConverListAc.this, alarmDto.getDataId(), fileMeta, fingerPrint, null);
-                    if (!TextUtils.isEmpty(cente)) {
-                        MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                    if (!TextUtils.isEmpty(content)) {
+                        MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                     }
                 }
             }
@@ -360,8 +360,8 @@ public class ConverListAc extends BaseActivity {
                     public void run() {
                         CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(alarmDto.getDataId()));
                         if (group != null && group.getBanStats() == 0) {
-                            int ad1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
-                            if (ad1 == 10) {
+                            int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                            if (adminType == 10) {
                                 if (!ImClientUtlis.isOnlineClinent()) {
                                     return;
                                 }
@@ -372,14 +372,14 @@ public class ConverListAc extends BaseActivity {
                                 GChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                             } else {
                                 GMessageHelper.sendLocationMessageAsync(ConverListAc.this, alarmDto.getDataId(), locationMeta, null);
-                                if (!TextUtils.isEmpty(cente)) {
-                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                if (!TextUtils.isEmpty(content)) {
+                                    GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                 }
                             }
                         } else {
                             GMessageHelper.sendLocationMessageAsync(ConverListAc.this, alarmDto.getDataId(), locationMeta, null);
-                            if (!TextUtils.isEmpty(cente)) {
-                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                            if (!TextUtils.isEmpty(content)) {
+                                GMessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                             }
                         }
                     }
@@ -387,8 +387,8 @@ public class ConverListAc extends BaseActivity {
 
             } else {
                 MessageHelper.sendLocationMessageAsync(ConverListAc.this, alarmDto.getDataId(), locationMeta, null);
-                if (!TextUtils.isEmpty(cente)) {
-                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                if (!TextUtils.isEmpty(content)) {
+                    MessageHelper.sendPlainTextMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                 }
             }
             DialogHelper.dismissProgressDialog();
@@ -401,8 +401,8 @@ public class ConverListAc extends BaseActivity {
                     public void run() {
                         CreateGroupBean group = BCDBManager.getInstance(context).getGroupDao().getGroup(Integer.valueOf(alarmDto.getDataId()));
                         if (group != null && group.getBanStats() == 0) {
-                            int ad1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
-                            if (ad1 == 10) {
+                            int adminType = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(group.getGroupId(), DataManager.Companion.getInstance().getMyInfo().getMemberId()).getAdminType();
+                            if (adminType == 10) {
                                 if (!ImClientUtlis.isOnlineClinent()) {
                                     return;
                                 }
@@ -413,14 +413,14 @@ public class ConverListAc extends BaseActivity {
                                 GChatDataHelper.addChatMessageData_outgoing(context, alarmDto.getDataId(), mpLocal);
                             } else {
                                 GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                                if (!TextUtils.isEmpty(cente)) {
-                                    GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                                if (!TextUtils.isEmpty(content)) {
+                                    GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                                 }
                             }
                         } else {
                             GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                            if (!TextUtils.isEmpty(cente)) {
-                                GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                            if (!TextUtils.isEmpty(content)) {
+                                GMessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                             }
                         }
                     }
@@ -428,8 +428,8 @@ public class ConverListAc extends BaseActivity {
 
             } else {
                 MessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), myCollectBean.getCollectBody(), null);
-                if (!TextUtils.isEmpty(cente)) {
-                    MessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), cente, null);
+                if (!TextUtils.isEmpty(content)) {
+                    MessageHelper.sendPlainTextForwardMessageAsync(ConverListAc.this, alarmDto.getDataId(), content, null);
                 }
             }
             DialogHelper.dismissProgressDialog();
@@ -466,9 +466,9 @@ public class ConverListAc extends BaseActivity {
 
                 converListDialog.setConverListDialogClick(new ConverListDialog.ConverListDialogClick() {
                     @Override
-                    public void setConverList(MyCollectBean collectBean, ArrayList<AlarmDto> converBeans, String cente) {
+                    public void setConverList(MyCollectBean collectBean, ArrayList<AlarmDto> converBeans, String content) {
                         for (int i = 0; i < converBeans.size(); i++) {
-                            transFormMessage(collectBean, converBeans.get(i), cente);
+                            transFormMessage(collectBean, converBeans.get(i), content);
                         }
                         converListDialog.dismiss();
                     }
