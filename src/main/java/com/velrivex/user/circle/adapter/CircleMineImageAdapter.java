@@ -31,18 +31,17 @@ public class CircleMineImageAdapter extends BaseQuickAdapter<String, BaseViewHol
     CircleComment circleComment;
 
     /**
-     * The first parameter is the Context despite its name. Both lists are built once here, so
-     * later changes to the adapter data do not reach them.
+     * Both lists are built once here, so later changes to the adapter data do not reach them.
      */
-    public CircleMineImageAdapter(Context imageInfoList,int content_img_layout, List<String> imageInfoList1, String fcmId, CircleComment circleComment) {
-        super(content_img_layout, new ArrayList<>(imageInfoList1.subList(0, Math.min(1, imageInfoList1.size()))));
-        this.mContext = imageInfoList;
+    public CircleMineImageAdapter(Context context,int content_img_layout, List<String> imageInfoList, String fcmId, CircleComment circleComment) {
+        super(content_img_layout, new ArrayList<>(imageInfoList.subList(0, Math.min(1, imageInfoList.size()))));
+        this.mContext = context;
         this.fcmId = fcmId;
         mData = new ArrayList<>();
         mDataAll = new ArrayList<>();
-        for (int i = 0; i < imageInfoList1.size(); i++) {
-            mData.add(AvatarHelper.getCircleFriendMeIshrinkage(imageInfoList1.get(i)));
-            mDataAll.add(AvatarHelper.getCircleFriendMeYThrinkage(imageInfoList1.get(i)));
+        for (int i = 0; i < imageInfoList.size(); i++) {
+            mData.add(AvatarHelper.getCircleFriendMeIshrinkage(imageInfoList.get(i)));
+            mDataAll.add(AvatarHelper.getCircleFriendMeYThrinkage(imageInfoList.get(i)));
         }
         this.circleComment = circleComment;
     }
