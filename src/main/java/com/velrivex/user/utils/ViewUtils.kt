@@ -222,11 +222,11 @@ object ViewUtils {
     }
 
     /**
-     * Despite its name, successDrawable is applied whether the button is enabled or disabled.
+     * background is applied whether the button is enabled or disabled.
      */
-    fun setEditButton(button: Button, isEnable: Boolean, successDrawable: Int){
+    fun setEditButton(button: Button, isEnable: Boolean, background: Int){
         button.isEnabled = isEnable
-        button.setBackgroundResource(successDrawable)
+        button.setBackgroundResource(background)
 
     }
 
