@@ -754,9 +754,9 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
         mViewBind.comment.tvtime.visible()
         mViewBind.comment.tvtime.text = circleComment.createTime
         mViewBind.comment.ivcomment.setImageResource(if (if (circleComment.commentStats == 1) true else false) R.mipmap.icon_comment_circle else R.mipmap.icon_comment_circle_not)
-        val uhead = DataManager.getInstance().myInfo
+        val myInfo = DataManager.getInstance().myInfo
         // Only the post's owner gets the delete button, and it stays hidden on square posts.
-        if (uhead != null && circleComment.memberId == uhead.memberId) {
+        if (myInfo != null && circleComment.memberId == myInfo.memberId) {
             val btnSend = mViewBind.tcTitle.getRightTextView()
             if (type == 2) {
                 btnSend.visibility = View.GONE
@@ -844,8 +844,8 @@ class CircleDetailActivity : BaseCircleHeadLevelActivity<CircleHeadViewModel, Ac
             mViewBind.comment!!.ngvimage.visible()
             mViewBind.comment!!.flImgPriView.gone()
             val lists = circleComment.url.split(",")
-            val adapter = ImageAdapter(lists) { iv, url, position, vericde ->
-                if (vericde == 1) {
+            val adapter = ImageAdapter(lists) { iv, url, position, dataSize ->
+                if (dataSize == 1) {
                     var image = AvatarHelper.getCircleIShrinkage(url!!)
                     if (type == 1)
                         image =

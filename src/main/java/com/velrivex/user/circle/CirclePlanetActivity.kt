@@ -518,23 +518,23 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 addMarkerList(mapList)
                 circlePlanetAdapter?.notifyDataSetChanged(mapList);
             } else {
-                // Worked diff: mapList {A,B} and list {B,C} give list1 {C} and list2 {A}. A's row
+                // Worked diff: mapList {A,B} and list {B,C} give toAdd {C} and toRemove {A}. A's row
                 // and marker go and C is added, leaving {B,C}. Membership here uses
                 // CompleteInfoBean equality, while removal below matches memberId.
-                val list1 = ArrayList(list.filter { it !in mapList }) // 需要添加的覆盖物
-                val list2 = ArrayList(mapList.filter { it !in list })// 需要删除的覆盖物
+                val toAdd = ArrayList(list.filter { it !in mapList }) // 需要添加的覆盖物
+                val toRemove = ArrayList(mapList.filter { it !in list })// 需要删除的覆盖物
                 val list3 = ArrayList<CompleteInfoBean>();
                 for (item in list) {
                     val list22 = mapList.firstOrNull { it.memberId == item.memberId }
                     list3.add(item)
                 }
-                LogUtil.LogE(list2.size.toString() + " 大小 " + list1.size.toString() + " markerOptionList " + markerOptionList.size.toString() +
+                LogUtil.LogE(toRemove.size.toString() + " 大小 " + toAdd.size.toString() + " markerOptionList " + markerOptionList.size.toString() +
                         " mapList " + mapList.size.toString() + " list " + list.size.toString() + " " + list3.size.toString());
                 val mapiter: MutableIterator<CompleteInfoBean> =
                     mapList.iterator() //迭代需要是list
                 while (mapiter.hasNext()) {
                     val data2: CompleteInfoBean = mapiter.next()
-                    for (itemData in list2) {
+                    for (itemData in toRemove) {
                         if (data2.memberId == itemData.memberId) {
                             mapiter.remove()
                             LogUtil.LogE(mapList.size.toString() + " mapList 大小 ")
@@ -549,7 +549,7 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 val iterator = markerOptionList.iterator()
                 while (iterator.hasNext()) {
                     val data = iterator.next()
-                    for (itemData in list2) {
+                    for (itemData in toRemove) {
                         if (data.options.period == itemData.memberId) {
                             data.remove()
                             iterator.remove()
@@ -560,9 +560,9 @@ class CirclePlanetActivity : BaseCircleHeadLevelActivity<NearbyViewModel, Activi
                 }
                 // Removals run first, so an entry found in both lists with the same memberId loses
                 // its old marker before the new one is added.
-                if (!list1.isEmpty()) {
-                    addMarkerList(list1)
-                    mapList.addAll(list1)
+                if (!toAdd.isEmpty()) {
+                    addMarkerList(toAdd)
+                    mapList.addAll(toAdd)
                     circlePlanetAdapter?.notifyDataSetChanged(mapList);
                 }
             }

@@ -109,19 +109,19 @@ class CircleSquareFragment : BaseCircleFragment<CircleHeadViewModel, FragmentCir
                             // A single entry opens nothing.
                             if (str != null && str.split(",").size > 1) {
                                 val arrvideo = str.split(",")
-                                var gurl = arrvideo[0]
-                                if (!gurl.contains(".mp4")) {
-                                    gurl = arrvideo[1]
+                                var videoUrl = arrvideo[0]
+                                if (!videoUrl.contains(".mp4")) {
+                                    videoUrl = arrvideo[1]
                                 }
-                                var turl = arrvideo[0]
-                                if (turl.contains(".mp4")) {
-                                    turl = arrvideo[1]
+                                var thumbUrl = arrvideo[0]
+                                if (thumbUrl.contains(".mp4")) {
+                                    thumbUrl = arrvideo[1]
                                 }
                                 PlayerVideoActivity.goToVideoPickPlayer(
                                     mActivity,
                                     null,
-                                    DataManager.getInstance().appConfig!!.getHttpUrl(CodeApi.UPLOADGCTYPE) + gurl,
-                                    DataManager.getInstance().appConfig!!.getHttpUrl(CodeApi.UPLOADGCTYPE) + turl
+                                    DataManager.getInstance().appConfig!!.getHttpUrl(CodeApi.UPLOADGCTYPE) + videoUrl,
+                                    DataManager.getInstance().appConfig!!.getHttpUrl(CodeApi.UPLOADGCTYPE) + thumbUrl
                                 )
                             }
                         } else if (view.id == R.id.lllikelist) {
