@@ -375,19 +375,19 @@ class PrivacySettingActivity : BaseCircleHeadLevelActivity<PrivacySettingViewMod
     }
 
     fun showAddVipDialog(selectPosition: Int, newList: ArrayList<ConfigBean.VipLevelVoListDTO>) {
-        val listsds = ArrayList<String>()
+        val vipNames = ArrayList<String>()
         val vipIntDrawable = UiUtils.getVipIntDrawable(newList)
         for (it in newList) {
             // Level 10 is shown with a fixed string instead of its vipNameAb label.
             if (it.vipLevel == 10) {
-                listsds.add(getString(R.string.string_group_bx))
-            } else listsds.add(it.vipNameAb)
+                vipNames.add(getString(R.string.string_group_bx))
+            } else vipNames.add(it.vipNameAb)
         }
         bottomBasePop =
             BottomBasePop(this@PrivacySettingActivity).setSelectPosition(selectPosition).isShowOk(false, getString(
                 R.string.sure
             ))
-                .setStringData(null, listsds.toTypedArray(), vipIntDrawable.toIntArray())
+                .setStringData(null, vipNames.toTypedArray(), vipIntDrawable.toIntArray())
                 .setOnSelectListener { position: Int, text: String? ->
                     config!!.friendLevel = newList[position].vipLevel
                     mViewModel.settingChange(config!!)
