@@ -50,11 +50,11 @@ class CardInputVerifacationActivity :
             }
         })
         mViewBind.btnlogin.setOnClickListener {
-            val et = mViewBind.etCard.text.toString()
+            val couponCode = mViewBind.etCard.text.toString()
             // Empty input is never sent, even though the button stays clickable while its
             // background looks disabled.
-            if (!TextUtils.isEmpty(et)) {
-                mViewModel.postCouponWriteOff(this, et)
+            if (!TextUtils.isEmpty(couponCode)) {
+                mViewModel.postCouponWriteOff(this, couponCode)
             }
         }
     }

@@ -61,9 +61,9 @@ class CardViewModel : BaseViewModel() {
     /**
      * Emits once, only after both the circle list and the coupon banner have produced a value.
      */
-    fun mergeCardCircleRequests(context: Context, fcmId1: String) {
+    fun mergeCardCircleRequests(context: Context, fcmId: String) {
         // Observable 1
-        val observable1 = getCircleSquareObservable(context, fcmId1)
+        val observable1 = getCircleSquareObservable(context, fcmId)
             .subscribeOn(Schedulers.io())
             .onErrorReturn {
                 CombinedResult(
