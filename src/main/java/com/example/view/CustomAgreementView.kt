@@ -73,9 +73,9 @@ class CustomAgreementView : LinearLayout {
      * Rebuilds the whole text on every state change, replacing whatever textView held before.
      */
     private fun updateUiState() {
-        val color1 = ContextCompat.getColor(this.context, R.color.color_99_99_99)//灰色
-        val color2 = ContextCompat.getColor(this.context, R.color.color_text_0075ff)
-        val color3 = ContextCompat.getColor(this.context, R.color.transparent)
+        val greyColor = ContextCompat.getColor(this.context, R.color.color_99_99_99)//灰色
+        val linkColor = ContextCompat.getColor(this.context, R.color.color_text_0075ff)
+        val transparentColor = ContextCompat.getColor(this.context, R.color.transparent)
         val resId: Int = if (checkBox) {
             R.mipmap.icon_account_sel_checkbox_selected
         } else {
@@ -88,16 +88,16 @@ class CustomAgreementView : LinearLayout {
         val drawable = ContextCompat.getDrawable(this.context, resId)
         if (drawable != null) {
             // Transparent, so a tapped span shows no highlight box.
-            textView.highlightColor = color3
+            textView.highlightColor = transparentColor
             // Each style call below applies to the segment appended just before it.
             SpanUtils.with(textView)
                 .append(this.context.getString(R.string.string_read_and_agree))
-                .setForegroundColor(color1)
+                .setForegroundColor(greyColor)
                 .setClickSpan(object : ClickableSpan() {
                     // Without this override, ClickableSpan paints the link colour with an
                     // underline. This keeps the grey and drops the underline.
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color1
+                        ds.color = greyColor
                         ds.isUnderlineText = false
                     }
 
@@ -111,7 +111,7 @@ class CustomAgreementView : LinearLayout {
                 )
                 .setClickSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color2
+                        ds.color = linkColor
                         ds.isUnderlineText = false
                     }
 
@@ -120,17 +120,17 @@ class CustomAgreementView : LinearLayout {
                         clickAgreement?.onClickAgreement()
                     }
                 })
-                .setForegroundColor(color2)
+                .setForegroundColor(linkColor)
                 .append(this.context.getString(R.string.string_and))
-                .setForegroundColor(color1)
+                .setForegroundColor(greyColor)
                 .append(
                     "《" + this.context.getString(R.string.app_name)
                             + this.context.getString(R.string.string_user_ys) + "》"
                 )
-                .setForegroundColor(color2)
+                .setForegroundColor(linkColor)
                 .setClickSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color2
+                        ds.color = linkColor
                         ds.isUnderlineText = false
                     }
 
@@ -139,10 +139,10 @@ class CustomAgreementView : LinearLayout {
                     }
                 })
                 .append(this.context.getString(R.string.string_under_the_age))
-                .setForegroundColor(color1)
+                .setForegroundColor(greyColor)
                 .setClickSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color1
+                        ds.color = greyColor
                         ds.isUnderlineText = false
                     }
 

@@ -68,9 +68,9 @@ class CustomRechargeView : LinearLayout {
      * Builds two segments: grey wording that flips the box, and one blue link.
      */
     private fun updateUiState() {
-        val color1 = ContextCompat.getColor(this.context, R.color.color_99_99_99)//灰色
-        val color2 = ContextCompat.getColor(this.context, R.color.color_text_0075ff)
-        val color3 = ContextCompat.getColor(this.context, R.color.transparent)
+        val greyColor = ContextCompat.getColor(this.context, R.color.color_99_99_99)//灰色
+        val linkColor = ContextCompat.getColor(this.context, R.color.color_text_0075ff)
+        val transparentColor = ContextCompat.getColor(this.context, R.color.transparent)
         val resId: Int = if (checkBox) {
             R.mipmap.icon_account_sel_checkbox_selected
         } else {
@@ -83,15 +83,15 @@ class CustomRechargeView : LinearLayout {
         val drawable = ContextCompat.getDrawable(this.context, resId)
         if (drawable != null) {
             // Transparent, so a tapped span shows no highlight box.
-            textView.highlightColor = color3
+            textView.highlightColor = transparentColor
             SpanUtils.with(textView)
                 .append(this.context.getString(R.string.string_read_and_agree))
-                .setForegroundColor(color1)
+                .setForegroundColor(greyColor)
                 .setClickSpan(object : ClickableSpan() {
                     // Overrides the default link colour and underline, keeping the wording grey
                     // and plain.
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color1
+                        ds.color = greyColor
                         ds.isUnderlineText = false
                     }
 
@@ -105,7 +105,7 @@ class CustomRechargeView : LinearLayout {
                 )
                 .setClickSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = color2
+                        ds.color = linkColor
                         ds.isUnderlineText = false
                     }
 
@@ -115,7 +115,7 @@ class CustomRechargeView : LinearLayout {
                         clickAgreement?.onClickAgreement()
                     }
                 })
-                .setForegroundColor(color2)
+                .setForegroundColor(linkColor)
                 .setLineHeight(ConvertUtils.dp2px(22f))
                 .setFontSize(12, true)
                 .create()

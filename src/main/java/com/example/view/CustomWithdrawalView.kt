@@ -68,9 +68,9 @@ class CustomWithdrawalView : LinearLayout {
 
     // Refreshes the checkbox icon and rebuilds the clickable agreement text.
     private fun updateUiState() {
-        val state = ContextCompat.getColor(context, R.color.color_99_99_99)
-        val state2 = ContextCompat.getColor(context, R.color.color_text_0075ff)
-        val checkColor = ContextCompat.getColor(context, R.color.transparent)
+        val greyColor = ContextCompat.getColor(context, R.color.color_99_99_99)
+        val linkColor = ContextCompat.getColor(context, R.color.color_text_0075ff)
+        val transparentColor = ContextCompat.getColor(context, R.color.transparent)
 
         val checkBoxIcon = if (checkBox) {
             R.mipmap.icon_account_sel_checkbox_selected
@@ -82,16 +82,16 @@ class CustomWithdrawalView : LinearLayout {
         val drawable = ContextCompat.getDrawable(context, checkBoxIcon)
         if (drawable != null) {
             // A transparent highlight stops a tapped span from flashing a background colour.
-            textView.highlightColor = checkColor
+            textView.highlightColor = transparentColor
             // The whole text is rebuilt and set on textView on every toggle.
             SpanUtils.with(textView)
                 .append(context.getString(R.string.string_read_and_agree))
-                .setForegroundColor(state)
+                .setForegroundColor(greyColor)
                 .setClickSpan(object : ClickableSpan() {
                     // This keeps the lead-in grey with no underline instead of the default link
                     // style.
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = state
+                        ds.color = greyColor
                         ds.isUnderlineText = false
                     }
 
@@ -105,7 +105,7 @@ class CustomWithdrawalView : LinearLayout {
                 )
                 .setClickSpan(object : ClickableSpan() {
                     override fun updateDrawState(ds: TextPaint) {
-                        ds.color = state2
+                        ds.color = linkColor
                         ds.isUnderlineText = false
                     }
 
@@ -114,7 +114,7 @@ class CustomWithdrawalView : LinearLayout {
                         clickAgreement?.onClickAgreement()
                     }
                 })
-                .setForegroundColor(state2)
+                .setForegroundColor(linkColor)
                 .setLineHeight(ConvertUtils.dp2px(22f))
                 .setFontSize(12, true)
                 .create()
