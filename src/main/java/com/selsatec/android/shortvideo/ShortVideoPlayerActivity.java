@@ -104,16 +104,16 @@ public class ShortVideoPlayerActivity extends DataLoadableActivity {
                     // exist, so the code falls through to the downloaded copy.
                     File file = new File(mVideoDataSrc);
                     if (file.exists()) {
-                        boolean b = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,file,"video");
-                        if (b){
+                        boolean saved = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,file,"video");
+                        if (saved){
                             Toast.makeText(ShortVideoPlayerActivity.this,getString(R.string.video_saved_jv),Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // 网络视频尚未下载完成时，mVideoFileSavedPath 仍为 null
                         File savedFile = mVideoFileSavedPath == null ? null : new File(mVideoFileSavedPath);
                         if (savedFile != null && savedFile.exists()) {
-                            boolean b = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,savedFile,"video");
-                            if (b){
+                            boolean saved = KitStorageUtils.saveMediaToPublicDir(ShortVideoPlayerActivity.this,savedFile,"video");
+                            if (saved){
                                 Toast.makeText(ShortVideoPlayerActivity.this,getString(R.string.video_saved_jv),Toast.LENGTH_SHORT).show();
                             }
                             return;
@@ -134,26 +134,26 @@ public class ShortVideoPlayerActivity extends DataLoadableActivity {
         // The listener gets either a File or a content Uri, depending on how the file was stored.
         // Only status code 1 is handled; other codes are ignored.
         HttpDownFileUtils.getInstance().downFileFromServiceToPublicDir(url, this, Environment.DIRECTORY_MOVIES,new OnFileDownListener(){
-            private File imgFile = null;
-            private Uri imgUri = null;
+            private File videoFile = null;
+            private Uri videoUri = null;
             @Override
             public void onFileDownStatus(int statusCode, Object fileOrUri, int param0, long param1, long param2) {
                 switch (statusCode){
                     case 1:
                         if (fileOrUri instanceof File){
-                            imgFile = (File) fileOrUri;
-                            Log.e("TAG", "onFileDownStatus:  File"+imgFile.getPath() );
+                            videoFile = (File) fileOrUri;
+                            Log.e("TAG", "onFileDownStatus:  File"+videoFile.getPath() );
                         }else if (fileOrUri instanceof Uri){
-                            imgUri = (Uri) fileOrUri;
-                            Log.e("TAG", "onFileDownStatus:  Uri"+imgUri.getPath() );
+                            videoUri = (Uri) fileOrUri;
+                            Log.e("TAG", "onFileDownStatus:  Uri"+videoUri.getPath() );
                         }
 
-                        String cameraImgPath = "";
+                        String videoPath = "";
                         // With no File given, the Uri is resolved to a path instead.
-                        if (imgFile == null){
-                            cameraImgPath = FileConverUtil.getPath(ShortVideoPlayerActivity.this,imgUri);
+                        if (videoFile == null){
+                            videoPath = FileConverUtil.getPath(ShortVideoPlayerActivity.this,videoUri);
                         }else {
-                            cameraImgPath = imgFile.getPath();
+                            videoPath = videoFile.getPath();
                         }
                         Toast.makeText(ShortVideoPlayerActivity.this,getString(R.string.video_saved_jv),Toast.LENGTH_SHORT).show();
                         DialogHelper.dismissProgressDialog();

@@ -399,8 +399,8 @@ public class VideoPlayWrapper
 						// returns to NONE and the icon shows again.
 						if(mediaPlayer.getDuration() > 0)
 						{
-							int min = mediaPlayer.getDuration()/1000;// 毫秒变秒
-							viewVideoDuration.setText(ToolKits.durationFormatToString(min));
+							int seconds = mediaPlayer.getDuration()/1000;// 毫秒变秒
+							viewVideoDuration.setText(ToolKits.durationFormatToString(seconds));
 							// 启动定时器handler去更新当前播放时长
 							start_progressRefresh();
 						}
