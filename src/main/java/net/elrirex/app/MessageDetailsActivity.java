@@ -258,10 +258,10 @@ public class MessageDetailsActivity extends BaseActivity {
             @Override
             protected Boolean doInBackground(Object... params) {
                 try {
-                    AlarmsProvider imap = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
-                    if (imap != null) {
+                    AlarmsProvider alarmsProvider = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
+                    if (alarmsProvider != null) {
                         AlarmsProvider.clearHistoryMessages(MessageDetailsActivity.this, AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, MessageDetailsActivity.this.targetId, true, true);
-                        imap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, MessageDetailsActivity.this.targetId, null, -1L, true);
+                        alarmsProvider.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, MessageDetailsActivity.this.targetId, null, -1L, true);
                         return true;
                     }
                 } catch (Exception e) {

@@ -78,10 +78,10 @@ public class WelcomeAc extends BaseActivity<WelcomeContract.Presenter> implement
         adsParent = findViewById(R.id.adsFl);
         tvadv = findViewById(R.id.tvadv);
 
-        String model = DataManager.Companion.getInstance().getTeenMode();
-        Log.i("model", model + " model ");
+        String teenMode = DataManager.Companion.getInstance().getTeenMode();
+        Log.i("model", teenMode + " model ");
         // Teen mode "2" opens the password screen on top; this activity is not finished here.
-        if (model.equals("2")) {
+        if (teenMode.equals("2")) {
             Intent intent = new Intent(this, TeenModePwdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
