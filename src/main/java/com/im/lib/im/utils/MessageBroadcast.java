@@ -122,20 +122,20 @@ public class MessageBroadcast {
             }
 
             @Override
-            public void onSuccess(ArrayList<BroadcastOffine> singHistoryBroad, String s) {
-                if (singHistoryBroad != null && singHistoryBroad.size() > 0) {
-                    for (BroadcastOffine tcmd : singHistoryBroad) {
+            public void onSuccess(ArrayList<BroadcastOffine> broadcasts, String s) {
+                if (broadcasts != null && broadcasts.size() > 0) {
+                    for (BroadcastOffine broadcast : broadcasts) {
                         // Each broadcast is checked against the friend table on a worker thread
                         // and added on the UI thread. A sender missing from the friend table is
                         // dropped.
                         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                             @Override
                             public void run() {
-                                FriendVoListDTO friendVoListDTO = BCDBManager.getInstance(MyApplicationUtils.getInstance().getApplicationContext()).getFriendDao().getAllFriendListDB(tcmd.getUserUid());
+                                FriendVoListDTO friendVoListDTO = BCDBManager.getInstance(MyApplicationUtils.getInstance().getApplicationContext()).getFriendDao().getAllFriendListDB(broadcast.getUserUid());
                                 if (null != friendVoListDTO) {
                                     RosterElementEntity re = LoginHelper.constructRosterElementEntity(MyApplicationUtils.getInstance(), friendVoListDTO);
                                     if (MyApplication.getInstance(MyApplicationUtils.getInstance()).getIMClientManager() != null) {
-                                        Message message = MyApplication.getInstance(MyApplicationUtils.getInstance()).getIMClientManager().getMessagesProvider().getMessagesById(MyApplicationUtils.getInstance(), String.valueOf(tcmd.getUserUid()), tcmd.getFingerprint());
+                                        Message message = MyApplication.getInstance(MyApplicationUtils.getInstance()).getIMClientManager().getMessagesProvider().getMessagesById(MyApplicationUtils.getInstance(), String.valueOf(broadcast.getUserUid()), broadcast.getFingerprint());
                                         // A message already stored under this fingerprint is
                                         // skipped, so a repeated broadcast is not added twice.
                                         if (message == null || TextUtils.isEmpty(message.getFingerPrintOfProtocal())) {
@@ -143,7 +143,7 @@ public class MessageBroadcast {
                                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    ChatMessageEventListener.addChatMessageData_incomingkf( MyApplicationUtils.getInstance().getApplicationContext(),tcmd.getFingerprint(), re, tcmd.getHistoryContent(), CommonUtils.getLongValue(tcmd.getHistoryTime2()),false,false, 1, tcmd.getMsgType());
+                                                    ChatMessageEventListener.addChatMessageData_incomingkf( MyApplicationUtils.getInstance().getApplicationContext(),broadcast.getFingerprint(), re, broadcast.getHistoryContent(), CommonUtils.getLongValue(broadcast.getHistoryTime2()),false,false, 1, broadcast.getMsgType());
                                                 }
                                             });
                                         }
@@ -156,7 +156,7 @@ public class MessageBroadcast {
 
                     // Deletion up to the last id is requested as soon as the jobs are queued, not
                     // after they finish. An empty or missing response deletes nothing.
-                    delBrodCast(singHistoryBroad.get(singHistoryBroad.size() - 1).getId());
+                    delBrodCast(broadcasts.get(broadcasts.size() - 1).getId());
                 }
             }
         }, new CompositeDisposable()));
@@ -195,26 +195,26 @@ public class MessageBroadcast {
     public static void getHistoryId(Context context, int historyId) {
         HttpMethods.Companion.getInstance().getSingleHistory(historyId, new HttpObserver<>(new HttpListener<OffHistoryMsgNew>() {
             @Override
-            public void onSuccess(OffHistoryMsgNew singHistoryBroad, String s) {
-                if (singHistoryBroad != null) {
-                    LogUtils.d(TAG, "离线消息读取成功，共有消息条数： getHistoryId " + singHistoryBroad.getOfflineMsgVoList().size());
+            public void onSuccess(OffHistoryMsgNew historyPage, String s) {
+                if (historyPage != null) {
+                    LogUtils.d(TAG, "离线消息读取成功，共有消息条数： getHistoryId " + historyPage.getOfflineMsgVoList().size());
                     // A page of 10000 or more entries is saved and then triggers a new request
                     // starting at the last entry's history id. Only a shorter page reaches the
                     // save and delete steps below.
-                    if (singHistoryBroad.getOfflineMsgVoList().size() >= 10000) {
-                        for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
+                    if (historyPage.getOfflineMsgVoList().size() >= 10000) {
+                        for (OffHistoryMsg offHistoryMsg : historyPage.getOfflineMsgVoList()) {
                             saveHistoryChat(context, offHistoryMsg);
                         }
-                        getHistoryId(context, singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
+                        getHistoryId(context, historyPage.getOfflineMsgVoList().get(historyPage.getOfflineMsgVoList().size() - 1).getHistoryId());
                     } else {
-                        if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
-                            LogUtils.d(TAG, "离线消息读取成功，共有消息条数：" + singHistoryBroad.getOfflineMsgVoList().size());
-                            for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
+                        if (historyPage != null && historyPage.getOfflineMsgVoList().size() > 0) {
+                            LogUtils.d(TAG, "离线消息读取成功，共有消息条数：" + historyPage.getOfflineMsgVoList().size());
+                            for (OffHistoryMsg offHistoryMsg : historyPage.getOfflineMsgVoList()) {
                                 saveHistoryChat(context, offHistoryMsg);
                             }
                         }
-                        if (singHistoryBroad.getOfflineMsgVoList().size() >= 1) {
-                            delHistory(singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
+                        if (historyPage.getOfflineMsgVoList().size() >= 1) {
+                            delHistory(historyPage.getOfflineMsgVoList().get(historyPage.getOfflineMsgVoList().size() - 1).getHistoryId());
                         }
                     }
                 }
@@ -234,67 +234,67 @@ public class MessageBroadcast {
      * Applies one offline single-chat record: a chat message, a read receipt, or a friend, block,
      * circle or red-packet command.
      */
-    public static void saveHistoryChat(Context context, OffHistoryMsg tcmd) {
-        LogUtils.d(TAG, "离线消息 " + tcmd.getMsgContent() + " getMsgContent " + new Gson().toJson(tcmd));
+    public static void saveHistoryChat(Context context, OffHistoryMsg offHistoryMsg) {
+        LogUtils.d(TAG, "离线消息 " + offHistoryMsg.getMsgContent() + " getMsgContent " + new Gson().toJson(offHistoryMsg));
         // chatType 0 is handled as a one-to-one chat message. Any other chatType is a command of
         // type 101 or 92 to 95; other types are ignored.
-        if (Integer.valueOf(tcmd.getChatType()) == 0) {
+        if (Integer.valueOf(offHistoryMsg.getChatType()) == 0) {
 
             // The per-sender count starts at 0 on the first message and grows by one with each
             // later message. Three messages leave it at 2.
-            if (alarmNewChat.get(tcmd.getUserUid()) == null) {
-                alarmNewChat.put(tcmd.getUserUid(), 0);
-            } else if (alarmNewChat.get(tcmd.getUserUid()) != null) {
-                alarmNewChat.put(tcmd.getUserUid(), alarmNewChat.get(tcmd.getUserUid()) + 1);
+            if (alarmNewChat.get(offHistoryMsg.getUserUid()) == null) {
+                alarmNewChat.put(offHistoryMsg.getUserUid(), 0);
+            } else if (alarmNewChat.get(offHistoryMsg.getUserUid()) != null) {
+                alarmNewChat.put(offHistoryMsg.getUserUid(), alarmNewChat.get(offHistoryMsg.getUserUid()) + 1);
             }
-            Log.d(TAG, "离线消息 " + "好友消息" + alarmNewChat.get(tcmd.getUserUid()) + "  12121221 saveHistoryChat");
+            Log.d(TAG, "离线消息 " + "好友消息" + alarmNewChat.get(offHistoryMsg.getUserUid()) + "  12121221 saveHistoryChat");
 
             // Type 103 undoes the count step above, marks the content in msgContent as read, and
             // returns without adding a chat row.
-            if (tcmd.getMsgType() == ChatMessageType.TYPE_READ_MESSAGE) {
-                if (alarmNewChat.get(tcmd.getUserUid()) != null) {
-                    alarmNewChat.put(tcmd.getUserUid(), alarmNewChat.get(tcmd.getUserUid()) - 1);
+            if (offHistoryMsg.getMsgType() == ChatMessageType.TYPE_READ_MESSAGE) {
+                if (alarmNewChat.get(offHistoryMsg.getUserUid()) != null) {
+                    alarmNewChat.put(offHistoryMsg.getUserUid(), alarmNewChat.get(offHistoryMsg.getUserUid()) - 1);
                 }
-                if (tcmd.getMsgContent() != null) {
-                    MessageChatHelper.getInstance().updateMessageFriendRead(context, tcmd.getMsgContent());
-                    EventBus.getDefault().post(new EventReadStatus(tcmd.getMsgContent()));
+                if (offHistoryMsg.getMsgContent() != null) {
+                    MessageChatHelper.getInstance().updateMessageFriendRead(context, offHistoryMsg.getMsgContent());
+                    EventBus.getDefault().post(new EventReadStatus(offHistoryMsg.getMsgContent()));
                 }
                 return;
             } else {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        FriendVoListDTO friendVoListDTO = BCDBManager.getInstance(context).getFriendDao().getAllFriendListDB(tcmd.getUserUid());
+                        FriendVoListDTO friendVoListDTO = BCDBManager.getInstance(context).getFriendDao().getAllFriendListDB(offHistoryMsg.getUserUid());
                         if (friendVoListDTO != null) {
                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    LogUtils.d(TAG, "离线消息 " + "好友消息" + friendVoListDTO.getMemberId() + "  friendVoListDTO.getMemberId() " + tcmd.getMsgContent() + " ");
+                                    LogUtils.d(TAG, "离线消息 " + "好友消息" + friendVoListDTO.getMemberId() + "  friendVoListDTO.getMemberId() " + offHistoryMsg.getMsgContent() + " ");
                                     // Type 104 carries a quote. m2 is replaced with the JSON of
                                     // the quoted local message, or with a placeholder text message
                                     // when that message is not found or has no text.
-                                    if (tcmd.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
-                                        GroupMemberChoose memberChoose = GsonUtils.fromJson(tcmd.getM2(), GroupMemberChoose.class);
+                                    if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_QUOTE) {
+                                        GroupMemberChoose memberChoose = GsonUtils.fromJson(offHistoryMsg.getM2(), GroupMemberChoose.class);
                                         if (memberChoose != null) {
                                             if (!TextUtils.isEmpty(memberChoose.getQuote())) {
                                                 String fingePrint = GsonUtils.fromJson(memberChoose.getQuote(), String.class);
-                                                Message message = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getMessagesById(context, String.valueOf(tcmd.getUserUid()), fingePrint);
+                                                Message message = MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().getMessagesById(context, String.valueOf(offHistoryMsg.getUserUid()), fingePrint);
                                                 if (message == null || TextUtils.isEmpty(message.getText())) {
                                                     message = new Message();
                                                     message.setMsgType(MsgHistoryType.TYPE_TEXT);
                                                     message.setText(context.getString(R.string.string_quto_no_message));
                                                 }
-                                                tcmd.setM2(GsonUtils.toJson(message));
+                                                offHistoryMsg.setM2(GsonUtils.toJson(message));
                                             }
 
 
                                         }
                                     }
                                     RosterElementEntity re = LoginHelper.constructRosterElementEntity(context, friendVoListDTO);
-                                    ChatMessageEventListener.addChatMessageData_incomingOnLine( context,tcmd.getMsgContent2(), re, tcmd.getMsgContent(), tcmd.getHistoryTime2(),false, false, tcmd.getMsgType(), tcmd.getM2(),false);
+                                    ChatMessageEventListener.addChatMessageData_incomingOnLine( context,offHistoryMsg.getMsgContent2(), re, offHistoryMsg.getMsgContent(), offHistoryMsg.getHistoryTime2(),false, false, offHistoryMsg.getMsgType(), offHistoryMsg.getM2(),false);
                                     // Keeps the last content per friend member id for
                                     // changeAlarmData.
-                                    alarmNewChatContent.put(friendVoListDTO.getMemberId(), tcmd.getMsgContent());
+                                    alarmNewChatContent.put(friendVoListDTO.getMemberId(), offHistoryMsg.getMsgContent());
 
                                 }
                             });
@@ -306,11 +306,11 @@ public class MessageBroadcast {
                             // argument true marks this path.
                             if (DataManager.Companion.getInstance().getMyInfo() == null) return;
                             if (DataManager.Companion.getInstance().getMyInfo().getMemberId() == CodeApi.memberIdKF) {
-                                MsgBodyRoot.parseFromSender(tcmd.getMsgContent());
+                                MsgBodyRoot.parseFromSender(offHistoryMsg.getMsgContent());
                                 RosterElementEntity re = new RosterElementEntity();
-                                re.setUser_uid(tcmd.getUserUid() + "");
-                                re.setNickname(tcmd.getNickName());
-                                ChatMessageEventListener.addChatMessageData_incomingOnLine( context,tcmd.getMsgContent2(), re, tcmd.getMsgContent(), tcmd.getHistoryTime2(),false, false, tcmd.getMsgType(), "",true);
+                                re.setUser_uid(offHistoryMsg.getUserUid() + "");
+                                re.setNickname(offHistoryMsg.getNickName());
+                                ChatMessageEventListener.addChatMessageData_incomingOnLine( context,offHistoryMsg.getMsgContent2(), re, offHistoryMsg.getMsgContent(), offHistoryMsg.getHistoryTime2(),false, false, offHistoryMsg.getMsgType(), "",true);
                             }
                         }
                     }
@@ -319,8 +319,8 @@ public class MessageBroadcast {
         } else {
             // Type 101 carries a ChatMessage whose infoType selects the action. An infoType not
             // listed here does nothing.
-            if (tcmd.getMsgType() == 101) {
-                ChatMessage chatMessage = new Gson().fromJson(tcmd.getMsgContent(), ChatMessage.class);
+            if (offHistoryMsg.getMsgType() == 101) {
+                ChatMessage chatMessage = new Gson().fromJson(offHistoryMsg.getMsgContent(), ChatMessage.class);
                 if (chatMessage.getInfoType().equals("remove_black")) {
                     String blockedList = PreferencesToolkits.getBlockedList(context);
                     if (!TextUtils.isEmpty(blockedList)) {
@@ -427,8 +427,8 @@ public class MessageBroadcast {
                         });
                     }
                 }
-            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_INVITE_FRIEND) {
-                String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
+            } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_INVITE_FRIEND) {
+                String friendVoListString = JsonUtils.getString(offHistoryMsg.getMsgContent(), "memberFriendPo");
                 NewFriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, NewFriendVoListDTO.class);
                 // New-friend rows are stored with friendType 10, whether they are inserted or
                 // updated.
@@ -454,8 +454,8 @@ public class MessageBroadcast {
                 int unReadCount = DataManager.Companion.getInstance().getUnReadCount() + 1;
                 DataManager.Companion.getInstance().setUnReadCount(unReadCount);
                 EventBus.getDefault().postSticky("UNREAD_COUNT");
-            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_INFO_FRIEND) {
-                String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
+            } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_INFO_FRIEND) {
+                String friendVoListString = JsonUtils.getString(offHistoryMsg.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
@@ -482,8 +482,8 @@ public class MessageBroadcast {
                         }
                     }
                 });
-            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_AGREE_FRIEND) {
-                String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
+            } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_AGREE_FRIEND) {
+                String friendVoListString = JsonUtils.getString(offHistoryMsg.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
 
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -503,8 +503,8 @@ public class MessageBroadcast {
                 }
                 MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addChatMsgAlarmForAddSuccess(context, friendVoListDTO.getMemberId() + "", friendVoListDTO.getNickName());
 
-            } else if (tcmd.getMsgType() == MsgHistoryType.TYPE_DELETE_FRIEND) {
-                String friendVoListString = JsonUtils.getString(tcmd.getMsgContent(), "memberFriendPo");
+            } else if (offHistoryMsg.getMsgType() == MsgHistoryType.TYPE_DELETE_FRIEND) {
+                String friendVoListString = JsonUtils.getString(offHistoryMsg.getMsgContent(), "memberFriendPo");
                 FriendVoListDTO friendVoListDTO = new Gson().fromJson(friendVoListString, FriendVoListDTO.class);
 
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
@@ -726,7 +726,7 @@ public class MessageBroadcast {
             }
 
             @Override
-            public void onSuccess(ArrayList<Integer> singHistoryBroad, String s) {
+            public void onSuccess(ArrayList<Integer> groupIds, String s) {
 
             }
         }, new CompositeDisposable()));
@@ -818,12 +818,12 @@ public class MessageBroadcast {
         alarmNewChatContent.clear();
         HttpMethods.Companion.getInstance().getNewpfGroup(lastPf, new HttpObserver<>(new HttpListener<ArrayList<Integer>>() {
             @Override
-            public void onSuccess(ArrayList<Integer> singHistoryBroad, String s) {
+            public void onSuccess(ArrayList<Integer> groupIds, String s) {
                 // "LOADGROUPING" is posted before loading starts. An empty or missing list also
                 // posts "LOADGROUP" right away, and broadcasts are fetched in every case.
                 EventBus.getDefault().post("LOADGROUPING");
-                getSingleHistoryBroad(context, singHistoryBroad);
-                if (singHistoryBroad == null || singHistoryBroad.size() <= 0) {
+                getSingleHistoryBroad(context, groupIds);
+                if (groupIds == null || groupIds.size() <= 0) {
                     EventBus.getDefault().post("LOADGROUP");
                 }
                 getBrodcastHistory();
@@ -847,18 +847,18 @@ public class MessageBroadcast {
      * Single-chat history starts from id 0. Group histories follow from getSingHistory once the
      * single-chat pages are done.
      */
-    public static void getSingleHistoryBroad(Context context, ArrayList<Integer> singHistoryBroad) {
-        getSingHistory(context, 0, singHistoryBroad);
+    public static void getSingleHistoryBroad(Context context, ArrayList<Integer> groupIds) {
+        getSingHistory(context, 0, groupIds);
 
     }
 
     /**
      * Fetches group members for the given ids and posts UPDATE_GROUP when the request succeeds.
      */
-    public static void getMemberApplyList(int groupMemberId, ArrayList<Integer> singHistoryBroad) {
-        HttpMethods.Companion.getInstance().getMemberList(groupMemberId, singHistoryBroad, new HttpObserver<>(new HttpListener<ArrayList<GroupMemberVo>>() {
+    public static void getMemberApplyList(int groupId, ArrayList<Integer> memberIds) {
+        HttpMethods.Companion.getInstance().getMemberList(groupId, memberIds, new HttpObserver<>(new HttpListener<ArrayList<GroupMemberVo>>() {
             @Override
-            public void onSuccess(ArrayList<GroupMemberVo> singHistoryBroad, String s) {
+            public void onSuccess(ArrayList<GroupMemberVo> members, String s) {
                 EventBus.getDefault().post(CodeApi.UPDATE_GROUP);
             }
 
@@ -876,7 +876,7 @@ public class MessageBroadcast {
     /**
      * Saving requires a context, a logged-in user and at least one message.
      */
-    private static boolean isValidInput(Context context, ArrayList<OffHistoryMsg> singHistoryBroad) {
+    private static boolean isValidInput(Context context, ArrayList<OffHistoryMsg> offlineMessages) {
         if (context == null) {
             Log.w(TAG, "无效的上下文参数");
             return false;
@@ -886,7 +886,7 @@ public class MessageBroadcast {
             return false;
         }
 
-        if (singHistoryBroad == null || singHistoryBroad.isEmpty()) {
+        if (offlineMessages == null || offlineMessages.isEmpty()) {
             Log.w(TAG, "消息列表为空或null");
             return false;
         }
@@ -974,13 +974,13 @@ public class MessageBroadcast {
      * Stores one page of a group's offline history, then refreshes the group, deletes the server
      * copy and updates alarms. A page that fails isValidInput returns before any of that happens.
      */
-    public static void saveGroupOnNewMessageList(Context context, ArrayList<OffHistoryMsg> singHistoryBroad, OffHistoryMsgNew singHistoryBroads, int groupId, int groupPosition) {
-        if (!isValidInput(context, singHistoryBroad)) {
+    public static void saveGroupOnNewMessageList(Context context, ArrayList<OffHistoryMsg> offlineMessages, OffHistoryMsgNew historyPage, int groupId, int groupPosition) {
+        if (!isValidInput(context, offlineMessages)) {
             Log.w(TAG, "无效的输入参数，取消保存操作");
             return;
         }
 
-        ArrayList<GroupMessageData> singHistoryList = new ArrayList<>();
+        ArrayList<GroupMessageData> memberAdds = new ArrayList<>();
         int unread = 0;
         String isNeedChangeGroupName = "1";
         int myId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
@@ -995,8 +995,8 @@ public class MessageBroadcast {
             // endTransaction in the finally block ends the transaction without committing it.
             MyDataBase.open(context).getDbRoom(true).beginTransaction();
 
-            for (int i = 0; i < singHistoryBroad.size(); i++) {
-                OffHistoryMsg offHistoryMsg = singHistoryBroad.get(i);
+            for (int i = 0; i < offlineMessages.size(); i++) {
+                OffHistoryMsg offHistoryMsg = offlineMessages.get(i);
 
                 Message message = createMessageFromHistoryMsg(context, offHistoryMsg);
                 if (message == null) {
@@ -1543,51 +1543,51 @@ public class MessageBroadcast {
 
                         // For types 1, 6 and 8, the history row with this parentFp is updated with
                         // 1.
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_IMAGE || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO || singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_LOCATION) {
-                            MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupMessage(context, singHistoryBroad.get(i).getParentFp(), Message.SendStatus.beReceived);
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_IMAGE || offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_SHORTVIDEO || offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_LOCATION) {
+                            MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupMessage(context, offlineMessages.get(i).getParentFp(), Message.SendStatus.beReceived);
                         }
                         // A new type 97 row gets full processing. One that was already stored only
                         // has its ban state applied.
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$INFO) {
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$INFO) {
                             if (!isExit) {
-                                ChatMessageEventProcessor.processMT47_OF_GROUP$SYSCMD_COMMON$INFO_FROM$SERVER(context, "", singHistoryBroad.get(i).getMsgContent(), singHistoryBroad.get(i).getMsgContent2(), true);
+                                ChatMessageEventProcessor.processMT47_OF_GROUP$SYSCMD_COMMON$INFO_FROM$SERVER(context, "", offlineMessages.get(i).getMsgContent(), offlineMessages.get(i).getMsgContent2(), true);
 
                             } else {
 
-                                ChatMessageEventProcessor.changeBanStats(context, singHistoryBroad.get(i).getMsgContent());
+                                ChatMessageEventProcessor.changeBanStats(context, offlineMessages.get(i).getMsgContent());
                             }
 
                         }
 
 
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO) {
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_SYSTEAM$INFO) {
                             // The name change is replayed with the group name from this record as
                             // the new name.
                             CMDBody4GroupNameChangedNotification cmdB = new CMDBody4GroupNameChangedNotification();
-                            cmdB.setNnewGroupName(singHistoryBroad.get(i).getGroupName());
-                            cmdB.setGid(singHistoryBroad.get(i).getGroupId() + "");
-                            cmdB.setNotificationContent(singHistoryBroad.get(i).getMsgContent());
-                            ChatMessageEventProcessor.processMT51_OF_GROUP$SYSCMD_GROUP$NAME$CHANGED_FROM$SERVER(context, new Gson().toJson(cmdB), singHistoryBroad.get(i).getHistoryTime2(), true);
+                            cmdB.setNnewGroupName(offlineMessages.get(i).getGroupName());
+                            cmdB.setGid(offlineMessages.get(i).getGroupId() + "");
+                            cmdB.setNotificationContent(offlineMessages.get(i).getMsgContent());
+                            ChatMessageEventProcessor.processMT51_OF_GROUP$SYSCMD_GROUP$NAME$CHANGED_FROM$SERVER(context, new Gson().toJson(cmdB), offlineMessages.get(i).getHistoryTime2(), true);
 
                         }
 
 
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$DISMISSED) {
-                            ChatMessageEventProcessor.processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(context, "", singHistoryBroad.get(i).getMsgContent(), true);
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_GROUP$DISMISSED) {
+                            ChatMessageEventProcessor.processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(context, "", offlineMessages.get(i).getMsgContent(), true);
                         }
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_CREATE_GROUP) {
-                            LogUtils.i("tag", singHistoryBroad.get(i).getMsgContent());
-                            if (singHistoryBroad.get(i).getMsgContent().contains("data")) {
-                                String dataJson = JsonUtils.getString(singHistoryBroad.get(i).getMsgContent(), "data");
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_CREATE_GROUP) {
+                            LogUtils.i("tag", offlineMessages.get(i).getMsgContent());
+                            if (offlineMessages.get(i).getMsgContent().contains("data")) {
+                                String dataJson = JsonUtils.getString(offlineMessages.get(i).getMsgContent(), "data");
                                 if (!TextUtils.isEmpty(dataJson)) {
                                     GroupMessageData chatMessage = new Gson().fromJson(dataJson, GroupMessageData.class);
                                     // Add operations are collected for a single member fetch after
                                     // the loop. Other type 96 operations are processed as an
                                     // invite.
                                     if (chatMessage.getOperation().equals(MessageOperation.INSTANCE.getAdd())) {
-                                        singHistoryList.add(chatMessage);
+                                        memberAdds.add(chatMessage);
                                     } else {
-                                        ChatMessageEventProcessor.processMT46_OF_GROUP$SYSCMD_MYSELF$BE$INVITE_FROM$SERVER(context, singHistoryBroad.get(i).getMsgContent(), singHistoryBroad.get(i).getHistoryTime2(), true);
+                                        ChatMessageEventProcessor.processMT46_OF_GROUP$SYSCMD_MYSELF$BE$INVITE_FROM$SERVER(context, offlineMessages.get(i).getMsgContent(), offlineMessages.get(i).getHistoryTime2(), true);
 
                                     }
                                 } else {
@@ -1615,17 +1615,17 @@ public class MessageBroadcast {
                             size = 1;
                         }
                         // A type 107 row that was not inserted lowers the count by one more.
-                        if (singHistoryBroad.get(i).getMsgType() == MsgHistoryType.TYPE_RED_PACKET) {
+                        if (offlineMessages.get(i).getMsgType() == MsgHistoryType.TYPE_RED_PACKET) {
                             if (isExit) {
                                 size -= 1;
                             }
                         }
 
-                        AlarmNew alarmNew = new AlarmNew(message.getMsgType(), singHistoryBroad.get(i).getGroupId(), singHistoryBroad.get(i).getGroupName(), message.getSenderDisplayName(), message.getText(), singHistoryBroad.get(i).getHistoryTime2(), size + earlierPagesCount, singHistoryBroad.get(i).getMsgContent2(), singHistoryBroad.get(i).getUserUid());
+                        AlarmNew alarmNew = new AlarmNew(message.getMsgType(), offlineMessages.get(i).getGroupId(), offlineMessages.get(i).getGroupName(), message.getSenderDisplayName(), message.getText(), offlineMessages.get(i).getHistoryTime2(), size + earlierPagesCount, offlineMessages.get(i).getMsgContent2(), offlineMessages.get(i).getUserUid());
                         // The key is the group id, so each later row replaces the entry. After the
                         // loop it holds the last stored row and its running count, including the
                         // count carried from earlier saved pages of this group.
-                        alarmNewHashMap.put(String.valueOf(singHistoryBroad.get(i).getGroupId()), alarmNew);
+                        alarmNewHashMap.put(String.valueOf(offlineMessages.get(i).getGroupId()), alarmNew);
                     }
                 }
             }
@@ -1642,27 +1642,27 @@ public class MessageBroadcast {
             getGroupGet(context, groupId);
             // Only a group's last page (isHasMsg false) advances index. So index reaches groupSize
             // once every group of the round has saved its final page.
-            if (!singHistoryBroads.isHasMsg()) {
+            if (!historyPage.isHasMsg()) {
                 increment();
             }
             if (committed) {
             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
-                    delGroupNewHistory(singHistoryBroads.getMaxHistoryId(), groupId, sumNumberSize);
+                    delGroupNewHistory(historyPage.getMaxHistoryId(), groupId, sumNumberSize);
 
 
                 }
             });
             }
-            if (!singHistoryList.isEmpty()) {
+            if (!memberAdds.isEmpty()) {
                 ArrayList<Integer> memberList = new ArrayList<>();
                 int groupHistoryId = 0;
                 // One request is made: the group id comes from the last collected entry, and the
                 // join lists are merged, so [3, 4] and [5] give [3, 4, 5].
-                for (GroupMessageData list : singHistoryList) {
-                    groupHistoryId = list.getGroupId();
-                    memberList.addAll(list.getJoinMemberIdList());
+                for (GroupMessageData memberAdd : memberAdds) {
+                    groupHistoryId = memberAdd.getGroupId();
+                    memberList.addAll(memberAdd.getJoinMemberIdList());
                 }
                 ChatMessageEventProcessor.getMemberList(groupHistoryId, memberList);
             }
@@ -1753,30 +1753,30 @@ public class MessageBroadcast {
         }
         HttpMethods.Companion.getInstance().getGroupNewHistory(id, maxHistoryId, new HttpObserver<>(new HttpListener<OffHistoryMsgNew>() {
             @Override
-            public void onSuccess(OffHistoryMsgNew srcTempChatMsg, String s) {
+            public void onSuccess(OffHistoryMsgNew historyPage, String s) {
 
-                if (srcTempChatMsg != null) {
+                if (historyPage != null) {
                     // The server reports that this user is no longer a member. The group is
                     // removed through delKickGroup, but the page is still processed.
-                    if (srcTempChatMsg.isRemoveGroupMember()) {
+                    if (historyPage.isRemoveGroupMember()) {
                         delKickGroup(id);
                     }
                 }
-                if (srcTempChatMsg != null && srcTempChatMsg.getOfflineMsgVoList() != null && !srcTempChatMsg.getOfflineMsgVoList().isEmpty()) {
-                    if (srcTempChatMsg.isHasMsg()) {
+                if (historyPage != null && historyPage.getOfflineMsgVoList() != null && !historyPage.getOfflineMsgVoList().isEmpty()) {
+                    if (historyPage.isHasMsg()) {
                         // The next page is requested before this page is saved, and each save runs
                         // in its own worker job. Pages of one group can therefore be stored in any
                         // order.
-                        getGroupNewHistory(context, id, srcTempChatMsg.getMaxHistoryId(), sumNumberSize, size, position);
+                        getGroupNewHistory(context, id, historyPage.getMaxHistoryId(), sumNumberSize, size, position);
                     }
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (srcTempChatMsg.getOfflineMsgVoList() == null) {
+                            if (historyPage.getOfflineMsgVoList() == null) {
                             } else {
 
                                 try {
-                                    if (srcTempChatMsg.getOfflineMsgVoList().size() > 0) {
+                                    if (historyPage.getOfflineMsgVoList().size() > 0) {
 
                                         if (MyApplication.getInstance(context).getIMClientManager() == null) {
                                             return;
@@ -1792,7 +1792,7 @@ public class MessageBroadcast {
                                         if (alarmDto == null || alarmDto.getFlagNum() == null) {
                                             UnMessage unMessage = new UnMessage();
                                             unMessage.setIdTyp(id);
-                                            unMessage.setUn_message_ft(srcTempChatMsg.getOfflineMsgVoList().get(0).getParentFp());
+                                            unMessage.setUn_message_ft(historyPage.getOfflineMsgVoList().get(0).getParentFp());
                                             BCDBManager.getInstance(context.getApplicationContext()).insertOrUpdateBroadcast(unMessage);
                                         } else {
                                             // parseInt throws on a non-numeric flag, and the catch
@@ -1802,7 +1802,7 @@ public class MessageBroadcast {
 
                                                 UnMessage unMessage = new UnMessage();
                                                 unMessage.setIdTyp(id);
-                                                unMessage.setUn_message_ft(srcTempChatMsg.getOfflineMsgVoList().get(0).getParentFp());
+                                                unMessage.setUn_message_ft(historyPage.getOfflineMsgVoList().get(0).getParentFp());
                                                 BCDBManager.getInstance(context.getApplicationContext()).getUnMessageDao().insert(unMessage);
                                             }
                                         }
@@ -1823,7 +1823,7 @@ public class MessageBroadcast {
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
-                            saveGroupOnNewMessageList(context, srcTempChatMsg.getOfflineMsgVoList(), srcTempChatMsg, id, position);
+                            saveGroupOnNewMessageList(context, historyPage.getOfflineMsgVoList(), historyPage, id, position);
 
 
                         }
@@ -1856,10 +1856,10 @@ public class MessageBroadcast {
         }, new CompositeDisposable()));
     }
 
-    public static void postReport(OffHistoryMsgNew srcTempChatMsg) {
+    public static void postReport(OffHistoryMsgNew historyPage) {
         ArrayList<Long> list = new ArrayList<>();
         // Every history id of the page is reported, widened to Long.
-        for (OffHistoryMsg offHistoryMsg : srcTempChatMsg.getOfflineMsgVoList()) {
+        for (OffHistoryMsg offHistoryMsg : historyPage.getOfflineMsgVoList()) {
             list.add(Long.valueOf(offHistoryMsg.getHistoryId()));
         }
         HttpMethods.Companion.getInstance().postReportOffline(list, new HttpObserver<>(new HttpListener<Object>() {
@@ -1878,21 +1878,21 @@ public class MessageBroadcast {
     }
 
     /**
-     * Fetches single-chat history starting at singHistoryId, then requests each group in integers.
+     * Fetches single-chat history starting at singHistoryId, then requests each group in groupIds.
      * Errors post "LOADGROUP".
      */
-    public static void getSingHistory(Context context, long singHistoryId, ArrayList<Integer> integers) {
+    public static void getSingHistory(Context context, long singHistoryId, ArrayList<Integer> groupIds) {
         HttpMethods.Companion.getInstance().getSingleHistory(singHistoryId, new HttpObserver<>(new HttpListener<OffHistoryMsgNew>() {
             @Override
-            public void onSuccess(OffHistoryMsgNew singHistoryBroad, String s) {
-                if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList() != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
+            public void onSuccess(OffHistoryMsgNew historyPage, String s) {
+                if (historyPage != null && historyPage.getOfflineMsgVoList() != null && historyPage.getOfflineMsgVoList().size() > 0) {
                     // When more pages remain, paging continues in getHistoryId, while this page is
                     // still saved and group histories are requested below.
-                    if (singHistoryBroad.isHasMsg()) {
-                        getHistoryId(context, singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
+                    if (historyPage.isHasMsg()) {
+                        getHistoryId(context, historyPage.getOfflineMsgVoList().get(historyPage.getOfflineMsgVoList().size() - 1).getHistoryId());
                     }
-                        if (singHistoryBroad != null && singHistoryBroad.getOfflineMsgVoList().size() > 0) {
-                            for (OffHistoryMsg offHistoryMsg : singHistoryBroad.getOfflineMsgVoList()) {
+                        if (historyPage != null && historyPage.getOfflineMsgVoList().size() > 0) {
+                            for (OffHistoryMsg offHistoryMsg : historyPage.getOfflineMsgVoList()) {
 
                                 saveHistoryChat(context, offHistoryMsg);
                             }
@@ -1905,13 +1905,13 @@ public class MessageBroadcast {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (integers != null && integers.size() > 0) {
-                                        groupSize = integers.size();
+                                    if (groupIds != null && groupIds.size() > 0) {
+                                        groupSize = groupIds.size();
                                         index = 0;
                                         // Requests go out from the last group to the first, so
                                         // position 0 is sent last.
-                                        for (int i = integers.size() - 1; i >= 0; i--) {
-                                            getGroupNewHistory(context, integers.get(i), 0, 0, integers.size(), i);
+                                        for (int i = groupIds.size() - 1; i >= 0; i--) {
+                                            getGroupNewHistory(context, groupIds.get(i), 0, 0, groupIds.size(), i);
                                         }
                                     } else {
                                         EventBus.getDefault().post("LOADGROUP");
@@ -1924,25 +1924,25 @@ public class MessageBroadcast {
                         } else {
                             EventBus.getDefault().post("LOADGROUP");
                         }
-                        if (singHistoryBroad.getOfflineMsgVoList().size() >= 1) {
+                        if (historyPage.getOfflineMsgVoList().size() >= 1) {
                             // The server copy is deleted up to the last history id of this page
                             // once every entry has been handed to saveHistoryChat.
-                            delSingHistory(singHistoryBroad.getOfflineMsgVoList().get(singHistoryBroad.getOfflineMsgVoList().size() - 1).getHistoryId());
+                            delSingHistory(historyPage.getOfflineMsgVoList().get(historyPage.getOfflineMsgVoList().size() - 1).getHistoryId());
                         }
 
                 } else {
-                    if (integers != null && integers.size() >= 0) {
+                    if (groupIds != null && groupIds.size() >= 0) {
                         // An empty group list ends loading at once, and groupSize keeps its
                         // current value.
-                        if (integers.size() == 0) {
+                        if (groupIds.size() == 0) {
                             EventBus.getDefault().post("LOADGROUP");
                             return;
                         }
 
-                        groupSize = integers.size();
+                        groupSize = groupIds.size();
                         index = 0;
-                        for (int i = integers.size() - 1; i >= 0; i--) {
-                            getGroupNewHistory(context, integers.get(i), 0, 0, integers.size(), i);
+                        for (int i = groupIds.size() - 1; i >= 0; i--) {
+                            getGroupNewHistory(context, groupIds.get(i), 0, 0, groupIds.size(), i);
                         }
 
                     }
