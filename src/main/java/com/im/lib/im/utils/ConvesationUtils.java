@@ -174,8 +174,8 @@ public class ConvesationUtils {
                             // Without a logged-in user there is no account id to query, and no
                             // flag is cleared.
                             if (DataManager.Companion.getInstance().getMyInfo() != null) {
-                                int accountId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
-                                List<CreateGroupBean> groups = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(accountId);
+                                int memberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
+                                List<CreateGroupBean> groups = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupDao().getAllGroupAdapter(memberId);
                                 if (groups != null) {
                                     for (int i = 0; i < groups.size(); i++) {
                                         // Only group ids are cleared here; flags for other

@@ -61,7 +61,7 @@ class FriendMessageViewModel : ViewModel() {
 
     fun getFriendQuoteMessage(
         context: Context,
-        gidFromIntent: String,
+        friendUid: String,
         limit: Int,
         time: Long
     ): MutableLiveData<ArrayListObservable<Message>?> {
@@ -70,7 +70,7 @@ class FriendMessageViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val arrayListObservable: ArrayListObservable<Message>? =
                 MyApplication.getInstance(context).getIMClientManager().getMessagesProvider()
-                    .getMessagesByIdAndDate(context, gidFromIntent, time)
+                    .getMessagesByIdAndDate(context, friendUid, time)
             withContext(Dispatchers.Main) {
                 messageQuoteList.value = arrayListObservable
             }

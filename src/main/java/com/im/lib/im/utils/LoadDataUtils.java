@@ -157,11 +157,11 @@ public class LoadDataUtils {
             }
 
             @Override
-            public void onSuccess(ArrayList<FriendVoListDTO> userInfo, String msg) {
+            public void onSuccess(ArrayList<FriendVoListDTO> blockedFriends, String msg) {
                 // Only the member ids are kept, stored as a JSON array. For example, two blocked
                 // users with ids 12 and 40 are stored as [12,40].
                 ArrayList<Integer> idList = new ArrayList<>();
-                for (FriendVoListDTO friend : userInfo) {
+                for (FriendVoListDTO friend : blockedFriends) {
                     idList.add(friend.getMemberId());
                 }
                 String json = GsonUtils.toJson(idList);

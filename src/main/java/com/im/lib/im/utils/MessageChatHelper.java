@@ -87,8 +87,8 @@ public class MessageChatHelper {
                 // The member list is read on the worker thread when the task runs, not when it is
                 // queued. An empty list writes nothing.
                 for (int i = 0; i < groupMessageData.getMemberList().size(); i++) {
-                    FriendVoListDTO secEntity = groupMessageData.getMemberList().get(i);
-                    GroupMemberApply groupMemberData = BCDBManager.getInstance(context).getGroupMemberApplyDao().getGroupMemberApplyByMemberId(groupId, secEntity.getMemberId());
+                    FriendVoListDTO member = groupMessageData.getMemberList().get(i);
+                    GroupMemberApply groupMemberData = BCDBManager.getInstance(context).getGroupMemberApplyDao().getGroupMemberApplyByMemberId(groupId, member.getMemberId());
                     // A pending (status 0) row is updated in place. A missing row, or one with any
                     // other status, gets a fresh row, so earlier decided applications keep their
                     // own row.
@@ -98,8 +98,8 @@ public class MessageChatHelper {
                         entity.setInviteMemberId(groupMessageData.getInviteMemberId());
                         // The member id is stored as a string, so it is converted by
                         // concatenation.
-                        entity.setMemberId(secEntity.getMemberId() + "");
-                        entity.setNickName(secEntity.getNickName());
+                        entity.setMemberId(member.getMemberId() + "");
+                        entity.setNickName(member.getNickName());
                         entity.setIsRead(0);
                         entity.setStatus(0);
                         BCDBManager.getInstance(context).getGroupMemberApplyDao().insert(entity);
@@ -109,7 +109,7 @@ public class MessageChatHelper {
                             groupMemberData.setIsRead(0);
                             groupMemberData.setGroupId(groupId);
                             groupMemberData.setInviteMemberId(groupMessageData.getInviteMemberId());
-                            groupMemberData.setMemberId(secEntity.getMemberId() + "");
+                            groupMemberData.setMemberId(member.getMemberId() + "");
                             BCDBManager.getInstance(context).getGroupMemberApplyDao().updateGroupMember(groupMemberData);
                         }
                     }
@@ -195,11 +195,11 @@ public class MessageChatHelper {
         });
     }
 
-    public void updateGroupBanStats(Context context, int groupId, int banAllowAddStats) {
+    public void updateGroupBanStats(Context context, int groupId, int banStats) {
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
-                BCDBManager.getInstance(context).getGroupDao().updateGroupBanStats(banAllowAddStats, groupId);
+                BCDBManager.getInstance(context).getGroupDao().updateGroupBanStats(banStats, groupId);
             }
         });
     }
