@@ -220,7 +220,7 @@ public class EmojiCustomActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainActivityCloseAll(final String close) {
+    public void onMainActivityCloseAll(final String event) {
         // The subscriber already runs on the main thread, so this post only defers the recount to
         // a later turn of the UI loop.
         ThreadManager.getInstance().runOnUIThread(new Runnable() {
@@ -228,7 +228,7 @@ public class EmojiCustomActivity extends BaseActivity {
             public void run() {
                 // "emojichange" is posted by the grid each time a checkbox toggles; the title then
                 // reads string_del followed by the checked count, e.g. (2).
-                if (close.equals("emojichange")) {
+                if (event.equals("emojichange")) {
                     int itemcount = 0;
                     for (int i = 0; i < emojiCustomAp.getDatas().size(); i++) {
                         if (emojiCustomAp.getDatas().get(i).isCheck()) {
@@ -280,13 +280,13 @@ public class EmojiCustomActivity extends BaseActivity {
 
 
                                 File file = new File(localMedia.getRealPath());
-                                File filePath = getImageCacheDir(context, "luban_disk_cache");
+                                File lubanCacheDir = getImageCacheDir(context, "luban_disk_cache");
                                 String path = "";
                                 // A name match in the Luban cache folder counts as already
                                 // compressed: compression is skipped and the cached file is only
                                 // checked by md5 against this member's stored emojis.
-                                if (filePath.exists()) {
-                                    File[] files = filePath.listFiles();
+                                if (lubanCacheDir.exists()) {
+                                    File[] files = lubanCacheDir.listFiles();
                                     for (int i = 0; i < files.length; i++) {
                                         File fileItem = files[i];
                                         if (file.getName().equals(fileItem.getName())) {

@@ -507,14 +507,14 @@ public class ForwardListActivity extends BaseActivity {
         }
         HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
             @Override
-            public void onSuccess(UploadParamBean dataList, String info) {
+            public void onSuccess(UploadParamBean uploadParam, String info) {
                 // The thumbnail and the video are stored under the same fileDir from one
                 // UploadParamBean. The thumbnail key adds the thumbnail name built from fileName,
                 // and the video key is fileDir plus fileName.
-                String fileName1 =dataList.getFileDir()+ ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(fileName);
+                String fileName1 =uploadParam.getFileDir()+ ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(fileName);
                 Log.i("chat",fileName1);
 
-                OssUploadHelper.uploadPortrait(ForwardListActivity.this, dataList, fileName1, videoImagePath, new OSSCompletedCallback() {
+                OssUploadHelper.uploadPortrait(ForwardListActivity.this, uploadParam, fileName1, videoImagePath, new OSSCompletedCallback() {
 
                     @Override
                     public void onSuccess() {
@@ -525,9 +525,9 @@ public class ForwardListActivity extends BaseActivity {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                String videoKey =dataList.getFileDir()+ fileName;
+                                String videoKey =uploadParam.getFileDir()+ fileName;
 
-                            OssUploadHelper.uploadPortrait(getApplicationContext(), dataList,videoKey,locPath, new OSSCompletedCallback() {
+                            OssUploadHelper.uploadPortrait(getApplicationContext(), uploadParam,videoKey,locPath, new OSSCompletedCallback() {
                                 @Override
                                 public void onSuccess() {
                                     ThreadManager.getInstance().runOnUIThread(new Runnable() {
@@ -615,13 +615,13 @@ public class ForwardListActivity extends BaseActivity {
             if(localCachedFile.exists()){
                 HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
                     @Override
-                    public void onSuccess(UploadParamBean dataList, String info) {
+                    public void onSuccess(UploadParamBean uploadParam, String info) {
 
-                        if(dataList != null){
+                        if(uploadParam != null){
                             // Each upload gets a unique key. For example, fileDir "chat/" and a
                             // clock reading of 1234 give "chat/android_chat1234.jpg".
-                            String srcImgFileOnServer=dataList.getFileDir()+"android_chat"+System.currentTimeMillis()+".jpg";
-                            OssUploadHelper.uploadPortrait(ForwardListActivity.this,dataList, srcImgFileOnServer, localCachedFile.getAbsolutePath(), new OSSCompletedCallback() {
+                            String srcImgFileOnServer=uploadParam.getFileDir()+"android_chat"+System.currentTimeMillis()+".jpg";
+                            OssUploadHelper.uploadPortrait(ForwardListActivity.this,uploadParam, srcImgFileOnServer, localCachedFile.getAbsolutePath(), new OSSCompletedCallback() {
                                 @Override
                                 public void onSuccess() {
 

@@ -116,15 +116,15 @@ public class ImagePreviewNewActivity extends BaseActivity implements View.OnLong
     /***
      * 收藏
      */
-    public static void startActivity(Activity fromFragment, ArrayList<String> mImageList, int position, boolean isCollect, MyCollectBean myCollectBean) {
+    public static void startActivity(Activity activity, ArrayList<String> mImageList, int position, boolean isCollect, MyCollectBean myCollectBean) {
         // Started for result. The forward option returns the same myCollectBean through setResult
         // and finishes.
-        Intent intent = new Intent(fromFragment, ImagePreviewNewActivity.class);
+        Intent intent = new Intent(activity, ImagePreviewNewActivity.class);
         intent.putExtra("images", mImageList);
         intent.putExtra("selelctPosition", position);
         intent.putExtra("isCollect", isCollect);
         intent.putExtra("myCollectBean", myCollectBean);
-        fromFragment.startActivityForResult(intent, 300);
+        activity.startActivityForResult(intent, 300);
     }
 
     @Override

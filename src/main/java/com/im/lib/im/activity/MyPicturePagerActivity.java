@@ -156,9 +156,9 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
         List<Message> chattingDatas = GsonUtils.fromJson(getIntent().getStringExtra("messageForward"), type);
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         int selectIndex = 0;
-        // index2 counts only image messages, which are exactly the ones added to imageInfo, so
+        // imageIndex counts only image messages, which are exactly the ones added to imageInfo, so
         // selectIndex is a valid page position.
-        int index2 = 0;
+        int imageIndex = 0;
         for (int i = 0; i < chattingDatas.size(); i++) {
             Message object = chattingDatas.get(i);
             if (object != null) {
@@ -173,10 +173,10 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
                         text = chatImageMessage.getImageUrl();
                     }
                     // A message without a fingerprint still gets a page, with a null load path, so
-                    // page positions stay in step with index2.
+                    // page positions stay in step with imageIndex.
                     if (object.getFingerPrintOfProtocal() != null) {
                         if (object.getFingerPrintOfProtocal().equals(fingerPrintOfProtocal)) {
-                            selectIndex = index2;
+                            selectIndex = imageIndex;
                         }
                         if (text != null) {
                             // A copy already in the send-picture folder is preferred over
@@ -190,7 +190,7 @@ public class MyPicturePagerActivity extends AppCompatActivity implements View.On
                             }
                         }
                     }
-                    index2 += 1;
+                    imageIndex += 1;
                     imageInfo.add(m);
                 }
             }
