@@ -59,14 +59,14 @@ public class MergeForwardListAdapter extends BaseProviderMultiAdapter<Message> {
         HeadView imageView = holder.getView(R.id.mv_userhead_left);
         // The sender id must be a decimal integer string, or Integer.valueOf throws
         // NumberFormatException and the row is not bound.
-        int identifyNum = Integer.valueOf(item.getSenderId());
+        int senderUid = Integer.valueOf(item.getSenderId());
         // Ids 1, 2 and 3 are system accounts and get a built-in portrait instead of a loaded one.
-        if (Integer.valueOf(identifyNum) == 1 || Integer.valueOf(identifyNum) == 2
-                || Integer.valueOf(identifyNum) == 3) {
+        if (Integer.valueOf(senderUid) == 1 || Integer.valueOf(senderUid) == 2
+                || Integer.valueOf(senderUid) == 3) {
             // 系统账号使用系统头像
-            ImageCacheLoader.showSystemImage(imageView.getRc_conversation_portrait(), Integer.valueOf(identifyNum));
+            ImageCacheLoader.showSystemImage(imageView.getRc_conversation_portrait(), Integer.valueOf(senderUid));
         } else {
-            ImageCacheLoader.showImageLoad(imageView.getRc_conversation_portrait(), getContext(), Integer.valueOf(identifyNum), 8, false, false);
+            ImageCacheLoader.showImageLoad(imageView.getRc_conversation_portrait(), getContext(), Integer.valueOf(senderUid), 8, false, false);
         }
         // The name view is set only when the message carries a non-blank display name. Otherwise
         // it is left as it is.

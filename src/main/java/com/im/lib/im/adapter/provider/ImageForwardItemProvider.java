@@ -130,13 +130,13 @@ public class ImageForwardItemProvider extends BaseItemProvider<Message> {
      * 按图片宽高比例设置显示宽高，长边为可用屏幕宽度的一半
      */
     public static void setImageLayout(Context context, ChatImageMessage imImageBean, ImageView imageView) {
-        // Example: a 1080 px screen at density 3 gives 48dp = 144 px, so padding = 792 and
+        // Example: a 1080 px screen at density 3 gives 48dp = 144 px, so availableWidth = 792 and
         // maxImageSize = 396. An 800x600 image has ratio 800/396, which gives 396x297.
         if (imageView == null) return;
         if (imImageBean != null) {
-            int padding = ScreenUtils.getScreenWidth(context) - DisplayUtil.INSTANCE.dip2px(context, 48) * 2;
-            // padding / 2 is integer division, done before the result becomes a float.
-            float maxImageSize = padding /2;
+            int availableWidth = ScreenUtils.getScreenWidth(context) - DisplayUtil.INSTANCE.dip2px(context, 48) * 2;
+            // availableWidth / 2 is integer division, done before the result becomes a float.
+            float maxImageSize = availableWidth /2;
             int width = imImageBean.getWidth();
             int height = imImageBean.getHeight();
             float max = width ;

@@ -132,15 +132,15 @@ public class VideoForwardItemProvider extends BaseItemProvider<Message> {
     /**
      * 按视频宽高比例设置缩略图显示宽高，长边为可用屏幕宽度的一半
      */
-    public static void setImageVideoLayout(Context context, FileMeta imImageBean, ImageView imageView) {
+    public static void setImageVideoLayout(Context context, FileMeta videoMeta, ImageView imageView) {
         if (imageView == null) return;
         // Requiring width > 0 keeps max above 0, so the ratio is never zero or NaN. A height of 0
         // gives a height of 0.
-        if (imImageBean != null && imImageBean.getWidth() > 0) {
-            int padding = ScreenUtils.getScreenWidth(context) - DisplayUtil.INSTANCE.dip2px(context, 48) * 2;
-            float maxImageSize = padding /2;
-            int width = imImageBean.getWidth();
-            int height = imImageBean.getHeight();
+        if (videoMeta != null && videoMeta.getWidth() > 0) {
+            int availableWidth = ScreenUtils.getScreenWidth(context) - DisplayUtil.INSTANCE.dip2px(context, 48) * 2;
+            float maxImageSize = availableWidth /2;
+            int width = videoMeta.getWidth();
+            int height = videoMeta.getHeight();
             float max = width ;
             if (width < height) {
                 max = height ;
