@@ -274,12 +274,12 @@ public class ImMentionManager {
                            // The group id string must equal the targetId used in createInstance.
                            // The picker is skipped once an everyone-mention exists.
                            if (groupInfo!=null && !mentionAllUser) {
-                               GroupMemberVo ownerInfo = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupInfo.getGroupId(),
+                               GroupMemberVo myMemberInfo = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupInfo.getGroupId(),
                                            userId);
 
                                 Intent intent = new Intent(MyApplicationUtils.getInstance(), GroupUserChooseActivity.class);
                                 intent.putExtra("groupId",groupInfo.getGroupId()+"");
-                                intent.putExtra("groupMemberVo",ownerInfo);
+                                intent.putExtra("groupMemberVo",myMemberInfo);
                                 activity.startActivityForResult(intent, requestCode);
                             }
 

@@ -82,9 +82,9 @@ public class CreateGroupPop {
                 if (onUpdateListener != null) {
                     // An empty name is ignored. The popup is not dismissed here; the listener must
                     // call dismiss.
-                    String edName2 = StringUtil.INSTANCE.replaceBlank(edName.getText().toString());
-                    if(!TextUtils.isEmpty(edName2)) {
-                        onUpdateListener.load(edName2);
+                    String groupName = StringUtil.INSTANCE.replaceBlank(edName.getText().toString());
+                    if(!TextUtils.isEmpty(groupName)) {
+                        onUpdateListener.load(groupName);
                     }
                 }
             }

@@ -232,9 +232,9 @@ public class CreatePublicGroupPop {
     /**
      * 打开弹窗
      */
-    public void openPopWindow(int layout) {
-        // contentView only provides the window token; layout is the gravity, with zero offsets.
-        popupWindow.showAtLocation(contentView, layout, 0, 0);
+    public void openPopWindow(int gravity) {
+        // contentView only provides the window token; gravity places it, with zero offsets.
+        popupWindow.showAtLocation(contentView, gravity, 0, 0);
     }
 
     /**
