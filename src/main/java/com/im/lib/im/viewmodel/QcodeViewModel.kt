@@ -48,21 +48,21 @@ class QcodeViewModel : ViewModel() {
         // A code that is no hierarchical URI (e.g. mailto:) has no parameters and opens as a link.
         val query = if (Uri.parse(codes).isHierarchical) Uri.parse(codes) else Uri.EMPTY
         val type: String? = query.getQueryParameter("type")
-        val groupIds = query.getQueryParameter("groupId")
+        val groupIdParam = query.getQueryParameter("groupId")
         var groupId: Long? = null
-        if (groupIds != null && groupIds.isNotEmpty()) {
+        if (groupIdParam != null && groupIdParam.isNotEmpty()) {
             // A parameter that is not numeric is treated as absent.
-            groupId = groupIds.toLongOrNull()
+            groupId = groupIdParam.toLongOrNull()
         }
-        val memberIds = query.getQueryParameter("memberId")
+        val memberIdParam = query.getQueryParameter("memberId")
         var memberId: Long? = null
-        if (memberIds != null && memberIds.isNotEmpty()) {
-            memberId = memberIds.toLongOrNull()
+        if (memberIdParam != null && memberIdParam.isNotEmpty()) {
+            memberId = memberIdParam.toLongOrNull()
         }
-        val times = query.getQueryParameter("time")
+        val timeParam = query.getQueryParameter("time")
         // A missing or empty time is sent as "0".
-        val time = if (times != null && times.isNotEmpty()) {
-            times.toString()
+        val time = if (timeParam != null && timeParam.isNotEmpty()) {
+            timeParam.toString()
         } else {
             "0"
         }
@@ -79,7 +79,7 @@ class QcodeViewModel : ViewModel() {
                 viewModelScope.launch {
                     // The friend lookup runs on the IO dispatcher, and the result is handled back
                     // on the scope's main thread.
-                    val isFriend = withContext(Dispatchers.IO){
+                    val friend = withContext(Dispatchers.IO){
                         if (memberId != null) {
                             BCDBManager.getInstance(context).friendDao.getAllFriendListDB(memberId.toInt())
                         } else {
@@ -88,7 +88,7 @@ class QcodeViewModel : ViewModel() {
                     }
                     // A non-null result is only possible when memberId was non-null, so the
                     // assertion holds. Existing friends skip server verification.
-                    if (isFriend != null) {
+                    if (friend != null) {
                         IntentFactory.startInformationDetailActivityNew(memberId!!.toInt(),-1,1,2)
                     } else {
                         startCode(memberId, null, time, type.toString(), 0)
