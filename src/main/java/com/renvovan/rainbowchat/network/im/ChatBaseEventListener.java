@@ -233,14 +233,14 @@ public class ChatBaseEventListener implements ChatBaseEvent {
                     PreferencesToolkits.setMaxPrf(context, new Gson().toJson(onlineTime));
                     MessageBroadcast.getGroupPerList(context, onlineTime.getFingerPrintOfParent());
                 } else {
-                    Message m1 = new Gson().fromJson(maxFinger, Message.class);
-                    if (m1 != null) {
+                    Message maxMessage = new Gson().fromJson(maxFinger, Message.class);
+                    if (maxMessage != null) {
                         // On equal dates the found message wins and replaces the stored one.
-                        if (m1.getDate() <= onlineTime.getDate()) {
+                        if (maxMessage.getDate() <= onlineTime.getDate()) {
                             PreferencesToolkits.setMaxPrf(context, new Gson().toJson(onlineTime));
                             MessageBroadcast.getGroupPerList(context, onlineTime.getFingerPrintOfParent());
                         } else {
-                            MessageBroadcast.getGroupPerList(context, m1.getFingerPrintOfParent());
+                            MessageBroadcast.getGroupPerList(context, maxMessage.getFingerPrintOfParent());
                         }
                     } else {
                         MessageBroadcast.getGroupPerList(context, onlineTime.getFingerPrintOfParent());
@@ -252,8 +252,8 @@ public class ChatBaseEventListener implements ChatBaseEvent {
                 // present. A stored message without a fingerprint falls back to a full history
                 // load.
                 if (!TextUtils.isEmpty(maxFinger) && MyApplication.getInstance(context).getIMClientManager() != null) {
-                    Message m1 = new Gson().fromJson(maxFinger, Message.class);
-                    String fingerPrintOfParent = m1.getFingerPrintOfParent();
+                    Message maxMessage = new Gson().fromJson(maxFinger, Message.class);
+                    String fingerPrintOfParent = maxMessage.getFingerPrintOfParent();
                     if (TextUtils.isEmpty(fingerPrintOfParent)) {
                         loadHistory();
                     } else {

@@ -296,13 +296,13 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                 }else if(message.getBroadcastType().equals("pull_broadcast_message")){
                     // An offline broadcast is only recorded when its sender is in the local friend
                     // table. Otherwise it is silently dropped.
-                    final BroadcastOffine tcmd = new Gson().fromJson(message.getBroadcastMsgVo(),BroadcastOffine.class);
+                    final BroadcastOffine offlineBroadcast = new Gson().fromJson(message.getBroadcastMsgVo(),BroadcastOffine.class);
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
                             // 查询出好友资料（备注等）
                             RosterElementEntity model = null;
-                            FriendVoListDTO tarFriendModel = BCDBManager.getInstance(MyApplicationUtils.getInstance().getApplicationContext()).getFriendDao().getAllFriendListDB(tcmd.getUserUid());
+                            FriendVoListDTO tarFriendModel = BCDBManager.getInstance(MyApplicationUtils.getInstance().getApplicationContext()).getFriendDao().getAllFriendListDB(offlineBroadcast.getUserUid());
                             if (tarFriendModel != null) {
                                 model = LoginHelper.constructRosterElementEntity(MyApplicationUtils.getInstance(), tarFriendModel);
 
@@ -310,7 +310,7 @@ public class ChatMessageEventListener implements ChatMessageEvent,IReceiveEventL
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        addChatMessageData_incoming(MyApplicationUtils.getInstance().getApplicationContext(), tcmd.getFingerprint(), finalMD, tcmd.getHistoryContent(), CommonUtils.getLongValue(tcmd.getHistoryTime2()), false,false, tcmd.getMsgType());
+                                        addChatMessageData_incoming(MyApplicationUtils.getInstance().getApplicationContext(), offlineBroadcast.getFingerprint(), finalMD, offlineBroadcast.getHistoryContent(), CommonUtils.getLongValue(offlineBroadcast.getHistoryTime2()), false,false, offlineBroadcast.getMsgType());
                                     }
                                 });
                             }

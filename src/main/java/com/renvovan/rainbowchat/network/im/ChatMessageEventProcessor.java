@@ -136,17 +136,17 @@ public class ChatMessageEventProcessor {
                                     // must arrive as a quoted JSON string.
                                     String quoteId = GsonUtils.fromJson(groupMemberChoose1.getQuote(), String.class);
                                     if (quoteId != null) {
-                                        com.renvovan.rainbowchat.logic.chat_root.model.Message xm = MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().getMessageById(context,"", toGid,quoteId);
+                                        com.renvovan.rainbowchat.logic.chat_root.model.Message quotedMessage = MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().getMessageById(context,"", toGid,quoteId);
                                         // If the quoted message is missing locally or has no text,
                                         // a type-0 placeholder with the localized no-message
                                         // string is put in its place, so the quote can still be
                                         // shown.
-                                        if(xm==null||TextUtils.isEmpty(xm.getText())){
-                                            xm =new com.renvovan.rainbowchat.logic.chat_root.model.Message();
-                                            xm.setMsgType(0);
-                                            xm.setText(context.getString(R.string.string_quto_no_message));
+                                        if(quotedMessage==null||TextUtils.isEmpty(quotedMessage.getText())){
+                                            quotedMessage =new com.renvovan.rainbowchat.logic.chat_root.model.Message();
+                                            quotedMessage.setMsgType(0);
+                                            quotedMessage.setText(context.getString(R.string.string_quto_no_message));
                                         }
-                                        msgBody.setM2(GsonUtils.toJson(xm));
+                                        msgBody.setM2(GsonUtils.toJson(quotedMessage));
                                     }
                                 }
                             }
@@ -169,8 +169,6 @@ public class ChatMessageEventProcessor {
                                 // locally. Only the message save below depends on gi.
                                 BCDBManager.getInstance(context).getGroupMentionDao().insert(groupMention);
                                 if (gi != null) {
-                                    // The last argument is named IsME in saveGroupMessage, but it
-                                    // carries the mention flag computed above.
                                     saveGroupMessage(gi, context, msgBody, fingerPrintOfProtocal, true);
                                 }
                             } else {
@@ -198,7 +196,7 @@ public class ChatMessageEventProcessor {
      * then hands the message to GChatDataHelper on the UI thread. Every branch ends in the same
      * call; they differ only in whether a nickname was found.
      */
-    public static void saveGroupMessage(CreateGroupBean gi, Context context, MsgBody4Group msgBody, String fingerPrintOfProtocal, boolean IsME) {
+    public static void saveGroupMessage(CreateGroupBean gi, Context context, MsgBody4Group msgBody, String fingerPrintOfProtocal, boolean forceNotification) {
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
@@ -231,14 +229,14 @@ public class ChatMessageEventProcessor {
                             @Override
                             public void run() {
                                 msgBody.setNickName(gName);
-                                GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, IsME, false);
+                                GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, forceNotification, false);
                             }
                         });
                     } else {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, IsME, false);
+                                GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, forceNotification, false);
                             }
                         });
                     }
@@ -246,7 +244,7 @@ public class ChatMessageEventProcessor {
                     ThreadManager.getInstance().runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
-                            GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, IsME, false);
+                            GChatDataHelper.addChatMessageData_incoming(context, fingerPrintOfProtocal, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, true, true, forceNotification, false);
                         }
                     });
                 }
@@ -364,8 +362,8 @@ public class ChatMessageEventProcessor {
                                         if (myselfJoinId == groupMessageData.getJoinMemberIdList().get(i)) {
                                             refresh = true;
                                             BCDBManager.getInstance(context).getGroupMemberInfoDao().deleteAllGroupMember(groupBean.getGroupId());
-                                            GroupMemberVo isGroup = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(groupBean.getGroupId(), myselfJoinId);
-                                            if (isGroup == null) {
+                                            GroupMemberVo storedMember = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(groupBean.getGroupId(), myselfJoinId);
+                                            if (storedMember == null) {
                                                 parseAddMessage = groupMessageData.getInviteMessage();
                                                 GroupMemberVo groupMemberVo = new GroupMemberVo();
                                                 groupMemberVo.setNickName(DataManager.Companion.getInstance().getMyInfo().getNickName());
@@ -465,8 +463,8 @@ public class ChatMessageEventProcessor {
                             public void run() {
                                 CopyOnWriteArrayList<GroupMemberVo> groupListInfoBeans = new CopyOnWriteArrayList<>();
                                 for (int i = 0; i < blackBean.size(); i++) {
-                                    GroupMemberVo isGroup = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupId, blackBean.get(i).getMemberId());
-                                    if (isGroup == null) {
+                                    GroupMemberVo storedMember = BCDBManager.getInstance(MyApplicationUtils.getInstance()).getGroupMemberInfoDao().getMemberGroupInfo(groupId, blackBean.get(i).getMemberId());
+                                    if (storedMember == null) {
                                         // Server objects are changed in place. The newly inserted
                                         // ones therefore also appear with groupId and chooseType 1
                                         // in the event below, while already-stored ones appear
@@ -646,8 +644,8 @@ public class ChatMessageEventProcessor {
                     if (gi != null) {
                         if (groupMessageData.getGroupMemberVoList() != null) {
                             for (int i = 0; i < groupMessageData.getGroupMemberVoList().size(); i++) {
-                                GroupMemberVo isGroup = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(gi.getGroupId(), groupMessageData.getGroupMemberVoList().get(i).getMemberId());
-                                if (isGroup == null) {
+                                GroupMemberVo storedMember = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberGroupInfo(gi.getGroupId(), groupMessageData.getGroupMemberVoList().get(i).getMemberId());
+                                if (storedMember == null) {
                                     GroupMemberVo groupMemberVo = groupMessageData.getGroupMemberVoList().get(i);
                                     // Members unknown locally are inserted with admin type 10,
                                     // whatever admin type the payload has. Known members take the
@@ -952,7 +950,7 @@ public class ChatMessageEventProcessor {
             // On quit, the leaving member's row is deleted, and the server's message text replaces
             // M before the notice is stored.
             if (groupMessageData != null && groupMessageData.getOperation() != null && groupMessageData.getOperation().equals(MessageOperation.INSTANCE.getGroupQuit())) {
-                final MsgBody4Group acm = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
+                final MsgBody4Group msgBody = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -963,12 +961,12 @@ public class ChatMessageEventProcessor {
                                 if (gi != null) {
                                     //删除群成员
                                     BCDBManager.getInstance(context).getGroupMemberInfoDao().deleteGroupMember(Integer.valueOf(groupMessageData.getMemberId()), gi.getGroupId());
-                                    acm.setM(groupMessageData.getMessage());
+                                    msgBody.setM(groupMessageData.getMessage());
                                     // History is stored only when isOnly is false, with both
                                     // prompt flags false.
                                     if (!isOnly) {
                                         //保存系统消息到本地DB
-                                        GChatDataHelper.addChatMessageData_incoming(context, null, gi.getGroupId() + "", gi.getGroupName(), acm, 0, false, false);
+                                        GChatDataHelper.addChatMessageData_incoming(context, null, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, false, false);
                                     }
                                 }
                             }
@@ -976,7 +974,7 @@ public class ChatMessageEventProcessor {
                     }
                 });
             } else if (groupMessageData != null && groupMessageData.getOperation() != null && groupMessageData.getOperation().equals(MessageOperation.INSTANCE.getGroupKicked())) {
-                final MsgBody4Group acm = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
+                final MsgBody4Group msgBody = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
@@ -988,10 +986,10 @@ public class ChatMessageEventProcessor {
                                     if (gi != null) {
                                         int memberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
                                         if (memberId == (groupMessageData.getKickId())) {
-                                            acm.setM(context.getString(R.string.group_move_member));
+                                            msgBody.setM(context.getString(R.string.group_move_member));
                                             MessageBroadcast.delKickGroup(Integer.valueOf(groupMessageData.getGroupId()));
                                         } else {
-                                            acm.setM(groupMessageData.getOtherMessage());
+                                            msgBody.setM(groupMessageData.getOtherMessage());
                                         }
                                         // With a kickId of 0, no member row is deleted and no
                                         // UPDATE_GROUP is posted.
@@ -1011,7 +1009,7 @@ public class ChatMessageEventProcessor {
                                         }
                                         if (!isOnly) {
                                             //保存系统消息到本地DB
-                                            GChatDataHelper.addChatMessageData_incoming(context, null, gi.getGroupId() + "", gi.getGroupName(), acm, 0, false, false);
+                                            GChatDataHelper.addChatMessageData_incoming(context, null, gi.getGroupId() + "", gi.getGroupName(), msgBody, 0, false, false);
                                         }
                                     } else {
                                         // If the group is not stored, deleteGroup still runs for
@@ -1042,13 +1040,13 @@ public class ChatMessageEventProcessor {
 
         // This handler only refreshes the image signature for the id in T, by writing a UserImage
         // row keyed with the current time. Unlike changGroupHeadView, it posts no event.
-        final MsgBody4Group acm = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
+        final MsgBody4Group msgBody = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(JSON);
 
         ThreadManager.getInstance().runOnWorkThread(new Runnable() {
             @Override
             public void run() {
                 UserImage image = new UserImage();
-                image.setMemberId(Integer.valueOf(acm.getT()));
+                image.setMemberId(Integer.valueOf(msgBody.getT()));
                 image.setSignatureKey(String.valueOf(System.currentTimeMillis()));
                 BCDBManager.getInstance(context).getUserImageDao().insert(image);
 
