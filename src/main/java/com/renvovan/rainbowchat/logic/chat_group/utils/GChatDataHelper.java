@@ -41,7 +41,7 @@ public class GChatDataHelper {
         siText.append((currentMemberCount>0?("，当前群聊参与者共"+currentMemberCount+"人"):""));
         siText.append("。");
 
-        // gid fills the roomId slot and gname the senderID slot of the stored system message. Date
+        // gid becomes the room id of the stored system message. Date
         // 0 makes the stored message use the current time, and with both flags false no tone or
         // notification is raised.
         GChatDataHelper.addSystemInfoData(ctx, gid, gname, siText.toString(), 0, false, false);
@@ -88,7 +88,7 @@ public class GChatDataHelper {
     }
 
     /**
-     * gname serves both as the new name in the text and as the senderID of the stored message.
+     * gname serves both as the new name in the text and as the group name of the stored message.
      */
     public static void addSystemInfo_groupNameChangedForLocalUser(Context ctx, String gid, String gname)
     {
@@ -102,18 +102,18 @@ public class GChatDataHelper {
      * The second parameter becomes the room id, and the stored system message carries no protocol
      * fingerprint.
      */
-    public static void addSystemInfoData(Context ctx, String fp, String senderID, String systemMsgContent, long messageDate, boolean reachGiven, boolean needWithPlaySound)
+    public static void addSystemInfoData(Context ctx, String gid, String gname, String systemMsgContent, long messageDate, boolean reachGiven, boolean needWithPlaySound)
     {
-        MsgBody4Group body = MsgBody4Group.constructGroupSystenMsgBody(fp, systemMsgContent);
-        addChatMessageData_incoming(ctx, null, fp, senderID, body, messageDate, reachGiven, needWithPlaySound);
+        MsgBody4Group body = MsgBody4Group.constructGroupSystenMsgBody(gid, systemMsgContent);
+        addChatMessageData_incoming(ctx, null, gid, gname, body, messageDate, reachGiven, needWithPlaySound);
     }
-    public static void addSystemInfoData(Context ctx, String fp, String senderID, String systemMsgContent, long messageDate, boolean reachGiven, boolean needWithPlaySound, String msgFp)
+    public static void addSystemInfoData(Context ctx, String gid, String gname, String systemMsgContent, long messageDate, boolean reachGiven, boolean needWithPlaySound, String msgFp)
     {
-        MsgBody4Group body = MsgBody4Group.constructGroupSystenMsgBody(fp, systemMsgContent);
+        MsgBody4Group body = MsgBody4Group.constructGroupSystenMsgBody(gid, systemMsgContent);
         // Setting the parent fingerprint ties this system message to msgFp; it is also the last
         // value written to the alarm entry.
         body.setParentFp(msgFp);
-        addChatMessageData_incoming(ctx, null, fp, senderID, body, messageDate, reachGiven, needWithPlaySound);
+        addChatMessageData_incoming(ctx, null, gid, gname, body, messageDate, reachGiven, needWithPlaySound);
     }
 
 
@@ -123,7 +123,7 @@ public class GChatDataHelper {
      * call updateHistoryGroupMessage on the parent fingerprint. Prompts depend only on
      * needWithVibrate, not on the tone setting.
      */
-    public static void addChatMessageData_Ggincoming(Context ctx, String fingerPrintOfProtocal, String roomId, String senderID, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound, boolean forceNotification, boolean needWithVibrate)
+    public static void addChatMessageData_Ggincoming(Context ctx, String fingerPrintOfProtocal, String roomId, String gname, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound, boolean forceNotification, boolean needWithVibrate)
     {
         // Type 91 is a revoke command: it rewrites the earlier message instead of storing a new
         // one, and its alarm is always saved as read.
@@ -141,7 +141,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
@@ -189,7 +189,7 @@ public class GChatDataHelper {
                     NotificationPromptHelper.startVibrate(ctx); // 手机前台，仅做震动动作
                 } else {
                     NotificationPromptHelper.showAGroupChatMsgNotivication(ctx
-                        , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, senderID);
+                        , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, gname);
                 }
             }
 
@@ -198,7 +198,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
@@ -215,7 +215,7 @@ public class GChatDataHelper {
      * @param messageDate        消息时间（主要用于离线消息在此时间上显示）
      * @param needWithPlaySound  true表示本方法内需要对接收到的本消息发出提示音
      */
-    public static void addChatMessageData_incoming(Context ctx, String fingerPrintOfProtocal, String roomId, String senderID, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound, boolean forceNotification, boolean needWithVibrate)
+    public static void addChatMessageData_incoming(Context ctx, String fingerPrintOfProtocal, String roomId, String gname, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound, boolean forceNotification, boolean needWithVibrate)
     {
         // Prompt rules when this group is not open: forceNotification vibrates or notifies
         // regardless of the tone setting. Otherwise reachGiven with the tone on does the same, and
@@ -235,7 +235,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
@@ -282,14 +282,14 @@ public class GChatDataHelper {
                         NotificationPromptHelper.startVibrate(ctx); // 手机前台，仅做震动动作
                     } else {
                         NotificationPromptHelper.showAGroupChatMsgNotivication(ctx
-                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, senderID);
+                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, gname);
                     }
                 } else if (reachGiven && PreferencesToolkits.isChatMsgToneOpen(ctx, roomId)) {
                     if (AppUtils.isAppForeground() && com.sk.baselib.utils.AppUtils.isAppForeground(AppUtils.getAppPackageName())) {
                         NotificationPromptHelper.startVibrate(ctx); // 手机前台，仅做震动动作
                     } else {
                         NotificationPromptHelper.showAGroupChatMsgNotivication(ctx
-                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, senderID);
+                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, gname);
                     }
                 } else if (PreferencesToolkits.isChatMsgToneOpen(ctx, roomId)) {
                     NotificationPromptHelper.startVibrate(ctx);
@@ -310,7 +310,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
@@ -323,7 +323,7 @@ public class GChatDataHelper {
      * Unlike the variant with forceNotification, nothing vibrates while the group is open, and a
      * prompt outside it needs both reachGiven and the tone setting on.
      */
-    public static void addChatMessageData_incoming(Context ctx, String fingerPrintOfProtocal, String roomId, String senderID, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound)
+    public static void addChatMessageData_incoming(Context ctx, String fingerPrintOfProtocal, String roomId, String gname, MsgBody4Group body, long messageDate, boolean reachGiven, boolean needWithPlaySound)
     {
         int msgType = body.getTy();
         // * 如果是撤回消息（或叫“临时通知消息”，类型值为91）
@@ -339,7 +339,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
@@ -376,7 +376,7 @@ public class GChatDataHelper {
                         NotificationPromptHelper.startVibrate(ctx); // 手机前台，仅做震动动作
                     } else {
                         NotificationPromptHelper.showAGroupChatMsgNotivication(ctx
-                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, senderID);
+                            , GroupEntity.isWorldChat(roomId), body.getTy(), body.getM(), body.getNickName(), roomId, gname);
                     }
                 }
                 isNnreadMessage = 1; // 本消息为未读
@@ -387,7 +387,7 @@ public class GChatDataHelper {
                 addAGroupChatMsgAlarm(
                     body.getTy()
                     , roomId
-                    , senderID
+                    , gname
                     , body.getNickName()
                     , body.getM()
                     , messageDate
