@@ -1612,9 +1612,9 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        FriendVoListDTO allFriendListDB = BCDBManager.getInstance(AbstractChattingActivity.this).getFriendDao().getAllFriendListDB(Integer.parseInt(toId));
+                        FriendVoListDTO friend = BCDBManager.getInstance(AbstractChattingActivity.this).getFriendDao().getAllFriendListDB(Integer.parseInt(toId));
 
-                        if (allFriendListDB == null) {
+                        if (friend == null) {
                             return;
                         }
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
@@ -1623,12 +1623,12 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                                 // In friend chat the card header shows the friend's name with
                                 // remark and the friend's memberId. Group chat uses the group name
                                 // and passes toId.
-                                String friendsNickName = allFriendListDB.getNickNameWithRemark();
-                                String friendsSignature = "" + allFriendListDB.getMemberId();
+                                String friendsNickName = friend.getNickNameWithRemark();
+                                String friendsSignature = "" + friend.getMemberId();
                                 RosterElementEntity friends = null;
                                 String friendPortrait = friends == null ? null : friends.getUserAvatarFileName();
                                 final ContactMeta selectedUser = (ContactMeta) data.getSerializableExtra("selected_user");
-                                friends = LoginHelper.constructRosterElementEntity(_this, allFriendListDB);
+                                friends = LoginHelper.constructRosterElementEntity(_this, friend);
                                 showUserChooseResultConfirm(_this, listAdapter, friendsNickName, friendsSignature, friendPortrait, selectedUser, friends);
                             }
                         });
@@ -1641,14 +1641,14 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        CreateGroupBean allFriendListDB = BCDBManager.getInstance(AbstractChattingActivity.this).getGroupDao().getGroup(Integer.parseInt(toId));
-                        if (allFriendListDB == null) {
+                        CreateGroupBean group = BCDBManager.getInstance(AbstractChattingActivity.this).getGroupDao().getGroup(Integer.parseInt(toId));
+                        if (group == null) {
                             return;
                         }
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                String friendsNickName = allFriendListDB.getGroupName();
+                                String friendsNickName = group.getGroupName();
                                 String friendsSignature = "" + selectedUser.getUid();
                                 RosterElementEntity friends = null;
                                 String friendPortrait = friends == null ? null : friends.getUserAvatarFileName();
@@ -1677,20 +1677,20 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        FriendVoListDTO allFriendListDB = BCDBManager.getInstance(AbstractChattingActivity.this).getFriendDao().getAllFriendListDB(Integer.parseInt(toId));
+                        FriendVoListDTO friend = BCDBManager.getInstance(AbstractChattingActivity.this).getFriendDao().getAllFriendListDB(Integer.parseInt(toId));
 
-                        if (allFriendListDB == null) {
+                        if (friend == null) {
                             return;
                         }
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                String friendsNickName = allFriendListDB.getNickNameWithRemark();
-                                String friendsSignature = "" + allFriendListDB.getMemberId();
+                                String friendsNickName = friend.getNickNameWithRemark();
+                                String friendsSignature = "" + friend.getMemberId();
                                 RosterElementEntity friends = null;
                                 String friendPortrait = friends == null ? null : friends.getUserAvatarFileName();
                                 final ContactMeta selectedUser = (ContactMeta) data.getSerializableExtra("selected_user");
-                                friends = LoginHelper.constructRosterElementEntity(_this, allFriendListDB);
+                                friends = LoginHelper.constructRosterElementEntity(_this, friend);
                                 showUserChooseResultConfirm(_this, listAdapter, friendsNickName, friendsSignature, friendPortrait, selectedUser, friends);
                             }
                         });
@@ -1703,14 +1703,14 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
                 ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                     @Override
                     public void run() {
-                        CreateGroupBean allFriendListDB = BCDBManager.getInstance(AbstractChattingActivity.this).getGroupDao().getGroup(Integer.parseInt(toId));
-                        if (allFriendListDB == null) {
+                        CreateGroupBean group = BCDBManager.getInstance(AbstractChattingActivity.this).getGroupDao().getGroup(Integer.parseInt(toId));
+                        if (group == null) {
                             return;
                         }
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                String friendsNickName = allFriendListDB.getGroupName();
+                                String friendsNickName = group.getGroupName();
                                 String friendsSignature = "" + selectedUser.getUid();
                                 RosterElementEntity friends = null;
                                 String friendPortrait = friends == null ? null : friends.getUserAvatarFileName();
@@ -2017,18 +2017,18 @@ public abstract class AbstractChattingActivity extends DataLoadableActivity {
 
     }
 
-    protected void sendVideo(Context context, Message cme, FileMeta fileMeta, String fileName, String fileName1, String usedFor, String fileMD5, long fileLength) {
+    protected void sendVideo(Context context, Message cme, FileMeta fileMeta, String fileName, String filePath, String usedFor, String fileMD5, long fileLength) {
         Message finalCme = cme;
-        SendShortVideoHelper.processShortVideoUpload(context, fileName, fileName1, fileMD5, finalCme, new Observer() {
+        SendShortVideoHelper.processShortVideoUpload(context, fileName, filePath, fileMD5, finalCme, new Observer() {
             @Override
             public void update(Observable o, Object arg) {
 
 
                 // arg is a String array: index 0 is the uploaded video key and index 2 the
                 // thumbnail.
-                String dfs[] = (String[]) arg;
-                String key = dfs[0];
-                String thumbnail = dfs[2];
+                String uploadResult[] = (String[]) arg;
+                String key = uploadResult[0];
+                String thumbnail = uploadResult[2];
                 if (Const.CHAT_TYPE_FREIDN$CHAT.equals(usedFor)) {//好友聊天
                     // The stored history is updated before the send, so the local record already
                     // holds the uploaded key and thumbnail. Friend records are keyed by the

@@ -134,8 +134,8 @@ public class ChatHistoryImageActivity extends BaseActivity {
                       String fingerPrintOfProtocal = xCommAdapter.getItem(position).getFingerPrintOfProtocal();
                         startVideo(fileMeta,videoPath,fingerPrintOfProtocal);
                     }else if (chatType ==2){
-                      String fingerPrintOfProtocal = xCommAdapter.getItem(position).getFingerPrintOfParent();
-                        startVideo(fileMeta,videoPath,fingerPrintOfProtocal);
+                      String fingerPrintOfParent = xCommAdapter.getItem(position).getFingerPrintOfParent();
+                        startVideo(fileMeta,videoPath,fingerPrintOfParent);
                     }
 
                 }

@@ -89,14 +89,14 @@ public class UserChooseActivity extends DataLoadableActivity {
     @Override
     protected void initDataFromIntent() {
         // 获取参数
-        ArrayList<Object> pam = IntentFactory.parseUserChooseActivityIntent(this.getIntent());
+        ArrayList<Object> intentParams = IntentFactory.parseUserChooseActivityIntent(this.getIntent());
         // Parameters are read by position: 0 is the mode as an int, 1 is the chat type and 2 is
         // the target id. A null or wrongly typed entry at 0 throws when cast or unboxed.
-        this.usedForForInit = (int)pam.get(0);
+        this.usedForForInit = (int)intentParams.get(0);
 
-        this.chatTypeForInit = (String)pam.get(1);
+        this.chatTypeForInit = (String)intentParams.get(1);
 
-        this.toIdForInit = (String)pam.get(2);
+        this.toIdForInit = (String)intentParams.get(2);
 
     }
 

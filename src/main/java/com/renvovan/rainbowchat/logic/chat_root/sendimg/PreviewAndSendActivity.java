@@ -201,31 +201,31 @@ public class PreviewAndSendActivity extends ImageViewActivity {
             }
 
             @Override
-            public void processOk(String pdata)
+            public void processOk(String key)
             {
                 int[] bitmapHeight = BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(context) + processedFileName);
                 if (bitmapHeight != null) {
-                    Log.i("TAG","上传语言 图片成功"+pdata+"  "+processedFileName+"  "+bitmapHeight[0]+" getWidth  getHeight "+bitmapHeight[1]);
+                    Log.i("TAG","上传语言 图片成功"+key+"  "+processedFileName+"  "+bitmapHeight[0]+" getWidth  getHeight "+bitmapHeight[1]);
                 }else
                 {
                     // If the size cannot be read, the message is sent with width and height 0.
                     bitmapHeight=new int[]{0, 0};
                 }
                 ChatImageMessage chatImageMessage = new ChatImageMessage();
-                chatImageMessage.setImageUrl(pdata);
+                chatImageMessage.setImageUrl(key);
                 chatImageMessage.setFileName(processedFileName);
                 if(bitmapHeight!=null&&bitmapHeight.length>1) {
                     chatImageMessage.setWidth(bitmapHeight[0]);
                     chatImageMessage.setHeight(bitmapHeight[1]);
                 }
-                // Despite its name, this holds the JSON of the image URL, file name and size. It
+                // The JSON of the image URL, file name and size. It
                 // is stored as the message text and sent as the message content.
-                String md5 = new Gson().toJson(chatImageMessage);
-                entity.setResImageUrl(pdata);
-                MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryImageMessageAndText(context, entity.getFingerPrintOfProtocal(), pdata, md5);
-                MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, md5);
+                String imageJson = new Gson().toJson(chatImageMessage);
+                entity.setResImageUrl(key);
+                MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryImageMessageAndText(context, entity.getFingerPrintOfProtocal(), key, imageJson);
+                MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, imageJson);
 
-                MessageHelper.sendImageMessageAsync((Activity) context, dataId, md5, fingerPrintOfProtocal, new Observer() {
+                MessageHelper.sendImageMessageAsync((Activity) context, dataId, imageJson, fingerPrintOfProtocal, new Observer() {
                     @Override
                     public void update(Observable observable, Object data) {
                         // Only the first completion after a tap copies the sent file into the
@@ -260,29 +260,29 @@ public class PreviewAndSendActivity extends ImageViewActivity {
             }
 
             @Override
-            public void processOk(String pdata)
+            public void processOk(String key)
             {
                 int[] bitmapHeight = BitmapUtils.getInstance().getBitmapHeight(SendImageHelper.getSendPicSavedDirHasSlash(context) + processedFileName);
                 if (bitmapHeight != null) {
-                    Log.i("TAG","上传语言 图片成功"+pdata+"  "+processedFileName+"  "+bitmapHeight[0]+" getWidth  getHeight "+bitmapHeight[1]);
+                    Log.i("TAG","上传语言 图片成功"+key+"  "+processedFileName+"  "+bitmapHeight[0]+" getWidth  getHeight "+bitmapHeight[1]);
                 }else
                 {
                     bitmapHeight=new int[]{0, 0};
                 }
                 ChatImageMessage chatImageMessage = new ChatImageMessage();
-                chatImageMessage.setImageUrl(pdata);
+                chatImageMessage.setImageUrl(key);
                 chatImageMessage.setFileName(processedFileName);
                 if(bitmapHeight!=null&&bitmapHeight.length>1) {
                     chatImageMessage.setWidth(bitmapHeight[0]);
                     chatImageMessage.setHeight(bitmapHeight[1]);
                 }
-                String md5 = new Gson().toJson(chatImageMessage);
-                entity.setResImageUrl(pdata);
-                MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupImageMessageText(context, entity.getFingerPrintOfParent(), pdata, md5);
-                MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, md5);
-                Log.i("MessagesProvider","MessagesProvider  "+md5);
+                String imageJson = new Gson().toJson(chatImageMessage);
+                entity.setResImageUrl(key);
+                MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryGroupImageMessageText(context, entity.getFingerPrintOfParent(), key, imageJson);
+                MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessageText(context, fingerPrintOfProtocal, imageJson);
+                Log.i("MessagesProvider","MessagesProvider  "+imageJson);
 
-                GMessageHelper.sendImageMessageAsync((Activity) context, dataId, md5, fingerPrintOfProtocal, new Observer() {
+                GMessageHelper.sendImageMessageAsync((Activity) context, dataId, imageJson, fingerPrintOfProtocal, new Observer() {
                     @Override
                     public void update(Observable observable, Object data) {
                         if (saveToGallery[0]){

@@ -474,10 +474,10 @@ public class GetLocationActivity extends DataLoadableActivity {
 									Log.w(TAG, "【位置截图】BBBBB");
 
 									// 保存截图
-									Object[] ooo = com.renvovan.rainbowchat.logic.chat_root.sendlocation.utils.LocationUtils.saveMapScreenShot(bitmap, status, lm.getLocationTitle(), fileName);
-									if (ooo != null) {
-										boolean savedOK = (Boolean) ooo[0];
-										final File screenShotSavedFile = (File) ooo[1];
+									Object[] saveResult = com.renvovan.rainbowchat.logic.chat_root.sendlocation.utils.LocationUtils.saveMapScreenShot(bitmap, status, lm.getLocationTitle(), fileName);
+									if (saveResult != null) {
+										boolean savedOK = (Boolean) saveResult[0];
+										final File screenShotSavedFile = (File) saveResult[1];
 										if (savedOK) {
 											if (screenShotSavedFile != null) {
 												// Announces the local preview file by name before

@@ -308,9 +308,9 @@ public class SendVoiceProcessor
 			// 重命名失败时删除目标文件
 			try{if(newFile!=null)newFile.delete();}catch(Exception e){}
 		}
-		catch (Exception she)
+		catch (Exception e)
 		{
-			Log.e(TAG, "【SendVoice】尝试将声音临时文件数据读取出来时出错了，"+she.getMessage()+"，上传将不能继续！", she);
+			Log.e(TAG, "【SendVoice】尝试将声音临时文件数据读取出来时出错了，"+e.getMessage()+"，上传将不能继续！", e);
 		}
 		catch (OutOfMemoryError oom) {
 			Log.e(TAG, "【SendVoice】将声音文件数据读取到内存时内存溢出了，上传没有继续！", oom);
