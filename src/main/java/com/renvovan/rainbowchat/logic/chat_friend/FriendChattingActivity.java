@@ -1501,17 +1501,17 @@ public class FriendChattingActivity extends AbstractChattingActivity {
 								ThreadManager.getInstance().runOnUIThread(new Runnable() {
 									@Override
 									public void run() {
-										Message message1= new Message();
-										message1.setSenderId(message.getSenderId());
-										message1.setSenderDisplayName(message.getSenderDisplayName());
+										Message imageQuote= new Message();
+										imageQuote.setSenderId(message.getSenderId());
+										imageQuote.setSenderDisplayName(message.getSenderDisplayName());
 
-										String messageData = Protocal.genFingerPrint();
-										message1.setSendStatus(1);
-										message1.setSendStatusSecondary(3);
-										message1.setFingerPrintOfProtocal(messageData);
+										String fp = Protocal.genFingerPrint();
+										imageQuote.setSendStatus(1);
+										imageQuote.setSendStatusSecondary(3);
+										imageQuote.setFingerPrintOfProtocal(fp);
 										rlQuote.setVisibility(View.VISIBLE);
-										message1.setText(fileName);
-										quoteMessage=message1;
+										imageQuote.setText(fileName);
+										quoteMessage=imageQuote;
 										tvUserText.setText("[图片]");
 										txtMsg.requestFocus();
 										tvUserName.setText(quoteMessage.getSenderDisplayName()+":");

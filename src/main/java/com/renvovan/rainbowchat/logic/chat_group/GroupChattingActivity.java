@@ -743,8 +743,8 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 				}
 			};
 
-			ArrayList<Message> ist=chattingDatas.getDataList();
-			listSize=ist.size();
+			ArrayList<Message> shownMessages=chattingDatas.getDataList();
+			listSize=shownMessages.size();
 			// Java evaluates the arguments before the assignment, so get(0) reads the earliest
 			// message of the list being replaced, and its id and date bound the older page. The
 			// current list must therefore be non-empty here.
@@ -760,7 +760,7 @@ public class GroupChattingActivity extends AbstractChattingActivity {
 			}
 			// The older page comes first and the messages already on screen are appended after it,
 			// so index 0 stays the earliest message for the next pull-down.
-			chattingDatas.getDataList().addAll(ist);
+			chattingDatas.getDataList().addAll(shownMessages);
 			chattingDatas.addObserver(chattingDatasObserver);
 			listAdapter.setListData(chattingDatas.getDataList(),false);
 			// Passes the number of messages just prepended, e.g. a page of 35 older messages on
