@@ -26,14 +26,14 @@ class SendFriendViewModel : ViewModel() {
         // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared before the send
         // returns.
         viewModelScope.launch {
-            val execute: Int = FriendMessageHelper.sendMessageAsy(context, to_user_id, message, fingerPrint)
-            Log.d("MessageQoSListener", GsonUtils.toJson(message) + " " + execute)
+            val result: Int = FriendMessageHelper.sendMessageAsy(context, to_user_id, message, fingerPrint)
+            Log.d("MessageQoSListener", GsonUtils.toJson(message) + " " + result)
             // Only a result of 0 records the message. 1 (not a friend) and any other result skip
             // this.
-            if (execute == 0){
+            if (result == 0){
                 // Throws if message.m is null.
-                val clone = message.m!!
-                val chatMessage = Message(to_user_id, "", 0L, clone, 0)
+                val text = message.m!!
+                val chatMessage = Message(to_user_id, "", 0L, text, 0)
                 // Keyed by fingerPrint, so a second send with the same fingerprint replaces the
                 // earlier entry.
                 MyApplication.getInstance(context).imClientManager.messagesProvider.allReadFriendsMessagesGhostForNoReceived[fingerPrint] = chatMessage
