@@ -290,7 +290,7 @@ public class SendShortVideoHelper {
         }
 
         @Override
-        public void onUploadSuccess(String fileName, String fileMd5, String filePathFull, int chunk, int chunks, String thumimg) {
+        public void onUploadSuccess(String fileName, String fileMd5, String filePathFull, int chunk, int chunks, String serverKey) {
             // This sets progress to 100 but not the secondary status. The final status is left to
             // notificateFileUploaedSucessObserver.
             Log.i(TAG, "【短视频上传-onUploadSuccess】" + fileName + ", chunk/chunks=" + (chunk - 1) + "/" + chunks);
@@ -298,9 +298,9 @@ public class SendShortVideoHelper {
             // 更新UI数据模型
             entityInChatListView.setSendStatusSecondaryProgress(100);
             // 更新最新会话列表
-            notificateStatusChangedObserver(fileName, fileMd5, filePathFull, thumimg);
+            notificateStatusChangedObserver(fileName, fileMd5, filePathFull, serverKey);
             // 通知文件上传成功
-            notificateFileUploaedSucessObserver(thumimg);
+            notificateFileUploaedSucessObserver(serverKey);
         }
 
 

@@ -7,8 +7,8 @@ package com.renvovan.rainbowchat.network.http.bigfile;
 public interface BigFileUploadTaskListener {
     void onUploading(String fileName, String fileMd5, String filePathFull, int process, int currentChunk, int totalChunks);
 
-    /** @param thumimg the uploaded file's key on the server */
-    void onUploadSuccess(String fileName, String fileMd5, String filePathFull, int chunk, int chunks, String thumimg);
+    /** @param serverKey the uploaded file's key on the server */
+    void onUploadSuccess(String fileName, String fileMd5, String filePathFull, int chunk, int chunks, String serverKey);
 
     void onError(String fileName, String fileMd5, String filePathFull, int errorCode, int chunk, int chunks);
 
