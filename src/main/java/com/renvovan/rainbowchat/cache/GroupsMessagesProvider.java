@@ -101,8 +101,8 @@ public class GroupsMessagesProvider extends MessagesProvider
 		return loadMsgHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
 	}
 
-	public ArrayListObservable<Message> getSearchImagePicture(Context context, String fromUserUid, int offset, int limit, int id) {
-		return loadMsgHistoryImagePicture(context, new ArrayListObservable<Message>(), fromUserUid, offset, limit, id);
+	public ArrayListObservable<Message> getSearchImagePicture(Context context, String fromUserUid, int msgType, int limit, int id) {
+		return loadMsgHistoryImagePicture(context, new ArrayListObservable<Message>(), fromUserUid, msgType, limit, id);
 	}
 
 
@@ -111,12 +111,12 @@ public class GroupsMessagesProvider extends MessagesProvider
 		return loadMsgAscHistory(context, new ArrayListObservable<Message>(), fromUserUid, id);
 	}
 
-	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesById(Context context, String fromUserUid,int offset,int limit,long lastId) {
-		return loadMsgAscHistoryById(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit);
+	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesById(Context context, String fromUserUid,int memberId,int limit,long date) {
+		return loadMsgAscHistoryById(context, new ArrayListObservable<Message>(), fromUserUid, date,memberId,limit);
 	}
 
-	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesByIdAndType(Context context, String fromUserUid,int offset,int limit,long lastId,int type) {
-		return loadMsgAscHistoryByIdAndType(context, new ArrayListObservable<Message>(), fromUserUid, lastId,offset,limit,type);
+	public ArrayListObservable<Message>  getSearchTextTypeAscMessagesByIdAndType(Context context, String fromUserUid,int memberId,int limit,long date,int type) {
+		return loadMsgAscHistoryByIdAndType(context, new ArrayListObservable<Message>(), fromUserUid, date,memberId,limit,type);
 	}
 
 	/**
@@ -171,7 +171,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		return null;
 	}
 
-	protected ArrayListObservable<Message> loadMsgHistoryImagePicture(Context context, ArrayListObservable<Message> pool, String fromUserUid, int offset,int limit,int id)
+	protected ArrayListObservable<Message> loadMsgHistoryImagePicture(Context context, ArrayListObservable<Message> pool, String fromUserUid, int msgType,int limit,int id)
 	{
 		if(pool != null)
 		{
@@ -184,7 +184,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			{
 				t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 				t.open();
-				ArrayList<Message> gcms = t.findHistoryPicture(me.getUser_uid(), fromUserUid,offset,limit);
+				ArrayList<Message> gcms = t.findHistoryPicture(me.getUser_uid(), fromUserUid,msgType,limit);
 				if(gcms == null || gcms.size() <= 0)
 					return null; // 本地无此fromUserUid的聊天记录时，返回空
 				// With id 2 the rows are appended in query order. Any other id prepends them,
@@ -262,10 +262,9 @@ public class GroupsMessagesProvider extends MessagesProvider
 	}
 
 	/**
-	 * Unlike most loaders here, this appends rows in query order. The id parameter receives the
-	 * offset that getSearchTextTypeAscMessagesById passes in.
+	 * Unlike most loaders here, this appends rows in query order.
 	 */
-	protected ArrayListObservable<Message> loadMsgAscHistoryById(Context context, ArrayListObservable<Message> pool, String fromUserUid, long lastId,int id,int limit)
+	protected ArrayListObservable<Message> loadMsgAscHistoryById(Context context, ArrayListObservable<Message> pool, String fromUserUid, long date,int memberId,int limit)
 	{
 		if(pool != null)
 		{
@@ -278,7 +277,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			{
 				t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 				t.open();
-				ArrayList<Message> gcms = t.findHistoryAscByid(me.getUser_uid(), fromUserUid,id,lastId,limit);
+				ArrayList<Message> gcms = t.findHistoryAscByid(me.getUser_uid(), fromUserUid,memberId,date,limit);
 
 				if(gcms == null || gcms.size() <= 0)
 					return null; // 本地无此fromUserUid的聊天记录时，返回空
@@ -309,10 +308,9 @@ public class GroupsMessagesProvider extends MessagesProvider
 	}
 
 	/**
-	 * This appends rows in query order, like loadMsgAscHistoryById. The id parameter receives the
-	 * offset passed by getSearchTextTypeAscMessagesByIdAndType.
+	 * This appends rows in query order, like loadMsgAscHistoryById.
 	 */
-	protected ArrayListObservable<Message> loadMsgAscHistoryByIdAndType(Context context, ArrayListObservable<Message> pool, String fromUserUid, long lastId,int id,int limit,int type)
+	protected ArrayListObservable<Message> loadMsgAscHistoryByIdAndType(Context context, ArrayListObservable<Message> pool, String fromUserUid, long date,int memberId,int limit,int type)
 	{
 		if(pool != null)
 		{
@@ -325,7 +323,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			{
 				t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 				t.open();
-				ArrayList<Message> gcms = t.findHistoryAscByidAndType(me.getUser_uid(), fromUserUid,id,lastId,limit,type);
+				ArrayList<Message> gcms = t.findHistoryAscByidAndType(me.getUser_uid(), fromUserUid,memberId,date,limit,type);
 
 				if(gcms == null || gcms.size() <= 0)
 					return null; // 本地无此fromUserUid的聊天记录时，返回空
@@ -1055,7 +1053,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 
 		Log.d(TAG, "【群聊】trim后的消息总数="+getMessages(context, fromUserUid).getDataList().size()+"[2]");
 	}
-	public void updateForGroupSendName(final Context context, final String userUID, final String msgFp ,String sendName)
+	public void updateForGroupSendName(final Context context, final String gid, final String senderUid ,String sendName)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1067,9 +1065,9 @@ public class GroupsMessagesProvider extends MessagesProvider
 		{
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
-			// The local user is only checked for presence. The update is keyed on userUID and
-			// msgFp, not on the local user's uid.
-			t.updateForGroupSendName(userUID, msgFp ,sendName); // 从sqlite数据库的群历史表中更新对应msgFp下的消息的发送者名称
+			// The local user is only checked for presence. The update is keyed on gid and
+			// senderUid, not on the local user's uid.
+			t.updateForGroupSendName(gid, senderUid ,sendName); // 从sqlite数据库的群历史表中更新对应msgFp下的消息的发送者名称
 		}
 		catch (Exception e)
 		{
@@ -1083,7 +1081,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		}
 	}
 
-	public void updateHistoryGroupImageMessage(final Context context, final String userUID, final String msgFp)
+	public void updateHistoryGroupImageMessage(final Context context, final String fingerPrintOfParent, final String imageUrl)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1096,7 +1094,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
 			// The value returned by the table is only logged.
-			long l =t.updateForGroupImageUrlSend(me.getUser_uid(), userUID, msgFp);
+			long l =t.updateForGroupImageUrlSend(me.getUser_uid(), fingerPrintOfParent, imageUrl);
 			Log.i(TAG,l+"  updateHistoryGroupImageMessage"); // 从sqlite数据库的群历史表中更新对应msgFp下的图片消息
 		}
 		catch (Exception e)
@@ -1110,7 +1108,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 				try { t.close(); } catch (Exception closeEx) {}
 		}
 	}
-	public void updateHistoryGroupImageMessageText(final Context context, final String userUID, final String msgFp,String text)
+	public void updateHistoryGroupImageMessageText(final Context context, final String fingerPrintOfParent, final String imageUrl,String text)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1122,7 +1120,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		{
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
-			long l =t.updateForGroupImageUrlSendText(me.getUser_uid(), userUID, msgFp,text);
+			long l =t.updateForGroupImageUrlSendText(me.getUser_uid(), fingerPrintOfParent, imageUrl,text);
 			Log.i(TAG,l+"  updateHistoryGroupImageMessage"); // 从sqlite数据库的群历史表中更新对应msgFp下的图片消息内容
 		}
 		catch (Exception e)
@@ -1136,7 +1134,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 				try { t.close(); } catch (Exception closeEx) {}
 		}
 	}
-	public void updateForGroupVideoFileUrlSendText(final Context context, final String userUID, final String msgFp)
+	public void updateForGroupVideoFileUrlSendText(final Context context, final String fingerPrintOfParent, final String text)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1148,7 +1146,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		{
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
-			long l =t.updateForGroupVideoFileUrlSendText(me.getUser_uid(), userUID, msgFp);
+			long l =t.updateForGroupVideoFileUrlSendText(me.getUser_uid(), fingerPrintOfParent, text);
 			Log.i(TAG,l+"  updateHistoryGroupImageMessage"); // 从sqlite数据库的群历史表中更新对应msgFp下的视频消息内容
 		}
 		catch (Exception e)
@@ -1240,7 +1238,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 				try { t.close(); } catch (Exception closeEx) {}
 		}
 	}
-	public void updateHistoryMessageTextFp(final Context context, final String msgFp ,final String fp)
+	public void updateHistoryMessageTextFp(final Context context, final String msgFp ,final String text)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1252,7 +1250,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		{
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
-			long l = t.updateForSendFpText(me.getUser_uid(), msgFp ,fp); // 从sqlite数据库的群历史表中更新对应msgFp下的消息
+			long l = t.updateForSendFpText(me.getUser_uid(), msgFp ,text); // 从sqlite数据库的群历史表中更新对应msgFp下的消息
 			Log.i(TAG,l+"  updateStatus");
 		}
 		catch (Exception e)
@@ -1267,7 +1265,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		}
 	}
 
-	public void updateHistoryGroupVoiceMessage(final Context context, final String userUID, final String msgFp)
+	public void updateHistoryGroupVoiceMessage(final Context context, final String fingerPrintOfParent, final String voiceStatus)
 	{
 
 		RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -1279,7 +1277,7 @@ public class GroupsMessagesProvider extends MessagesProvider
 		{
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群历史的sqlite数据库
 			t.open();
-			long l =t.updateForGroupVoiceStatus(me.getUser_uid(), userUID, msgFp); // 从sqlite数据库的群历史表中更新对应msgFp下的语音消息状态
+			long l =t.updateForGroupVoiceStatus(me.getUser_uid(), fingerPrintOfParent, voiceStatus); // 从sqlite数据库的群历史表中更新对应msgFp下的语音消息状态
 			Log.i(TAG,l+"  updateStatus");
 		}
 		catch (Exception e)
