@@ -474,11 +474,11 @@ public class GroupsMessagesProvider extends MessagesProvider
 		return null;
 	}
 
-	public Message getMessageById(Context context, String fromUserUid,String messageId,String fingerprint) {
-		return loadHistory(context, fromUserUid,messageId,fingerprint);
+	public Message getMessageById(Context context, String fromUserUid,String gid,String fingerprint) {
+		return loadHistory(context, fromUserUid,gid,fingerprint);
 	}
 
-	public Message loadHistory(Context context, String fromUserUid,String messageId,String fingerprint) {
+	public Message loadHistory(Context context, String fromUserUid,String gid,String fingerprint) {
 		GroupChatHistoryTable t = null;
 		try {
 			RosterElementEntity me = MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo();
@@ -487,9 +487,9 @@ public class GroupsMessagesProvider extends MessagesProvider
 
 			t = GroupChatHistoryTable.getInstance(context); // 取得保存群聊历史的sqlite数据库
 			t.open();
-			// The row is looked up by the local user, messageId and fingerprint. Any error is
+			// The row is looked up by the local user, gid and fingerprint. Any error is
 			// printed and turned into null.
-			return t.findMessageHistory(me.getUser_uid(),messageId,fingerprint);
+			return t.findMessageHistory(me.getUser_uid(),gid,fingerprint);
 
 		} catch (Exception e) {
 			e.printStackTrace();
