@@ -1092,15 +1092,15 @@ public class ChatMessageEventProcessor {
     }
 
     //清空单聊会话消息
-    public static void processMT55_OF_SingleClear(final Context context, ChatMessage msgtyoe) {
+    public static void processMT55_OF_SingleClear(final Context context, ChatMessage chatMessage) {
         // Clears the one-to-one history for the member, resets its session entry, then posts
         // ALARMSLOADHISTORY. Nothing happens when the alarms provider is missing.
         try {
             AlarmsProvider ap = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider();
             if (ap != null) {
-                AlarmsProvider.clearHistoryMessages(context, 4, msgtyoe.getMemberId() + "", true, true);
-                ap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, msgtyoe.getMemberId() + "", null, -1, true);
-                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, msgtyoe.getMemberId() + "", 0, true);
+                AlarmsProvider.clearHistoryMessages(context, 4, chatMessage.getMemberId() + "", true, true);
+                ap.updateAlarmContentAndTime(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, chatMessage.getMemberId() + "", null, -1, true);
+                MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().resetFlagNum(AlarmsProvider.ALARM_TYPE_FRIEND_CHAT, chatMessage.getMemberId() + "", 0, true);
                 EventBus.getDefault().post(CodeApi.ALARMSLOADHISTORY);
             }
         } catch (Exception e) {
