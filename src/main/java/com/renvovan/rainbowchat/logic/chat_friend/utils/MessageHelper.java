@@ -891,9 +891,9 @@ public class MessageHelper {
 
 
 	
-	public static Message createNewMessage(String txt) {
+	public static Message createNewMessage(String senderDisplayName) {
 		Message entity = new Message(
-				MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid(), txt,
+				MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid(), senderDisplayName,
 				ToolKits.getTimeStamp(), "",
 				10021,
 				3);
