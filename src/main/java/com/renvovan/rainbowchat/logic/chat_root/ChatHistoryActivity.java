@@ -488,31 +488,31 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
 
     //好友消息
     private void loadFriendData(boolean isRefresh) {
-        ArrayListObservable<Message> tfm = new ArrayListObservable<>();
+        ArrayListObservable<Message> page = new ArrayListObservable<>();
         if (isRefresh) {
-            tfm = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getMessagesProvider().getMessagesOnResherHistory(getApplicationContext(),
+            page = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getMessagesProvider().getMessagesOnResherHistory(getApplicationContext(),
                     friendId, limit, time, 0, false, false);
         } else {
-            tfm = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getMessagesProvider().getMessagesHistory(getApplicationContext(),
+            page = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getMessagesProvider().getMessagesHistory(getApplicationContext(),
                     friendId, limit, time - 1, 0, true, true);
         }
-        select = tfm.getDataList().size();
+        loadedCount = page.getDataList().size();
         // Only a page of 1 to limit rows is added; an empty page, or one larger than limit, falls
         // to the else branches and switches that direction off.
-        if (select > 0 && select <= limit) {
+        if (loadedCount > 0 && loadedCount <= limit) {
             if (isRefresh) {            // 最早发送的消息在头部
                 // Refresh fetches older messages, so they are inserted at index 0; load more
                 // appends newer ones at the end.
-                listAdapter.addData(0, tfm.getDataList());
+                listAdapter.addData(0, page.getDataList());
                 srl_layout.setEnableRefresh(true);
-                if (select < limit) {
+                if (loadedCount < limit) {
                     isEnableRefresh = true;
                     //禁用刷新
                     srl_layout.setEnableRefresh(false);
                 }
             } else {    // 最新发送的消息在尾部
-                listAdapter.addData(tfm.getDataList());
-                if (select < limit) {
+                listAdapter.addData(page.getDataList());
+                if (loadedCount < limit) {
                     isEnableMore = true;
                     //禁用加载更多
                     srl_layout.setEnableLoadMore(false);
@@ -528,48 +528,48 @@ public class ChatHistoryActivity extends AbstractChattingActivity implements Cha
     }
 
     int indx = 0;
-    private int select;
+    private int loadedCount;
     int type;
     int toMemberId = -1;
 
     //群聊消息加载
     private void loadGroupData(boolean isRefresh) {
-        ArrayListObservable<Message> tfm = new ArrayListObservable<>();
+        ArrayListObservable<Message> page = new ArrayListObservable<>();
         // toMemberId of -1 means no member filter.
         if (toMemberId != -1) {
             srl_layout.setEnableRefresh(false);
             // A zero anchor is replaced by the current timestamp before the member query runs.
             if (time == 0)  time = ToolKits.getTimeStamp();
-            tfm = MyApplication.getInstance(this).getIMClientManager().getGroupsMessagesProvider().getSearchTextTypeAscMessagesById(this, groupId, toMemberId, limit, time);
+            page = MyApplication.getInstance(this).getIMClientManager().getGroupsMessagesProvider().getSearchTextTypeAscMessagesById(this, groupId, toMemberId, limit, time);
         } else {
             // 最老的一条消息的发生时间
             if (isRefresh) {
-                tfm = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getGroupsMessagesProvider().getMessagesOnResher(getApplicationContext(), groupId,
+                page = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getGroupsMessagesProvider().getMessagesOnResher(getApplicationContext(), groupId,
                         limit, time, 0, false, false);
             } else {
                 // 最新的那一条消息的发生时间
-                tfm = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getGroupsMessagesProvider().getMessagesLoadHistoryMore(getApplicationContext(), groupId,
+                page = MyApplication.getInstance(getApplicationContext()).getIMClientManager().getGroupsMessagesProvider().getMessagesLoadHistoryMore(getApplicationContext(), groupId,
                         limit, time - 1, 0, true, false);
             }
         }
         // A null result leaves the list, the flags and both controls as they were.
-        if(tfm == null) {
+        if(page == null) {
             return;
         }
-        select = tfm.getDataList().size();
-        if (select > 0) {
+        loadedCount = page.getDataList().size();
+        if (loadedCount > 0) {
             indx++;
             if (isRefresh) {            // 最早发送的消息在头部
-                listAdapter.addData(0, tfm.getDataList());
-                if (select < limit) {
+                listAdapter.addData(0, page.getDataList());
+                if (loadedCount < limit) {
                     srl_layout.setEnableRefresh(false);
                     isEnableRefresh = true;
                 } else {        // 如果消息量未达到了要求条数，则意味着可能不存在更早的历史消息了，否则仍有可能有的
                     srl_layout.setEnableRefresh(true);
                 }
             } else {    // 最新发送的消息在尾部
-                listAdapter.addData(tfm.getDataList());
-                if (select < limit) {
+                listAdapter.addData(page.getDataList());
+                if (loadedCount < limit) {
                     isEnableMore = true;
                     srl_layout.setEnableLoadMore(false);
                 } else {
