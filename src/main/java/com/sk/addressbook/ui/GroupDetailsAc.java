@@ -177,11 +177,11 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
      * UPDATE_GROUP forces a member reload.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainThread2(String coo) {
-        if (coo == null) {
+    public void onMainThread2(String event) {
+        if (event == null) {
             return;
         }
-        if (coo.equals(CodeApi.CLOSE_GROUP)) {
+        if (event.equals(CodeApi.CLOSE_GROUP)) {
             // Closing is ignored while no logged-in user is loaded.
             if (DataManager.Companion.getInstance().getMyInfo() == null) {
                 return;
@@ -192,12 +192,12 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                 @Override
                 public void run() {
                     if (createGroupBean != null) {
-                        CreateGroupBean createGroupBean1 = BCDBManager.getInstance(GroupDetailsAc.this).getGroupDao().getGroup(createGroupBean.getGroupId());
-                        if (createGroupBean1 != null) {
+                        CreateGroupBean storedGroup = BCDBManager.getInstance(GroupDetailsAc.this).getGroupDao().getGroup(createGroupBean.getGroupId());
+                        if (storedGroup != null) {
                             // In this state the in-memory bean is also marked before closing, so
                             // later reads of it see the new state. Both screens are closed on
                             // either path.
-                            if (createGroupBean1.getStats() == CodeApi.groupJS) {
+                            if (storedGroup.getStats() == CodeApi.groupJS) {
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -229,7 +229,7 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
             });
             return;
 
-        } else if (coo.equals(CodeApi.UPDATE_GROUP)) {
+        } else if (event.equals(CodeApi.UPDATE_GROUP)) {
             // Resetting the size makes the next observer emission rebuild the grid even when the
             // member count has not changed.
             olderNumber = 0;
@@ -292,10 +292,10 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                     if (groupEntity != null) {
                         MyApplication.getInstance2().getIMClientManager().getGroupsProvider().updateByGidAndNickName(String.valueOf(createGroupBean.getGroupId()), event.getNickName());
                     } else {
-                        GroupEntity groupEntity1 = new GroupEntity();
-                        groupEntity1.setG_id(String.valueOf(createGroupBean.getGroupId()));
-                        groupEntity1.setNickname_ingroup(event.getNickName());
-                        MyApplication.getInstance2().getIMClientManager().getGroupsProvider().putGroupListMember(groupEntity1);
+                        GroupEntity newGroupEntity = new GroupEntity();
+                        newGroupEntity.setG_id(String.valueOf(createGroupBean.getGroupId()));
+                        newGroupEntity.setNickname_ingroup(event.getNickName());
+                        MyApplication.getInstance2().getIMClientManager().getGroupsProvider().putGroupListMember(newGroupEntity);
                     }
                     groupDetailsAdapter.notifyDataSetChanged();
                     break;
@@ -381,11 +381,11 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                 @Override
                 public void run() {
                     try {
-                        CreateGroupBean getGroup = BCDBManager.getInstance(getContext()).getGroupDao().getGroup(createGroupBean.getGroupId());
+                        CreateGroupBean storedGroup = BCDBManager.getInstance(getContext()).getGroupDao().getGroup(createGroupBean.getGroupId());
 
-                        if (getGroup != null) {
-                            groupId = getGroup.getGroupId();
-                            nameTitle = getGroup.getGroupName();
+                        if (storedGroup != null) {
+                            groupId = storedGroup.getGroupId();
+                            nameTitle = storedGroup.getGroupName();
                             targetId = groupId + "";
                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                 @Override
@@ -398,8 +398,8 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                                 public void run() {
                                     // A null or empty bulletin shows the placeholder hint instead
                                     // of text.
-                                    if (getGroup.getBulletin() != null && !getGroup.getBulletin().equals("")) {
-                                        String bulletin = getGroup.getBulletin();
+                                    if (storedGroup.getBulletin() != null && !storedGroup.getBulletin().equals("")) {
+                                        String bulletin = storedGroup.getBulletin();
                                         tvGG.setText(bulletin);
                                     } else {
                                         String string = getString(R.string.zwgg);
@@ -530,34 +530,34 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                                                     }
                                                     nameGroup.add(groupMemberVoList.get(i));
                                                 }
-                                                List<GroupMemberVo> vosrenum = new ArrayList<>();
-                                                List<GroupMemberVo> vosrenum1 = new ArrayList<>();
+                                                List<GroupMemberVo> admins = new ArrayList<>();
+                                                List<GroupMemberVo> otherMembers = new ArrayList<>();
                                                 if (groupMemberVos != null) {
                                                     groupMemberVos.clear();
                                                 }
-                                                GroupMemberVo groupMemberVo2 = null;
+                                                GroupMemberVo owner = null;
                                                 // nameGroup holds the same elements in the same
                                                 // order as groupMemberVoList, so indexing either
                                                 // list by i gives the same member.
                                                 for (int i = 0; i < nameGroup.size(); i++) {
                                                     if (groupMemberVoList.get(i).getAdminType() == 30) {
-                                                        groupMemberVo2 = groupMemberVoList.get(i);
+                                                        owner = groupMemberVoList.get(i);
                                                     } else if (groupMemberVoList.get(i).getAdminType() == 20) {
-                                                        vosrenum.add(groupMemberVoList.get(i));
+                                                        admins.add(groupMemberVoList.get(i));
                                                     } else {
-                                                        vosrenum1.add(groupMemberVoList.get(i));
+                                                        otherMembers.add(groupMemberVoList.get(i));
                                                     }
                                                 }
                                                 // Order is owner first, then admins, then everyone
                                                 // else, with source order kept inside each group. If
                                                 // several rows have type 30, only the last one is
                                                 // kept.
-                                                if (groupMemberVo2 != null) {
-                                                    groupMemberVos.add(groupMemberVo2);
+                                                if (owner != null) {
+                                                    groupMemberVos.add(owner);
                                                 }
-                                                groupMemberVos.addAll(vosrenum);
+                                                groupMemberVos.addAll(admins);
 
-                                                groupMemberVos.addAll(vosrenum1);
+                                                groupMemberVos.addAll(otherMembers);
                                                 // Trims to the first maxMember members in display
                                                 // order. The "more" entry appears only when trimming
                                                 // happened, e.g. 20 members show 13 plus the entry.
@@ -575,14 +575,14 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
                                                 // The add tile is always appended. The remove tile
                                                 // follows only for roles 20 and 30, so it stays
                                                 // last.
-                                                GroupMemberVo vo = new GroupMemberVo();
-                                                vo.setChooseType(2);
-                                                groupMemberVos.add(vo);
+                                                GroupMemberVo addTile = new GroupMemberVo();
+                                                addTile.setChooseType(2);
+                                                groupMemberVos.add(addTile);
                                                 if (currentMemberInfo != null) {
                                                     if (currentMemberInfo.getAdminType() == 20 || currentMemberInfo.getAdminType() == 30) {
-                                                        GroupMemberVo vo2 = new GroupMemberVo();
-                                                        vo2.setChooseType(3);
-                                                        groupMemberVos.add(vo2);
+                                                        GroupMemberVo removeTile = new GroupMemberVo();
+                                                        removeTile.setChooseType(3);
+                                                        groupMemberVos.add(removeTile);
                                                     }
                                                 }
                                                 groupDetailsAdapter.setList(groupMemberVos);
@@ -859,7 +859,7 @@ public class GroupDetailsAc extends BaseActivity<GroupDetailsContract.Presenter>
     private void clearMessage() {
         HttpMethods.Companion.getInstance().delClearGroup(groupId, new HttpObserver<>(new HttpListener<ClearMessage>() {
             @Override
-            public void onSuccess(ClearMessage data, String cd) {
+            public void onSuccess(ClearMessage data, String msg) {
                 emptyHistory();
             }
 
