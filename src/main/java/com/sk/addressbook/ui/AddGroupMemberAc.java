@@ -155,14 +155,14 @@ public class AddGroupMemberAc extends BaseActivity<AddGroupMemberContract.Presen
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Intent tt = new Intent(AddGroupMemberAc.this, ChatHistoryActivity.class);
-                                        tt.putExtra("groupId", String.valueOf(groupId));
-                                        tt.putExtra("name", group.getGroupName());
-                                        tt.putExtra("messageTime", 0l);
-                                        tt.putExtra("toMemberId", friendVoListDTO.getMemberId());
-                                        tt.putExtra("fp", "");
-                                        tt.putExtra("type", 1);
-                                        startActivity(tt);
+                                        Intent intent = new Intent(AddGroupMemberAc.this, ChatHistoryActivity.class);
+                                        intent.putExtra("groupId", String.valueOf(groupId));
+                                        intent.putExtra("name", group.getGroupName());
+                                        intent.putExtra("messageTime", 0l);
+                                        intent.putExtra("toMemberId", friendVoListDTO.getMemberId());
+                                        intent.putExtra("fp", "");
+                                        intent.putExtra("type", 1);
+                                        startActivity(intent);
                                     }
                                 });
                             }

@@ -96,7 +96,7 @@ public class SearchLtJlAc extends BaseActivity {
         searchLtjlAp.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                Message items = mMessages.get(position);
+                Message message = mMessages.get(position);
                 Bundle data2 = new Bundle();
 
                 // The database lookups run on the work thread. startActivity is called from that
@@ -109,31 +109,31 @@ public class SearchLtJlAc extends BaseActivity {
                             // Opens history only while the sender is still a member and the group
                             // row exists; otherwise the click does nothing. The sender id must
                             // parse as an integer here.
-                            if (BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().getMemberGroupInfo(groupId, Integer.valueOf(items.getSenderId())) != null) {
+                            if (BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().getMemberGroupInfo(groupId, Integer.valueOf(message.getSenderId())) != null) {
 
                                 CreateGroupBean createGroupBean = BCDBManager.getInstance(getContext()).getGroupDao().getGroup(groupId);
                                 if (createGroupBean != null) {
-                                    Intent data12 = new Intent(SearchLtJlAc.this, ChatHistoryActivity.class);
-                                    data12.putExtra("groupId", String.valueOf(groupId));
-                                    data12.putExtra("name", createGroupBean.getGroupName());
-                                    data12.putExtra("messageTime", items.getDate());
+                                    Intent intent = new Intent(SearchLtJlAc.this, ChatHistoryActivity.class);
+                                    intent.putExtra("groupId", String.valueOf(groupId));
+                                    intent.putExtra("name", createGroupBean.getGroupName());
+                                    intent.putExtra("messageTime", message.getDate());
                                     // Group history is located by the parent fingerprint with type
                                     // 1. One-to-one history uses the protocol fingerprint with
                                     // type 0.
-                                    data12.putExtra("fp", items.getFingerPrintOfParent());
-                                    data12.putExtra("type", 1);
-                                    startActivity(data12);
+                                    intent.putExtra("fp", message.getFingerPrintOfParent());
+                                    intent.putExtra("type", 1);
+                                    startActivity(intent);
                                 }
 
                             }
                         } else {
-                            Intent data1 = new Intent(context, ChatHistoryActivity.class);
-                            data1.putExtra("friendId", targetId);
-                            data1.putExtra("fp", items.getFingerPrintOfProtocal());
-                            data1.putExtra("messageTime", items.getDate());
-                            data1.putExtra("name", items.getSenderDisplayName());
-                            data1.putExtra("type", 0);
-                            startActivity(data1);
+                            Intent intent = new Intent(context, ChatHistoryActivity.class);
+                            intent.putExtra("friendId", targetId);
+                            intent.putExtra("fp", message.getFingerPrintOfProtocal());
+                            intent.putExtra("messageTime", message.getDate());
+                            intent.putExtra("name", message.getSenderDisplayName());
+                            intent.putExtra("type", 0);
+                            startActivity(intent);
                         }
                     }
                 });
