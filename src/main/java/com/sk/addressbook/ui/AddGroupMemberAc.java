@@ -211,9 +211,9 @@ public class AddGroupMemberAc extends BaseActivity<AddGroupMemberContract.Presen
         BaseCenterDialog delDialog = new BaseCenterDialog(context).setDialogTitle(getString(R.string.string_tip_title)).setDialogContent(getString(R.string.ycqzhdfsbdxs)).setDialogCheck(false).setDialogCanncel(true);
         delDialog.setResultCallback(new Function1<Boolean, Unit>() {
             @Override
-            public Unit invoke(Boolean s) {
+            public Unit invoke(Boolean sure) {
                 delDialog.dismiss();
-                if (s) {
+                if (sure) {
                     // delGroupMember collects the selection again rather than reusing the earlier
                     // one.
                     delGroupMember();
