@@ -15,22 +15,22 @@ public class GroupManagerContract {
         void groupTransfer(int memberId, int groupId);
 
         //解散
-        void groupDismiss(int memberId);
+        void groupDismiss(int groupId);
 
         //全员禁言
-        void changeGroupBan(int memberId, int ioLF);
+        void changeGroupBan(int groupId, int banStatus);
 
         //入群允许管理员邀请的时候需要审核通过
-        void changeNeedAudit(int memberId, int ioLF);
+        void changeNeedAudit(int groupId, int needAudit);
 
         //禁止群员私聊
-        void changeGroupBanAllowAddStats(int memberId, int ioLF);
+        void changeGroupBanAllowAddStats(int groupId, int allowAddStats);
 
         //群二维码验证时间
-        void changeQrCodeDay(int day, int memberId);
+        void changeQrCodeDay(int groupId, int qrCodeDay);
 
         //二维码设置
-        void postChangeAllQrCode(long memberId, int ioLF);
+        void postChangeAllQrCode(long groupId, int allowQrCode);
 
     }
 

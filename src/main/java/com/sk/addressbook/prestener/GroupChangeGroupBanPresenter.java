@@ -39,9 +39,9 @@ public class GroupChangeGroupBanPresenter extends BasePresenter<GroupManagerCont
     }
 
     @Override
-    public void changeGroupBanAllowAddStats(int groupId, int addFriend) {
-        // addFriend is forwarded unchanged. Failures give no view callback.
-        HttpMethods.Companion.getInstance().changeGroupBanAllowAddStats(groupId, addFriend, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+    public void changeGroupBanAllowAddStats(int groupId, int allowAddStats) {
+        // allowAddStats is forwarded unchanged. Failures give no view callback.
+        HttpMethods.Companion.getInstance().changeGroupBanAllowAddStats(groupId, allowAddStats, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().changeAllowAddStats();
@@ -85,8 +85,8 @@ public class GroupChangeGroupBanPresenter extends BasePresenter<GroupManagerCont
      * automatically.
      */
     @Override
-    public void postChangeAllQrCode(long groupId, int qrCodeDay) {
-        HttpMethods.Companion.getInstance().postChangeAllQrCode(groupId, qrCodeDay, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+    public void postChangeAllQrCode(long groupId, int allowQrCode) {
+        HttpMethods.Companion.getInstance().postChangeAllQrCode(groupId, allowQrCode, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 // This has its own callback, separate from changeQrCodeDay, so the view can tell
@@ -127,10 +127,10 @@ public class GroupChangeGroupBanPresenter extends BasePresenter<GroupManagerCont
     }
 
     @Override
-    public void groupDismiss(int itemId) {
+    public void groupDismiss(int groupId) {
         // The raw listener leaves the response untyped. Only success reaches the view, through
         // groupDismiss.
-        HttpMethods.Companion.getInstance().groupDismiss(itemId, new HttpObserver<>(getRootView(), new HttpListener() {
+        HttpMethods.Companion.getInstance().groupDismiss(groupId, new HttpObserver<>(getRootView(), new HttpListener() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().groupDismiss();
