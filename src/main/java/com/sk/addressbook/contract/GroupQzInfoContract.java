@@ -14,11 +14,11 @@ public class GroupQzInfoContract {
          * Results chain: responseImgParams delivers the UploadParamBean, responseImgUrl the
          * uploaded url, and updateImg() confirms the final update.
          */
-        void getParamsUploadImg(int memberId, int num);
+        void getParamsUploadImg(int type, int groupId);
 
         void uploadAvatarMember(int type, int vipLevel, String url, String fileName, String contentType, String acl, File file);
 
-        void updateImg(int groupId, String type, String url);
+        void updateImg(int groupId, String originalUrl, String smallUrl);
 
     }
 

@@ -19,12 +19,12 @@ public class GroupQzInfoPresenter extends BasePresenter<GroupQzInfoContract.View
     }
 
     /**
-     * Asks the server for image upload parameters. type and typePic are passed on unchanged, and
+     * Asks the server for image upload parameters. type and groupId are passed on unchanged, and
      * the returned UploadParamBean goes straight to responseImgParams.
      */
     @Override
-    public void getParamsUploadImg(int type, int typePic) {
-        HttpMethods.Companion.getInstance().getImgParam(type, typePic, new HttpObserver<>(getRootView(), new HttpListener<UploadParamBean>() {
+    public void getParamsUploadImg(int type, int groupId) {
+        HttpMethods.Companion.getInstance().getImgParam(type, groupId, new HttpObserver<>(getRootView(), new HttpListener<UploadParamBean>() {
             @Override
             public void onSuccess(UploadParamBean data, String msg) {
                 getRootView().responseImgParams(data);
@@ -43,10 +43,10 @@ public class GroupQzInfoPresenter extends BasePresenter<GroupQzInfoContract.View
     }
 
     @Override
-    public void updateImg(int groupNum, String avatar, String access_token) {
-        // Sends the new avatar and access token for group groupNum. Unlike getParamsUploadImg,
+    public void updateImg(int groupId, String originalUrl, String smallUrl) {
+        // Sends the new avatar urls for group groupId. Unlike getParamsUploadImg,
         // this observer is built without the view. The reply body is ignored.
-        HttpMethods.Companion.getInstance().changeAvatarUrl(groupNum, avatar, access_token, new HttpObserver<>(new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().changeAvatarUrl(groupId, originalUrl, smallUrl, new HttpObserver<>(new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().updateImg();
@@ -65,6 +65,6 @@ public class GroupQzInfoPresenter extends BasePresenter<GroupQzInfoContract.View
     }
 
     @Override
-    public void uploadAvatarMember(int alls, int picType, String groupCode, String memberCode, String flag, String prarms, File file) {
+    public void uploadAvatarMember(int type, int vipLevel, String url, String fileName, String contentType, String acl, File file) {
     }
 }
