@@ -13,9 +13,9 @@ public class AddMemberInfoGroupContract {
          * Ids and a string list are passed together. Success returns a JoinGroupBack, and
          * otherwise addGroupMember gets a code and message.
          */
-        void addMemberGroupInsert(int groupId, List<Integer> list, List<String> list2);
+        void addMemberGroupInsert(int groupId, List<Integer> memberIds, List<String> memberNames);
 
-        void changeVipLevel(int groupId,int type);
+        void changeVipLevel(int groupId,int vipLevel);
 
     }
 

@@ -15,7 +15,7 @@ public class ComplainAddContract {
          * The types chain: responseImg delivers the UploadParamBean that getUrl needs, and
          * responseUrl delivers a UrlListBean before addComplain takes the image strings.
          */
-        void getImageParams(int memberId,int action);
+        void getImageParams(int type,int groupId);
 
         void getUrl(UploadParamBean uploadParamBean, List<File> fileList);
 

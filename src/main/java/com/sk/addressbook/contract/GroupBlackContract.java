@@ -13,11 +13,11 @@ public class GroupBlackContract {
          */
         void removeGroupMemberBlack(int groupId, List<Integer> memberIds);
 
-        void addGroupMemberBlack(int groupId, List<Integer> memberIds,List<String> list);
+        void addGroupMemberBlack(int groupId, List<Integer> memberIds,List<String> nameList);
 
         void groupKickId(int groupId, int memberId);
 
-        void applyAudit(int groupId, int applyId,int status, int memberId);
+        void applyAudit(int groupId, int inviteMemberId,int memberId, int status);
 
 
     }

@@ -11,7 +11,7 @@ public class GroupDetailsContract {
          * Both calls take an int named memberId. Results arrive in quit() and
          * groupMemberBlackListSuccessful.
          */
-        void quit(int memberId);
+        void quit(int groupId);
 
         void getGroupMemberBlackList(int memberId);
 

@@ -12,9 +12,9 @@ public class JoinGroupContract {
         /**
          * Join and invite failures report a code plus a requestId instead of a message.
          */
-        void joinGroup(int groupId, int tmpId);
+        void joinGroup(int groupId, int codeMemberId);
 
-        void inviteJoin(int groupId, int tmpId);
+        void inviteJoin(int groupId, int inviteMemberId);
 
     }
 

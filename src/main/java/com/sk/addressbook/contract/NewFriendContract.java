@@ -10,7 +10,7 @@ public class NewFriendContract {
         /**
          * Accept and reject each return a NewFriendVoListDTO in their own callback.
          */
-        void accept(int friendId, String remarkName, String tag);
+        void accept(int friendId, String remarkName, String message);
         void reject(int friendId, String reason);
     }
 

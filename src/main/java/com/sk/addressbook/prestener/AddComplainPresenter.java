@@ -24,10 +24,10 @@ public class AddComplainPresenter extends BasePresenter<ComplainAddContract.View
     }
 
     @Override
-    public void getImageParams(int number, int upMode) {
+    public void getImageParams(int type, int groupId) {
         // The observer gets the presenter's CompositeDisposable, so this request is grouped with
         // the presenter's other subscriptions.
-        HttpMethods.Companion.getInstance().getImgParam(number, upMode, new HttpObserver<>(getRootView(), new HttpListener<UploadParamBean>() {
+        HttpMethods.Companion.getInstance().getImgParam(type, groupId, new HttpObserver<>(getRootView(), new HttpListener<UploadParamBean>() {
             @Override
             public void onSuccess(UploadParamBean paramBean, String msg) {
                 // Only a successful response reaches the view. Connection and server errors
@@ -72,7 +72,7 @@ public class AddComplainPresenter extends BasePresenter<ComplainAddContract.View
     }
 
     @Override
-    public void getUrl(UploadParamBean paramBean, List<File> mFile) {
+    public void getUrl(UploadParamBean paramBean, List<File> fileList) {
 
     }
 }

@@ -18,10 +18,10 @@ public class AddGroupMemberManagerPresenter extends BasePresenter<AddGroupMember
 
 
     @Override
-    public void addAdminGroup(int itemId, List<Integer> memberIds, List<String> memberNames) {
+    public void addAdminGroup(int groupId, List<Integer> memberIds, List<String> memberNames) {
         // memberIds and memberNames are sent as given. Their lengths and order are not checked
         // against each other here.
-        HttpMethods.Companion.getInstance().addGroupMemberManager(itemId, memberIds, memberNames, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().addGroupMemberManager(groupId, memberIds, memberNames, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 // Only success notifies the view. Both kinds of failure give no callback.

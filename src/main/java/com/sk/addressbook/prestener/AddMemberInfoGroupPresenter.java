@@ -41,8 +41,8 @@ public class AddMemberInfoGroupPresenter extends BasePresenter<AddMemberInfoGrou
     }
 
     @Override
-    public void changeVipLevel(int userId, int vipLevel) {
-        HttpMethods.Companion.getInstance().changeVipLevel(userId, vipLevel, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+    public void changeVipLevel(int groupId, int vipLevel) {
+        HttpMethods.Companion.getInstance().changeVipLevel(groupId, vipLevel, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                // Success and server error both call the same changeVipLevel method. That call

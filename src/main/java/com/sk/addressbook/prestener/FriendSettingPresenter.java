@@ -49,10 +49,10 @@ public class FriendSettingPresenter extends BasePresenter<FriendSettingContract.
     }
 
     @Override
-    public void addBlack(int itemId) {
+    public void addBlack(int friendId) {
         // addBlack and removeBlack both report through blackSuccessful with a DTO. The callback by
         // itself does not say which operation finished.
-        HttpMethods.Companion.getInstance().blackAdd(itemId, new HttpObserver<>(getRootView(), new HttpListener<BlackFriendVoListDTO>() {
+        HttpMethods.Companion.getInstance().blackAdd(friendId, new HttpObserver<>(getRootView(), new HttpListener<BlackFriendVoListDTO>() {
             @Override
             public void onSuccess(BlackFriendVoListDTO data, String msg) {
                 getRootView().blackSuccessful(data);

@@ -19,10 +19,10 @@ public class GroupBlackPresenter extends BasePresenter<GroupBlackContract.View> 
 
     //addGroupMemberBlack
     @Override
-    public void addGroupMemberBlack(int groupId, List<Integer> memberId, List<String> nameList) {
-        // memberId and nameList are forwarded as parallel lists. Their lengths are not checked
+    public void addGroupMemberBlack(int groupId, List<Integer> memberIds, List<String> nameList) {
+        // memberIds and nameList are forwarded as parallel lists. Their lengths are not checked
         // here.
-        HttpMethods.Companion.getInstance().addGroupBlack(groupId, memberId, nameList, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().addGroupBlack(groupId, memberIds, nameList, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
 
             @Override
             public void onSuccess(Object data, String msg) {
@@ -44,9 +44,9 @@ public class GroupBlackPresenter extends BasePresenter<GroupBlackContract.View> 
     }
 
     @Override
-    public void removeGroupMemberBlack(int groupId, List<Integer> memberId) {
+    public void removeGroupMemberBlack(int groupId, List<Integer> memberIds) {
         //removeGroupMemberBlack
-        HttpMethods.Companion.getInstance().removeGroupBlack(groupId, memberId, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+        HttpMethods.Companion.getInstance().removeGroupBlack(groupId, memberIds, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().removeSuc();
@@ -86,9 +86,9 @@ public class GroupBlackPresenter extends BasePresenter<GroupBlackContract.View> 
     }
 
     @Override
-    public void applyAudit(int groupId, int memberId, int memberStatus, int status) {
-        // memberStatus and status are passed through without any check here.
-        HttpMethods.Companion.getInstance().applyAudit(groupId, memberId, memberStatus, status, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
+    public void applyAudit(int groupId, int inviteMemberId, int memberId, int status) {
+        // memberId and status are passed through without any check here.
+        HttpMethods.Companion.getInstance().applyAudit(groupId, inviteMemberId, memberId, status, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
                 // The view callback takes no arguments, so the view has to rely on the values it

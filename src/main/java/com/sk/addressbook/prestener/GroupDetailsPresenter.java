@@ -15,10 +15,10 @@ public class GroupDetailsPresenter extends BasePresenter<GroupDetailsContract.Vi
     }
 
     @Override
-    public void quit(int itemId) {
-        // itemId is forwarded unchanged to the quit request. Only success reaches the view, and
+    public void quit(int groupId) {
+        // groupId is forwarded unchanged to the quit request. Only success reaches the view, and
         // errors are silent.
-        HttpMethods.Companion.getInstance().quit(itemId, new HttpObserver<>(getRootView(), new HttpListener() {
+        HttpMethods.Companion.getInstance().quit(groupId, new HttpObserver<>(getRootView(), new HttpListener() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().quit();

@@ -52,8 +52,8 @@ public class JoinGroupPresenter extends BasePresenter<JoinGroupContract.View>  i
      * arrival matters.
      */
     @Override
-    public void joinGroup(int groupNum, int microcode) {
-        HttpMethods.Companion.getInstance().microcodeJoin( groupNum,microcode, new HttpObserver(getRootView(), new HttpListener() {
+    public void joinGroup(int groupNum, int codeMemberId) {
+        HttpMethods.Companion.getInstance().microcodeJoin( groupNum,codeMemberId, new HttpObserver(getRootView(), new HttpListener() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().joinGroupSuccessFul();
@@ -80,12 +80,12 @@ public class JoinGroupPresenter extends BasePresenter<JoinGroupContract.View>  i
     }
 
     /**
-     * Invites memberNum into groupNum. Any data error shows the server message as a toast. The
+     * Joins groupNum on inviteMemberId's invitation. Any data error shows the server message as a toast. The
      * view is called only on success.
      */
     @Override
-    public void inviteJoin(int groupNum, int memberNum) {
-        HttpMethods.Companion.getInstance().inviteJoin(groupNum, memberNum, new HttpObserver(getRootView(), new HttpListener() {
+    public void inviteJoin(int groupNum, int inviteMemberId) {
+        HttpMethods.Companion.getInstance().inviteJoin(groupNum, inviteMemberId, new HttpObserver(getRootView(), new HttpListener() {
             @Override
             public void onSuccess(Object data, String msg) {
                 getRootView().inviteJoinSuccessFul();

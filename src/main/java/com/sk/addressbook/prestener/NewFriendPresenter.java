@@ -22,8 +22,8 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View> im
      * message as a toast.
      */
     @Override
-    public void accept(int itemId, String remark, String groupRemark) {
-        HttpMethods.Companion.getInstance().acceptFriend(itemId, remark, groupRemark, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
+    public void accept(int friendId, String remark, String message) {
+        HttpMethods.Companion.getInstance().acceptFriend(friendId, remark, message, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
             @Override
             public void onSuccess(NewFriendVoListDTO data, String msg) {
                 getRootView().acceptSuccessFul(data);
@@ -48,8 +48,8 @@ public class NewFriendPresenter extends BasePresenter<NewFriendContract.View> im
      * reach the view.
      */
     @Override
-    public void reject(int itemId, String refuseDesc) {
-        HttpMethods.Companion.getInstance().rejectFriend(itemId, refuseDesc, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
+    public void reject(int friendId, String refuseDesc) {
+        HttpMethods.Companion.getInstance().rejectFriend(friendId, refuseDesc, new HttpObserver<>(getRootView(), new HttpListener<NewFriendVoListDTO>() {
             @Override
             public void onSuccess(NewFriendVoListDTO data, String msg) {
                 getRootView().rejectSuccessFul(data);
