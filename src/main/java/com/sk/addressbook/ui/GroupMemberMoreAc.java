@@ -196,7 +196,7 @@ public class GroupMemberMoreAc extends BaseActivity {
         friendLike = BCDBManager.getInstance(this).getGroupMemberInfoDao().getMemberAllAndFriendLike(groupId, "%" + name + "%");
         friendLike.observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
             @Override
-            public void onChanged(List<GroupMemberVo> groupMemberVos) {
+            public void onChanged(List<GroupMemberVo> friendMatches) {
                 // Emissions that arrive while the screen is not resumed are dropped.
                 if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
                     return;
@@ -204,32 +204,32 @@ public class GroupMemberMoreAc extends BaseActivity {
                 memberLike = BCDBManager.getInstance(GroupMemberMoreAc.this).getGroupMemberInfoDao().getMemberAllLike(groupId, "%" + name + "%");
                 memberLike.observe(GroupMemberMoreAc.this, new Observer<List<GroupMemberVo>>() {
                     @Override
-                    public void onChanged(List<GroupMemberVo> groupMemberVoList2) {
+                    public void onChanged(List<GroupMemberVo> memberMatches) {
                         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED)
                             return;
-                        if (groupMemberVoList2 != null && groupMemberVoList2.size() > 0) {
+                        if (memberMatches != null && memberMatches.size() > 0) {
                             // Merges the friend-name matches into the member-name matches by
                             // memberId, keeping the first list's order. For example, inner [A, B]
                             // and outer [B, C] give [A, B, C]. This is quadratic in the list
                             // sizes.
-                            for (int i = 0; i < groupMemberVos.size(); i++) {
+                            for (int i = 0; i < friendMatches.size(); i++) {
                                 int j = 0;
-                                for (; j < groupMemberVoList2.size(); j++) {
-                                    if (groupMemberVoList2.get(j).getMemberId() == groupMemberVos.get(i).getMemberId()) {
+                                for (; j < memberMatches.size(); j++) {
+                                    if (memberMatches.get(j).getMemberId() == friendMatches.get(i).getMemberId()) {
                                         break;
                                     }
                                 }
-                                if (j==groupMemberVoList2.size()){
-                                    groupMemberVoList2.add(groupMemberVos.get(i));
+                                if (j==memberMatches.size()){
+                                    memberMatches.add(friendMatches.get(i));
                                 }
                             }
 
                         } else {
-                            groupMemberVoList2.addAll(groupMemberVos);
+                            memberMatches.addAll(friendMatches);
                         }
-                        if (groupMemberVoList2 != null) {
+                        if (memberMatches != null) {
                             // isAdd false: search results never get the add or remove tiles.
-                            setData(groupMemberVoList2, false);
+                            setData(memberMatches, false);
                         }
                     }
                 });
@@ -322,16 +322,16 @@ public class GroupMemberMoreAc extends BaseActivity {
                         setText(R.id.tv_title_center, nameTitle + "(" + count + ")");
                         if (isAdd) {
                             //添加成员
-                            GroupMemberVo groupHeaderBean2 = new GroupMemberVo();
-                            groupHeaderBean2.setChooseType(2);
-                            groupMemberVos.add(groupHeaderBean2);
+                            GroupMemberVo addTile = new GroupMemberVo();
+                            addTile.setChooseType(2);
+                            groupMemberVos.add(addTile);
                             // The remove tile is added only when the user is an admin (20) or the
                             // owner (30).
                             if (currentMemberInfo != null && (currentMemberInfo.getAdminType() == 20 || currentMemberInfo.getAdminType() == 30)) {
                                 //管理员或群主可移除成员
-                                GroupMemberVo groupHeaderBean3 = new GroupMemberVo();
-                                groupHeaderBean3.setChooseType(3);
-                                groupMemberVos.add(groupHeaderBean3);
+                                GroupMemberVo removeTile = new GroupMemberVo();
+                                removeTile.setChooseType(3);
+                                groupMemberVos.add(removeTile);
                             }
                         }
 
