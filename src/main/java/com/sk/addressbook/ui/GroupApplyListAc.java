@@ -74,8 +74,8 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
         // previously shown items in place.
         BCDBManager.getInstance(context).getGroupMemberApplyDao().getGroupMemberApply(groupId).observe(this, new Observer<List<GroupMemberApply>>() {
             @Override
-            public void onChanged(List<GroupMemberApply> groupMemberVos) {
-                if (groupMemberVos != null && !groupMemberVos.isEmpty()) {
+            public void onChanged(List<GroupMemberApply> applications) {
+                if (applications != null && !applications.isEmpty()) {
                     List<GroupMemberApply> list = new ArrayList<>();
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
@@ -83,12 +83,12 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
                             // Each application's inviter is matched against the stored group
                             // members to fill in the inviter name. Applications whose inviter is
                             // not stored are kept without that name, and null entries are dropped.
-                            for (int i = 0; i < groupMemberVos.size(); i++) {
-                                GroupMemberApply groupMemberApply = groupMemberVos.get(i);
-                                GroupMemberVo groupMemberVos1 = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberByUser(String.valueOf(groupId), String.valueOf(groupMemberVos.get(i).getInviteMemberId()));
-                                if (groupMemberVos1 != null) {
-                                    if (groupMemberApply.getInviteMemberId() == (groupMemberVos1.getMemberId())) {
-                                        groupMemberApply.setInviteName(groupMemberVos1.getNickName());
+                            for (int i = 0; i < applications.size(); i++) {
+                                GroupMemberApply groupMemberApply = applications.get(i);
+                                GroupMemberVo inviter = BCDBManager.getInstance(context).getGroupMemberInfoDao().getMemberByUser(String.valueOf(groupId), String.valueOf(applications.get(i).getInviteMemberId()));
+                                if (inviter != null) {
+                                    if (groupMemberApply.getInviteMemberId() == (inviter.getMemberId())) {
+                                        groupMemberApply.setInviteName(inviter.getNickName());
                                     }
                                     list.add(groupMemberApply);
                                 } else if (groupMemberApply != null) {
