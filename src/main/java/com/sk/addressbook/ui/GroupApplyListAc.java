@@ -34,9 +34,9 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
      * Backing list for the adapter. After the first load, setNewInstance replaces the adapter data
      * as a whole whenever the stored applications change.
      */
-    private List<GroupMemberApply> groupBlackVoList;
+    private List<GroupMemberApply> applyList;
     private int groupId;
-    private GroupApplyListAdapter groupBlackManagerAp;
+    private GroupApplyListAdapter applyListAdapter;
     private RecyclerView rvManager;
     /**
      * The item last tapped for approval, which applyAudit marks as approved. A second tap before
@@ -51,10 +51,10 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
 
     @Override
     protected void onCreated(Bundle savedInstanceState) {
-        groupBlackVoList = new ArrayList<>();
+        applyList = new ArrayList<>();
         rvManager = findViewById(R.id.rv_manager);
-        groupBlackManagerAp = new GroupApplyListAdapter(R.layout.item_group_apply_list, groupBlackVoList);
-        rvManager.setAdapter(groupBlackManagerAp);
+        applyListAdapter = new GroupApplyListAdapter(R.layout.item_group_apply_list, applyList);
+        rvManager.setAdapter(applyListAdapter);
         rvManager.setLayoutManager(new LinearLayoutManager(this));
         groupId = getIntent().getIntExtra("groupId", 0);
         setText(R.id.tv_title_center, getString(R.string.string_open_group_title));
@@ -99,7 +99,7 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
                             ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    groupBlackManagerAp.setNewInstance(list);
+                                    applyListAdapter.setNewInstance(list);
                                 }
                             });
                         }
@@ -108,14 +108,14 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
             }
         });
 
-        groupBlackManagerAp.addChildClickViewIds(R.id.tvStatus);
+        applyListAdapter.addChildClickViewIds(R.id.tvStatus);
 
-        groupBlackManagerAp.setOnItemChildClickListener(new OnItemChildClickListener() {
+        applyListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 //同意入群申请
                 if (view.getId()==R.id.tvStatus){
-                     groupMemberApply = groupBlackManagerAp.getItem(position);
+                     groupMemberApply = applyListAdapter.getItem(position);
                     // Only pending applications (status 0) can be approved, and the final 1 passes
                     // approval. memberId must be numeric, because Integer.valueOf throws
                     // NumberFormatException otherwise.
@@ -176,7 +176,7 @@ public class GroupApplyListAc extends BaseActivity<GroupBlackContract.Presenter>
         // Updates the tapped item in place instead of reloading the list.
         if (groupMemberApply!=null){
             groupMemberApply.setStatus(1);
-            groupBlackManagerAp.notifyDataSetChanged();
+            applyListAdapter.notifyDataSetChanged();
         }
     }
 }
