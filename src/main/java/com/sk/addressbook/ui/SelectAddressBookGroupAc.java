@@ -124,19 +124,19 @@ public class SelectAddressBookGroupAc extends BaseActivity<UpdateMemberInfoGroup
         if (BCDBManager.getInstance(this).getFriendDao() != null) {
             // The observer is tied to this activity's lifecycle and runs again whenever the
             // observed data changes.
-            BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().getGroupMemberAll(groupId,30).observe(this, friendVoLists -> {
+            BCDBManager.getInstance(getContext()).getGroupMemberInfoDao().getGroupMemberAll(groupId,30).observe(this, members -> {
                 // A null or empty result leaves the previously shown members untouched.
-                if (friendVoLists != null && friendVoLists.size() > 0) {
-                    List<GroupMemberVo> list2 = new ArrayList<>();
+                if (members != null && members.size() > 0) {
+                    List<GroupMemberVo> memberCopy = new ArrayList<>();
                     if (mSortFriends != null) {
                         mSortFriends.clear();
                     }
 
-                    for (int i = 0; i < friendVoLists.size(); i++) {
-                        list2.add(friendVoLists.get(i));
+                    for (int i = 0; i < members.size(); i++) {
+                        memberCopy.add(members.get(i));
                     }
                     HashMap<String, Integer> exitMap = new HashMap<>();
-                    List<BaseSortModel<GroupMemberVo>> sortData = SortHelper.toSortedModelList(list2, exitMap, GroupMemberVo::getNickName);
+                    List<BaseSortModel<GroupMemberVo>> sortData = SortHelper.toSortedModelList(memberCopy, exitMap, GroupMemberVo::getNickName);
                     mSideBar.setExistMap(exitMap);
                     // SortHelper fills exitMap, which tells the side bar which letters have
                     // entries.
