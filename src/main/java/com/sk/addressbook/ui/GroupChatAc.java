@@ -54,9 +54,9 @@ public class GroupChatAc extends BaseActivity {
         BCDBManager.getInstance(getContext()).getGroupDao().
                 getAllGroup(DataManager.Companion.getInstance().getMyInfo().getMemberId()).observe(this, new Observer<List<CreateGroupBean>>() {
             @Override
-            public void onChanged(List<CreateGroupBean> friendBeans) {
+            public void onChanged(List<CreateGroupBean> groups) {
                 // A null result leaves mdata as it was. An empty one leaves only the count row.
-                if (friendBeans != null) {
+                if (groups != null) {
                     if (mdata != null) {
                         mdata.clear();
                     }
@@ -64,7 +64,7 @@ public class GroupChatAc extends BaseActivity {
                     // row.
                     CreateGroupBean createGroupBean=new CreateGroupBean();
                     createGroupBean.setType(2);
-                    mdata.addAll(friendBeans);
+                    mdata.addAll(groups);
                     mdata.add(createGroupBean);
                     groupChatAP.notifyDataSetChanged();
                 }
