@@ -57,7 +57,7 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
     private List<NewFriendVoListDTO> mNewFriends;
     BottomBasePop bottomBasePop;
     private CommPreBtnPop commPreBtnPop;
-    private CommPreBtnPop commPreBtnPop2;
+    private CommPreBtnPop deletePop;
 
     @Override
     protected int getLayoutId() {
@@ -113,14 +113,14 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
         // The observer is bound to this activity's lifecycle. Each emission re-sorts the rows,
         // copies them into mNewFriends and sets a fresh adapter, so the listener below is attached
         // again every time.
-        BCDBManager.getInstance(getContext()).getNewFriendDao().getAllNewFriendListDB().observe(this, userRechargeVoListDTOS -> {
+        BCDBManager.getInstance(getContext()).getNewFriendDao().getAllNewFriendListDB().observe(this, newFriends -> {
             // Sorts the emitted list in place, newest first, before it is copied.
-            userRechargeListSort(userRechargeVoListDTOS);
-            if (userRechargeVoListDTOS != null) {
+            userRechargeListSort(newFriends);
+            if (newFriends != null) {
                 if (mNewFriends != null) {
                     mNewFriends.clear();
                 }
-                mNewFriends.addAll(userRechargeVoListDTOS);
+                mNewFriends.addAll(newFriends);
                 addFriendsAdapter = new AddFriendsAdapter(this, mNewFriends);
                 addFriendsAdapter.setOnClickChangeListener(new AddFriendsAdapter.OnClickChangeListener() {
                     @Override
@@ -145,32 +145,32 @@ public class NewFriendAc extends BaseActivity<NewFriendContract.Presenter> imple
 
                     @Override
                     public void onLongClick(int memberId) {
-                        if (commPreBtnPop2 != null) {
+                        if (deletePop != null) {
                             return;
                         }
 
-                        if (commPreBtnPop2 == null) {
+                        if (deletePop == null) {
                             // ok() deletes the rows for the memberId captured at this long press,
                             // then closes the dialog. cancel() leaves everything as it is.
-                            commPreBtnPop2 = new CommPreBtnPop(getContext());
-                            commPreBtnPop2.setOnUpdateListener(new CommPreBtnPop.OnLoadListener() {
+                            deletePop = new CommPreBtnPop(getContext());
+                            deletePop.setOnUpdateListener(new CommPreBtnPop.OnLoadListener() {
                                 @Override
                                 public void ok() {
                                     removeFriends(memberId);
-                                    commPreBtnPop2.dismiss();
-                                    commPreBtnPop2 = null;
+                                    deletePop.dismiss();
+                                    deletePop = null;
                                 }
 
                                 @Override
                                 public void cancel() {
-                                    commPreBtnPop2 = null;
+                                    deletePop = null;
                                 }
                             });
-                            commPreBtnPop2.openPopWindow(Gravity.CENTER);
-                            commPreBtnPop2.setTitle("確定刪除該條數據?");
-                            commPreBtnPop2.setConfig(getString(R.string.ok));
+                            deletePop.openPopWindow(Gravity.CENTER);
+                            deletePop.setTitle("確定刪除該條數據?");
+                            deletePop.setConfig(getString(R.string.ok));
                         } else {
-                            commPreBtnPop2.openPopWindow(Gravity.CENTER);
+                            deletePop.openPopWindow(Gravity.CENTER);
                         }
                     }
                 });
