@@ -101,9 +101,9 @@ public class GroupMemberFindActivity extends BaseActivity<AddGroupMemberContract
                 // is still hidden.
                 if (actionId == 3) {
                     //查找群成员
-                    String trim = search_edit.getText().toString();
-                    if(!TextUtils.isEmpty(trim)){
-                        findTextGroupMember(trim);
+                    String keyword = search_edit.getText().toString();
+                    if(!TextUtils.isEmpty(keyword)){
+                        findTextGroupMember(keyword);
                     }
                     KeyboardUtils.hideSoftInput(search_edit);
                     return true;
@@ -121,14 +121,14 @@ public class GroupMemberFindActivity extends BaseActivity<AddGroupMemberContract
                     ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                         @Override
                         public void run() {
-                            CreateGroupBean groupRB = BCDBManager.getInstance(GroupMemberFindActivity.this.context).getGroupDao().getGroup(groupId);
-                            if (groupRB != null) {
+                            CreateGroupBean group = BCDBManager.getInstance(GroupMemberFindActivity.this.context).getGroupDao().getGroup(groupId);
+                            if (group != null) {
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent(GroupMemberFindActivity.this, ChatHistoryActivity.class);
                                         intent.putExtra("groupId", String.valueOf(groupId));
-                                        intent.putExtra("name", groupRB.getGroupName());
+                                        intent.putExtra("name", group.getGroupName());
                                         intent.putExtra("messageTime", 0);
                                         intent.putExtra("toMemberId", findAdapter.getData().get(position).getMemberId());
                                         intent.putExtra("fp", "");
@@ -180,14 +180,14 @@ public class GroupMemberFindActivity extends BaseActivity<AddGroupMemberContract
      * That is why new entries are added with check true.
      */
     private void addDelSelectList(GroupMemberVo groupMemberVo) {
-        boolean isA = false;
+        boolean found = false;
         for(int i=0;i<selectList.size();i++){
             if(groupMemberVo.getMemberId() == selectList.get(i).getMemberId()){
                 selectList.get(i).setCheck(groupMemberVo.isCheck());
-                isA = true;
+                found = true;
             }
         }
-        if(!isA){
+        if(!found){
             FriendVoListDTO friendVoListDTO = new FriendVoListDTO();
             friendVoListDTO.setMemberId(groupMemberVo.getMemberId());
             friendVoListDTO.setCheck(true);
