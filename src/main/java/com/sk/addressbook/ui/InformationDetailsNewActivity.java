@@ -213,11 +213,11 @@ public class InformationDetailsNewActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                GroupMemberVo friendDTO = BCDBManager.getInstance(getContext()).getGroupMemberInfoDao()
+                                GroupMemberVo myMemberInfo = BCDBManager.getInstance(getContext()).getGroupMemberInfoDao()
                                         .getMemberGroupInfo(groupId, DataManager.Companion.getInstance().getMyInfo().getMemberId());
                                 createGroupBean = BCDBManager.getInstance(getContext()).getGroupDao()
                                         .getGroup(groupId);
-                                FriendVoListDTO friends = BCDBManager.getInstance(getContext())
+                                FriendVoListDTO localFriend = BCDBManager.getInstance(getContext())
                                         .getFriendDao().getAllFriendListDB(memberId); //当前查询人的好友信息
 
                                 // Captured by the UI runnables below; if it is null, the group
@@ -236,17 +236,17 @@ public class InformationDetailsNewActivity extends BaseActivity {
                                 ThreadManager.getInstance().runOnUIThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (friends != null) {
-                                            InformationDetailsNewActivity.this.friendVoListDTO = friends;
+                                        if (localFriend != null) {
+                                            InformationDetailsNewActivity.this.friendVoListDTO = localFriend;
                                             setViewData();
                                         }else{ //不是好友隐藏动态入口
                                             setViewGone(R.id.rlComm);
                                         }
                                         //状态管理群主之间不能互踢，不能踢群管理
-                                        if (friendDTO != null && createGroupBean!= null) {
-                                            if (friendDTO.getAdminType() == 10) {
+                                        if (myMemberInfo != null && createGroupBean!= null) {
+                                            if (myMemberInfo.getAdminType() == 10) {
                                                 setViewGone(R.id.rlQzManager);
-                                            } else if (friendDTO.getAdminType() == 20) {
+                                            } else if (myMemberInfo.getAdminType() == 20) {
                                                 if (memberVo!=null && memberVo.getAdminType() != 30
                                                         && memberVo.getAdminType() != 20) {
                                                     setViewVisible(R.id.rlQzManager);
@@ -660,17 +660,17 @@ public class InformationDetailsNewActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        GroupMemberVo friendDTO = BCDBManager.getInstance(getContext()).getGroupMemberInfoDao()
+                        GroupMemberVo myMemberInfo = BCDBManager.getInstance(getContext()).getGroupMemberInfoDao()
                                 .getMemberGroupInfo(groupId, DataManager.Companion.getInstance().getMyInfo().getMemberId());
                         createGroupBean = BCDBManager.getInstance(getContext()).getGroupDao()
                                 .getGroup(groupId);
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (friendDTO==null)return;
+                                if (myMemberInfo==null)return;
                                 if (createGroupBean==null)return;
                                 boolean flag = false;
-                                if (friendDTO.getAdminType() != 10) {
+                                if (myMemberInfo.getAdminType() != 10) {
                                     flag = true;
                                 }
                                 BaseCenterDialog applyDialog  = new BaseCenterDialog(InformationDetailsNewActivity.this)
@@ -766,8 +766,8 @@ public class InformationDetailsNewActivity extends BaseActivity {
                 public void run() {
                     BlackFriendVoListDTO blackFriendVoListDTO = BCDBManager.getInstance(getContext()).getBlackDao().getBlackFriend(memberId);
                     // Reads the own profile on the worker thread; it is not null-checked here.
-                    int oid = DataManager.Companion.getInstance().getMyInfo().getMemberId();
-                    if (blackFriendVoListDTO == null && memberId != oid) {
+                    int myMemberId = DataManager.Companion.getInstance().getMyInfo().getMemberId();
+                    if (blackFriendVoListDTO == null && memberId != myMemberId) {
                         BlackFriendVoListDTO newVoListDTO = new BlackFriendVoListDTO();
                         newVoListDTO.setBlack(InformationDetailsNewActivity.this.friendVoListDTO.getBlack());
                         newVoListDTO.setMemberId(InformationDetailsNewActivity.this.friendVoListDTO.getMemberId());
@@ -1021,16 +1021,16 @@ public class InformationDetailsNewActivity extends BaseActivity {
 
 
     /**
-     * The "1" is a placeholder character that the image span covers. For tet "Ann" (length 3) the
+     * The "1" is a placeholder character that the image span covers. For name "Ann" (length 3) the
      * span covers index 3 to 4, so the icon sits right after the name.
      */
-    public void addTexNameSex(int imageId, String tet) { //设置名字跟性别
+    public void addTexNameSex(int imageId, String name) { //设置名字跟性别
         Drawable drawable = getResources().getDrawable(imageId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         SpannableStringBuilder builder;
-        builder = new SpannableStringBuilder(tet);
+        builder = new SpannableStringBuilder(name);
         builder.append("1");
-        builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), tet.length(), tet.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), name.length(), name.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tvName.setText(builder);
     }
 
