@@ -24,15 +24,15 @@ public class StringSpanUtils {
         String lowerKey = key.toLowerCase();
         String lowerContent = content.toLowerCase();
         if (lowerContent.contains(lowerKey)) {
-            SpannableStringBuilder s2 = new SpannableStringBuilder();
+            SpannableStringBuilder prefix = new SpannableStringBuilder();
             switch (typeflag) {
                 case 0: //text
                     break;
                 case 1://link
-                    s2.append(context.getString(R.string.msg_reference_link));
+                    prefix.append(context.getString(R.string.msg_reference_link));
                     break;
                 case 2://file
-                    s2.append(context.getString(R.string.msg_reference_file));
+                    prefix.append(context.getString(R.string.msg_reference_file));
                     break;
             }
 
@@ -49,7 +49,7 @@ public class StringSpanUtils {
             if (len <= 12) { //少于等于12个字符，全部显示并高亮该关键字
                 SpannableStringBuilder s1 = new SpannableStringBuilder(content);
                 s1.setSpan(new ForegroundColorSpan(Color.parseColor("#0099ff")), index, index + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                return s2.append(s1);
+                return prefix.append(s1);
             }
 
             // Example: content of 16 chars with key "cd" at 2 gives 2 + 2 < 12, so the first 12
@@ -59,7 +59,7 @@ public class StringSpanUtils {
                 SpannableStringBuilder s1 = new SpannableStringBuilder(mCurrentContent);
                 s1.setSpan(new ForegroundColorSpan(Color.parseColor("#0099ff")), index, index + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 s1.append("...");
-                return s2.append(s1);
+                return prefix.append(s1);
 
             }
             // Example: 20 chars with key "kl" at 10 gives 10 + 2, which is not below 12, and only
@@ -74,7 +74,7 @@ public class StringSpanUtils {
                 s3.setSpan(new ForegroundColorSpan(Color.parseColor("#0099ff")), index1, index1 + key.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 s1.append(s3);
 
-                return s2.append(s1);
+                return prefix.append(s1);
             }
 
             //截取关键字附近12个字符，前加...后加...
@@ -107,7 +107,7 @@ public class StringSpanUtils {
             s3.setSpan(new ForegroundColorSpan(Color.parseColor("#0099ff")), index1, getSmallerLength(mCurrentContent.length(), index1 + key.length()), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             s1.append(s3);
             s1.append("...");
-            return s2.append(s1);
+            return prefix.append(s1);
         }
 
         return spannableStringBuilder;
