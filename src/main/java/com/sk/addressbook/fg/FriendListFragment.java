@@ -308,10 +308,10 @@ public class FriendListFragment extends BaseFragment<AddressBookContract.Present
      * which checks for the DAO first. Any other string is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainActivityCloseAll(String stag) {
-        if (stag.equals("UPDATEFRIEND")) {
+    public void onMainActivityCloseAll(String event) {
+        if (event.equals("UPDATEFRIEND")) {
             loadDbData();
-        } else if (stag.equals("REMARKNAME")) {
+        } else if (event.equals("REMARKNAME")) {
             loadFriendList();
         }
     }
