@@ -307,7 +307,7 @@ public class AddComplainAc extends BaseActivity<ComplainAddContract.Presenter> i
 
     @Override
     public void responseImg(UploadParamBean uploadParamBean) {
-        List<String> rul = new ArrayList<>();
+        List<String> urlList = new ArrayList<>();
         // number of real images to upload (the add-placeholder is not counted)
         int imgCount = 0;
         for (ChooseImg chooseImg : chooseImgList) {
@@ -327,12 +327,12 @@ public class AddComplainAc extends BaseActivity<ComplainAddContract.Presenter> i
                     @Override
                     public void onSuccess() {
                         Log.e("TAG", "onSuccess: ");
-                        rul.add(imgName);
+                        urlList.add(imgName);
                         // The complaint is submitted only once every selected image has uploaded.
-                        // If any upload fails, rul never reaches total and nothing is submitted.
+                        // If any upload fails, urlList never reaches total and nothing is submitted.
                         // Names are added in completion order, not in selection order.
-                        if (rul.size() == total) {
-                            getPresenter().addComplain(complainType, edText.getText().toString(), toId, toType, rul);
+                        if (urlList.size() == total) {
+                            getPresenter().addComplain(complainType, edText.getText().toString(), toId, toType, urlList);
                         }
 
                     }
