@@ -70,10 +70,10 @@ public class GVAdapter extends BaseAdapter {
         // The tag holds the URL last requested for this ImageView. A different value means the
         // view was recycled from another member, so the old request is cleared before the new one
         // starts.
-        Object url2 = holder.imageView.getTag(R.id.imageloader_uri);
-        Log.i("images", url2 + "  SimpleTargetSimpleTargetSimpleTarget " + i + "  ");
-        if (url2 != null && !url2.equals(url)) {
-            Log.i("images", url2 + "  clearclearclear " + i);
+        Object lastUrl = holder.imageView.getTag(R.id.imageloader_uri);
+        Log.i("images", lastUrl + "  SimpleTargetSimpleTargetSimpleTarget " + i + "  ");
+        if (lastUrl != null && !lastUrl.equals(url)) {
+            Log.i("images", lastUrl + "  clearclearclear " + i);
             Glide.with(mContext).clear(holder.imageView);
         }
         RequestOptions options = new RequestOptions();

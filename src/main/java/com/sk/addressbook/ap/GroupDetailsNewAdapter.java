@@ -23,12 +23,12 @@ public class GroupDetailsNewAdapter extends BaseQuickAdapter<GroupMemberVo, Base
     protected void convert(@NotNull BaseViewHolder helper, GroupMemberVo item) {
         HeadView ivHeader = helper.getView(R.id.ivHeader);
         String url = AvatarHelper.getUserAvatarDownloadURL2022("" + item.getMemberId());
-        Object url2 = ivHeader.getTag(R.id.imageloader_uri);
+        Object lastPosition = ivHeader.getTag(R.id.imageloader_uri);
         // The tag holds the layout position this view was last bound at, and must only ever be an
         // Integer or the cast throws. A different position means the view was recycled, so a Glide
         // clear runs before the new load.
-        if (url2 != null && (Integer) url2!=(helper.getLayoutPosition())){
-            Log.i("images",url2+"  clearclearclear "+helper.getLayoutPosition());
+        if (lastPosition != null && (Integer) lastPosition!=(helper.getLayoutPosition())){
+            Log.i("images",lastPosition+"  clearclearclear "+helper.getLayoutPosition());
             Glide.with(getContext()).clear(ivHeader);
         }
         RequestOptions options = new RequestOptions();
