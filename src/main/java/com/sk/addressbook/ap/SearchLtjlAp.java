@@ -100,20 +100,20 @@ public class SearchLtjlAp extends BaseQuickAdapter<Message, BaseViewHolder> {
             ThreadManager.getInstance().runOnWorkThread(new Runnable() {
                 @Override
                 public void run() {
-                    FriendVoListDTO memberGroupInfo = BCDBManager.getInstance(mContext)
+                    FriendVoListDTO friendInfo = BCDBManager.getInstance(mContext)
                             .getFriendDao().getAllFriendListDB(Integer.valueOf(message.getSenderId()));
                     // With no friend record, the name falls back to the display name carried by the message.
-                    if (memberGroupInfo != null) {
+                    if (friendInfo != null) {
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (!isBoundTo(baseViewHolder, message)) return;
-                                ImageCacheLoader.showImageLoad(mHeadView.getRc_conversation_portrait(), getContext(), memberGroupInfo.getMemberId(),8, false, false);
+                                ImageCacheLoader.showImageLoad(mHeadView.getRc_conversation_portrait(), getContext(), friendInfo.getMemberId(),8, false, false);
                                 // The remark name wins over the nickname when it is set.
-                                if (TextUtils.isEmpty(memberGroupInfo.getRemarkName())) {
-                                    baseViewHolder.setText(R.id.tvName, memberGroupInfo.getNickName());
+                                if (TextUtils.isEmpty(friendInfo.getRemarkName())) {
+                                    baseViewHolder.setText(R.id.tvName, friendInfo.getNickName());
                                 } else {
-                                    baseViewHolder.setText(R.id.tvName, memberGroupInfo.getRemarkName());
+                                    baseViewHolder.setText(R.id.tvName, friendInfo.getRemarkName());
                                 }
                             }
                         });
