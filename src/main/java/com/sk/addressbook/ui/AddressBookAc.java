@@ -232,14 +232,14 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                 // SortHelper fills this map with the index letters that actually occur. The
                 // sidebar uses it to show only those letters.
                 Map<String, Integer> exist = new HashMap<>();
-                List<FriendVoListDTO> tokenList = new ArrayList<>();
+                List<FriendVoListDTO> offeredFriends = new ArrayList<>();
                 for (int i = 0; i < friendList.size(); i++) {
                     int memberId = friendList.get(i).getMemberId();
                     int black = friendList.get(i).getBlack();
                     // Only friends with black == 0 and a member id above 3 are offered. Member ids
                     // 1 to 3 never appear.
                     if (black == 0 && memberId > 3) {
-                        tokenList.add(friendList.get(i));
+                        offeredFriends.add(friendList.get(i));
                     }
                     // Every friend's check is reset. Any update to the friend table therefore
                     // clears the user's current selection.
@@ -248,7 +248,7 @@ public class AddressBookAc extends BaseActivity<AddMemberInfoGroupContract.Prese
                 // Friends already in the group are dropped by member id. This matching is linear
                 // in the group size for each friend.
                 List<BaseSortModel<FriendVoListDTO>> all = SortHelper.toSortedModelList(
-                                tokenList.stream().filter((Predicate<FriendVoListDTO>) friendVoListDTO ->
+                                offeredFriends.stream().filter((Predicate<FriendVoListDTO>) friendVoListDTO ->
                                                 groupData.stream().noneMatch((Predicate<GroupMemberVo>) member ->
                                                         Objects.equals(friendVoListDTO.getMemberId(), member.getMemberId())))
                                         .collect(Collectors.toList())
