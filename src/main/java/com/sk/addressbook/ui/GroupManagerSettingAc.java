@@ -107,9 +107,9 @@ public class GroupManagerSettingAc extends BaseActivity<GroupManagerSettingContr
                                     // always leaves choose mode and clears the selection.
                                     initManager();
                                     memberVos.addAll(groupMemberVoList);
-                                    GroupMemberVo groupMemberVoSize = new GroupMemberVo();
-                                    groupMemberVoSize.setType(2);
-                                    memberVos.add(groupMemberVoSize);
+                                    GroupMemberVo addRow = new GroupMemberVo();
+                                    addRow.setType(2);
+                                    memberVos.add(addRow);
                                     groupManagerAp.notifyDataSetChanged();
                                 }else{
                                     // On an empty result, ids is cleared too, so a later removal
@@ -121,9 +121,9 @@ public class GroupManagerSettingAc extends BaseActivity<GroupManagerSettingContr
                                         ids.clear();
                                     }
                                     initManager();
-                                    GroupMemberVo groupMemberVoSize =new GroupMemberVo();
-                                    groupMemberVoSize.setType(2);
-                                    memberVos.add(groupMemberVoSize);
+                                    GroupMemberVo addRow =new GroupMemberVo();
+                                    addRow.setType(2);
+                                    memberVos.add(addRow);
                                     groupManagerAp.setAddVisvible(true);
                                     groupManagerAp.notifyDataSetChanged();
                                 }
