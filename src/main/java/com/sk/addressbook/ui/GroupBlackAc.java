@@ -38,10 +38,10 @@ public class GroupBlackAc extends BaseActivity<GroupBlackContract.Presenter> imp
         name = getIntent().getStringExtra("names");
         switchButton = findViewById(R.id.sw_addBlack);
         // Built once with the single member and reused by both the add and remove calls.
-        List<Integer> addMemberId = new ArrayList<>();
-        List<String> addMemberName = new ArrayList<>();
-        addMemberId.add(memberId);
-        addMemberName.add(name);
+        List<Integer> memberIds = new ArrayList<>();
+        List<String> memberNames = new ArrayList<>();
+        memberIds.add(memberId);
+        memberNames.add(name);
         setViewsOnClickListener(R.id.tvTick);
         setViewsOnClickListener(R.id.iv_title_left);
         switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -50,9 +50,9 @@ public class GroupBlackAc extends BaseActivity<GroupBlackContract.Presenter> imp
                 // Each checked change sends a request: checked adds the member to the group
                 // blacklist, unchecked removes it.
                 if (isChecked) {
-                    getPresenter().addGroupMemberBlack(groupId, addMemberId, addMemberName);
+                    getPresenter().addGroupMemberBlack(groupId, memberIds, memberNames);
                 } else {
-                    getPresenter().removeGroupMemberBlack(groupId, addMemberId);
+                    getPresenter().removeGroupMemberBlack(groupId, memberIds);
                 }
 
             }
