@@ -277,11 +277,11 @@ public class GroupManagerAc extends BaseActivity<GroupManagerContract.Presenter>
         if (v.getId() == R.id.rlQzZr) {
             // Ownership transfer reuses the member picker in single-select mode, not in manager
             // mode.
-            Intent noAddressIntent = new Intent(this, AddGroupMemberAc.class);
-            noAddressIntent.putExtra("groupId", groupId);
-            noAddressIntent.putExtra("isGroupManager", false);
-            noAddressIntent.putExtra("isSignle", true);
-            startActivity(noAddressIntent);
+            Intent transferIntent = new Intent(this, AddGroupMemberAc.class);
+            transferIntent.putExtra("groupId", groupId);
+            transferIntent.putExtra("isGroupManager", false);
+            transferIntent.putExtra("isSignle", true);
+            startActivity(transferIntent);
         }
 
         //解散群聊
