@@ -233,7 +233,7 @@ public class GroupQzInfoAc extends BaseActivity<GroupQzInfoContract.Presenter> i
                         userImage.setSignatureKey(String.valueOf(System.currentTimeMillis()));
                         userImage.setType(2);
                         BCDBManager.getInstance(context).getUserImageDao().insert(userImage);
-                        UserImage imageByMemberId = BCDBManager.getInstance(context).getUserImageDao().getUserImageByMemberId(groupId, 2);
+                        UserImage storedImage = BCDBManager.getInstance(context).getUserImageDao().getUserImageByMemberId(groupId, 2);
                         ThreadManager.getInstance().runOnUIThread(new Runnable() {
                             @Override
                             public void run() {
@@ -241,7 +241,7 @@ public class GroupQzInfoAc extends BaseActivity<GroupQzInfoContract.Presenter> i
                                 // reloading are skipped then.
                                 if (!GroupQzInfoAc.this.isDestroyed()) {
                                     Glide.with(GroupQzInfoAc.this).clear(ivHead);
-                                    ImageCacheLoader.loadAvatarImgWithGlide(getContext(), "" + groupId, imageByMemberId.getSignatureKey(), ivHead, 8, R.mipmap.icon_default_group, false, false, false, true);
+                                    ImageCacheLoader.loadAvatarImgWithGlide(getContext(), "" + groupId, storedImage.getSignatureKey(), ivHead, 8, R.mipmap.icon_default_group, false, false, false, true);
                                 }
 
                             }
