@@ -61,13 +61,13 @@ public class JoinBitmaps {
             m.postConcat(sizeMatrix);
             float[] offset = JoinLayout.offset(maxSize, i, size, sizes);
             canvas.translate(offset[0], offset[1]);
-            Bitmap temp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+            Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 
-            int tw = temp.getWidth();
-            int th = temp.getHeight();
+            int tw = scaled.getWidth();
+            int th = scaled.getHeight();
             // clip
-            Bitmap free = createMaskBitmap(temp, tw, th, (int) rotations[i], strokeSize);
-            canvas.drawBitmap(free, 0, 0, paint);
+            Bitmap clipped = createMaskBitmap(scaled, tw, th, (int) rotations[i], strokeSize);
+            canvas.drawBitmap(clipped, 0, 0, paint);
             canvas.restore();
         }
 
