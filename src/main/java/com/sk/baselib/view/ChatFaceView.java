@@ -110,12 +110,12 @@ public class ChatFaceView {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Dot index equals page index, because dots are added in page order.
             for (int i = 0; i < mDotsLayout.getChildCount(); i++) {
                 mDotsLayout.getChildAt(i).setSelected(false);
             }
-            mDotsLayout.getChildAt(arg0).setSelected(true);
+            mDotsLayout.getChildAt(position).setSelected(true);
         }
 
     }
@@ -158,9 +158,9 @@ public class ChatFaceView {
         // the whole selection.
         if (end > 0) {
             if (end == start) {
-                int start1=isDeletePng(end, mEditText);
-                if (start1 < FaceUtils.getInstance(mContext).MAXlENGTH + 1){
-                    mEditText.getText().delete(end - start1, end);
+                int tagLength=isDeletePng(end, mEditText);
+                if (tagLength < FaceUtils.getInstance(mContext).MAXlENGTH + 1){
+                    mEditText.getText().delete(end - tagLength, end);
                 }else{
                     mEditText.getText().delete(end - 1, end);
                 }
@@ -173,7 +173,7 @@ public class ChatFaceView {
     // Returns the length of the face tag ending at the cursor, or MAXlENGTH + 1 if there is none
     private int isDeletePng(int cursor, EditText mEditText) {
         // A tag is "[" then CJK ideographs, then word characters, then "]".
-        String st = "\\[[\u4e00-\u9fa5]*\\w*\\]";
+        String tagPattern = "\\[[\u4e00-\u9fa5]*\\w*\\]";
         String content = mEditText.getText().toString();
         int length = FaceUtils.getInstance(mContext).MAXlENGTH;
         String subString = content.substring(0, cursor);
@@ -190,7 +190,7 @@ public class ChatFaceView {
                 break;
             }
             String str = subString.substring(subString.length() - 3 - i);
-            if (Pattern.compile(st).matcher(str).matches()) {
+            if (Pattern.compile(tagPattern).matcher(str).matches()) {
                 return str.length();
             }
         }
@@ -235,9 +235,9 @@ public class ChatFaceView {
         //单击表情执行的操作
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
                 try {
-                    LinearLayout linearLayout = (LinearLayout) arg1;
+                    LinearLayout linearLayout = (LinearLayout) view;
                     // Child 1 of the cell is the text view that FaceGVAdapter fills with the asset
                     // file name.
                     TextView face_text = (TextView) linearLayout.getChildAt(1);
