@@ -46,26 +46,26 @@ public class FaceUtils {
      */
     private FaceUtils(Context context) {
         mContext = context;
-        int l = 0;
+        int maxLength = 0;
         SharedPreferences msp = mContext.getSharedPreferences("data", Context.MODE_PRIVATE);
-        l = msp.getInt(LENGTH, 0);
+        maxLength = msp.getInt(LENGTH, 0);
         // 0 means "not computed yet", so an empty or unreadable asset is rescanned on every
         // construction.
-        if (l == 0) {
+        if (maxLength == 0) {
             Map<String, String> map = GetFaceMap(TYPE_TWO);
             Set<String> keys = map.keySet();
             for (String s : keys) {
-                if (s.length() > l) {
-                    l = s.length();
+                if (s.length() > maxLength) {
+                    maxLength = s.length();
                 }
             }
-            MAXlENGTH = l;
+            MAXlENGTH = maxLength;
             SharedPreferences.Editor editor = msp.edit();
             editor.putInt(LENGTH, MAXlENGTH);
             editor.commit();
             Log.i("TTT", "MAXlENGTH=" + MAXlENGTH);
         } else {
-            MAXlENGTH = l;
+            MAXlENGTH = maxLength;
             Log.i("TTT", "else MAXlENGTH=" + MAXlENGTH);
         }
     }
