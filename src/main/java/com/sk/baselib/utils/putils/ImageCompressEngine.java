@@ -77,7 +77,7 @@ public class ImageCompressEngine implements CompressEngine {
             Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(ObservableEmitter<File> emitter) {
-                    File doBitmap = null;
+                    File fileToCompress = null;
                     try {
                         // Height and width are read crossed here and crossed back in the
                         // scaleToFit call, so that call receives the scaled original width and
@@ -91,9 +91,9 @@ public class ImageCompressEngine implements CompressEngine {
                             String p = compressList.get(position).getAvailablePath();
                             File file =new File(p);
                             if (file.exists()){
-                                doBitmap = file;
+                                fileToCompress = file;
                             }else {
-                                doBitmap = new File(compressList.get(position).getRealPath());
+                                fileToCompress = new File(compressList.get(position).getRealPath());
                             }
                         }else {
                             // Example: 4000 x 3000 gives p ≈ 3.70 and a result of 1080 x 810. The
@@ -145,27 +145,27 @@ public class ImageCompressEngine implements CompressEngine {
                             // millisecond on parallel threads get different names.
                             int a = (int) ((Math.random() * 9 + 1) * 1000);
                             File des = new File(path);
-                            String fp = System.currentTimeMillis() + "_" + a + ".jpg";
+                            String fileName = System.currentTimeMillis() + "_" + a + ".jpg";
                             // If mkdirs fails nothing is written. The file built below then does
                             // not exist, and onNext drops this item.
                             if (!des.exists()) {
                                 if (des.mkdirs()) {
-                                    fp = System.currentTimeMillis() + "_" + a + ".jpg";
-                                    BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                                    fileName = System.currentTimeMillis() + "_" + a + ".jpg";
+                                    BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                                 }
                             } else {
-                                fp = System.currentTimeMillis() + "_" + a + ".jpg";
-                                BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                                fileName = System.currentTimeMillis() + "_" + a + ".jpg";
+                                BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                             }
-                            File imgeFile = new File(path + File.separator + fp);
+                            File imgeFile = new File(path + File.separator + fileName);
                             // The media's width and height are replaced with the saved bitmap's
                             // real size.
                             compressList.get(position).setWidth(result.getWidth());
                             compressList.get(position).setHeight(result.getHeight());
-                            doBitmap = imgeFile;
+                            fileToCompress = imgeFile;
                         }
 
-                        emitter.onNext(doBitmap);
+                        emitter.onNext(fileToCompress);
                     } catch (Exception e) {
                         // RxJava ignores the later onComplete after onError. The observer's
                         // onError is empty, so a failed item never reaches the listener.
@@ -205,13 +205,13 @@ public class ImageCompressEngine implements CompressEngine {
                         }
 
                         @Override
-                        public void onSuccess(int index, File c_file) {
-                            Log.e("imageFiel",c_file.length()+" dfadfa ");
+                        public void onSuccess(int index, File compressedFile) {
+                            Log.e("imageFiel",compressedFile.length()+" dfadfa ");
                             LocalMedia m = new LocalMedia();
                             // If Luban's output exists it becomes the compress path. Otherwise the
                             // resized temp file is used.
-                            if (c_file.exists() && !TextUtils.isEmpty(c_file.getAbsolutePath())) {
-                                compressList.get(position).setCompressPath(c_file.getAbsolutePath());
+                            if (compressedFile.exists() && !TextUtils.isEmpty(compressedFile.getAbsolutePath())) {
+                                compressList.get(position).setCompressPath(compressedFile.getAbsolutePath());
                                 compressList.get(position).setSandboxPath(SdkVersionUtils.isQ() ? m.getCompressPath() : null);
                             } else {
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());

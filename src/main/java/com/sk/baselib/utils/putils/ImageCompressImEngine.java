@@ -72,7 +72,7 @@ public class ImageCompressImEngine implements CompressEngine {
             Observable.create(new ObservableOnSubscribe<File>() {
                 @Override
                 public void subscribe(ObservableEmitter<File> emitter) {
-                    File doBitmap = null;
+                    File fileToCompress = null;
                     try {
                         // Sides are read crossed and crossed back in submit(), so Glide gets the
                         // scaled original width and height.
@@ -118,24 +118,24 @@ public class ImageCompressImEngine implements CompressEngine {
                         }
 
                         File des = new File(path);
-                        String fp = System.currentTimeMillis() + ".jpg";
+                        String fileName = System.currentTimeMillis() + ".jpg";
                         // If mkdirs fails nothing is saved. The missing file is then dropped in
                         // onNext.
                         if (!des.exists()) {
                             if (des.mkdirs()) {
-                                fp = System.currentTimeMillis() + ".jpg";
-                                BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                                fileName = System.currentTimeMillis() + ".jpg";
+                                BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                             }
                         } else {
-                            fp = System.currentTimeMillis() + ".jpg";
-                            BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fp, result);
+                            fileName = System.currentTimeMillis() + ".jpg";
+                            BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                         }
-                        File imgeFile = new File(path + File.separator + fp);
+                        File imgeFile = new File(path + File.separator + fileName);
                         compressList.get(position).setWidth(result.getWidth());
                         compressList.get(position).setHeight(result.getHeight());
-                        doBitmap = imgeFile;
+                        fileToCompress = imgeFile;
 
-                        emitter.onNext(doBitmap);
+                        emitter.onNext(fileToCompress);
                     } catch (Exception e) {
                         // The later onComplete is ignored after onError. The observer's onError is
                         // empty, so this item never reaches the listener.
@@ -175,14 +175,14 @@ public class ImageCompressImEngine implements CompressEngine {
                         }
 
                         @Override
-                        public void onSuccess(int index, File c_file) {
+                        public void onSuccess(int index, File compressedFile) {
                             LocalMedia m = new LocalMedia();
-                            Log.i("file",c_file.exists()+" "+c_file.getPath());
+                            Log.i("file",compressedFile.exists()+" "+compressedFile.getPath());
                             // Luban's output becomes the compress path when it exists. Otherwise
                             // the resized temp file is used.
-                            if (c_file.exists() && !TextUtils.isEmpty(c_file.getAbsolutePath())) {
-                                Log.i("file",c_file.length()+"  length ");
-                                compressList.get(position).setCompressPath(c_file.getAbsolutePath());
+                            if (compressedFile.exists() && !TextUtils.isEmpty(compressedFile.getAbsolutePath())) {
+                                Log.i("file",compressedFile.length()+"  length ");
+                                compressList.get(position).setCompressPath(compressedFile.getAbsolutePath());
                                 compressList.get(position).setSandboxPath(SdkVersionUtils.isQ() ? m.getCompressPath() : null);
                             } else {
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
