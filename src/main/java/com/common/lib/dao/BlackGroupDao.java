@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public interface BlackGroupDao {
-    void insertFriendShip(GroupBlackVo friend);
+    void insertFriendShip(GroupBlackVo groupBlackVo);
 
-    void insertFriendShipAll(List<GroupBlackVo> friendVoListBeans);
+    void insertFriendShipAll(List<GroupBlackVo> groupBlackVoList);
 
     List<GroupBlackVo> getAllBlackList(int memberId, ArrayList<Integer> accountId);
 

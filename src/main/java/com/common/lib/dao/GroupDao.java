@@ -50,7 +50,7 @@ public interface GroupDao {
      * The default conflict rule aborts, so one clashing row fails the whole list.
      */
     @Insert
-    public void insertAll(List<CreateGroupBean> friendBeans);
+    public void insertAll(List<CreateGroupBean> groups);
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public void insertGroup(CreateGroupBean groupBean);
 

@@ -14,7 +14,7 @@ import java.util.List;
 @Dao
 public interface GroupMentionDao {
     @Insert(onConflict = REPLACE)
-    void insert(GroupMention users);
+    void insert(GroupMention groupMention);
 
     @Delete
     void delete(GroupMention groupMention);

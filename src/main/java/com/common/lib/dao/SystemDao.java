@@ -15,7 +15,7 @@ import java.util.List;
 public interface SystemDao {
     //添加到系统表
     @Insert(onConflict = REPLACE)
-    void insertSystem(SystemVoListBean newFriendDaoData);
+    void insertSystem(SystemVoListBean systemVoListBean);
 
     @Query("select * from systemDao WHERE id IN (3,4)")
     SystemVoListBean getSystemBean();
