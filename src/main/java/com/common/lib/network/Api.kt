@@ -315,7 +315,7 @@ interface Api {
      */
     @POST("/v1/server/order/coupon/create")
     fun createCouponOrder(
-        @Query("couponId") configId: String,
+        @Query("couponId") couponId: String,
         @Query("payType") payType: Int
     ): Observable<BasicResponse<OrderVip>>
 
@@ -324,7 +324,7 @@ interface Api {
      */
     @GET("/v1/server/coupon/list")
     fun getCouponList(
-        @Query("status") payType: Int
+        @Query("status") status: Int
     ): Observable<BasicResponse<ArrayList<CardBean>>>
 
     /**
@@ -342,13 +342,9 @@ interface Api {
     fun getValidCouponsList(
     ): Observable<BasicResponse<ArrayList<CardBean>>>
 
-    /**
-     * The parameter named payType is sent as businessId. Only the annotation string decides the
-     * query name.
-     */
     @GET("/v1/server/coupon/validCouponsByBusinessId")
     fun getValidCouponsByBusinessIdr(
-        @Query("businessId") payType: String
+        @Query("businessId") businessId: String
     ): Observable<BasicResponse<ArrayList<CardBean>>>
 
     /**
@@ -387,7 +383,7 @@ interface Api {
      */
     @POST("/v1/server/group/dismiss")
     fun groupDismiss(
-        @Query("groupId") blackId: Int
+        @Query("groupId") groupId: Int
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -403,7 +399,7 @@ interface Api {
      */
     @POST("/v1/server/member/change/birthday")
     fun changeBirthday(
-        @Query("birthday") sex: String
+        @Query("birthday") birthday: String
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -425,7 +421,7 @@ interface Api {
      */
     @POST("/v1/server/member/change/address")
     fun changeAddress(
-        @Query("address") sex: String
+        @Query("address") address: String
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -440,7 +436,7 @@ interface Api {
      */
     @POST("/v1/server/member/change/nickName")
     fun changeNickName(
-        @Query("nickName") sex: String
+        @Query("nickName") nickName: String
     ): Observable<BasicResponse<Any>>
 
 
@@ -476,7 +472,7 @@ interface Api {
      */
     @POST("/v1/server/member/change/accountId")
     fun changeAccountId(
-        @Query("accountId") sex: String
+        @Query("accountId") accountId: String
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -617,30 +613,30 @@ interface Api {
 
     /**
      * groupId is nullable. When it is null, Retrofit leaves the groupId parameter out entirely
-     * instead of sending an empty value. The parameter named time is sent as allowQrCode.
+     * instead of sending an empty value.
      */
     @POST("/v1/server/group/changeAllQrCode")
     fun postChangeAllQrCode(
         @Query("groupId") groupId: Long?,
-        @Query("allowQrCode") time: Int
+        @Query("allowQrCode") allowQrCode: Int
     ): Observable<BasicResponse<Any>>
 
 
     /**
      * groupId is a non-null Int here, while postChangeAllQrCode takes Long?, so the same group id
-     * needs a different conversion for each call. The parameter named time is sent as qrCodeDay.
+     * needs a different conversion for each call.
      */
     @POST("/v1/server/group/changeQrCodeDay")
     fun postChangeQrCodeDay(
         @Query("groupId") groupId: Int,
-        @Query("qrCodeDay") time: Int
+        @Query("qrCodeDay") qrCodeDay: Int
     ): Observable<BasicResponse<Any>>
 
 
     @POST("/v1/server/group/kickList")
     fun removeGroupKickList(
         @Query("groupId") groupId: Int,
-        @Query("memberIdList") time: List<Int>
+        @Query("memberIdList") memberIdList: List<Int>
     ): Observable<BasicResponse<List<Int>>>
 
 
@@ -725,7 +721,7 @@ interface Api {
     @POST("/v1/server/group/changeGroupBan")
     fun changeGroupBan(
         @Query("groupId") groupId: Int,
-        @Query("banStats") blackId: Int
+        @Query("banStats") banStats: Int
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -743,7 +739,7 @@ interface Api {
     @POST("/v1/server/group/changeAvatarUrl")
     fun changeAvatarUrl(
         @Query("groupId") groupId: Int,
-        @Query("originalUrl") blackId: String,@Query("smallUrl") smallUrl: String
+        @Query("originalUrl") originalUrl: String,@Query("smallUrl") smallUrl: String
     ): Observable<BasicResponse<Any>>
     /**
      * 修改群昵称
@@ -751,7 +747,7 @@ interface Api {
     @GET("/v1/server/group/changeNickName")
     fun changeNickName(
         @Query("groupId") groupId: Int,
-        @Query("nickName") groupName: String
+        @Query("nickName") nickName: String
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -800,7 +796,7 @@ interface Api {
     @POST("/v1/server/group/changeBulletin")
     fun changeGroupGg(
         @Query("groupId") groupId: Int,
-        @Query("bulletin") groupName: String
+        @Query("bulletin") bulletin: String
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -849,7 +845,7 @@ interface Api {
      */
     @GET("/v1/server/friend/list")
     fun getFriendAll(
-        @Query("maxId") memberId: Int, @Query("limit") limit: Int
+        @Query("maxId") maxId: Int, @Query("limit") limit: Int
     ):   Observable<BasicResponse<FriendsAllBean>>
 
     /**
@@ -862,7 +858,7 @@ interface Api {
      * 添加收藏
      */
     @POST("/v1/server/collect/add")
-    fun collectAdd(@Query("collectBody") collectBody: String,@Query("collectMemberId") collectId: Int,@Query("collectType") collectType: Int):   Observable<BasicResponse<MyCollectBean>>
+    fun collectAdd(@Query("collectBody") collectBody: String,@Query("collectMemberId") collectMemberId: Int,@Query("collectType") collectType: Int):   Observable<BasicResponse<MyCollectBean>>
 
     /**
      * 删除收藏
@@ -976,7 +972,7 @@ interface Api {
     fun getMemberTimeList(
         @Query("maxId") maxId: Int,
         @Query("limit") limit: Int,
-        @Query("groupIdList") memberList: ArrayList<Int>
+        @Query("groupIdList") groupIdList: ArrayList<Int>
     ): Observable<BasicResponse<ArrayList<GroupMemberVo>>>
 
     /**
@@ -1121,7 +1117,7 @@ interface Api {
     @POST("/v1/server/square/comment/add")
     fun addSquareComment(
         @Query("scmId") scmId: String,
-        @Query("toMemberId") msgType: Int,
+        @Query("toMemberId") toMemberId: Int,
         @Query("content") content: String
     ): Observable<BasicResponse<CommentList>>
     /**
@@ -1130,7 +1126,7 @@ interface Api {
     @POST("/v1/server/square/comment/add")
     fun addSquareCommentNew(
         @Query("id") scmId: String,
-        @Query("toMemberId") msgType: Int,
+        @Query("toMemberId") toMemberId: Int,
         @Query("content") content: String
     ): Observable<BasicResponse<CommentList>>
 
@@ -1245,7 +1241,7 @@ interface Api {
      * 消息评论查询
      */
     @GET("/v1/server/circle/message/member/list")
-    fun memberList(@Query("friendId") fcmId: Int, @Query("id") sex: Int):  Observable<BasicResponse<List<MessageListBean>>>
+    fun memberList(@Query("friendId") friendId: Int, @Query("id") id: Int):  Observable<BasicResponse<List<MessageListBean>>>
 
     /**
      * circleList
@@ -1316,7 +1312,7 @@ interface Api {
                      @Query("high") high: Int,
                      @Query("wide") wide: Int,
                      @Query("location") location: String,
-                     @Query("latitude") address: Double,
+                     @Query("latitude") latitude: Double,
                      @Query("longitude") longitude: Double,
                      @Query("msgType") msgType: Int,
                      @Query("urlList") urlList: List<String>,
@@ -1393,7 +1389,7 @@ interface Api {
      */
     @POST("/v1/server/discover/location")
     fun discoverLocation(@Query("longitude") longitude: Double,
-                         @Query("latitude") address: Double,
+                         @Query("latitude") latitude: Double,
                          @Query("address") landmark: String
     ): Observable<BasicResponse<Any>>
 
@@ -1402,7 +1398,7 @@ interface Api {
      */
     @POST("/v1/server/discover/location")
     fun discoverLocation(@Query("longitude") longitude: Double,
-                         @Query("latitude") address: Double,
+                         @Query("latitude") latitude: Double,
                          @Query("address") landmark: Double
     ):  Observable<BasicResponse<Any>>
 
@@ -1412,7 +1408,7 @@ interface Api {
     @GET("/v1/server/discover/map")
     fun discoverMap(@Query("sex") sex: Int,
                     @Query("longitude") longitude: Double,
-                    @Query("latitude") address: Double,
+                    @Query("latitude") latitude: Double,
     ): Observable<BasicResponse<ArrayList<CompleteInfoBean>>>
 
     /**
@@ -1619,7 +1615,7 @@ interface Api {
      */
     @POST("/v1/server/group/invite/join")
     fun inviteJoin(@Query("groupId") groupId: Int,
-                   @Query("inviteMemberId") memberId: Int,
+                   @Query("inviteMemberId") inviteMemberId: Int,
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -1800,7 +1796,7 @@ interface Api {
      */
     @POST("/v1/server/friend/delete")
     fun  deleteFriend(
-        @Query("friendId") conversationId: Int,
+        @Query("friendId") friendId: Int,
     ): Observable<BasicResponse<Any>>
 
     /**
@@ -1808,15 +1804,15 @@ interface Api {
      */
     @POST("/v1/server/friend/remark")
     fun  remarkName(
-        @Query("friendId") conversationId: Int,
-        @Query("remarkName") conversationType: String,
+        @Query("friendId") friendId: Int,
+        @Query("remarkName") remarkName: String,
     ): Observable<BasicResponse<Any>>
 
     /**
      * 举报添加
      */
     @POST("/v1/server/complain/add")
-    fun addComplain(@Query("complainType") addType: Int,
+    fun addComplain(@Query("complainType") complainType: Int,
                     @Query("content") content: String,
                     @Query("toId") toId: String,
                     @Query("toType") toType: Int,
@@ -1836,7 +1832,7 @@ interface Api {
      */
     @POST("/v1/server/redPacket/open")
     fun openRedPacket(
-        @Query("packetId")  realName: String,
+        @Query("packetId")  packetId: String,
     ):   Observable<BasicResponse<RedPacket>>
 
     /**
@@ -1844,7 +1840,7 @@ interface Api {
      */
     @GET("/v1/server/redPacket/receiveInfo")
     fun redPacketReceiveInfo(
-        @Query("packetId")  realName: String,
+        @Query("packetId")  packetId: String,
     ):   Observable<BasicResponse<RedPacket>>
 
     /**
@@ -1852,7 +1848,7 @@ interface Api {
      */
     @GET("/v1/server/redPacket/status")
     fun redPacketStatus(
-        @Query("packetId")  realName: String,
+        @Query("packetId")  packetId: String,
     ):   Observable<BasicResponse<RedStatus>>
 
     /**
@@ -1869,7 +1865,7 @@ interface Api {
     @GET("/v1/server/wallet/details")
     fun getWalletDetails(
         @Query("type") type: Int,
-        @Query("pageNum")  realName: Int,
+        @Query("pageNum")  pageNum: Int,
     ):   Observable<BasicResponse<ArrayList<WalletDetail>>>
 
     /**
@@ -1884,7 +1880,7 @@ interface Api {
      */
     @POST("/v1/server/wallet/withdraw")
     fun uploadWithdraw(
-        @Query("configId")  realName: String,
+        @Query("configId")  configId: String,
     ):   Observable<BasicResponse<Any>>
 
     /**
@@ -1974,7 +1970,7 @@ interface Api {
 
     // 根据id查询加好友
     @GET("/v1/server/member/findMemberId")
-    fun findMemberId(@Query("findMemberId") phone: Int):   Observable<BasicResponse<FriendVoListDTO>>
+    fun findMemberId(@Query("findMemberId") memberId: Int):   Observable<BasicResponse<FriendVoListDTO>>
 
     // 根据用户id查询
     @GET("/v1/server/member/findMemberId")
