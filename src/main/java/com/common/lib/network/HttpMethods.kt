@@ -306,16 +306,16 @@ class HttpMethods private constructor() {
         toSubscribe(api.collectRemove(idList), observer)
     }
 
-    fun changeSnyGroupGg(groupId: Int, groupName: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.changeGroupGg(groupId, groupName), observer)
+    fun changeSnyGroupGg(groupId: Int, bulletin: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.changeGroupGg(groupId, bulletin), observer)
     }
 
      fun changeSnyGroupName(groupId: Int, groupName: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
         toSubscribe(api.changeGroupName(groupId, groupName), observer)
     }
 
-    fun changeSnyGroupNickName(groupId: Int, groupName: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.changeNickName(groupId, groupName), observer)
+    fun changeSnyGroupNickName(groupId: Int, nickName: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.changeNickName(groupId, nickName), observer)
     }
 
 
@@ -344,8 +344,8 @@ class HttpMethods private constructor() {
         toSubscribe(api.changeGroupBan(groupId, banStats), observer)
     }
 
-    fun changeGroupBanAllowAddStats(groupId: Int, banStats: Int, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.changeGroupBanAllowAddStats(groupId, banStats), observer)
+    fun changeGroupBanAllowAddStats(groupId: Int, allowAddStats: Int, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.changeGroupBanAllowAddStats(groupId, allowAddStats), observer)
     }
 
     fun changeNeedAudit(groupId: Int, needAudit: Int, observer: HttpObserver<BasicResponse<Any>, Any>) {
@@ -454,8 +454,8 @@ class HttpMethods private constructor() {
     }
 
     //拒绝通过同意
-    fun rejectFriend(friendId: Int, remarkName: String, observer: HttpObserver<BasicResponse<NewFriendVoListDTO>, NewFriendVoListDTO>) {
-        toSubscribe(api.rejectFriend(friendId, remarkName), observer)
+    fun rejectFriend(friendId: Int, message: String, observer: HttpObserver<BasicResponse<NewFriendVoListDTO>, NewFriendVoListDTO>) {
+        toSubscribe(api.rejectFriend(friendId, message), observer)
     }
 
     // 多种开关
@@ -566,8 +566,8 @@ class HttpMethods private constructor() {
         toSubscribe(api.blockToRecharge(memberId.toString(), configId, payType), observer)
     }
 
-    fun createCouponOrder(configId: String, payType: Int, observer: HttpObserver<BasicResponse<OrderVip>, OrderVip>) {
-        toSubscribe(api.createCouponOrder(configId, payType), observer)
+    fun createCouponOrder(couponId: String, payType: Int, observer: HttpObserver<BasicResponse<OrderVip>, OrderVip>) {
+        toSubscribe(api.createCouponOrder(couponId, payType), observer)
     }
 
     // 单聊合并转发
@@ -590,8 +590,8 @@ class HttpMethods private constructor() {
         toSubscribe(api.memberList(friendId, id), observer)
     }
     // 广场
-    fun squareList(scmId: Int, sex: Int, observer: HttpObserver<BasicResponse<List<MessageListBean>>, List<MessageListBean>>) {
-        toSubscribe(api.squareListCircle(scmId, sex), observer)
+    fun squareList(pageNum: Int, pageSize: Int, observer: HttpObserver<BasicResponse<List<MessageListBean>>, List<MessageListBean>>) {
+        toSubscribe(api.squareListCircle(pageNum, pageSize), observer)
     }
 
     //取消点赞
@@ -638,8 +638,8 @@ class HttpMethods private constructor() {
     }
 
 
-    fun messageList(scmId: Int, sex: Int, observer: HttpObserver<BasicResponse<List<MessageListBean>>, List<MessageListBean>>) {
-        toSubscribe(api.messageList(scmId, sex), observer)
+    fun messageList(fcmId: Int, sex: Int, observer: HttpObserver<BasicResponse<List<MessageListBean>>, List<MessageListBean>>) {
+        toSubscribe(api.messageList(fcmId, sex), observer)
     }
 
     fun addMessageSq(commentStats: Int, content: String, duration: Int, high: Int, wide: Int, location: String, lat: Double, lng: Double, msgType: Int, urlList: List<String>, noShowIds: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
@@ -657,8 +657,8 @@ class HttpMethods private constructor() {
     }
 
     //眼泪 添加  0：文字表情、1：动图
-    fun getFIleAddEmoji(type: String, groupId: String, width: String, high: String, observer: HttpObserver<BasicResponse<CustomEmoji>, CustomEmoji>) {
-        toSubscribe(api.getFIleAddEmoji(type, groupId, width, high), observer)
+    fun getFIleAddEmoji(url: String, md5: String, width: String, height: String, observer: HttpObserver<BasicResponse<CustomEmoji>, CustomEmoji>) {
+        toSubscribe(api.getFIleAddEmoji(url, md5, width, height), observer)
     }
 
     //商家注册
@@ -673,8 +673,8 @@ class HttpMethods private constructor() {
     }
 
     //眼泪 删除
-    fun getFIleRemoveEmoji(type: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.getFIleRemoveEmoji(type), observer)
+    fun getFIleRemoveEmoji(ids: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.getFIleRemoveEmoji(ids), observer)
     }
 
     //添加好友
@@ -682,8 +682,8 @@ class HttpMethods private constructor() {
         toSubscribe(api.friendInvite(addType, friendId, remarkName, message, groupId), observer)
     }
 
-    fun findMemberId(phone: Int, observer: HttpObserver<BasicResponse<FriendVoListDTO>, FriendVoListDTO>) {
-        toSubscribe(api.findMemberId(phone), observer)
+    fun findMemberId(memberId: Int, observer: HttpObserver<BasicResponse<FriendVoListDTO>, FriendVoListDTO>) {
+        toSubscribe(api.findMemberId(memberId), observer)
     }
 
     fun findMember(phone: String, observer: HttpObserver<BasicResponse<List<FriendVoListDTO>>, List<FriendVoListDTO>>) {
@@ -815,8 +815,8 @@ class HttpMethods private constructor() {
         toSubscribe(api.submitComment("android", short_id, comment, parent_id), observer)
     }
 
-    fun getUniappConfig(version: String, language: String, observer: HttpObserver<BasicResponse<ConfigBean>, ConfigBean>) {
-        toSubscribe(api.getUniappConfig(version, language), observer)
+    fun getUniappConfig(device: String, language: String, observer: HttpObserver<BasicResponse<ConfigBean>, ConfigBean>) {
+        toSubscribe(api.getUniappConfig(device, language), observer)
     }
 
 
@@ -1130,9 +1130,9 @@ class HttpMethods private constructor() {
         toSubscribe(api.postChangeAllQrCode(groupId, allowQrCode), observer)
     }
 
-    //  关闭当天二维码  allowQrCode 0 允许 1 不允许
-    fun postChangeQrCodeDay(groupId: Int, allowQrCode: Int, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.postChangeQrCodeDay(groupId, allowQrCode), observer)
+    //  关闭当天二维码  qrCodeDay 0 允许 1 不允许
+    fun postChangeQrCodeDay(groupId: Int, qrCodeDay: Int, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.postChangeQrCodeDay(groupId, qrCodeDay), observer)
     }
 
     //    加入好友黑名单
@@ -1318,8 +1318,8 @@ class HttpMethods private constructor() {
 
 
     //    请求提现
-    fun uploadWithdraw(code: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
-        toSubscribe(api.uploadWithdraw(code), observer)
+    fun uploadWithdraw(configId: String, observer: HttpObserver<BasicResponse<Any>, Any>) {
+        toSubscribe(api.uploadWithdraw(configId), observer)
     }
 
     fun getWalletDetails(type: Int, pageNum: Int, observer: HttpObserver<BasicResponse<ArrayList<WalletDetail>>, ArrayList<WalletDetail>>) {
