@@ -61,7 +61,7 @@ public class ChatPopupWindow extends PopupWindow {
         }
 
 
-        List<Integer> lists = new ArrayList<>();
+        List<Integer> widthList = new ArrayList<>();
         // Only direct LinearLayout children of the root count as rows. At least one must exist,
         // because Collections.max throws on an empty list.
         for (int i = 0; i < contentView.getChildCount(); i++) {
@@ -72,12 +72,12 @@ public class ChatPopupWindow extends PopupWindow {
                 // width regardless of the parent.
                 v.measure(0, 0);
                 int layoutWidth = v.getMeasuredWidth();
-                lists.add(layoutWidth);
+                widthList.add(layoutWidth);
                 ((LinearLayout) v).setOnClickListener(onClickListener);
             }
         }
         // 所有条目统一为最宽条目的宽度
-        int max = Collections.max(lists);
+        int max = Collections.max(widthList);
         for (int i = 0; i < contentView.getChildCount(); i++) {
             View v = contentView.getChildAt(i);
             if (v instanceof LinearLayout) {

@@ -29,7 +29,7 @@ public class CollectPopupWindow extends PopupWindow {
 
         ViewGroup contentView = (ViewGroup) ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popu_collect, null);
         LinearLayout ll_child = contentView.findViewById(R.id.ll_child);
-        List<Integer> lists = new ArrayList<>();
+        List<Integer> widthList = new ArrayList<>();
 
         // Only direct LinearLayout children of ll_child count. At least one is required, because
         // Collections.max throws on an empty list.
@@ -41,13 +41,13 @@ public class CollectPopupWindow extends PopupWindow {
                 // rows of 120 and 150 px both end up 150 px wide.
                 v.measure(0, 0);
                 int layoutWidth = v.getMeasuredWidth();
-                lists.add(layoutWidth);
+                widthList.add(layoutWidth);
                 Log.i("layoutWidth", layoutWidth + " layoutWidth");
                 ((LinearLayout) v).setOnClickListener(onClickListener);
             }
         }
         // 所有条目统一为最宽条目的宽度
-        int max = Collections.max(lists);
+        int max = Collections.max(widthList);
         for (int i = 0; i < ll_child.getChildCount(); i++) {
             View v = ll_child.getChildAt(i);
             if (v instanceof LinearLayout) {
