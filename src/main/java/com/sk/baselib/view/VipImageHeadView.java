@@ -128,8 +128,8 @@ public class VipImageHeadView extends RelativeLayout {
      * This reapplies the visibility rule, so it can show a badge that setGroupRole hid. The order
      * of these calls decides the result.
      */
-    public void setVip(int vip1) {
-        visible_vip = vip1;
+    public void setVip(int vipLevel) {
+        visible_vip = vipLevel;
         setVipVisible();
     }
 
