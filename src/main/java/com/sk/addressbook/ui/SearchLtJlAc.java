@@ -97,7 +97,6 @@ public class SearchLtJlAc extends BaseActivity {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 Message message = mMessages.get(position);
-                Bundle data2 = new Bundle();
 
                 // The database lookups run on the work thread. startActivity is called from that
                 // thread too.
