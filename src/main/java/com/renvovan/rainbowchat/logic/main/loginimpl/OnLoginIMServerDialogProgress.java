@@ -31,7 +31,7 @@ public class OnLoginIMServerDialogProgress extends ProgressDialogTimmer {
     // 私有构造方法，保证单例
     private OnLoginIMServerDialogProgress(Context context)
 	{
-		super(context, context.getString(R.string.login_form_connect_chat_server),
+		super(context, context != null ? context.getString(R.string.login_form_connect_chat_server) : null,
 				RETRY_DELAY);
 	}
 }
