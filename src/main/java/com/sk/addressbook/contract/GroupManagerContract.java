@@ -12,7 +12,7 @@ public class GroupManagerContract {
     public interface Presenter extends IPresenter {
 
         //转让群主
-        void groupTransfer(int memberId, int groupId);
+        void groupTransfer(int groupId, int transferMemberId);
 
         //解散
         void groupDismiss(int groupId);

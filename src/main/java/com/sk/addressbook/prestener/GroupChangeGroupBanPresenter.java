@@ -107,11 +107,11 @@ public class GroupChangeGroupBanPresenter extends BasePresenter<GroupManagerCont
     }
 
     @Override
-    public void groupTransfer(int itemId, int updateId) {
-        HttpMethods.Companion.getInstance().changeGroupBan(itemId, updateId, new HttpObserver<>(new HttpListener<Object>() {
+    public void groupTransfer(int groupId, int transferMemberId) {
+        HttpMethods.Companion.getInstance().groupTransfer(groupId, transferMemberId, new HttpObserver<>(getRootView(), new HttpListener<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
-
+                getRootView().groupTransferSuccess();
             }
 
             @Override
