@@ -21,6 +21,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,10 +120,11 @@ public class ImageCompressImEngine implements CompressEngine {
 
                         File des = new File(path);
                         String fileName = System.currentTimeMillis() + ".jpg";
-                        // If mkdirs fails nothing is saved. The missing file is then dropped in
-                        // onNext.
+                        // mkdirs also fails when another item's thread has just made the folder,
+                        // so the folder's existence is what counts. If it is still missing nothing
+                        // is saved, and onNext counts the item as done uncompressed.
                         if (!des.exists()) {
-                            if (des.mkdirs()) {
+                            if (des.mkdirs() || des.exists()) {
                                 fileName = System.currentTimeMillis() + ".jpg";
                                 BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                             }
@@ -137,22 +139,25 @@ public class ImageCompressImEngine implements CompressEngine {
 
                         emitter.onNext(fileToCompress);
                     } catch (Exception e) {
-                        // The later onComplete is ignored after onError. The observer's onError is
-                        // empty, so this item never reaches the listener.
+                        // The later onComplete is ignored after onError. The observer's onError
+                        // counts this item as done, uncompressed.
                         emitter.onError(e);
                     }
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.newThread()).subscribe(new Observer<File>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onNext(File imageFile) {
-                    // A missing file ends this item, and the completion count can no longer reach
-                    // the item count.
+                    // A missing file (not saved) ends this item, counted as done uncompressed.
                     if (!imageFile.exists()) {
+                        compressListed.add(new LocalMedia());
+                        if (compressListed.size() == compressList.size()) {
+                            listener.onCall(compressList);
+                        }
                         return;
                     }
                     Log.i("file",imageFile.exists()+" "+imageFile.getPath()+" "+imageFile.length()+" ");
@@ -189,7 +194,9 @@ public class ImageCompressImEngine implements CompressEngine {
                             }
                             Log.i("file",compressList.get(position).getCompressPath()+"   path   "+compressList.get(position).getRealPath());
                             // Completions are counted because items finish on separate threads in
-                            // no fixed order. The listener fires once all of them succeed.
+                            // no fixed order. The listener fires once all of them are done,
+                            // compressed or not; the count is kept on the main thread, where Luban
+                            // and the observer report.
                             compressListed.add(m);
 
                             if (compressListed.size() == compressList.size()) {
@@ -199,14 +206,19 @@ public class ImageCompressImEngine implements CompressEngine {
 
                         @Override
                         public void onError(int index, Throwable e) {
-                            // Nothing is counted here, so an error keeps the listener from being
-                            // called.
+                            // Luban was given this item's file alone, so its index is always 0:
+                            // the item is this position. It keeps the resized temp file and is
+                            // counted as done.
                             if (index != -1) {
-                                LocalMedia m = list.get(index);
+                                LocalMedia m = list.get(position);
                                 m.setCompressed(false);
                                 m.setCompressPath(null);
                                 m.setSandboxPath(null);
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
+                            }
+                            compressListed.add(new LocalMedia());
+                            if (compressListed.size() == compressList.size()) {
+                                listener.onCall(compressList);
                             }
                         }
                     }).launch();
@@ -215,7 +227,11 @@ public class ImageCompressImEngine implements CompressEngine {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // Decoding or saving threw: the item stays as picked and is counted as done.
+                    compressListed.add(new LocalMedia());
+                    if (compressListed.size() == compressList.size()) {
+                        listener.onCall(compressList);
+                    }
                 }
 
                 @Override
