@@ -118,18 +118,21 @@ public class ImageCompressImEngine implements CompressEngine {
                              path = sdcard + File.separator + dir_name;
                         }
 
+                        // Random suffix from 1000 to 9999, so items saved in the same millisecond on
+                        // parallel threads get different names.
+                        int a = (int) ((Math.random() * 9 + 1) * 1000);
                         File des = new File(path);
-                        String fileName = System.currentTimeMillis() + ".jpg";
+                        String fileName = System.currentTimeMillis() + "_" + a + ".jpg";
                         // mkdirs also fails when another item's thread has just made the folder,
                         // so the folder's existence is what counts. If it is still missing nothing
                         // is saved, and onNext counts the item as done uncompressed.
                         if (!des.exists()) {
                             if (des.mkdirs() || des.exists()) {
-                                fileName = System.currentTimeMillis() + ".jpg";
+                                fileName = System.currentTimeMillis() + "_" + a + ".jpg";
                                 BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                             }
                         } else {
-                            fileName = System.currentTimeMillis() + ".jpg";
+                            fileName = System.currentTimeMillis() + "_" + a + ".jpg";
                             BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                         }
                         File imgeFile = new File(path + File.separator + fileName);
