@@ -22,6 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,7 +39,7 @@ import top.zibin.luban.OnRenameListener;
 /**
  * Compress engine for the picture selector. Each item is shrunk so neither side exceeds 1080 (long
  * images keep their file), saved to a temp folder and then run through Luban. The listener is
- * called once, when every item has reached Luban's onSuccess.
+ * called once, when every item is done, compressed or not.
  */
 public class ImageCompressEngine implements CompressEngine {
 
@@ -146,10 +147,12 @@ public class ImageCompressEngine implements CompressEngine {
                             int a = (int) ((Math.random() * 9 + 1) * 1000);
                             File des = new File(path);
                             String fileName = System.currentTimeMillis() + "_" + a + ".jpg";
-                            // If mkdirs fails nothing is written. The file built below then does
-                            // not exist, and onNext drops this item.
+                            // mkdirs also fails when another item's thread has just made the
+                            // folder, so the folder's existence is what counts. If it is still
+                            // missing nothing is written, and onNext counts the item as done
+                            // uncompressed.
                             if (!des.exists()) {
-                                if (des.mkdirs()) {
+                                if (des.mkdirs() || des.exists()) {
                                     fileName = System.currentTimeMillis() + "_" + a + ".jpg";
                                     BitmapUtils.getInstance().saveImageToFile(context, path + File.separator + fileName, result);
                                 }
@@ -168,21 +171,24 @@ public class ImageCompressEngine implements CompressEngine {
                         emitter.onNext(fileToCompress);
                     } catch (Exception e) {
                         // RxJava ignores the later onComplete after onError. The observer's
-                        // onError is empty, so a failed item never reaches the listener.
+                        // onError counts a failed item as done, uncompressed.
                         emitter.onError(e);
                     }
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.newThread()).subscribe(new Observer<File>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<File>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
 
                 @Override
                 public void onNext(File imageFile) {
-                    // A missing file ends this item here, so the completion count can no longer
-                    // reach the item count.
+                    // A missing file (not saved) ends this item, counted as done uncompressed.
                     if (!imageFile.exists()) {
+                        compressListed.add(new LocalMedia());
+                        if (compressListed.size() == compressList.size()) {
+                            listener.onCall(compressList);
+                        }
                         return;
                     }
                     Log.e("imageFiel",imageFile.length()+" dfadfa ");
@@ -218,7 +224,8 @@ public class ImageCompressEngine implements CompressEngine {
                             }
                             // Only the size of this list matters. compressList holds the same
                             // LocalMedia objects as list, so the listener receives the caller's
-                            // items.
+                            // items. The count is kept on the main thread, where Luban and the
+                            // observer report.
                             compressListed.add(m);
                             if (compressListed.size() == compressList.size()) {
                                 listener.onCall(compressList);
@@ -227,14 +234,19 @@ public class ImageCompressEngine implements CompressEngine {
 
                         @Override
                         public void onError(int index, Throwable e) {
-                            // This branch adds nothing to compressListed, so after an error the
-                            // listener is not called.
+                            // Luban was given this item's file alone, so its index is always 0:
+                            // the item is this position. It keeps its uncompressed file and is
+                            // counted as done.
                             if (index != -1) {
-                                LocalMedia m = list.get(index);
+                                LocalMedia m = list.get(position);
                                 m.setCompressed(false);
                                 m.setCompressPath(null);
                                 m.setSandboxPath(null);
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
+                            }
+                            compressListed.add(new LocalMedia());
+                            if (compressListed.size() == compressList.size()) {
+                                listener.onCall(compressList);
                             }
                         }
                     }).launch();
@@ -243,7 +255,11 @@ public class ImageCompressEngine implements CompressEngine {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // Decoding or saving threw: the item stays as picked and is counted as done.
+                    compressListed.add(new LocalMedia());
+                    if (compressListed.size() == compressList.size()) {
+                        listener.onCall(compressList);
+                    }
                 }
 
                 @Override
