@@ -12,7 +12,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
- * Inert header: every callback is empty and every getter returns null, 0 or false.
+ * Inert header: every callback is empty; it gives the refresh layout itself as its view and the
+ * layout's default Translate style, and every other getter returns 0 or false.
  */
 public class MyClassicsHeader extends FrameLayout implements RefreshHeader {
 
@@ -26,14 +27,12 @@ public class MyClassicsHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public View getView() {
-        // Returns null rather than this view.
-        return null;
+        return this;
     }
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        // No spinner style is given.
-        return null;
+        return SpinnerStyle.Translate;
     }
 
     @Override
