@@ -62,7 +62,7 @@ public class DampedImageHeader extends FrameLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return null;
+        return SpinnerStyle.Translate;
     }
 
     @Override
