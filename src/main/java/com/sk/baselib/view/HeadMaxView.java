@@ -142,9 +142,9 @@ public class HeadMaxView extends FrameLayout {
                         if (vip == 20) {
                             vipHead.setImageResource(R.mipmap.icon_head_vip_min_one);
                         } else if (vip == 30) {
-                            vipHead.setImageResource(R.mipmap.icon_head_vip_min_three);
-                        } else if (vip == 40) {
                             vipHead.setImageResource(R.mipmap.icon_head_vip_min_two);
+                        } else if (vip == 40) {
+                            vipHead.setImageResource(R.mipmap.icon_head_vip_min_three);
                         } else if (vip == 50) {
                             vipHead.setImageResource(R.mipmap.icon_head_vip_min_four);
                         }
