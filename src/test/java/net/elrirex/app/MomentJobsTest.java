@@ -383,6 +383,28 @@ public class MomentJobsTest {
         TestSupport.idleUntil("the moment", () -> has(detail.getMViewBind().comment.getRoot(), "like me"));
     }
 
+    /** My moments' title menu: its first entry (广场可见) opens the square's moment messages. */
+    @Test
+    public void myMomentsMenuOpensTheSquaresMessages() {
+        JsonObject me = TestSupport.user("13950053001", "SquareLiked");
+        JsonObject fan = TestSupport.user("13950053002", "SquareFan");
+        TestSupport.befriend(me, fan);
+        String id = post(me, "square like me", true);
+        MainActivity main = TestSupport.logIn(me);
+        TestSupport.call(fan, "v1/server/square/like/add", "scmId=" + id);
+        // The notice is stored off the main thread; Room reads it off the main thread too.
+        TestSupport.idleUntil("the square's notice", () -> java.util.concurrent.CompletableFuture.supplyAsync(() ->
+                !com.common.lib.db.BCDBManager.getInstance(main).getCircleCommDao().getCircleAllSquareList().isEmpty()).join());
+        tab(main, R.id.rb_mine);
+        TestSupport.tap(main, R.id.sbcircle);
+        MyCircleNewActivity mine = TestSupport.open(MyCircleNewActivity.class);
+        TestSupport.tap(mine.getMViewBind().tcTitle.getRightTextView());
+        choose(mine.getString(R.string.string_dialog_squre));
+        CircleMessageListActivity messages = TestSupport.open(CircleMessageListActivity.class);
+        RecyclerView list = messages.findViewById(R.id.rllist);
+        TestSupport.idleUntil("the square's notice listed", () -> shows(list, "SquareFan"));
+    }
+
     /** The Discover tab opens the ranks, members ordered by the likes their moments received. */
     @Test
     public void theRanksOrderMembersByLikesReceived() {

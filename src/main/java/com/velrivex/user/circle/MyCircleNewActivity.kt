@@ -89,7 +89,7 @@ class MyCircleNewActivity :
             .setStringData(null, position1, null)!!
             .setOnSelectListener { position, text ->
                 when (position) {
-                    0 -> CircleMessageListActivity.startCircleMessageListActivity(activity, 1)
+                    0 -> CircleMessageListActivity.startCircleMessageListActivity(activity, 2)
                     1 -> CircleMessageListActivity.startCircleMessageListActivity(activity, 1)
                 }
                 bottomBasePop?.dismiss()
