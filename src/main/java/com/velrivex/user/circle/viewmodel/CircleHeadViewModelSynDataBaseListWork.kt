@@ -35,7 +35,6 @@ internal suspend fun synDataBaseListWork(bean: java.util.ArrayList<CircleComment
                     val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
                     if (receiver != null) {
                         comment.toNickName = receiver.nickNameWithRemark
-                        comment.vipLevel = receiver.vipLevel
                     }
                 }
             }

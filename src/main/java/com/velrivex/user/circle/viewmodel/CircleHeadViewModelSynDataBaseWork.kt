@@ -31,7 +31,6 @@ internal suspend fun synDataBaseWork(context: Context, item: CircleComment, mode
             val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(it.toMemberId)
             if (receiver != null) {
                 it.toNickName = receiver.nickNameWithRemark
-                it.sendVipLevel = receiver.vipLevel
             }
         }
     }

@@ -33,7 +33,6 @@ internal suspend fun synDataMyBaseWork(bean: ArrayList<CircleComment>, context: 
                     val receiver = BCDBManager.getInstance(context).friendDao.getAllFriendListDB(comment.toMemberId)
                     if (receiver != null) {
                         comment.toNickName = receiver.nickNameWithRemark
-                        comment.vipLevel = receiver.vipLevel
                     }
                 }
             }
