@@ -40,6 +40,7 @@ class ExchangeRecordsActivity :
             )
         mViewBind.rlexchange.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         mViewBind.rlexchange.adapter = rechargeAdapter
+        mViewModel.getWalletDetails(1, 0)
     }
 
     override fun createObserver() {
