@@ -33,13 +33,13 @@ public class WXEntryActivity extends AppCompatActivity implements
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
 
-        // Passes the launching intent to the SDK, which dispatches any request or response to
-        // onReq/onResp.
-        api.handleIntent(getIntent(), this);
-
         btnlogin = findViewById(R.id.btnlogin);
         tvpay = findViewById(R.id.tvpay);
         tvdes = findViewById(R.id.tvdes);
+
+        // Passes the launching intent to the SDK, which dispatches any request or response to
+        // onReq/onResp.
+        api.handleIntent(getIntent(), this);
 
         btnlogin.setOnClickListener(new View.OnClickListener() {
             @Override
