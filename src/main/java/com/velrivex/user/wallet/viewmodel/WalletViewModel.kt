@@ -191,11 +191,11 @@ class WalletViewModel : BaseViewModel() {
 
             override fun dataError(code: Int, msg: String?) {
                 msg?.let { ToastHeadUtils.showShort(MyApplicationUtils.getInstance(), it) }
-                walletDetailList .value = null
+                walletDetailList .value = arrayListOf()
             }
 
             override fun connectError(e: Throwable?) {
-                walletDetailList .value = null
+                walletDetailList .value = arrayListOf()
             }
         }, null))
     }
