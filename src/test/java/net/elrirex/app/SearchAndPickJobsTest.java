@@ -302,6 +302,40 @@ public class SearchAndPickJobsTest {
         }
     }
 
+    /** With no position now (an earlier one kept), a place picked in the search moves the map to it. */
+    @Test
+    public void locationPickerMovesToAPlacePickedWithoutAPosition() {
+        System.setProperty("amap.location.latitude", "22.5431");
+        System.setProperty("amap.location.longitude", "114.0579");
+        CircleAddActivity add = newMoment("13990000041", "Picker");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestSupport.tap(add, R.id.rladdress);
+        GetLocationActivity first = TestSupport.open(GetLocationActivity.class);
+        RecyclerView around = first.findViewById(R.id.chatting_get_location_poi_listView);
+        until("the places around", () -> around.getChildCount() > 0);
+        first.finish();
+        idle();
+        // The device finds no position any more.
+        System.clearProperty("amap.location.latitude");
+        System.clearProperty("amap.location.longitude");
+        TestSupport.tap(add, R.id.rladdress);
+        GetLocationActivity map = TestSupport.open(GetLocationActivity.class);
+        TestSupport.tap(map, R.id.rlSearch);
+        Intent asked = shadowOf(map).peekNextStartedActivityForResult().intent;
+        SearchLocationActivity search = TestSupport.open(SearchLocationActivity.class);
+        TestSupport.type(search, R.id.chatting_location_search_activity_et_search, "Museum");
+        RecyclerView found = search.findViewById(R.id.chatting_location_search_activity_recyclerview);
+        until("a place found", () -> texts(found).contains("Museum"));
+        tap(found, "Museum");
+        until("the search closed", search::isFinishing);
+        shadowOf(map).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        idle();
+        com.amap.api.maps.model.LatLng at = ((com.amap.api.maps.MapView) map.findViewById(R.id.chatting_get_location_activity_map)).getMap().getCameraPosition().target;
+        // The place found lies where the search looked: the position kept from before.
+        assertEquals(22.5431, at.latitude, 1e-6);
+        assertEquals(114.0579, at.longitude, 1e-6);
+    }
+
     @Test
     public void memberSearchWithNoMatchShowsNobody() {
         JsonObject me = TestSupport.user("13990000050", "Owner");

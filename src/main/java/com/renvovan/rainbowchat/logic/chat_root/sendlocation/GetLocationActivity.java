@@ -777,13 +777,13 @@ public class GetLocationActivity extends DataLoadableActivity {
 				case 1012:
 					try {
 						// The picked place becomes the bound of the search, but the city comes
-						// from the current own-location fix.
+						// from the current own-location fix (none before a first fix).
 						currentSelectedPoiItem = data.getParcelableExtra("searchInfo");
 						if (currentSelectedPoiItem != null) {
 							//===================================
 							isSearchData = false;
 							//用选中的位置信息进行地理位置的关键字搜索（周边关键字搜索）
-							doGetAddressListBySearchQuery(true, "", getMyselfLocationWrapper.getCurrentLocation().getCity(), currentSelectedPoiItem.getLatLonPoint());
+							doGetAddressListBySearchQuery(true, "", getMyselfLocationWrapper.getCurrentLocation() != null ? getMyselfLocationWrapper.getCurrentLocation().getCity() : "", currentSelectedPoiItem.getLatLonPoint());
 
 							//===================================
 							//移动地图定位到选中位置的经纬度
