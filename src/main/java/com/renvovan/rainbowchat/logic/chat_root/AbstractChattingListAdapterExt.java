@@ -436,7 +436,10 @@ public class AbstractChattingListAdapterExt {
                             mvChatSendFaild.setVisibility(View.VISIBLE);
 
                             // 同步更新此消息对应的本地设备数据库中的消息的发送状态
-                            MyApplication.getInstance(ctx).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
+                            if (isGroup)
+                                MyApplication.getInstance(ctx).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
+                            else
+                                MyApplication.getInstance(ctx).getIMClientManager().getMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
                         }
                     };
                     // 仅语音消息在此处上传
@@ -530,7 +533,10 @@ public class AbstractChattingListAdapterExt {
                             mvChatSendFaild.setVisibility(View.VISIBLE);
 
                             // 同步更新此消息对应的本地设备数据库中的消息的发送状态
-                            MyApplication.getInstance(ctx).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
+                            if (isGroup)
+                                MyApplication.getInstance(ctx).getIMClientManager().getGroupsMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
+                            else
+                                MyApplication.getInstance(ctx).getIMClientManager().getMessagesProvider().updateHistoryMessage(ctx, entity.getFingerPrintOfProtocal(), 2);
                         }
                     };
                     // 仅语音消息在此处上传
