@@ -70,7 +70,7 @@ public abstract class VoicePlayerWrapperNew {
 
     public boolean isPlay() {
         if (voicePlayer != null) {
-            return this.voicePlayer.isPlay();
+            return AudioPlayManager.getInstance().isPlaying();
         }
         return false;
     }
@@ -509,7 +509,7 @@ public abstract class VoicePlayerWrapperNew {
         clearPlayingStatus(true,0);
 
         try{
-            this.voicePlayer.stop();
+            AudioPlayManager.getInstance().stopPlay();
         } catch (Exception e) {
             Log.w(TAG, e);
         }
