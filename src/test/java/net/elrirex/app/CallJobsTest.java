@@ -100,6 +100,30 @@ public class CallJobsTest {
         }
     }
 
+    /** The friend's reply to an earlier text shows, with the quote, in the chat that rings for the friend's call. */
+    @Test
+    public void aReplyShowsInTheChatThatRings() throws Exception {
+        JsonObject me = TestSupport.user("13980000121", "Ann");
+        try (Phone hal = friendOnline(me, "13980000122", "Hal")) {
+            String meId = me.get("memberId").getAsString();
+            String first = Protocal.genFingerPrint();
+            hal.send(new Protocal(Wire.COMMON_DATA, "{\"ty\":0,\"f\":\"" + hal.uid + "\",\"t\":\"" + meId + "\",\"m\":\"Lunch at noon?\"}",
+                    hal.uid, meId, true, first, 3));
+            hal.next(p -> first.equals(p.getDataContent()));
+            String reply = Protocal.genFingerPrint();
+            hal.send(new Protocal(Wire.COMMON_DATA, "{\"ty\":104,\"f\":\"" + hal.uid + "\",\"t\":\"" + meId + "\",\"m\":\"Or at one\",\"m2\":\"{\\\"quote\\\":\\\"" + first + "\\\"}\"}",
+                    hal.uid, meId, true, reply, 3));
+            hal.next(p -> reply.equals(p.getDataContent()));
+            FriendChattingActivity chat = ringingChat(me, hal);
+            ringing();
+            View list = chat.findViewById(R.id.chatting_list_view_listView);
+            TestSupport.idleUntil("the reply in the chat", () -> shown(list).contains("Or at one"));
+            View row = TestSupport.find(list, "Or at one");
+            while (row.findViewById(R.id.tv_reply_text) == null) row = (View) row.getParent();
+            assertEquals("Lunch at noon?", ((TextView) row.findViewById(R.id.tv_reply_text)).getText().toString());
+        }
+    }
+
     /** The incoming-call dialogs shown. */
     private static long calls() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof VoiceCallComeDialog && d.isShowing()).count();

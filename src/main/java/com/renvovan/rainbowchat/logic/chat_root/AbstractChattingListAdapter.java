@@ -349,6 +349,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				if (msgType == MsgHistoryType.TYPE_VOICE) {
 					viewHodler.tv_voice_read = (TextView) rowView.findViewById(R.id.tv_voice_read);
 				}
+				if (msgType == MsgHistoryType.TYPE_QUOTE) {
+					viewHodler.ll_reqly = (LinearLayout) rowView.findViewById(R.id.ll_reqly);
+					viewHodler.tv_reply_name = (TextView) rowView.findViewById(R.id.tv_reply_name);
+					viewHodler.tv_reply_text = (TextView) rowView.findViewById(R.id.tv_reply_text);
+					viewHodler.mv_reqly_chatcontent = (ImageView) rowView.findViewById(R.id.mv_reqly_chatcontent);
+				}
 				viewHodler.isComMsg = msgType;
 				viewHodler.fl_check = (FrameLayout) rowView.findViewById(R.id.fl_check);
 				viewHodler.iv_select_image = (ImageView) rowView.findViewById(R.id.iv_select_image);
@@ -597,9 +603,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
 			// 如果是回复消息
 			if (msgType == MsgHistoryType.TYPE_QUOTE) {
-				// The row text is a QuoteMessage JSON. A quoted msgType 0 shows its text inline,
-				// and other types show the content view instead.
-				QuoteMessage quoteMessage = new Gson().fromJson(entity.getText(), QuoteMessage.class);
+				// The row text is the reply and messageExtend the quoted message as JSON, as a sent or
+				// received reply is stored. A quoted msgType 0 shows its text inline, and other types
+				// show the content view instead.
+				QuoteMessage quoteMessage = new QuoteMessage();
+				quoteMessage.setMessage(new Gson().fromJson(entity.getMessageExtend(), Message.class));
+				quoteMessage.setText(entity.getText());
 				if (quoteMessage!=null&&quoteMessage.getMessage()!=null){
 					viewHodler.tv_reply_name.setText(quoteMessage.getMessage().getSenderDisplayName() +":");
 					if (quoteMessage.getMessage().getMsgType()== MsgHistoryType.TYPE_TEXT){
@@ -638,7 +647,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 							}
 						}
 					});
-					// The content is filled from the quote's own text, not from the row's text.
+					// The content is filled with the reply's own text.
 					AbstractChattingListAdapterExt.setChatMessageItemContentValue(context, this, viewHodler, quoteMessage.getText(), entity.getMsgType(), asyncLoader, entity.isOutgoing());
 				}
 			} else {
