@@ -652,6 +652,9 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                             @Override
                             public Unit invoke(Boolean aBoolean) {
                                 if (aBoolean) {
+                                    // The row picked in the menu, wherever a re-sort has moved it
+                                    // while this dialog was open.
+                                    currentLongPressedItemIndex = listAdapter.getListData().indexOf(amd);
                                     // The row is removed first; any later access at the same index
                                     // therefore reads whatever row has moved into that slot.
                                     MyApplication.getInstance(c()).getIMClientManager().getAlarmsProvider().removeAlarm(c(), listAdapter, currentLongPressedItemIndex, true);
