@@ -227,6 +227,54 @@ public class FriendChatJobsTest {
         }
     }
 
+    /**
+     * A conversation deleted from its swipe menu, while a friend's new text re-sorts the list
+     * under the open confirmation: that conversation goes, and the others keep their unread counts.
+     */
+    @Test
+    public void aConversationDeletedFromItsSwipeMenuGoesAndTheOthersKeepTheirUnread() throws Exception {
+        JsonObject cy = TestSupport.user("13930000122", "Cy"), bo = TestSupport.user("13930000123", "Bo");
+        JsonObject al = TestSupport.user("13930000124", "Al"), me = TestSupport.user("13930000121", "Ann");
+        TestSupport.befriend(cy, me);
+        TestSupport.befriend(bo, me);
+        TestSupport.befriend(al, me);
+        MainActivity main = TestSupport.logIn(me);
+        String cyId = cy.get("memberId").getAsString(), boId = bo.get("memberId").getAsString();
+        String alId = al.get("memberId").getAsString(), annId = me.get("memberId").getAsString();
+        try (ImPeer cyPhone = new ImPeer(cyId); ImPeer boPhone = new ImPeer(boId); ImPeer alPhone = new ImPeer(alId)) {
+            RecyclerView conversations = tab(main, 0).getView().findViewById(R.id.main_alarms_list_listView);
+            cyPhone.send(text(cyId, annId, "From Cy"));
+            rowWith(conversations, "From Cy");
+            boPhone.send(text(boId, annId, "From Bo"));
+            rowWith(conversations, "From Bo");
+            alPhone.send(text(alId, annId, "From Al"));
+            rowWith(conversations, "From Al");
+            // Al's row, on top, swiped open and its delete tapped.
+            View alsRow = rowWith(conversations, "From Al");
+            int[] at = new int[2];
+            alsRow.getLocationInWindow(at);
+            long now = android.os.SystemClock.uptimeMillis();
+            float y = at[1] + alsRow.getHeight() / 2f;
+            for (int i = 0; i <= 10; i++) {
+                android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now + i * 16L,
+                        i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE,
+                        alsRow.getWidth() * (0.9f - 0.06f * i), y, 0);
+                alsRow.getRootView().dispatchTouchEvent(e);
+                e.recycle();
+            }
+            tapWhenShown(TestSupport.find(alsRow, main.getString(R.string.string_del)));
+            idleUntil("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            boPhone.send(text(boId, annId, "Bo again"));
+            rowWith(conversations, "Bo again");
+            tapWhenShown(ShadowDialog.getLatestDialog().findViewById(com.common.lib.R.id.btnok));
+            idleUntil("Al's conversation gone", () -> !shown(conversations).contains("From Al"));
+            assertEquals("2", ((TextView) rowWith(conversations, "Bo again").findViewById(R.id.main_alarms_list_item_flagNumView)).getText().toString());
+            TextView cysUnread = rowWith(conversations, "From Cy").findViewById(R.id.main_alarms_list_item_flagNumView);
+            assertTrue(cysUnread.isShown());
+            assertEquals("1", cysUnread.getText().toString());
+        }
+    }
+
     /** A friend's remark set from the profile; in the friend settings a complaint with a picture, then the friend blacklisted, taken off it and deleted. */
     @Test
     public void aFriendGetsARemarkIsBlacklistedAndDeleted() throws Exception {

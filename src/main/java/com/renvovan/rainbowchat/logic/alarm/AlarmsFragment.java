@@ -655,17 +655,18 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                                     // The row picked in the menu, wherever a re-sort has moved it
                                     // while this dialog was open.
                                     currentLongPressedItemIndex = listAdapter.getListData().indexOf(amd);
-                                    // The row is removed first; any later access at the same index
-                                    // therefore reads whatever row has moved into that slot.
-                                    MyApplication.getInstance(c()).getIMClientManager().getAlarmsProvider().removeAlarm(c(), listAdapter, currentLongPressedItemIndex, true);
-                                    isDelConversion = true;
-                                    if (currentLongPressedItemIndex < listAdapter.getListData().size()) {
+                                    // Its unread count is cleared before the row is removed; after
+                                    // the removal the same index reads whatever row has moved into
+                                    // that slot.
+                                    if (currentLongPressedItemIndex >= 0 && currentLongPressedItemIndex < listAdapter.getListData().size()) {
                                         AlarmDto amd = listAdapter.getListData().get(currentLongPressedItemIndex);
                                         if (null != amd) {
                                             MyApplication.getInstance(c()).getIMClientManager().getAlarmsProvider().resetFlagNum(amd.getAlarmType(), amd.getDataId(), 0, true);
                                             viewModel4Alarms.loadAlarmsUnread();
                                         }
                                     }
+                                    MyApplication.getInstance(c()).getIMClientManager().getAlarmsProvider().removeAlarm(c(), listAdapter, currentLongPressedItemIndex, true);
+                                    isDelConversion = true;
                                 }
                                 return null;
                             }
