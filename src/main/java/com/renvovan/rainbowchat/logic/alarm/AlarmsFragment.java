@@ -509,7 +509,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     // and cannot overflow, even for dates far apart.
                     return (int) dateComparison; // Convert long to int for comparison
                 } else {
-                    return 1;
+                    return 0;
                 }
             }
         });
