@@ -1569,7 +1569,7 @@ public class AlarmsFragment extends DataLoadableFragment implements View.OnClick
                     holder.viewFlagNum.setVisibility(View.GONE);
                 }
 
-                if (Integer.valueOf(rowData.getFlagNum()) > 999) {
+                if (flagNumVisiable && Integer.valueOf(rowData.getFlagNum()) > 999) {
                     holder.viewFlagNum.setText("999+");
                 } else {
                     holder.viewFlagNum.setText(rowData.getFlagNum());
