@@ -456,6 +456,60 @@ public class SearchAndPickJobsTest {
         }
     }
 
+    /** Mass sending: a recorded video whose thumbnail's, then whose own upload the server refuses is told back as failed. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shortVideoWhoseUploadFailsIsToldInMassSending() throws Exception {
+        MainActivity main = TestSupport.logIn(TestSupport.user("13990000087", "Mass Sender"));
+        main.startActivity(new Intent(main, FriendChattingNewActivity.class).putExtra("transmit", true).putExtra("isOneKey", true));
+        FriendChattingNewActivity chat = TestSupport.open(FriendChattingNewActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        String path = "v1/server/upload/param/v2";
+        java.lang.reflect.Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler param = ((java.util.Map<String, ApiServer.Handler>) routes.get(TestSupport.api())).get(path);
+        Told told = new Told();
+        org.greenrobot.eventbus.EventBus.getDefault().register(told);
+        try {
+            for (int refused = 1; refused <= 2; refused++) {
+                int[] calls = {0};
+                int r = refused;
+                TestSupport.api().route(path, call -> {
+                    if (++calls[0] == r) throw new ApiServer.ApiError("busy");
+                    return param.handle(call);
+                });
+                if (find(chat.getWindow().getDecorView(), "短視頻") == null) TestSupport.tap(chat, R.id.chatting_list_view_plusBtn);
+                tap(chat.getWindow().getDecorView(), "短視頻");
+                if (DataManager.Companion.getInstance().getChatSendVideo() == 0) confirm();
+                Intent record = shadowOf(chat).getNextStartedActivityForResult().intent;
+                File video = File.createTempFile("clip", ".mp4");
+                java.nio.file.Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', (byte) r});
+                String md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5")
+                        .digest(java.nio.file.Files.readAllBytes(video.toPath()))));
+                org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(new File(video.getParent(), "3000_" + md5 + ".mp4").getPath(), 0,
+                        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888));
+                shadowOf(chat).receiveResult(record, Activity.RESULT_OK, new Intent().putExtra("path", video.getPath()).putExtra("duration", 3000L));
+                until("the failed upload told", () -> told.got.size() == r);
+                assertEquals(MsgHistoryType.TYPE_SHORTVIDEO, told.got.get(r - 1).getMsgType());
+                assertEquals(null, told.got.get(r - 1).getFileMeta());
+            }
+        } finally {
+            TestSupport.api().route(path, param);
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(told);
+        }
+        assertFalse(chat.isFinishing());
+    }
+
+    /** Hears the forward results the mass-sending screen is posted. */
+    public static class Told {
+        final List<com.im.lib.im.bean.TrantData> got = new java.util.ArrayList<>();
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        public void on(com.im.lib.im.bean.TrantData data) {
+            got.add(data);
+        }
+    }
+
     /** The conversations' search finds nothing, then the screen is turned and the search screen built again. */
     @Test
     public void searchWithNoResultKeepsWorkingWhenTheScreenTurns() {

@@ -30,7 +30,7 @@ public class SendShortVideoHelper {
     /**
      * Uploads the video first and its first-frame thumbnail only after that. The message's
      * secondary status becomes 3 either in the thumbnail's success callback or in the finally
-     * block below, never in both.
+     * block below, never in both; a failed thumbnail upload marks the message failed.
      */
     public static void processShortVideoUpload(Context context, String videoFileName, String videoFilePath, String videoFileMd5, Message entityInChatListView, Observer observer) {
         // 任务回调
@@ -77,26 +77,22 @@ public class SendShortVideoHelper {
 
                                             @Override
                                             public void onFailure() {
-                                                entityInChatListView.setSendStatusSecondary(3);
-                                                notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
+                                                onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                                             }
                                         });
                                     } else {
-                                        entityInChatListView.setSendStatusSecondary(3);
-                                        notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
+                                        onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                                     }
                                 }
 
                                 @Override
                                 public void connectError(Throwable e) {
-                                    entityInChatListView.setSendStatusSecondary(3);
-                                    notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
+                                    onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                                 }
 
                                 @Override
                                 public void dataError(int code, String msg) {
-                                    entityInChatListView.setSendStatusSecondary(3);
-                                    notificateStatusChangedObserver(videoFileName, videoFileMd5, videoFilePath, ossKey);
+                                    onError(videoFileName, videoFileMd5, videoFilePath, -1, -1, -1);
                                 }
                             }, null));
                         } else {
@@ -169,7 +165,7 @@ public class SendShortVideoHelper {
     /**
      * Reverses the order of processShortVideoUpload: the thumbnail goes first, and the video
      * follows only if it succeeds. The result is posted on EventBus rather than sent to an
-     * Observer.
+     * Observer; a failure as a TrantData without a FileMeta.
      */
     public static void sendVideoAndImageTrans(Context context, String videoFileMd5
             , String videoFileName
@@ -197,19 +193,22 @@ public class SendShortVideoHelper {
                         }
                         @Override
                         public void onFailure() {
+                            postTransFailed();
                         }
                     });
+                } else {
+                    postTransFailed();
                 }
             }
 
             @Override
             public void connectError(Throwable e) {
-
+                postTransFailed();
             }
 
             @Override
             public void dataError(int code, String msg) {
-
+                postTransFailed();
             }
         }, null));
     }
@@ -245,21 +244,31 @@ public class SendShortVideoHelper {
 
                         @Override
                         public void onFailure() {
+                            postTransFailed();
                         }
                     });
+                } else {
+                    postTransFailed();
                 }
             }
 
             @Override
             public void connectError(Throwable e) {
-
+                postTransFailed();
             }
 
             @Override
             public void dataError(int code, String msg) {
-
+                postTransFailed();
             }
         }, null));
+    }
+
+    /** A failed upload is posted as a short-video TrantData without a FileMeta. */
+    private static void postTransFailed() {
+        TrantData trantData = new TrantData();
+        trantData.setMsgType(6);
+        EventBus.getDefault().post(trantData);
     }
 
 
