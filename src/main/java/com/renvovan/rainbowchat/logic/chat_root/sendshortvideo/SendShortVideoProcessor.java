@@ -393,8 +393,8 @@ public class SendShortVideoProcessor {
 		fileMeta.setHeight(size2[1]);
 
 		// cme stays null when usedFor matches none of the three chat types. Guest chat gets a
-		// local entry here, but the observer below neither updates history nor sends anything for
-		// it.
+		// local entry here, kept as a one-to-one message, and the observer below treats it as
+		// one-to-one chat.
 		Message cme = null;
 		// 先在本地添加一条发出的消息
 		if (Const.CHAT_TYPE_FREIDN$CHAT.equals(usedFor)) {
@@ -437,7 +437,7 @@ public class SendShortVideoProcessor {
 				fileMeta.setThumbnail(urlThumbnail);
 
 				//单聊
-				if (Const.CHAT_TYPE_FREIDN$CHAT.equals(usedFor)) {
+				if (Const.CHAT_TYPE_FREIDN$CHAT.equals(usedFor) || Const.CHAT_TYPE_GUEST$CHAT.equals(usedFor)) {
 					// Friend chat updates history by the protocol fingerprint, while group chat
 					// below uses the parent fingerprint.
 					finalCme.setResImageUrl(newImageUrl); // 把上传成功后的图片URL还设置该消息entity
