@@ -68,8 +68,10 @@ import com.common.lib.bean.VipMenu
 import com.common.lib.bean.VipProduct
 import com.common.lib.bean.WalletDetail
 import com.common.lib.bean.WalletInfo
+import com.common.lib.manager.ConfigurationManager
 import com.common.lib.utils.HttpUtils
 import com.google.gson.GsonBuilder
+import com.sk.baselib.sp.LocationSp
 
 import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 
@@ -771,12 +773,11 @@ class HttpMethods private constructor() {
     // 获取视频列表
     fun getShortVideos(type: Int, page: Int, observer: HttpObserver<BasicResponse<ArrayList<ShortVideoBean>>, ArrayList<ShortVideoBean>>) {
         // Type 0 and type 1 each pick their own list. Every other value, negative ones included,
-        // takes the same-city branch. That branch sends fixed coordinate strings, not the device's
-        // location.
+        // takes the same-city branch. That branch sends the stored device location.
         toSubscribe(when (type) {
             0 -> api.getShortList("android", page)
             1 -> api.getFollowVideos("android", page)
-            else -> api.getSameCityVideos("android", page, "113.87069", "22.5777")
+            else -> LocationSp.getInstance(ConfigurationManager.getInstance().context).let { api.getSameCityVideos("android", page, it.getLongitude(0f).toString(), it.getLatitude(0f).toString()) }
         }, observer)
     }
 
