@@ -650,4 +650,36 @@ public class MediaJobsTest {
         TestSupport.tap(((android.app.AlertDialog) confirm).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue(heard(c.friend, MsgHistoryType.TYPE_CONTACT).getM().contains(carol.get("memberId").getAsString()));
     }
+
+    /** The location screen started to send my place (no "type"), while the storage refuses the map preview: the refusal is told and the map shows me again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void locationWhosePreviewIsRefusedIsReported() throws Exception {
+        System.setProperty("amap.location.latitude", "22.5431");
+        System.setProperty("amap.location.longitude", "114.0579");
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        ApiServer.Handler param = ((java.util.Map<String, ApiServer.Handler>) routes.get(TestSupport.api())).get("v1/server/upload/param/v2");
+        try {
+            TestSupport.logIn(TestSupport.user("13970000171", "Me0171"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity map = Robolectric.buildActivity(com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), com.renvovan.rainbowchat.logic.chat_root.sendlocation.GetLocationActivity.class)).setup().get();
+            RecyclerView places = map.findViewById(R.id.chatting_get_location_poi_listView);
+            until("the places around", () -> places.getChildCount() > 0);
+            TestSupport.api().route("v1/server/upload/param/v2", call -> {
+                throw new ApiServer.ApiError("storage is full");
+            });
+            TestSupport.tap(map, R.id.widget_title_right_generalBtn);
+            until("the refusal", () -> "storage is full".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(map.isFinishing());
+            List<com.amap.api.maps.model.Marker> marks = ((com.amap.api.maps.MapView) map.findViewById(R.id.chatting_get_location_activity_map)).getMap().getMapScreenMarkers();
+            assertFalse(marks.isEmpty());
+            assertTrue(marks.stream().allMatch(com.amap.api.maps.model.Marker::isVisible));
+        } finally {
+            TestSupport.api().route("v1/server/upload/param/v2", param);
+            System.clearProperty("amap.location.latitude");
+            System.clearProperty("amap.location.longitude");
+        }
+    }
 }

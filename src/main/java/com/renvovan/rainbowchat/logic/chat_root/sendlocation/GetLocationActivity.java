@@ -488,10 +488,14 @@ public class GetLocationActivity extends DataLoadableActivity {
 												HttpMethods.Companion.getInstance().getImgParam(CodeApi.UPLOADCHATTYPE, 0, new HttpObserver<>(new HttpListener<UploadParamBean>() {
 													@Override
 													public void connectError(Throwable e) {
+														mMyselfLocationMarker.setVisible(true);
+														Toast.makeText(GetLocationActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
 													}
 
 													@Override
 													public void dataError(int state, String message) {
+														mMyselfLocationMarker.setVisible(true);
+														Toast.makeText(GetLocationActivity.this, message, Toast.LENGTH_LONG).show();
 													}
 
 													@Override
@@ -505,7 +509,8 @@ public class GetLocationActivity extends DataLoadableActivity {
 																public void onSuccess() {
 																	// Only a finished upload sets the result and closes
 																	// the screen. connectError, dataError and onFailure
-																	// do nothing, so the activity stays open.
+																	// show the own-location marker again and a toast, and
+																	// the activity stays open for another try.
 																	lm.setPrewviewImgFileName(fileNewName);
 
 																	Intent intent = new Intent();
@@ -520,6 +525,8 @@ public class GetLocationActivity extends DataLoadableActivity {
 
 																@Override
 																public void onFailure() {
+																	mMyselfLocationMarker.setVisible(true);
+																	Toast.makeText(GetLocationActivity.this, "上传失败", Toast.LENGTH_LONG).show();
 																}
 															});
 														}
