@@ -222,6 +222,7 @@ public class ImageCompressEngine implements CompressEngine {
                             } else {
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
                             }
+                            compressList.get(position).setCompressed(true);
                             // Only the size of this list matters. compressList holds the same
                             // LocalMedia objects as list, so the listener receives the caller's
                             // items. The count is kept on the main thread, where Luban and the

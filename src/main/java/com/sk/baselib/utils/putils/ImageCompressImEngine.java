@@ -195,6 +195,7 @@ public class ImageCompressImEngine implements CompressEngine {
                             } else {
                                 compressList.get(position).setCompressPath(imageFile.getAbsolutePath());
                             }
+                            compressList.get(position).setCompressed(true);
                             Log.i("file",compressList.get(position).getCompressPath()+"   path   "+compressList.get(position).getRealPath());
                             // Completions are counted because items finish on separate threads in
                             // no fixed order. The listener fires once all of them are done,
