@@ -262,6 +262,7 @@ public class MediaJobsTest {
         Chat c = chat("13970000011", "13970000012", "send a photo");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class); // as the system does when the app starts
         TestSupport.tap(c.screen, R.id.chatting_list_view_plusBtn);
         tapText(c.screen.getWindow().getDecorView(), "拍照");
         agree();
@@ -269,15 +270,37 @@ public class MediaJobsTest {
         Intent camera = nextForResult(c.screen);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream f = new FileOutputStream(out.getPath())) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, f);
-        }
+        // (the camera's stream is left open: Robolectric on Java 17 can't close a provider's file descriptor)
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, app.getContentResolver().openOutputStream(out));
         shadowOf(c.screen).receiveResult(camera, Activity.RESULT_OK, null);
 
         MsgBodyRoot body = heard(c.friend, MsgHistoryType.TYPE_IMAGE);
         ChatImageMessage image = new Gson().fromJson(body.getM(), ChatImageMessage.class);
         File sent = new File(SendImageHelper.getSendPicSavedDirHasSlash(app) + image.getFileName());
         assertArrayEquals(Files.readAllBytes(sent.toPath()), download(SendImageHelper.getImageDownloadChatURL(app, body.getM(), false)));
+    }
+
+    /** On Android 7 and later, where the device refuses a file URI that leaves the app, the camera writes the photo through the URI it is given and the photo is sent. */
+    @Test
+    public void photoIsTakenWhereFileUrisMayNotLeaveTheApp() throws Exception {
+        Chat c = chat("13970000211", "13970000212", "a photo on a new phone");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(androidx.core.content.FileProvider.class);
+        android.os.StrictMode.enableDeathOnFileUriExposure(); // as the device does for targetSdkVersion 24 and later
+        Intent camera;
+        try {
+            TestSupport.tap(c.screen, R.id.chatting_list_view_plusBtn);
+            tapText(c.screen.getWindow().getDecorView(), "拍照");
+            agree();
+            camera = nextForResult(c.screen);
+        } finally {
+            android.os.StrictMode.disableDeathOnFileUriExposure();
+        }
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90
+                , app.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        shadowOf(c.screen).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNotNull(heard(c.friend, MsgHistoryType.TYPE_IMAGE));
     }
 
     /** Voice and emoji: a received and a recorded voice message show as voice rows and play on a tap; an emoji picked on the board is sent. */

@@ -10,6 +10,8 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.renvovan.rainbowchat.logic.chat_root.model.Message;
 import com.selsatec.android.UriToFileHelper;
 
@@ -71,7 +73,8 @@ public class SendImageWrapper {
         File photo = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         photoPath = photo.getAbsolutePath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(parentActivity, "net.elrirex.app.fileprovider", photo));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         parentActivity.startActivityForResult(intent, REQUEST_CODE_TAKE_PHOTO);
     }
 
