@@ -2,9 +2,10 @@ package com.renvovan.rainbowchat.logic.chat_root.sendshortvideo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.renvovan.rainbowchat.logic.chat_root.sendimg.SendImageWrapper;
 
@@ -30,7 +31,8 @@ public class ShortVideoRecordActivity extends Activity {
         dir.mkdirs();
         path = new File(dir, "record_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
         Intent capture = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(path)));
+        capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "net.elrirex.app.fileprovider", new File(path)));
+        capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(capture, REQUEST_CAPTURE);
     }
 
