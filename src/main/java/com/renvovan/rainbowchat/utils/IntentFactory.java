@@ -3,6 +3,7 @@ package com.renvovan.rainbowchat.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingActivity;
 import com.renvovan.rainbowchat.logic.chat_friend.FriendChattingNewActivity;
@@ -153,7 +154,7 @@ public class IntentFactory {
     public static Intent createBigFileViewerIntent(Context context, String fileName, String fileDir, String fileMd5
             , long fileLength, boolean isReceivedMessage) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(fileDir, fileName)), "*/*");
+        intent.setDataAndType(FileProvider.getUriForFile(context, "net.elrirex.app.fileprovider", new File(fileDir, fileName)), "*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return intent;
     }
